@@ -1,0 +1,131 @@
+package app.complaints;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import java.util.ArrayList;
+
+import app.adapters.BaseListAdapter;
+import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.listeners.IClickListener;
+import pk.gov.dalvotra.sis.listeners.IClickListenerWithView;
+import pk.gov.dalvotra.sis.models.InsafTeacherSubObject;
+import pk.gov.dalvotra.sis.utils.AppUtil;
+
+/**
+ * Binds teacher rows and derives each row's status and action label from the AEO and DDEO status
+ * strings.
+ */
+public class InsafTeacherAdapter extends BaseListAdapter implements SweetAlertDialog.OnSweetClickListener {
+    private Context activity;
+    ArrayList items;
+    private TeacherAdapterListener listener;
+
+    private int position = 0;
+    String schoolId;
+
+    public interface TeacherAdapterListener {
+    }
+
+    public InsafTeacherAdapter(Activity context, LinearLayout.LayoutParams[] params, ArrayList items, Constants.ScreenType screenType, IClickListener iClickListener, IClickListenerWithView iClickListenerWithView, TeacherAdapterListener teacherAdapterListener, String schoolId) {
+        super(context, params, items, screenType, iClickListener, iClickListenerWithView);
+        new ArrayList();
+        this.activity = context;
+        this.listener = teacherAdapterListener;
+        this.items = items;
+        this.schoolId = schoolId;
+    }
+
+    @Override
+    public BaseListAdapter.BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(this.activity).inflate(2131558819, (ViewGroup) null, false);
+        // Each row fills the parent's width and wraps its content in height.
+        inflate.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        return new BaseListAdapter.ItemViewHolder(inflate);
+    }
+
+    @Override
+    public void bindViewHolder(BaseListAdapter.BaseViewHolder holder, final int position, Object item, boolean selected) {
+        BaseListAdapter.ItemViewHolder itemViewHolder = (BaseListAdapter.ItemViewHolder) holder;
+        final InsafTeacherSubObject insafTeacherSubObject = (InsafTeacherSubObject) item;
+        // Row numbers are 1-based.
+        itemViewHolder.indexText.setText(Integer.toString(position + 1));
+        insafTeacherSubObject.getIt_ht_status();
+        itemViewHolder.nameText.setText(insafTeacherSubObject.getIt_name());
+        itemViewHolder.cnicText.setText(insafTeacherSubObject.getIt_cnic());
+        itemViewHolder.typeText.setText(insafTeacherSubObject.getIt_type());
+        itemViewHolder.typeText.setGravity(19);
+        setRowLayout(itemViewHolder, position);
+        // Branches are checked in order: first an AEO match on one resource string gives Pending,
+        // then the combined checks below. An AEO status of null throws in this first comparison.
+        if (insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131953132))) {
+            itemViewHolder.statusText.setText("Pending");
+            itemViewHolder.statusText.setGravity(19);
+            itemViewHolder.actionText.setText(this.activity.getResources().getString(2131953133));
+            itemViewHolder.actionText.setTextColor(this.activity.getResources().getColor(2131100524));
+            itemViewHolder.actionText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                }
+            });
+        } else if (!insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131951956)) || !AppUtil.getValue(insafTeacherSubObject.getIt_ddeo_status()).isEmpty()) {
+            // Approved only when both the AEO and DDEO statuses match 2131951956.
+            if (insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131951956)) && !AppUtil.getValue(insafTeacherSubObject.getIt_ddeo_status()).isEmpty() && insafTeacherSubObject.getIt_ddeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131951956))) {
+                itemViewHolder.statusText.setText("Approved");
+                itemViewHolder.statusText.setGravity(19);
+                itemViewHolder.actionText.setText(this.activity.getResources().getString(2131953908));
+                itemViewHolder.actionText.setTextColor(this.activity.getResources().getColor(2131099856));
+                itemViewHolder.actionText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                    }
+                });
+            } else if (!AppUtil.getValue(insafTeacherSubObject.getIt_aeo_status()).isEmpty() && insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131953425))) {
+                itemViewHolder.statusText.setText("Rejected");
+                itemViewHolder.statusText.setGravity(19);
+                itemViewHolder.actionText.setText(this.activity.getResources().getString(2131953426));
+                itemViewHolder.actionText.setTextColor(this.activity.getResources().getColor(2131100901));
+                itemViewHolder.actionText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                    }
+                });
+            } else if (!AppUtil.getValue(insafTeacherSubObject.getIt_ddeo_status()).isEmpty() && insafTeacherSubObject.getIt_ddeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131953425))) {
+                itemViewHolder.statusText.setText("Pending");
+                itemViewHolder.statusText.setGravity(19);
+                itemViewHolder.actionText.setText(this.activity.getResources().getString(2131953427));
+                itemViewHolder.actionText.setTextColor(this.activity.getResources().getColor(2131100901));
+                itemViewHolder.actionText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                    }
+                });
+            }
+        } else {
+            itemViewHolder.statusText.setText("Pending");
+            itemViewHolder.statusText.setGravity(19);
+            itemViewHolder.actionText.setText(this.activity.getResources().getString(2131953134));
+            itemViewHolder.actionText.setTextColor(this.activity.getResources().getColor(2131100524));
+            itemViewHolder.actionText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                }
+            });
+        }
+        // Gravity 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT.
+        itemViewHolder.actionText.setGravity(19);
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
+        sweetAlertDialog.dismissWithAnimation();
+    }
+}

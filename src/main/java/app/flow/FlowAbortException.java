@@ -1,0 +1,24 @@
+package app.flow;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Cancellation thrown to stop a flow early, carrying the collector it was raised for.
+ */
+public final class FlowAbortException extends CancellationException {
+
+    public final transient v5.f_2 collector;
+
+    public FlowAbortException(v5.f_2 collector) {
+        super("Flow was aborted, no more elements needed");
+        this.collector = collector;
+    }
+
+    /* No stack trace is captured for this exception. */
+    @Override
+    public Throwable fillInStackTrace() {
+        // Used for control flow, not diagnostics, so no trace is recorded.
+        setStackTrace(new StackTraceElement[0]);
+        return this;
+    }
+}

@@ -1,0 +1,21 @@
+package app.imaging;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import r4.h_2;
+
+/**
+ * Destination for a loaded image, giving its size, request, id and backing view.
+ */
+public interface ImageTarget {
+    boolean setBitmap(Bitmap bitmap);
+    boolean setDrawable(Drawable drawable);
+    boolean isLoadCleared();
+    int getWidth();
+    int getHeight();
+    h_2 getRequest();
+    int getId();
+    View getView();
+}

@@ -1,0 +1,1327 @@
+package app.network;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.util.Log;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.a_2;
+import com.android.volley.s_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.data.DatabaseHelper;
+import pk.gov.dalvotra.sis.MyApplication;
+import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.listeners.IResponseListener;
+import pk.gov.dalvotra.sis.listeners.ITaskResultListener;
+import pk.gov.dalvotra.sis.listeners.ServerApiResponseListener;
+import pk.gov.dalvotra.sis.models.ClassData;
+import pk.gov.dalvotra.sis.models.ClassStudent;
+import pk.gov.dalvotra.sis.models.Facility;
+import pk.gov.dalvotra.sis.models.NsbExpense;
+import pk.gov.dalvotra.sis.models.NsbReceipt;
+import pk.gov.dalvotra.sis.models.OfflineActivity;
+import pk.gov.dalvotra.sis.models.SancPost;
+import pk.gov.dalvotra.sis.models.SupportStaff;
+import pk.gov.dalvotra.sis.models.Tablet;
+import pk.gov.dalvotra.sis.models.Teacher;
+import pk.gov.dalvotra.sis.models.TransferRequest;
+import pk.gov.dalvotra.sis.models.TreeDetails;
+import pk.gov.dalvotra.sis.utils.AppPreferences;
+import pk.gov.dalvotra.sis.utils.AppSystemServiceUtils;
+import pk.gov.dalvotra.sis.utils.AppUtil;
+import pk.gov.dalvotra.sis.utils.Connectivity;
+
+/**
+ * Singleton that sends queued offline activities to the server one at a time and wraps the app's
+ * Volley POST calls. Each POST method fills shared fields (token, version, device id, sync time)
+ * into the caller's map when Volley asks for the body.
+ */
+public class SyncManager {
+    private static SyncManager instance;
+    private RequestQueue requestQueue;
+
+    private final int timeoutMs = 60000;
+    private ITaskResultListener taskResultListener = null;
+
+    private SyncManager() {
+        requestQueue = getRequestQueue();
+    }
+
+    private void updateRecordForActivity(JSONObject response, OfflineActivity activity, String table){
+        try {
+            DatabaseHelper.getInstance().deleteRows(table, "pk_id = "+activity.getPk_id());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleStudentResponse(boolean isOfflineRecord, OfflineActivity activity, JSONObject response, ClassStudent classStudent){
+        if (!isOfflineRecord) {
+            try {
+                int studentId = 0;
+                if(response.has("data") && response.get("data") instanceof JSONObject){
+                    JSONObject jsonObject = response.getJSONObject("data");
+                    if (jsonObject.has("s_id"))
+                        studentId = jsonObject.getInt("s_id");
+                }
+
+                if (classStudent != null) {
+                    if (studentId <= 0) {
+                        classStudent.setStatusType(Constants.RecordStatus.REJECTED);
+                        classStudent.setSchool_id(activity.getSchool_id());
+                        String reason = "";
+                        if (response.has("message"))
+                            reason = response.getString("message");
+                        if (reason.equals(Constants.a4))
+                            classStudent.setS_verification_reason(Constants.H4);
+                        else if (reason.equals(Constants.Y3))
+                            classStudent.setS_verification_reason(Constants.I4);
+                        else
+                            classStudent.setS_verification_reason(response.getString("message"));
+                        classStudent.insert(null);
+                    } else {
+                        classStudent.setPerson_id("" + studentId);
+                        classStudent.setSchool_id(activity.getSchool_id());
+
+                        if (!DatabaseHelper.getInstance().hasRows("StudentsData", "student_id = '" + studentId + "'")) {
+                            DatabaseHelper.getInstance().executeSql("UPDATE StudentsData SET student_id = " + studentId + " WHERE pk_id = " + classStudent.getPk_id());
+
+                            ClassData classData = DatabaseHelper.getInstance().getClassData("class_id = " + classStudent.getClass_id() + " and class_section_id = " + classStudent.getSection_id());
+                            if (classData != null) {
+                                DatabaseHelper.getInstance().executeSql("UPDATE ClassData SET enrolled_students = " + (AppUtil.getIntValue(classData.getEnrolled_students()) + 1) + " WHERE class_section_id = " + AppUtil.getIntValue(classData.getClass_section_id()));
+                            }
+                        }
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void handleSupportStaffResponse(boolean isOfflineRecord, JSONObject response, SupportStaff supportStaff){
+        if(!isOfflineRecord){
+            if (supportStaff != null) {
+                try {
+                    supportStaff.setPerson_id(response.getJSONObject("data").getString(Constants.T6));
+                    supportStaff.insert(null);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private void handleFacilityResponse(OfflineActivity activity, JSONObject response){
+        try {
+            Facility facility = DatabaseHelper.getInstance().getFacility("pk_id = " + activity.getPk_id());
+            if(facility != null && response != null){
+                if(response.has("data")){
+                    JSONObject jsonObject = response.getJSONObject("data") ;
+                    if(jsonObject != null && jsonObject.has("si_id")){
+                        facility.setSi_id(jsonObject.getInt("si_id")+"");
+                        DatabaseHelper.getInstance().saveFacility(facility);
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleTabletResponse(OfflineActivity activity, JSONObject response){
+        try {
+            Tablet tablet = DatabaseHelper.getInstance().getTablet("pk_id = " + activity.getPk_id());
+            if(tablet != null && response != null){
+                if(response.has("data")){
+                    JSONObject jsonObject = response.getJSONObject("data") ;
+                    if(jsonObject != null && jsonObject.has("srt_id")){
+                        int srt_id = jsonObject.getInt("srt_id");
+                        String s_emis_code = jsonObject.getString("s_emis_code");
+                        tablet.setSrt_id(srt_id+"");
+                        tablet.setEmis_code(s_emis_code);
+                        DatabaseHelper.getInstance().saveTablet(tablet);
+                        R.a_2.b(MyApplication.a()).d(new Intent("refresh_data"));
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleTeacherResponse(boolean isOfflineRecord, JSONObject response, Teacher teacher){
+        if(!isOfflineRecord){
+            if (teacher != null) {
+                try {
+                    AppUtil.updateTeacherObj(teacher, response.getJSONObject("data"));
+                    teacher.insert(null);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private void sendFailureLogToServer(String uri, final String paramString, String response){
+        if (Constants.b()) {
+            Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onError uri=" + uri);
+            Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer parmsString=" + paramString);
+            Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer response=" + response);
+        }
+
+        HashMap<String, String> params = buildFailureLogParams(uri, paramString, response);
+        SyncManager.getInstance().postRequestToServer(params, Constants.M0, new IResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                if (Constants.b()) {
+                    Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onResponse url=" + Constants.M0);
+                    Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onResponse response=" + response);
+                }
+                Log.d("OfflineActivityLogs",response);
+                int issueId = 0;
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if(jsonObject.has("id")){
+                        issueId = jsonObject.getInt("id");
+                    } else if(jsonObject.has("data") && !jsonObject.isNull("data")){
+                        issueId = jsonObject.getJSONObject("data").getInt("id");
+                    }
+                } catch (Exception e){
+                }
+
+                deliverSyncResult(false, issueId);
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                if (Constants.b()) {
+                    Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onError url=" + Constants.M0);
+                    Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onError error=" + (error == null ? "null" : error.toString()));
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends only the first pending activity for the selected school. The next one is fetched from
+     * the success callback, and only after the current row has been deleted, so no activity is
+     * posted twice in one run.
+     */
+    private void syncPendingActivities(){
+        // When offline, -1 makes deliverSyncResult report the connection-failure string.
+        if (!Connectivity.isConnected(MyApplication.a())) {
+            deliverSyncResult(false, -1);
+            return;
+        }
+
+        OfflineActivity activity = DatabaseHelper.getInstance().findOfflineActivity("school_id = " + AppPreferences.getInt("schools", 0));
+        // An empty queue ends the chain with success.
+        if (activity == null) {
+            deliverSyncResult(true, -1);
+            return;
+        }
+
+        // Every per-type tweak below edits this map before the URL is resolved. A type change made
+        // here also changes which endpoint is used.
+        HashMap<String, String> params =  AppUtil.stringToMap(activity.getParams());
+
+        params.put(Constants.S2, AppPreferences.getString(Constants.R2, ""));
+        // If the stored user id is missing or the literal text "null", the person id saved on the
+        // local student row is used. Without a usable person id the activity is switched to type
+        // r3, so resolveUrlForActivity picks the r3 endpoint instead.
+        if(activity.getType().equals(Constants.q3) && (params.get(Constants.n3) == null || params.get(Constants.n3).equals("null"))){
+            //User id is empty, pick from offline table
+            ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().getStudent("pk_id = "+activity.getPk_id());
+            if(classStudent != null && classStudent.getPerson_id() != null && classStudent.getPerson_id().length() > 0)
+                params.put(Constants.n3, classStudent.getPerson_id());
+            else
+                activity.setType(Constants.r3);
+        }  else if(activity.getType().equals(Constants.z3) && (params.get(Constants.C3) == null || params.get(Constants.C3).equals("null") || params.get(Constants.C3).equals("0") || params.get(Constants.C3).length() == 0)){
+            //User id is empty, pick from offline table
+            Teacher teacher = (Teacher) DatabaseHelper.getInstance().getTeacher("pk_id = "+activity.getPk_id());
+            // The teacher's person id and degree id are added only when the local teacher row has
+            // a non-empty person id. Otherwise the request is sent with the id still blank.
+            if(teacher != null && teacher.getPerson_id() != null && teacher.getPerson_id().length() > 0) {
+                params.put("st_id", teacher.getPerson_id());
+                params.put("std_id", teacher.getDegree_id());
+            }
+        } else if((activity.getType().equals(Constants.r3) || activity.getType().equals(Constants.q3))
+                && ((params.get(Constants.B6) != null && params.get(Constants.B6).length() > 0)
+                || (params.get(Constants.C6) != null && params.get(Constants.C6).length() > 0)
+                || (params.get(Constants.N6) != null && params.get(Constants.N6).length() > 0)
+                || (params.get(Constants.f8) != null && params.get(Constants.f8).length() > 0)
+                || (params.get(Constants.g8) != null && params.get(Constants.g8).length() > 0))){
+            // Reset these fields together when any of them is missing
+            if(params.get(Constants.C6).equals("")
+                    || params.get(Constants.N6).equals("")
+                    || params.get(Constants.f8).equals("")
+                    || params.get(Constants.g8).equals(Constants.k8)){
+                params.put(Constants.C6, "");
+                params.put(Constants.N6, "");
+                params.put(Constants.f8, "");
+                params.put(Constants.g8, "");
+            }
+
+            if(params.get(Constants.B6).equals(""))
+                params.put(Constants.B6, "");
+        } else if(activity.getType().equals(Constants.b7) && params.containsKey(Constants.C3)){
+            params.put(Constants.T6, params.get(Constants.C3));
+            params.remove(Constants.C3);
+        }else if(activity.getType().equals(Constants.h6)){
+            // Receipts, expenses and tree details send the server id stored on their local record,
+            // looked up by the activity's pk_id. Nothing is added if no local record exists.
+            NsbReceipt nsbReceipt = DatabaseHelper.getInstance().getNsbReceipt(activity.getPk_id()+"");
+            if(nsbReceipt != null)
+                params.put("sna_id", nsbReceipt.getServerId());
+        }else if(activity.getType().equals(Constants.i6)){
+            NsbExpense nsbExpense = DatabaseHelper.getInstance().getNsbExpense(activity.getPk_id()+"");
+            if(nsbExpense != null)
+                params.put("sna_id", nsbExpense.getServerId());
+        }else if(activity.getType().equals(Constants.Q7)){
+            TreeDetails treeDetails = DatabaseHelper.getInstance().getTreeDetails(activity.getPk_id()+"");
+            if(treeDetails != null)
+                params.put("tree_id", treeDetails.getTreeId());
+        }
+
+        // The URL is resolved after all param changes, because the q3 fallback above can change
+        // the type.
+        final String uri = resolveUrlForActivity(activity, params);
+        // Request summary that goes into the failure log if this post does not complete.
+        final String paramString = "Type=" + activity.getType() + "  URL=" + uri;
+        try {
+            // created_at is added after URL resolution. It does not affect the endpoint.
+            params.put("created_at", activity.getCreated_at());
+            if (Constants.b()) {
+                Log.e(getClass().getName(), "sendOfflineActivityToServer params=" + params);
+                Log.e(getClass().getName(), "sendOfflineActivityToServer url=" + uri);
+            }
+            SyncManager.getInstance().postRequestToServer(params, uri, new IResponseListener() {
+                @Override
+                public void onResponse(String response) {
+                    try {
+                        if (Constants.b()) {
+                            Log.e(getClass().getName(), "sendOfflineActivityToServer onResponse url=" + uri);
+                            Log.e(getClass().getName(), "sendOfflineActivityToServer onResponse response=" + response);
+                        }
+                        JSONObject jsonObject = new JSONObject(response);
+
+                        // A true success flag, or any of these server messages, counts as handled.
+                        // The activity is then removed from the queue even when the message means
+                        // the record was refused.
+                        if (jsonObject.getBoolean("success") ||
+                                jsonObject.getString("message").equals(Constants.X3) ||
+                                jsonObject.getString("message").equals(Constants.Z3) ||
+                                jsonObject.getString("message").equals(Constants.a4) ||
+                                jsonObject.getString("message").equals(Constants.Y3) ||
+                                jsonObject.getString("message").equals(Constants.b4) ||
+                                jsonObject.getString("message").equals(Constants.c4) ||
+                                jsonObject.getString("message").equals(Constants.d4) ||
+                                jsonObject.getString("message").equals(Constants.e4) ||
+                                jsonObject.getString("message").equals(Constants.f4) ||
+                                jsonObject.getString("message").equals(Constants.m8) ||
+                                jsonObject.getString("message").equals(Constants.n8)
+                        ) {
+                            if(activity != null) {
+
+                                // Only messages outside this refusal list apply the server result
+                                // to local tables. The listed refusals fall through to the
+                                // registration rejection below.
+                                if(!jsonObject.getString("message").equals(Constants.a4) &&
+                                        !jsonObject.getString("message").equals(Constants.Y3)
+                                        && !jsonObject.getString("message").equals(Constants.c4)
+                                        && !jsonObject.getString("message").equals(Constants.d4)
+                                        && !jsonObject.getString("message").equals(Constants.e4)
+                                        && !jsonObject.getString("message").equals(Constants.X3)
+                                        && !jsonObject.getString("message").equals(Constants.f4)) {
+
+                                    // Upload types are applied only when success is true. e5
+                                    // counts as an upload but has no handler here, so its activity
+                                    // is just dequeued.
+                                    if (isUploadActivity(activity) && jsonObject.getBoolean("success")) {
+                                        if(activity.getType().equals(Constants.c5))
+                                            handleFacilityResponse(activity, jsonObject);
+                                        else if(activity.getType().equals(Constants.d5))
+                                            handleTabletResponse(activity, jsonObject);
+                                    } else if (activity.getType().equals(Constants.r3)) {
+                                        ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().getStudent("pk_id = " + activity.getPk_id());
+                                        handleStudentResponse(false, activity, jsonObject, classStudent);
+                                    } else if (activity.getType().equals(Constants.K4) || activity.getType().equals(Constants.H5) || activity.getType().equals(Constants.K5)) {
+                                        // For these types a confirmed upload deletes the local
+                                        // StudentsData row by pk_id. The response is not read.
+                                        updateRecordForActivity(jsonObject, activity, "StudentsData");
+                                    } else if (activity.getType().equals(Constants.y3)) {
+                                        Teacher teacher = (Teacher) DatabaseHelper.getInstance().getTeacher("pk_id = " + activity.getPk_id());
+                                        handleTeacherResponse(false, jsonObject, teacher);
+                                    } else if (activity.getType().equals(Constants.a7)) {
+                                        SupportStaff supportStaff = (SupportStaff) DatabaseHelper.getInstance().getSupportStaff("pk_id = " + activity.getPk_id());
+                                        handleSupportStaffResponse(false, jsonObject, supportStaff);
+                                    } else if (activity.getType().equals(Constants.X7)) {
+                                        // Stores the server's ssp_id on the local sanctioned post
+                                        // so later activities can refer to it.
+                                        int sanction_post_id = jsonObject.getJSONObject("data").getInt("ssp_id");
+                                        SancPost sanctionedPost = DatabaseHelper.getInstance().getSanctionedPost("pk_id = "+activity.getPk_id());
+                                        sanctionedPost.setSsp_id(sanction_post_id+"");
+                                        sanctionedPost.insert(null);
+                                    } else if (activity.getType().equals(Constants.Z4)) {
+                                        updateRecordForActivity(jsonObject, activity, "Teachers");
+                                    } else if (activity.getType().equals(Constants.b7)) {
+                                        updateRecordForActivity(jsonObject, activity, "SupportStaff");
+                                    } else if (activity.getType().equals(Constants.P4)) {
+                                        ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().getStudent("pk_id = " + activity.getPk_id());
+                                        if(classStudent != null) {
+                                            // A confirmed P4 stamps today's date as the admission
+                                            // date on the local student.
+                                            classStudent.setS_class_admission_date(AppUtil.getTodaysFormat());
+                                            classStudent.insert(null);
+                                        }
+                                    } else if (activity.getType().equals(Constants.g7)) {
+                                        handleFacilityResponse(activity, jsonObject);
+                                    } else if (activity.getType().equals(Constants.d5)) {
+                                        handleTabletResponse(activity, jsonObject);
+                                    } else if (activity.getType().equals(Constants.a6)) {
+                                        TransferRequest transferRequest = (TransferRequest) DatabaseHelper.getInstance().getTransferRequest("pk_id = " + activity.getPk_id());
+                                        if(transferRequest != null) {
+                                            // stl_id is saved only when the response's data object
+                                            // carries key Y5.
+                                            JSONObject data = jsonObject.getJSONObject("data");
+                                            if (data != null && data.has(Constants.Y5)) {
+                                                transferRequest.setStl_id(data.getString(Constants.Y5));
+                                                DatabaseHelper.getInstance().saveTransferRequest(transferRequest);
+                                            }
+                                        }
+                                    } else if (activity.getType().equals(Constants.m7)) { //NSB Receipt
+                                        NsbReceipt nsbReceipt = DatabaseHelper.getInstance().getNsbReceipt(activity.getPk_id()+"");
+                                        if(nsbReceipt != null) {
+                                            nsbReceipt.setServerId(jsonObject.getJSONObject("data").getString("sna_id"));
+                                            DatabaseHelper.getInstance().updateNsbReceipt(nsbReceipt);
+                                        }
+                                    }else if (activity.getType().equals(Constants.l7)) { //NSB Expense
+                                        NsbExpense nsbExpense = DatabaseHelper.getInstance().getNsbExpense(activity.getPk_id()+"");
+                                        if(nsbExpense != null) {
+                                            nsbExpense.setServerId(jsonObject.getJSONObject("data").getString("sna_id"));
+                                            DatabaseHelper.getInstance().updateNsbExpense(nsbExpense);
+                                        }
+                                    } else if (activity.getType().equals(Constants.p7)) { //Tree details
+                                        TreeDetails treeDetails = DatabaseHelper.getInstance().getTreeDetails(activity.getPk_id()+"");
+                                        if(treeDetails != null) {
+                                            treeDetails.setTreeId(jsonObject.getJSONObject("data").getString("last_inserted_id"));
+                                            DatabaseHelper.getInstance().updateTreeDetails(treeDetails);
+                                        }
+                                    }
+                                } else if (isRegistrationActivity(activity)) {
+                                    ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().getStudent("pk_id = " + activity.getPk_id());
+                                    if(classStudent != null) {
+                                        classStudent.setStatusType(Constants.RecordStatus.REJECTED);
+                                        classStudent.setSchool_id(activity.getSchool_id());
+                                        if(jsonObject.getString("message").equals(Constants.a4))
+                                            classStudent.setS_verification_reason(Constants.H4);
+                                        else if(jsonObject.getString("message").equals(Constants.Y3))
+                                            classStudent.setS_verification_reason(Constants.I4);
+                                        else
+                                            classStudent.setS_verification_reason(jsonObject.getString("message"));
+                                        classStudent.insert(null);
+                                    }
+                                }
+                            }
+
+                            // The row must be deleted before recursing, or findOfflineActivity
+                            // would return the same activity again.
+                            DatabaseHelper.getInstance().deleteOfflineActivity("_id = " + activity.get_id());
+                            syncPendingActivities();
+                        } else if (jsonObject.has("validation") && !jsonObject.getBoolean("validation")) {
+                            //reject teacher or student and remove from pending sync
+                            if (activity != null && (activity.getType().equals(Constants.y3) || activity.getType().equals(Constants.z3))) {
+                                Teacher teacher = (Teacher) DatabaseHelper.getInstance().getTeacher("pk_id = " + activity.getPk_id());
+                                if (teacher != null) {
+                                    teacher.setSt_verification_status("Rejected");
+                                    // Newlines are replaced with spaces so the stored reason stays
+                                    // on one line.
+                                    teacher.setRejection_reason(jsonObject.getString("message").replace("\n", " "));
+                                    teacher.insert(null);
+                                }
+                            } else if(activity != null && (activity.getType().equals(Constants.a7) || activity.getType().equals(Constants.Z6))){
+                                SupportStaff supportStaff = (SupportStaff) DatabaseHelper.getInstance().getSupportStaff("pk_id = " + activity.getPk_id());
+                                if (supportStaff != null) {
+                                    supportStaff.setSt_verification_status("Rejected");
+                                    supportStaff.setRejection_reason(jsonObject.getString("message").replace("\n", " "));
+                                    supportStaff.insert(null);
+                                }
+                            } else if(activity != null && activity.getType().equals(Constants.r3)){
+                                rejectStudentAdmission(activity.getPk_id(), jsonObject, activity.getSchool_id());
+                            }
+                            DatabaseHelper.getInstance().deleteOfflineActivity("_id = " + activity.get_id());
+                            syncPendingActivities();
+                        } else {
+                            sendErrorLogToServer(paramString, params.toString(), "ValidationFlagFailure=" + response);
+                        }
+                    } catch (JSONException e) {
+                        sendErrorLogToServer(paramString, params.toString(), "JSONExceptionFailure=" + e + " ActualResponse=" + response);
+                    } catch (Exception e) {
+                        sendErrorLogToServer(paramString, params.toString(), "ExceptionFailure=" + e + " ActualResponse=" + response);
+                    }
+                }
+
+                @Override
+                public void onError(VolleyError error) {
+                    // A transport error only logs. The activity stays queued and the chain stops
+                    // without calling deliverSyncResult.
+                    if (Constants.b()) {
+                        Log.e(getClass().getName(), "Volley error=" + error);
+                    }
+                }
+            });
+        } catch (Exception e){
+            sendErrorLogToServer(paramString, params.toString(), "ExceptionFailure=" + e + " OutsideResponse=");
+        }
+    }
+
+    /**
+     * Marks the local student rejected. A missing message gives an empty reason; a4 and Y3 map to
+     * fixed reasons, and any other text is stored unchanged.
+     */
+    private void rejectStudentAdmission(int studentLocalId, JSONObject jsonObject, int schoolId){
+        String reason = "";
+        ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().getStudent("pk_id = " + studentLocalId);
+        classStudent.setStatusType(Constants.RecordStatus.REJECTED);
+        classStudent.setSchool_id(schoolId);
+        try {
+            if (jsonObject.has("message"))
+                reason = jsonObject.getString("message");
+        } catch (Exception e){
+        }
+        if (reason.equals(Constants.a4))
+            classStudent.setS_verification_reason(Constants.H4);
+        else if (reason.equals(Constants.Y3))
+            classStudent.setS_verification_reason(Constants.I4);
+        else
+            classStudent.setS_verification_reason(reason);
+        classStudent.insert(null);
+    }
+
+    /**
+     * A non-empty si_id in the params selects j0, otherwise k0.
+     */
+    private String resolveFacilityUrl(HashMap<String, String> params){
+        String SI_ID = params.get("si_id");
+
+        if(SI_ID != null && SI_ID.length() > 0)
+            return Constants.j0;
+
+        return Constants.k0;
+
+    }
+
+    /**
+     * Double-checked creation inside a synchronized method. Every caller gets the same instance
+     * and request queue.
+     */
+    public static synchronized SyncManager getInstance() {
+        if (instance == null) {
+            synchronized(SyncManager.class){
+                if(instance == null)
+                    instance = new SyncManager();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Types not listed in resolveUrlForActivity fall back here. They get L only when params
+     * contain G5, otherwise an empty URL.
+     */
+    private String resolveDefaultUrl(String type, HashMap<String, String> params){
+        if(params.containsKey(Constants.G5)){
+            return Constants.L;
+        }
+
+        return "";
+    }
+
+    /**
+     * Location ids are read from preferences, with 0 when a preference is unset, so the log
+     * identifies the school even when the sync fails.
+     */
+    private HashMap<String, String> buildFailureLogParams(String uri, String params, String response) {
+        HashMap<String, String> body = new HashMap<>();
+        body.put("district", AppPreferences.getInt("districts", 0)+"");
+        body.put("tehsil", AppPreferences.getInt("tehsils", 0)+"");
+        body.put("markaz", AppPreferences.getInt("markazes", 0)+"");
+        body.put("school", AppPreferences.getInt("selected_schools", 0)+"");
+        body.put("uri", uri);
+        body.put("params", params);
+        body.put("response", response);
+
+        return body;
+    }
+
+    /**
+     * Maps an activity type to its endpoint. Several types share one URL, for example j7 and k7
+     * both use l0, and h6 and i6 both use p0.
+     */
+    private String resolveUrlForActivity(OfflineActivity activity, HashMap<String, String> params){
+        if(activity.getType().equals(Constants.q3)){
+            return Constants.h;
+        } else if (activity.getType().equals(Constants.r3)) {
+            return Constants.g;
+        } else if (activity.getType().equals(Constants.K4)) {
+            return Constants.J;
+        } else if (activity.getType().equals(Constants.y3)) {
+            return Constants.q;
+        } else if (activity.getType().equals(Constants.z3)) {
+            return Constants.r;
+        } else if (activity.getType().equals(Constants.A3)) {
+            return Constants.s;
+        } else if (activity.getType().equals(Constants.Z4)) {
+            return Constants.t;
+        } else if (activity.getType().equals(Constants.P3)) {
+            return Constants.G;
+        } else if (activity.getType().equals(Constants.O4)) {
+            return Constants.H;
+        } else if (activity.getType().equals(Constants.P4)) {
+            return Constants.I;
+        } else if(activity.getType().equals(Constants.g7)) {
+            return Constants.k0;
+        } else if(activity.getType().equals(Constants.j7)) {
+            return Constants.l0;
+        } else if(activity.getType().equals(Constants.k7)) {
+            return Constants.l0;
+        } else if(activity.getType().equals(Constants.l7)) { //nsb expense
+            return Constants.n0;
+        } else if(activity.getType().equals(Constants.m7)) { //nsb receipt
+            return Constants.o0;
+        } else if (activity.getType().equals(Constants.h6) || activity.getType().equals(Constants.i6)) { //nsb receipt & expense
+            return Constants.p0;
+        } else if (activity.getType().equals(Constants.i7)) {
+            return Constants.j0;
+        } else if (activity.getType().equals(Constants.e5)) {
+            return Constants.c0;
+        } else if (activity.getType().equals(Constants.d5)) { //update tablet
+            return Constants.g0;
+        } else if(activity.getType().equals(Constants.H5)){
+            return Constants.L;
+        } else if(activity.getType().equals(Constants.K5)){
+            return Constants.K;
+        } else if(activity.getType().equals(Constants.C5) || activity.getType().equals(Constants.a6)){ //Transfer request
+            return Constants.S;
+        } else if(activity.getType().equals(Constants.b6)){
+            return Constants.X;
+        } else if(activity.getType().equals(Constants.c6)){
+            return Constants.W;
+        } else if(activity.getType().equals(Constants.e6)){
+            return Constants.T;
+        } else if(activity.getType().equals(Constants.f6)){
+            return Constants.U;
+        } else if(activity.getType().equals(Constants.k6)){
+            return Constants.R;
+        } else if(activity.getType().equals(Constants.a7)) {
+            return Constants.y0;
+        } else if(activity.getType().equals(Constants.Z6)) {
+            return Constants.z0;
+        } else if(activity.getType().equals(Constants.b7)) {
+            return Constants.A0;
+        } else if(activity.getType().equals(Constants.H8)) {
+            return Constants.v;
+        } else if(activity.getType().equals(Constants.I5)) {
+            return Constants.M;
+        } else if(activity.getType().equals(Constants.J5)) {
+            return Constants.L;
+        } else if(activity.getType().equals(Constants.g6)) {
+            return Constants.h0;
+        } else if(activity.getType().equals(Constants.n7)) {
+            return Constants.I0;
+        }  else if(activity.getType().equals(Constants.o7)) {
+            return Constants.G1;
+        } else if(activity.getType().equals(Constants.K8)) {
+            return Constants.w;
+        } else if(activity.getType().equals(Constants.c5)) { //facilities
+            return resolveFacilityUrl(params);
+        } else if(activity.getType().equals(Constants.p7)) { //Tree detail
+            // p7 posts to a1 and Q7 posts to b1.
+            return Constants.a1;
+        } else if(activity.getType().equals(Constants.Q7)) {
+            return Constants.b1;
+        } else if(activity.getType().equals(Constants.R7)) {
+            return Constants.c1;
+        } else if(activity.getType().equals(Constants.S7)) {
+            return Constants.B1;
+        } else if(activity.getType().equals(Constants.q7)) {
+            return Constants.I1;
+        } else if(activity.getType().equals(Constants.r7)) {
+            return Constants.K1;
+        } else if(activity.getType().equals(Constants.s7)) {
+            return Constants.p;
+        }
+
+        return resolveDefaultUrl(activity.getType(), params);
+    }
+
+    /**
+     * The version name is prefixed to the uri field of the log. If the package lookup fails, the
+     * prefix is sent with no value after it.
+     */
+    private void sendErrorLogToServer(String paramString, String requestParams, String response){
+        String versionName = "VersionName=";
+        try {
+            versionName += MyApplication.a().getPackageManager().getPackageInfo(MyApplication.a().getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            Log.d("sendSyncTimeReqToServer",response);
+        }
+        sendFailureLogToServer(versionName + paramString, requestParams,response);
+    }
+
+    /**
+     * Activities whose server reply is applied only when success is true.
+     */
+    private boolean isUploadActivity(OfflineActivity activity){
+        return activity.getType().equals(Constants.c5) ||
+                activity.getType().equals(Constants.d5) ||
+                activity.getType().equals(Constants.e5);
+    }
+
+    /**
+     * Types whose refusal messages mark the local student rejected.
+     */
+    private boolean isRegistrationActivity(OfflineActivity activity){
+        return activity.getType().equals(Constants.q3) ||
+                activity.getType().equals(Constants.r3) ||
+                activity.getType().equals(Constants.K4) ||
+                activity.getType().equals(Constants.P3) ||
+                activity.getType().equals(Constants.O4) ||
+                activity.getType().equals(Constants.P4);
+    }
+
+    /**
+     * issueId selects the message: -1 gives the connection-failure string, 0 gives "Unable to
+     * sync", and a positive id is shown, for example 42 gives "Unable to sync (Issue id:42)". The
+     * message is built only when a listener is set.
+     */
+    private void deliverSyncResult(boolean isSuccess, int issueId){
+        if (taskResultListener != null) {
+            String message = "";
+            if(issueId == -1)
+                message = MyApplication.a().getString(pk.gov.dalvotra.sis.R.string.error_conn_failure);
+            else if(issueId == 0)
+                message = "Unable to sync";
+            else if(issueId > 0)
+                message = "Unable to sync (Issue id:"+issueId+")";
+            taskResultListener.onResult(isSuccess, message);
+        }
+    }
+
+    /**
+     * Same body fields as postRequestToServer. An invalid-token reply or unparseable JSON is
+     * broadcast as an intent instead of reaching the listener.
+     */
+    public void postSyncTimeRequest(HashMap<String, String> params, String uri, IResponseListener listener){
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, uri, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                if( Constants.b() ) {
+                    Log.e(getClass().getName(), "postRequestToServerForSyncTime onResponse url=" + uri);
+                    Log.e(getClass().getName(), "postRequestToServerForSyncTime onResponse response=" + response);
+                }
+                Intent intent= new Intent(Constants.k3);
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    // Compares the exact message text, so any change in the server wording skips
+                    // this branch.
+                    if(jsonObject.getString("message").equals("Access token is invalid") ) {
+
+                        intent.putExtra(Constants.K3, Constants.l3);
+                        R.a_2.b(MyApplication.a()).d(intent);
+                        return;
+
+                    }else if( jsonObject.getString("message").contains("An upgrade of SIS is available on Play Store. Please update your application.") ) {
+
+                        // The upgrade message may carry a store link after the first comma.
+                        // Without one, the fixed store URL is used.
+                        String[] message = jsonObject.getString("message").split(",");
+                        intent.putExtra(Constants.K3, Constants.G4);
+                        intent.putExtra(Constants.i4, jsonObject.getInt("min_version_code"));
+                        intent.putExtra(Constants.h4, jsonObject.getString("min_version_name"));
+                        Log.e("Sync Time from server: ",jsonObject.getString("u_last_sync_datetime"));
+                        // Saves the server's last sync time so later requests send it as r4.
+                        AppPreferences.putString(Constants.r4,jsonObject.getString("u_last_sync_datetime"));
+                        if(message.length > 1)
+                            intent.putExtra(Constants.D9, message[1]);
+                        else
+                            intent.putExtra(Constants.D9, "https://play.google.com/store/apps/details?id=pk.gov.dalvotra.sis&hl=en");
+                        return;
+                    }else{
+                        listener.onResponse(response);
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    // Assumes uri starts with the decrypted base string and drops that prefix. A
+                    // uri shorter than that string makes substring throw.
+                    String stripedUrl = uri.substring(AppUtil.decrypt(Constants.a).length());
+
+                    intent.putExtra(Constants.K3, Constants.g4);
+                    intent.putExtra(Constants.M3, stripedUrl);
+                    R.a_2.b(MyApplication.a()).d(intent);
+                    return;
+                }
+            }
+        },  new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if(Constants.b()) {
+                    Log.e(getClass().getName(), "postRequestToServerForSyncTime onErrorResponse url=" + uri);
+                    Log.e(getClass().getName(), "postRequestToServerForSyncTime onErrorResponse error=" + (error == null ? "null" : error.toString()));
+                }
+                if (error != null && error.networkResponse != null && error.networkResponse.data != null) {
+                    String responseBody = null;
+                    try {
+                        responseBody = new String(error.networkResponse.data, "utf-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+                    Log.e("error", responseBody);
+                }
+
+                // The listener is told of the error before any broadcast is sent for the error
+                // type.
+                listener.onError(error);
+
+                Intent intent = new Intent(Constants.k3);
+                if (error instanceof a_2) {
+                    intent.putExtra(Constants.K3, Constants.l3);
+                    R.a_2.b(MyApplication.a()).d(intent);
+                    return;
+                } else if (error instanceof s_2) {
+                    intent.putExtra(Constants.K3, Constants.B3);
+                    if (error.networkResponse != null) {
+                        intent.putExtra(Constants.L3, "" + error.networkResponse.statusCode);
+                    }
+
+                    R.a_2.b(MyApplication.a()).d(intent);
+                    return;
+                }
+
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() {
+                return AppUtil.getHeaders();
+            }
+
+            @Override
+            protected Map<String, String> getParams() {
+                try {
+                    PackageInfo packageInfo = MyApplication.a().getPackageManager().getPackageInfo(MyApplication.a().getPackageName(), 0);
+                    String token = AppPreferences.getString(Constants.b9, "");
+
+                    // These fields overwrite any value the caller put in the map. h4 and r4 keep
+                    // the caller's value when present.
+                    params.put(Constants.S2, AppPreferences.getString(Constants.R2, ""));
+                    params.put(Constants.i4, "" + packageInfo.versionCode);
+                    params.put(Constants.J4, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.a()));
+                    params.put(Constants.b9, token);
+                    params.put("unique_id",AppPreferences.getString("unique_id", ""));
+
+                    if (!params.containsKey(Constants.h4)){
+                        params.put(Constants.h4, packageInfo.versionName);
+                        params.put(Constants.i4, "" + packageInfo.versionCode);
+                    }
+
+                    if (!params.containsKey(Constants.r4))
+                        params.put(Constants.r4, AppPreferences.getString(Constants.r4, "0"));
+
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+                try {
+                    if( Constants.b() )
+                        Log.e(getClass().getName(), "postRequestToServer params=" + (params == null ? "null" : params.toString()));
+                } catch (Exception ex) {
+                }
+
+                return params;
+            }
+        };
+
+        // Volley retries once and multiplies the timeout by 1 + backoff. With 60000 ms and backoff
+        // 1.0, the retry waits 120000 ms.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 1, 1.0f));
+        stringRequest.setShouldCache(false);
+        stringRequest.setTag("send_request_to_server");
+        addToRequestQueue(stringRequest);
+    }
+
+    /**
+     * Turns each reply into onResponse or onError with a text message. The "already applied"
+     * message counts as a response before the success flag is checked.
+     */
+    public void postRequestSync(HashMap<String, String> params, String uri, ServerApiResponseListener listener) {
+        if( Constants.b() ) {
+            Log.e(getClass().getName(), "postRequestToServerSync params =" + AppUtil.objectToString(params));
+            Log.e(getClass().getName(), "postRequestToServerSync url=" + uri);
+        }
+
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, uri, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    if (Constants.b()) {
+                        Log.e(getClass().getName(), "postRequestToServerSync onResponse url=" + uri);
+                        Log.e(getClass().getName(), "postRequestToServerSync onResponse response=" + response);
+                    }
+                    JSONObject jsonResponse = new JSONObject(response);
+                    String message = jsonResponse.getString("message");
+                    boolean success = jsonResponse.getBoolean("success");
+
+
+                    if (message.contentEquals("Access token is invalid")) {
+                        listener.onError(uri, "You have been logged out. Login again or contact administrator.");
+                        return;
+                    } else if(message.contentEquals("You have already applied. Your application is in submitted status.")){
+                        listener.onResponse(uri, response);
+                        return;
+                    }
+
+                    // Passes only the server message, not the full reply.
+                    if (!success) {
+                        listener.onError(uri, message);
+                        return;
+                    }
+
+                    listener.onResponse(uri, response);
+                } catch (JSONException e) {
+                    listener.onError(uri, "Error:Invalid Response");
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (Constants.b()) {
+                    Log.e(getClass().getName(), "postRequestToServerSync onErrorResponse url=" + uri);
+                    Log.e(getClass().getName(), "postRequestToServerSync onErrorResponse error=" + (error == null ? "null" : error.toString()));
+                }
+
+                if (error != null && error.networkResponse != null && error.networkResponse.data != null) {
+                    String responseBody = null;
+                    try {
+                        responseBody = new String(error.networkResponse.data, "utf-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+                    Log.e("error", responseBody);
+                }
+
+                if (error instanceof a_2) {
+                    listener.onError(uri, "You have been logged out. Login again or contact administrator.");
+                } else {
+                    listener.onError(uri, MyApplication.a().getString(pk.gov.dalvotra.sis.R.string.error_conn_failure));
+                }
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = AppUtil.getHeaders();
+                return headers;
+            }
+
+            @Override
+            protected Map<String, String> getParams() {
+                try {
+                    PackageInfo packageInfo = MyApplication.a().getPackageManager().getPackageInfo(MyApplication.a().getPackageName(), 0);
+                    String token = AppPreferences.getString(Constants.b9, "");
+
+                    params.put("unique_id",AppPreferences.getString("unique_id", ""));
+                    params.put(Constants.J4, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.a()));
+                    // i4 and h4 are filled only when the caller left out i4. The next line then
+                    // sets h4 from the package in every case.
+                    if (!params.containsKey(Constants.i4)){
+                        params.put(Constants.i4, "" + packageInfo.versionCode);
+                        params.put(Constants.h4,packageInfo.versionName);
+                    }
+
+                    params.put(Constants.h4, packageInfo.versionName);
+                    params.put(Constants.b9, token);
+                    params.put(Constants.S2, AppPreferences.getString(Constants.R2, ""));
+
+                    if (!params.containsKey(Constants.r4))
+                        params.put(Constants.r4, AppPreferences.getString(Constants.r4, "0"));
+
+                    Log.d("SyncTimeDebug", "NetworkManager=" + params.get(Constants.r4));
+                    Log.d("networkManager",params.toString());
+                    // Always sent as "0" and overrides any caller value.
+                    params.put("sync_origin","0");
+                    Log.d("TAG", "fetchSchoolsOptionsForTransfer: "+new Gson().s(params));
+
+
+                    if( Constants.b() )
+                        Log.e(getClass().getName(), "postTransferApplicationToServer Map<String, String> getParams()  AppUtil.objectToString(params)= " + AppUtil.objectToString(params));
+
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+                try {
+                    if (Constants.b()) {
+                        Log.e(getClass().getName(), "postRequestToServer params=" + (params == null ? "null" : params.toString()));
+                    }
+                } catch (Exception ex) {}
+
+                return params;
+            }
+
+        };
+
+        // A longer timeout for this call: with one retry and backoff 1.0, the attempts wait 180000
+        // ms and then 360000 ms.
+        int timeoutMs = 180 * 1000;
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 1, 1.0f));
+        stringRequest.setShouldCache(false);
+        stringRequest.setTag("send_request_to_server");
+        addToRequestQueue(stringRequest);
+    }
+
+
+    /**
+     * Same body fields as postRequestSync, but on success=false the whole reply text goes to
+     * onError, not just the message.
+     */
+    public void postRequestSyncSimple(HashMap<String, String> params, String uri,  ServerApiResponseListener listener){
+        if( Constants.b() ) {
+            Log.e(getClass().getName(), "postRequestToServerSync1 params =" + AppUtil.objectToString(params));
+            Log.e(getClass().getName(), "postRequestToServerSync1 url=" + uri);
+        }
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, uri, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    if (Constants.b()) {
+                        Log.e(getClass().getName(), "postRequestToServerSync1 onResponse url=" + uri);
+                        Log.e(getClass().getName(), "postRequestToServerSync1 onResponse response=" + response);
+                    }
+                    JSONObject jsonResponse = new JSONObject(response);
+                    String message = jsonResponse.getString("message");
+                    boolean success = jsonResponse.getBoolean("success");
+
+                    if(message.contentEquals("Access token is invalid")){
+                        listener.onError(uri, "You have been logged out. Login again or contact administrator.");
+                        return;
+                    }
+
+                    if (!success) {
+                        listener.onError(uri, response);
+                        return;
+                    }
+
+                    listener.onResponse(uri, response);
+                } catch (JSONException e) {
+                    listener.onError(uri, "Error:Invalid Response");
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if( Constants.b())
+                {
+                    Log.e(getClass().getName(), "postRequestToServerSync1 onErrorResponse url=" + uri);
+                    Log.e(getClass().getName(), "postRequestToServerSync1 onErrorResponse error=" + (error == null ? "null": error.toString()));
+                }
+
+                if (error != null && error.networkResponse != null && error.networkResponse.data != null) {
+                    String responseBody = null;
+                    try {
+                        responseBody = new String( error.networkResponse.data, "utf-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+                    Log.e("error", responseBody);
+                }
+
+                if(error instanceof a_2){
+                    listener.onError(uri, "You have been logged out. Login again or contact administrator.");
+                } else {
+                    listener.onError(uri, MyApplication.a().getString(pk.gov.dalvotra.sis.R.string.error_conn_failure));
+                }
+            }
+        }){
+            @Override
+            public Map<String, String> getHeaders() {
+                return AppUtil.getHeaders();
+            }
+
+            @Override
+            protected Map<String, String> getParams() {
+                try {
+                    PackageInfo packageInfo = MyApplication.a().getPackageManager().getPackageInfo(MyApplication.a().getPackageName(), 0);
+                    String token = AppPreferences.getString(Constants.b9, "");
+
+                    params.put("unique_id",AppPreferences.getString("unique_id", ""));
+                    params.put(Constants.J4, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.a()));
+                    if (!params.containsKey(Constants.i4)){
+                        params.put(Constants.i4, "" + packageInfo.versionCode);
+                        params.put(Constants.h4,packageInfo.versionName);
+                    }
+
+                    params.put(Constants.h4, packageInfo.versionName);
+                    params.put(Constants.b9, token);
+                    params.put(Constants.S2, AppPreferences.getString(Constants.R2, ""));
+
+                    if (!params.containsKey(Constants.r4))
+                        params.put(Constants.r4, AppPreferences.getString(Constants.r4, "0"));
+
+                    Log.d("SyncTimeDebug", "NetworkManager=" + params.get(Constants.r4));
+                    Log.d("networkManager",params.toString());
+                    params.put("sync_origin","0");
+
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+                try {
+                    if (Constants.b()) {
+                        Log.e(getClass().getName(), "postRequestToServer params=" + (params == null ? "null": params.toString()));
+                    }
+                } catch (Exception ex) {}
+
+                return params;
+            }
+
+        };
+
+        // First attempt waits 60000 ms and the single retry waits 120000 ms.
+        int timeoutMs = 60 * 1000;
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 1, 1.0f));
+        stringRequest.setShouldCache(false);
+        stringRequest.setTag("send_request_to_server");
+        addToRequestQueue(stringRequest);
+    }
+
+    public void addToRequestQueue(Request req) {
+        getRequestQueue().add(req);
+    }
+
+    /**
+     * Created lazily from the application context, so the queue outlives any one screen.
+     */
+    public RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(MyApplication.a());
+        }
+
+        return requestQueue;
+    }
+
+    /**
+     * Replaces the previous listener, so only the latest caller of startSync receives the result.
+     */
+    public void startSync(ITaskResultListener listener){
+        taskResultListener = listener;
+        syncPendingActivities();
+    }
+
+    /**
+     * Sends the params exactly as given, without shared headers or added fields. Any error reaches
+     * the listener as one fixed text.
+     */
+    public void postHrmsRequest(HashMap<String, String> params, final String uri, ServerApiResponseListener listener) {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, uri, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                if(Constants.b()) {
+                    Log.e(getClass().getName(), "makeCallToHrmsServer onResponse url=" + uri);
+                    Log.e(getClass().getName(), "makeCallToHrmsServer onResponse response=" + response);
+                }
+
+                listener.onResponse(uri, response);
+            }
+        },  new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if(Constants.b()) {
+                    Log.e(getClass().getName(), "makeCallToHrmsServer onErrorResponse url=" + uri);
+                    Log.e(getClass().getName(), "makeCallToHrmsServer onErrorResponse error=" + (error == null ? "null" : error.toString()));
+                }
+
+                listener.onError(uri, "Error:Connection Failure");
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                return params;
+            }
+        };
+
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 1, 1.0f));
+        stringRequest.setShouldCache(false);
+        stringRequest.setTag("send_request_to_server");
+        addToRequestQueue(stringRequest);
+    }
+
+
+
+    /**
+     * Every reply except an invalid token, an upgrade notice or unparseable JSON goes to
+     * listener.onResponse. Those three are broadcast as intents and the listener is not called.
+     */
+    public void postRequestToServer(final HashMap<String, String> params, final String uri, IResponseListener listener) {
+        if( Constants.b() ) {
+            Log.e(getClass().getName(), "postRequestToServer params =" + AppUtil.objectToString(params));
+            Log.e(getClass().getName(), "postRequestToServer url=" + uri);
+        }
+
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, uri, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                if( Constants.b() ) {
+                    Log.e(getClass().getName(), "postRequestToServer onResponse url=" + uri);
+                    Log.e(getClass().getName(), "postRequestToServer onResponse response=" + response);
+                }
+
+                Intent intent= new Intent(Constants.k3);
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+
+                    if(jsonObject.getString("message").equals("Access token is invalid") ) {
+
+                        intent.putExtra(Constants.K3, Constants.l3);
+                        R.a_2.b(MyApplication.a()).d(intent);
+                        return;
+
+                    }else if( jsonObject.getString("message").contains("An upgrade of SIS is available on Play Store. Please update your application.") ) {
+
+                            String[] message = jsonObject.getString("message").split(",");
+                            intent.putExtra(Constants.K3, Constants.G4);
+                            intent.putExtra(Constants.i4, jsonObject.getInt("min_version_code"));
+                            intent.putExtra(Constants.h4, jsonObject.getString("min_version_name"));
+                            Log.e("Sync Time from server: ",jsonObject.getString("u_last_sync_datetime"));
+
+                            if(message.length > 1)
+                                intent.putExtra(Constants.D9, message[1]);
+                            else
+                                intent.putExtra(Constants.D9, "https://play.google.com/store/apps/details?id=pk.gov.dalvotra.sis&hl=en");
+
+                            R.a_2.b(MyApplication.a()).d(intent);
+
+                            return;
+                    }
+                    listener.onResponse(response);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.d("exception",e.getMessage() + "\n" + response);
+                    // Drops the decrypted base prefix from uri for the broadcast. Throws if uri is
+                    // shorter than that prefix.
+                    String stripedUrl = uri.substring(AppUtil.decrypt(Constants.a).length());
+
+                    intent.putExtra(Constants.K3, Constants.g4);
+                    intent.putExtra(Constants.M3, stripedUrl);
+                    R.a_2.b(MyApplication.a()).d(intent);
+                    return;
+                }
+            }
+        },  new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+
+                if( Constants.b() ) {
+                    Log.e(getClass().getName(), "postRequestToServer onErrorResponse url=" + uri);
+                    Log.e(getClass().getName(), "postRequestToServer onErrorResponse error=" + (error == null ? "null" : error.toString()));
+                }
+
+                try {
+                    if (error != null && error.networkResponse != null && error.networkResponse.data != null) {
+                        String responseBody = null;
+                        // A decode failure here skips listener.onError and the broadcasts, because
+                        // the catch is outside them.
+                        responseBody = new String(error.networkResponse.data, "utf-8");
+                        Log.e("error", responseBody);
+                    }
+
+                    listener.onError(error);
+
+                    Intent intent = new Intent(Constants.k3);
+
+                    if (error instanceof a_2) {
+                        intent.putExtra(Constants.K3, Constants.l3);
+                        R.a_2.b(MyApplication.a()).d(intent);
+                        return;
+                    } else if (error instanceof s_2) {
+                        intent.putExtra(Constants.K3, Constants.B3);
+                        if (error.networkResponse != null) {
+                            intent.putExtra(Constants.L3, "" + error.networkResponse.statusCode);
+                        }
+
+                        R.a_2.b(MyApplication.a()).d(intent);
+                        return;
+                    }
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() {
+                return AppUtil.getHeaders();
+            }
+
+            @Override
+            protected Map<String, String> getParams() {
+                try {
+                    PackageInfo packageInfo = MyApplication.a().getPackageManager().getPackageInfo(MyApplication.a().getPackageName(), 0);
+                    String token = AppPreferences.getString(Constants.b9, "");
+
+                    // Token, version, device id and S2 overwrite the caller's values. h4 and r4
+                    // are filled only when absent.
+                    params.put(Constants.S2, AppPreferences.getString(Constants.R2, ""));
+                    params.put(Constants.i4, "" + packageInfo.versionCode);
+                    params.put(Constants.J4, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.a()));
+                    params.put(Constants.b9, token);
+                    params.put("unique_id",AppPreferences.getString("unique_id", ""));
+
+                    if (!params.containsKey(Constants.h4)){
+                        params.put(Constants.h4, packageInfo.versionName);
+                        params.put(Constants.i4, "" + packageInfo.versionCode);
+                    }
+
+                    if (!params.containsKey(Constants.r4))
+                        params.put(Constants.r4, AppPreferences.getString(Constants.r4, "0"));
+
+                    // Always "0" for requests sent through this method.
+                    params.put("sync_origin","0");
+
+                    if( Constants.b() )
+                        Log.e(getClass().getName(), "postRequestToServer getParams params=" + (params == null ? "null" : params.toString()));
+
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+                try {
+                    if (Constants.b()) {
+                        Log.e(getClass().getName(), "postRequestToServer params=" + (params == null ? "null" : params.toString()));
+                    }
+                } catch (Exception ex) {}
+
+                return params;
+            }
+        };
+
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 1, 1.0f));
+        stringRequest.setShouldCache(false);
+        stringRequest.setTag("send_request_to_server");
+        addToRequestQueue(stringRequest);
+    }
+}

@@ -1,0 +1,34 @@
+package app.school.survey;
+
+import com.android.volley.VolleyError;
+
+import pk.gov.dalvotra.sis.asynctasks.ProcessSchoolConfigsTask;
+import pk.gov.dalvotra.sis.listeners.IResponseListener;
+import pk.gov.dalvotra.sis.models.Watchlist;
+
+/**
+ * First link in the chain; its task listener goes on to start the accounts request.
+ */
+class SchoolConfigsListener implements IResponseListener {
+
+    final WatchlistFragment fragment;
+    final Watchlist watchlist;
+
+    SchoolConfigsListener(WatchlistFragment watchlistFragment, Watchlist watchlist) {
+        this.fragment = watchlistFragment;
+        this.watchlist = watchlist;
+    }
+
+    /**
+     * A failed configs request stops the chain with the non-cancelable dialog still showing.
+     */
+    @Override
+    public void onError(VolleyError volleyError) {
+
+    }
+
+    @Override
+    public void onResponse(String response) {
+        new ProcessSchoolConfigsTask(response, new SchoolConfigsTaskListener(this)).execute();
+    }
+}

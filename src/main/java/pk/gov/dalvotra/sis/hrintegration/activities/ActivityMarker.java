@@ -1,0 +1,7 @@
+package pk.gov.dalvotra.sis.hrintegration.activities;
+
+/**
+ * Declares no members.
+ */
+public abstract class ActivityMarker {
+}

@@ -1,0 +1,33 @@
+package pk.gov.dalvotra.sis.hrintegration.activities;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Binds the single content container; findRequiredView fails if the layout lacks it.
+ */
+public class CountryDetailsActivity$$ViewBinder<T extends CountryDetailsActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    CountryDetailsUnbinder<T> unbinder = createUnbinder(target);
+    target.contentView = finder.castView(finder.findRequiredView(source, 2131362433, "field 'contentView'"),
+        2131362433, "field 'contentView'");
+    return unbinder;
+  }
+
+  protected CountryDetailsUnbinder<T> createUnbinder(T target) {
+    return new CountryDetailsUnbinder<>(target);
+  }
+
+  /**
+   * Keeps the target only; unbinding clears nothing.
+   */
+  protected static class CountryDetailsUnbinder<T extends CountryDetailsActivity> implements Unbinder {
+    private T activity;
+
+    protected CountryDetailsUnbinder(T target) {
+      this.activity = target;
+    }
+  }
+}

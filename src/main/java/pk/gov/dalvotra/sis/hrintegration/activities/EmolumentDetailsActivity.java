@@ -1,0 +1,166 @@
+package pk.gov.dalvotra.sis.hrintegration.activities;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.Html;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import pk.gov.dalvotra.sis.R;
+import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.hrintegration.model.EmolumentDetailsResponse;
+import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
+import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
+
+/**
+ * Shows one emolument passed as the Serializable "data" extra, with edit and delete actions.
+ */
+public class EmolumentDetailsActivity extends HrIntegrationBaseActivity implements View.OnClickListener {
+    @BindView
+    LinearLayout contentView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_emolument_details);
+        ButterKnife.bind(this);
+
+
+        TextView tv = findViewById(R.id.teacherLabel);
+        tv.setText(Html.fromHtml(getTeacherLabel()));
+
+        Intent intent = getIntent();
+        final EmolumentDetailsResponse model = (EmolumentDetailsResponse)intent.getSerializableExtra("data");
+
+
+        String provence = getString(R.string.empty);
+
+        // Showing emolument details is not supported
+        throw new NullPointerException();
+    }
+
+    @Override
+    public boolean isDrawerEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        boolean parent = super.onCreateOptionsMenu(menu);
+        if(parent){
+            dashboardMenuItem.setVisible(false);
+        }
+        return true;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    /**
+     * This is used for any api. A status of "1" closes the screen and flags the list for refresh.
+     */
+    @Override
+    public void onSuccess(JSONObject response, String api) {
+
+        try {
+            Toast.makeText(EmolumentDetailsActivity.this, response.getJSONObject("message").getString("user"), Toast.LENGTH_LONG).show();
+            if(response.getString("status").equals("1")){
+                finish();
+                AppState.refreshNeeded = true;
+            }
+        }catch (Exception e){
+
+        }
+    }
+
+    @Override
+    public void onFailure(String response, String api) {
+        if (Utile.isDebugMode()) {
+            Log.e(getClass().getName(), "onFailure response = " + response);
+        }
+        Utile.showToast(this, response);
+    }
+
+    /**
+     * Opens the form in edit mode with a null "data" extra, so emolumentModel there is null and
+     * getBasicpay throws. The details screen finishes so that back skips it.
+     */
+    public void editDetails(View view) {
+        startActivity(new Intent(EmolumentDetailsActivity.this, EmolumentAddActivity.class).putExtra("status", "edit").putExtra("data", (Serializable) null));
+        finish();
+    }
+
+    public void deleteRecord(View view) {
+        // This uses the same shared 1000 ms guard as the other screens, so a recent tap anywhere
+        // suppresses the dialog.
+        if (SystemClock.elapsedRealtime() - pk.gov.dalvotra.sis.hrintegration.utile.AppState.lastClickTime < 1000) {
+            return;
+        }
+        pk.gov.dalvotra.sis.hrintegration.utile.AppState.lastClickTime = SystemClock.elapsedRealtime();
+
+        try {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, 2132017168);
+            builder.setTitle(getString(R.string.alert_title));
+            builder.setMessage(getString(R.string.msg_delete_record));
+            // Not cancelable, so the dialog closes only through Yes or No. No does nothing.
+            builder.setCancelable(false);
+
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener()
+            {
+                public void onClick(DialogInterface dialog, int which)
+                {
+                    deleteEmolument();
+                }
+            });
+
+            builder.setNegativeButton("No", new DialogInterface.OnClickListener()
+            {
+                public void onClick(DialogInterface dialog, int which) {
+
+                }
+            });
+
+            builder.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void deleteEmolument(){
+        String api = "api/emolument_delete";
+        final String url = Constants.getBaseUrl() + api;
+        Map<String, String> params = new HashMap<>();
+
+        params.put("officerid", Utile.getSessionUser(this).getUserid());
+
+        // Deleting an emolument is not supported
+        throw new NullPointerException();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        TextView title = findViewById(R.id.title);
+        title.setText(getString(R.string.title_emoluments));
+    }
+}

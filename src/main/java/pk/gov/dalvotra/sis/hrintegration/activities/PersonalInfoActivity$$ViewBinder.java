@@ -1,0 +1,69 @@
+package pk.gov.dalvotra.sis.hrintegration.activities;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Binds each annotated field to its required view by resource id. A missing view fails at bind
+ * time and not at first use.
+ */
+public class PersonalInfoActivity$$ViewBinder<T extends PersonalInfoActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    ViewUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, 2131363654, "field 'list'");
+    target.list = finder.castView(view, 2131363654, "field 'list'");
+    view = finder.findRequiredView(source, 2131364107, "field 'pleaseAddBtn'");
+    target.pleaseAddBtn = finder.castView(view, 2131364107, "field 'pleaseAddBtn'");
+    view = finder.findRequiredView(source, 2131363407, "field 'header'");
+    target.header = finder.castView(view, 2131363407, "field 'header'");
+    view = finder.findRequiredView(source, 2131361929, "field 'addBtn'");
+    target.addBtn = finder.castView(view, 2131361929, "field 'addBtn'");
+    view = finder.findRequiredView(source, 2131364830, "field 'search'");
+    target.search = finder.castView(view, 2131364830, "field 'search'");
+    return unbinder;
+  }
+
+  /**
+   * Subclasses may override this to return their own unbinder that clears extra fields.
+   */
+  protected ViewUnbinder<T> createUnbinder(T target) {
+    return new ViewUnbinder<>(target);
+  }
+
+  protected static class ViewUnbinder<T extends PersonalInfoActivity> implements Unbinder {
+    private T target;
+
+    protected ViewUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // Unbinding twice throws, because the target reference is dropped after the first unbind.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Nulls every bound field, so any use of a view after unbind fails at once.
+     */
+    protected void unbind(T target) {
+      target.list = null;
+      target.pleaseAddBtn = null;
+      target.header = null;
+      target.addBtn = null;
+      target.search = null;
+    }
+  }
+}

@@ -1,0 +1,442 @@
+package pk.gov.dalvotra.sis.hrintegration.activities;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.Html;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.DatePicker;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import pk.gov.dalvotra.sis.R;
+import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.hrintegration.model.usernametoofficerid.GradeList;
+import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
+import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
+import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
+
+/**
+ * Form for adding a service record, and for editing one when the intent extra "status" is "edit";
+ * the mode picks which endpoint the form is sent to.
+ */
+public class ServicesAddActivity extends HrIntegrationBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
+    @BindView(R.id.year)
+    SearchableSpinner year;
+
+    @BindView(R.id.serviceyear)
+    SearchableSpinner serviceyear;
+
+    @BindView(R.id.narrativepostheld)
+    AppCompatEditText narrativepostheld;
+
+    @BindView(R.id.postheldfrom)
+    AppCompatButton postheldfrom;
+
+    @BindView(R.id.postheldto)
+    AppCompatButton postheldto;
+
+    @BindView(R.id.grade)
+    SearchableSpinner grade;
+
+    @BindView(R.id.department)
+    AppCompatEditText department;
+
+    @BindView(R.id.station)
+    AppCompatEditText station;
+    /**
+     * Both date buttons share this one calendar, so each picker opens on whichever date was picked
+     * last, in either field.
+     */
+    DatePickerDialog pickerDialog;
+    private String mode = "";
+    Calendar calendar = Calendar.getInstance();
+    /**
+     * Filled from string-array resources in onCreate, only on the add path, before the spinners
+     * are set up.
+     */
+    private String[] yearItems = null;
+    private String[] serviceYearItems = null;
+    /**
+     * Raw list taken from app state; the grade spinner shows it in the same order, so a spinner
+     * position indexes straight into this list.
+     */
+    private List gradeList = null;
+
+    @Override
+    public boolean isDrawerEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    /**
+     * Writes the picked date into the shared calendar, then shows it on the "from" button only.
+     */
+    DatePickerDialog.OnDateSetListener postheldFromListener = new DatePickerDialog.OnDateSetListener() {
+
+        @Override
+        public void onDateSet(DatePicker view, int year, int monthOfYear,
+                              int dayOfMonth) {
+            calendar.set(Calendar.YEAR, year);
+            calendar.set(Calendar.MONTH, monthOfYear);
+            calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+            refreshPostheldFrom(ServicesAddActivity.this);
+        }
+    };
+
+    /**
+     * Same as the "from" listener, but shows the date on the "to" button; the calendar keeps the
+     * value for the next picker.
+     */
+    DatePickerDialog.OnDateSetListener postheldToListener = new DatePickerDialog.OnDateSetListener() {
+
+        @Override
+        public void onDateSet(DatePicker view, int year, int monthOfYear,
+                              int dayOfMonth) {
+            calendar.set(Calendar.YEAR, year);
+            calendar.set(Calendar.MONTH, monthOfYear);
+            calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+            refreshPostheldTo(ServicesAddActivity.this);
+        }
+    };
+
+    /**
+     * The same format resource is used again in addQualification to parse the text back, so the
+     * two must stay in step or the date-order check is silently skipped.
+     */
+    private void updatePostheldFromText() {
+        String myFormat = "" + getString(2131953955);
+        SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
+        postheldfrom.setText(sdf.format(calendar.getTime()));
+    }
+
+    private void updatePostheldToText() {
+        String myFormat = "" + getString(2131953955);
+        SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
+        postheldto.setText(sdf.format(calendar.getTime()));
+    }
+
+    static void refreshPostheldFrom(ServicesAddActivity parent) {
+        parent.updatePostheldFromText();
+    }
+
+    static void refreshPostheldTo(ServicesAddActivity parent) {
+        parent.updatePostheldToText();
+    }
+
+    /**
+     * Checks the fields in a fixed order and toasts only the first missing one; the service year
+     * spinner is not checked here.
+     */
+    public void addQualification(View v) {
+        // ignore repeated taps within one second
+        if ((SystemClock.elapsedRealtime() - AppState.lastClickTime) < 1000L) {
+            return;
+        }
+        AppState.lastClickTime = SystemClock.elapsedRealtime();
+
+        String yearS = "";
+        // A spinner with no selection gives null, and calling toString on it throws; the catch
+        // leaves the value empty so the check below reports it.
+        try {
+            yearS = this.year.getSelectedItem().toString();
+        } catch (Exception e) {
+        }
+        String grade = "";
+        try {
+            grade = this.grade.getSelectedItem().toString();
+        } catch (Exception e) {
+        }
+        String narrativepostheld = this.narrativepostheld.getText().toString();
+        String postheldfrom = this.postheldfrom.getText().toString();
+        String postheldto = this.postheldto.getText().toString();
+        String department = this.department.getText().toString();
+        String station = this.station.getText().toString();
+        String errorMessage = "";
+        if (yearS == null || yearS.equalsIgnoreCase("")) {
+            errorMessage = getString(2131953306);
+        } else if (grade == null || grade.equalsIgnoreCase("")) {
+            errorMessage = getString(2131953279);
+        } else if (postheldfrom == null || postheldfrom.equalsIgnoreCase("")) {
+            errorMessage = getString(2131953289);
+        } else if (postheldto == null || postheldto.equalsIgnoreCase("")) {
+            errorMessage = getString(2131953290);
+        } else if (narrativepostheld == null || narrativepostheld.equalsIgnoreCase("")) {
+            errorMessage = getString(2131953233);
+        } else if (department == null || department.equalsIgnoreCase("")) {
+            errorMessage = getString(2131953210);
+        } else if (station == null || station.equalsIgnoreCase("")) {
+            errorMessage = getString(2131953239);
+        }
+        // Runs only when every field is filled. If either date fails to parse, the order check is
+        // skipped and the form is still sent. A "to" date equal to the "from" date is allowed.
+        if (errorMessage.equalsIgnoreCase("")) {
+            Date dateFrom = Utile.parseDate(postheldfrom, getString(2131953955));
+            Date dateTo = Utile.parseDate(postheldto, getString(2131953955));
+            if (dateFrom != null && dateTo != null) {
+                if (dateTo.compareTo(dateFrom) < 0) {
+                    errorMessage = getString(2131952183);
+                }
+            }
+
+        }
+
+
+        // Any mode other than "edit", including "add", posts a new record.
+        if (errorMessage.equalsIgnoreCase("")) {
+            if (mode.equals("edit")) {
+                submitEdit();
+            } else {
+                postNewService();
+            }
+        } else {
+            Toast.makeText(this, "" + errorMessage, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    private void submitEdit() {
+        String url = Constants.getBaseUrl() + "api/services_edit";
+        Map<String, String> params = new HashMap<String, String>();
+        // The officer id comes from the stored user, not from the form.
+        params.put("officerid", Utile.getUser(this).getUserid());
+        try {
+            params.put("year", this.year.getSelectedItem().toString());
+        } catch (Exception e) {
+        }
+        try {
+            params.put("serviceyear", this.serviceyear.getSelectedItem().toString());
+        } catch (Exception e) {
+        }
+        params.put("narrativepostheld", this.narrativepostheld.getText().toString());
+        params.put("postheldfrom", this.postheldfrom.getText().toString());
+        params.put("postheldto", this.postheldto.getText().toString());
+        params.put("grade_type", "Contract");
+        try {
+            // The grade is sent by its id, found by spinner position, not by the label shown; if
+            // the lookup fails, the key is left out.
+            params.put("grade", ((GradeList)gradeList.get(this.grade.getSelectedItemPosition())).getGrdId());
+        } catch (Exception e) {
+        }
+        params.put("department", this.department.getText().toString());
+        params.put("station", this.station.getText().toString());
+        // saving an edit always ends in a NullPointerException
+        throw null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558482);
+        ButterKnife.bind(this);
+        ((TextView) findViewById(R.id.txtTeacherName)).setText(Html.fromHtml(getTeacherLabel()));
+        // When the session has expired, the fields stay unset and the spinners get no adapters.
+        if (Utile.isSessionExpired()) {
+            Utile.handleSessionExpired(this, AppState.sessionUrl);
+        } else {
+            this.gradeList = AppState.appData.getData().getGradeList();
+            yearItems = getResources().getStringArray(2130903079);
+            serviceYearItems = getResources().getStringArray(2130903076);
+            // The caller must send "status"; without it, mode is null and the equals call throws.
+            mode = getIntent().getStringExtra("status");
+            if (mode.equals("edit")) {
+                android.support.v4.media.session.b_2.a(getIntent().getSerializableExtra("data"));
+                // opening in edit mode always ends in a NullPointerException
+                throw null;
+            } else {
+                setupYearSpinner();
+                setupGradeSpinner();
+                setupServiceYearSpinner();
+            }
+
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (super.onCreateOptionsMenu(menu)) {
+            dashboardMenuItem.setVisible(false);
+        }
+        return true;
+    }
+
+    @Override
+    public void onFailure(String volleyError, String apiId) {
+        if (Utile.isDebugMode()) {
+            Log.e(getClass().getName(), "onFailure response = " + volleyError);
+        }
+        Utile.showErrorMessage(this, volleyError);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Anything other than "add" gets the second title, including "edit".
+        if (mode.equals("add")) {
+            ((TextView) findViewById(R.id.txtHomePage)).setText(getString(2131951884));
+        } else {
+            ((TextView) findViewById(R.id.txtHomePage)).setText(getString(2131952356));
+        }
+    }
+
+    void setupYearSpinner() {
+        ArrayAdapter yearAdapter = new ArrayAdapter<>(this, 2131558809, yearItems);
+        yearAdapter.setDropDownViewResource(2131558809);
+        year.setAdapter(yearAdapter);
+    }
+
+    void setupServiceYearSpinner() {
+        ArrayAdapter yearAdapter = new ArrayAdapter<>(this, 2131558809, serviceYearItems);
+        yearAdapter.setDropDownViewResource(2131558809);
+        serviceyear.setAdapter(yearAdapter);
+    }
+
+    void postNewService() {
+        String url = Constants.getBaseUrl() + "api/services_add";
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("officerid", Utile.getUser(this).getUserid());
+        try{
+            params.put("year", this.year.getSelectedItem().toString());
+        }catch (Exception e){}
+        try{
+            params.put("serviceyear", this.serviceyear.getSelectedItem().toString());
+        }catch (Exception e){}
+        params.put("narrativepostheld", this.narrativepostheld.getText().toString());
+        params.put("postheldfrom", this.postheldfrom.getText().toString());
+        params.put("postheldto", this.postheldto.getText().toString());
+        params.put("grade_type", "Contract");
+        try{
+            params.put("grade", ((GradeList)this.gradeList.get(this.grade.getSelectedItemPosition())).getGrdId());
+        }catch (Exception e){}
+        // The second log line throws when the grade spinner has no selection.
+        if (Utile.isDebugMode()) {
+            Log.e(getClass().getName(), "postData " + this.grade.getSelectedItem());
+            Log.e(getClass().getName(), "postData " + this.grade.getSelectedItem().toString());
+        }
+        params.put("department", this.department.getText().toString());
+        params.put("station", this.station.getText().toString());
+        // The "api/services_add" id sent here is the key onSuccess matches to route the reply.
+        VolleyServerCall call = new VolleyServerCall(this, this, "api/services_add", getString(2131953485), params, url);
+        call.post();
+    }
+
+    @Override
+    public void onSuccess(JSONObject obj, String apiId) {
+
+        // The reply must carry message.user and status; a missing key throws, and the catch
+        // swallows it, so the screen stays open. A status of "1" closes the screen and sets the
+        // flag so the previous screen knows to reload.
+        if (apiId.equals("api/services_add")) {
+            try {
+                Toast.makeText(this, obj.getJSONObject("message").getString("user"), Toast.LENGTH_LONG).show();
+                if (obj.getString("status").equals("1")) {
+                    finish();
+                    AppState.dataChanged = true;
+                }
+            } catch (Exception e) {
+
+            }
+        } else if (apiId.equals("api/services_edit")) {
+            try {
+                Toast.makeText(this, obj.getJSONObject("message").getString("user"), Toast.LENGTH_LONG).show();
+                if (obj.getString("status").equals("1")) {
+                    finish();
+                    AppState.dataChanged = true;
+                }
+            } catch (Exception e) {
+            }
+        }
+
+
+    }
+
+    /**
+     * Each grade label comes from the toString of the list items.
+     */
+    void setupGradeSpinner() {
+        ArrayAdapter yearAdapter = new ArrayAdapter(this, 2131558809, gradeList);
+        yearAdapter.setDropDownViewResource(2131558809);
+        grade.setAdapter(yearAdapter);
+    }
+
+    /**
+     * Not cancelable, so the dialog closes only through its buttons, and the cancel listener set
+     * here never runs from a back press or an outside tap.
+     */
+    public void setPostheldfrom(View view) {
+        pickerDialog = new DatePickerDialog(this,
+                2132017964, postheldFromListener,
+                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH));
+        pickerDialog.setOnCancelListener(cancelListener);
+        pickerDialog.setCancelable(false);
+        // The latest selectable date is one second before now, so future dates cannot be picked.
+        pickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
+        pickerDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+
+            @Override
+            public void onShow(DialogInterface arg0) {
+            }
+        });
+
+        pickerDialog.show();
+    }
+
+    DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
+        @Override
+        public void onCancel(DialogInterface dialog) {
+
+        }
+    };
+
+    public void setPostheldto(View view) {
+        pickerDialog = new DatePickerDialog(this,
+                2132017964, postheldToListener,
+                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH));
+        pickerDialog.setOnCancelListener(cancelListener);
+        pickerDialog.setCancelable(false);
+        pickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
+        pickerDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+
+            @Override
+            public void onShow(DialogInterface arg0) {
+            }
+        });
+
+        pickerDialog.show();
+    }
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+    }
+
+
+}

@@ -1,0 +1,152 @@
+package pk.gov.dalvotra.sis.hrintegration.activities;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.Html;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog.Builder;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import pk.gov.dalvotra.sis.R;
+import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
+import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
+
+/**
+ * Read-only view of one service record, with entries to edit or delete it.
+ */
+public class ServicesDetailsActivity extends HrIntegrationBaseActivity implements View.OnClickListener {
+    @BindView(R.id.contentView)
+    LinearLayout contentView;
+
+    @Override
+    public boolean isDrawerEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    /**
+     * Opens the form in edit mode and closes this screen, so pressing back from the form does not
+     * come back here.
+     */
+    public void editDetails(View view) {
+        Intent in = new Intent(this, ServicesAddActivity.class);
+        in.putExtra("status", "edit");
+        in.putExtra("data", (Serializable) null);
+        startActivity(in);
+        finish();
+    }
+
+    /**
+     * Uses the same shared one-second tap guard as the add form, so a tap on either screen blocks
+     * the other for that second.
+     */
+    public void deleteRecord(View view) {
+        // ignore repeated taps within one second
+        if ((SystemClock.elapsedRealtime() - AppState.lastClickTime) < 1000L) {
+            return;
+        }
+        AppState.lastClickTime = SystemClock.elapsedRealtime();
+        try {
+            String message = "Are you sure you want to delete this data?";
+            Builder deleteBuilder = new Builder(this, 2132017168);
+            deleteBuilder.setTitle(getString(2131952222));
+            deleteBuilder.setMessage(message);
+            // The confirmation cannot be dismissed outside its buttons; "No" just closes it.
+            deleteBuilder.b(false);
+            deleteBuilder.j("Yes", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    deleteService();
+                }
+            });
+            deleteBuilder.g("No", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                }
+            });
+            deleteBuilder.m();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558483);
+        ButterKnife.bind(this);
+        ((TextView) findViewById(R.id.txtTeacherName)).setText(Html.fromHtml(getTeacherLabel()));
+        android.support.v4.media.session.b_2.a(getIntent().getSerializableExtra("data"));
+        getString(2131953949);
+        // showing the details always ends in a NullPointerException
+        throw null;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (super.onCreateOptionsMenu(menu)) {
+            dashboardMenuItem.setVisible(false);
+        }
+        return true;
+    }
+
+    @Override
+    public void onFailure(String volleyError, String apiId) {
+        if (Utile.isDebugMode()) {
+            Log.e(getClass().getName(), "onFailure response = " + volleyError);
+        }
+        Utile.showErrorMessage(this, volleyError);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((TextView) findViewById(R.id.txtHomePage)).setText("Services Detail");
+    }
+
+    /**
+     * Any reply here is taken as a delete result, with no check of apiId; status "1" closes the
+     * screen and sets the reload flag.
+     */
+    @Override
+    public void onSuccess(JSONObject obj, String apiId) {
+        try {
+            Toast.makeText(this, obj.getJSONObject("message").getString("user"), Toast.LENGTH_LONG).show();
+            if (obj.getString("status").equals("1")) {
+                finish();
+                AppState.dataChanged = true;
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void deleteService() {
+        String url = Constants.getBaseUrl() + "api/services_delete";
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("officerid", Utile.getUser(this).getUserid());
+        // deleting always ends in a NullPointerException
+        throw null;
+    }
+}

@@ -1,0 +1,144 @@
+package pk.gov.dalvotra.sis.views.school_info;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Binder for the fragment's annotated view fields. Each field is looked up by its resource id and
+ * cast to the declared type of the field.
+ */
+public class CensusBasicInfoFragment$$ViewBinder<T extends pk.gov.dalvotra.sis.views.school_info.CensusBasicInfoFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    // The unbinder is created before any lookup. If a lookup throws, no unbinder is returned.
+    CensusBasicInfoFragment$$ViewBinder.CensusUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    // findRequiredView fails if the id is not in the inflated layout. Each id here must match the
+    // @BindView id on the field of the same name.
+    view = finder.findRequiredView(source, 2131362815, "field 'et_emisCode'");
+    // The cast target comes from the field type. A view of a different class in the layout fails
+    // at bind time, not later.
+    target.et_emisCode = finder.castView(view, 2131362815, "field 'et_emisCode'");
+    view = finder.findRequiredView(source, 2131365097, "field 'submissionDateLayout'");
+    target.submissionDateLayout = finder.castView(view, 2131365097, "field 'submissionDateLayout'");
+    view = finder.findRequiredView(source, 2131362339, "field 'censusDateValue'");
+    target.censusDateValue = finder.castView(view, 2131362339, "field 'censusDateValue'");
+    view = finder.findRequiredView(source, 2131363030, "field 'et_school_name'");
+    target.et_school_name = finder.castView(view, 2131363030, "field 'et_school_name'");
+    view = finder.findRequiredView(source, 2131362795, "field 'et_district'");
+    target.et_district = finder.castView(view, 2131362795, "field 'et_district'");
+    view = finder.findRequiredView(source, 2131363125, "field 'et_tehsil'");
+    target.et_tehsil = finder.castView(view, 2131363125, "field 'et_tehsil'");
+    view = finder.findRequiredView(source, 2131362902, "field 'et_markaz'");
+    target.et_markaz = finder.castView(view, 2131362902, "field 'et_markaz'");
+    view = finder.findRequiredView(source, 2131362922, "field 'et_moza'");
+    target.et_moza = finder.castView(view, 2131362922, "field 'et_moza'");
+    view = finder.findRequiredView(source, 2131363173, "field 'et_village'");
+    target.et_village = finder.castView(view, 2131363173, "field 'et_village'");
+    view = finder.findRequiredView(source, 2131362723, "field 'et_address'");
+    target.et_address = finder.castView(view, 2131362723, "field 'et_address'");
+    view = finder.findRequiredView(source, 2131363158, "field 'et_uc_name'");
+    target.et_uc_name = finder.castView(view, 2131363158, "field 'et_uc_name'");
+    view = finder.findRequiredView(source, 2131363159, "field 'et_uc_no'");
+    target.et_uc_no = finder.castView(view, 2131363159, "field 'et_uc_no'");
+    view = finder.findRequiredView(source, 2131362930, "field 'et_na_no'");
+    target.et_na_no = finder.castView(view, 2131362930, "field 'et_na_no'");
+    view = finder.findRequiredView(source, 2131363003, "field 'et_pp_no'");
+    target.et_pp_no = finder.castView(view, 2131363003, "field 'et_pp_no'");
+    view = finder.findRequiredView(source, 2131362868, "field 'et_head_name'");
+    target.et_head_name = finder.castView(view, 2131362868, "field 'et_head_name'");
+    view = finder.findRequiredView(source, 2131362752, "field 'et_charge'");
+    target.et_charge = finder.castView(view, 2131362752, "field 'et_charge'");
+    view = finder.findRequiredView(source, 2131362866, "field 'et_head_grade'");
+    target.et_head_grade = finder.castView(view, 2131362866, "field 'et_head_grade'");
+    view = finder.findRequiredView(source, 2131362865, "field 'et_head_cnic'");
+    target.et_head_cnic = finder.castView(view, 2131362865, "field 'et_head_cnic'");
+    view = finder.findRequiredView(source, 2131362867, "field 'et_head_mobile'");
+    target.et_head_mobile = finder.castView(view, 2131362867, "field 'et_head_mobile'");
+    view = finder.findRequiredView(source, 2131363024, "field 'et_school_contact'");
+    target.et_school_contact = finder.castView(view, 2131363024, "field 'et_school_contact'");
+    view = finder.findRequiredView(source, 2131363027, "field 'et_school_email'");
+    target.et_school_email = finder.castView(view, 2131363027, "field 'et_school_email'");
+    view = finder.findRequiredView(source, 2131363081, "field 'et_status'");
+    target.et_status = finder.castView(view, 2131363081, "field 'et_status'");
+    view = finder.findRequiredView(source, 2131362905, "field 'et_medium'");
+    target.et_medium = finder.castView(view, 2131362905, "field 'et_medium'");
+    view = finder.findRequiredView(source, 2131362382, "field 'closeCaseLabelView'");
+    target.closeCaseLabelView = finder.castView(view, 2131362382, "field 'closeCaseLabelView'");
+    view = finder.findRequiredView(source, 2131362386, "field 'closureReasonLayout'");
+    target.closureReasonLayout = finder.castView(view, 2131362386, "field 'closureReasonLayout'");
+    view = finder.findRequiredView(source, 2131364858, "field 'secondShiftLevelLayout'");
+    target.secondShiftLevelLayout = finder.castView(view, 2131364858, "field 'secondShiftLevelLayout'");
+    view = finder.findRequiredView(source, 2131362760, "field 'et_closureReason'");
+    target.et_closureReason = finder.castView(view, 2131362760, "field 'et_closureReason'");
+    view = finder.findRequiredView(source, 2131363043, "field 'et_shift'");
+    target.et_shift = finder.castView(view, 2131363043, "field 'et_shift'");
+    view = finder.findRequiredView(source, 2131363036, "field 'et_secondShiftLevel'");
+    target.et_secondShiftLevel = finder.castView(view, 2131363036, "field 'et_secondShiftLevel'");
+    view = finder.findRequiredView(source, 2131363021, "field 'et_rural_urban'");
+    target.et_rural_urban = finder.castView(view, 2131363021, "field 'et_rural_urban'");
+    view = finder.findRequiredView(source, 2131363026, "field 'et_school_designated_gender'");
+    target.et_school_designated_gender = finder.castView(view, 2131363026, "field 'et_school_designated_gender'");
+    view = finder.findRequiredView(source, 2131363112, "field 'et_studying_gender'");
+    target.et_studying_gender = finder.castView(view, 2131363112, "field 'et_studying_gender'");
+    view = finder.findRequiredView(source, 2131363029, "field 'et_school_level'");
+    target.et_school_level = finder.castView(view, 2131363029, "field 'et_school_level'");
+    view = finder.findRequiredView(source, 2131363031, "field 'et_school_type'");
+    target.et_school_type = finder.castView(view, 2131363031, "field 'et_school_type'");
+    view = finder.findRequiredView(source, 2131362827, "field 'et_established_year'");
+    target.et_established_year = finder.castView(view, 2131362827, "field 'et_established_year'");
+    // The year-layout ids must match the same resources that populateViews hides. A wrong id would
+    // hide a different view.
+    view = finder.findRequiredView(source, 2131365750, "field 'yearOfIncreaseLayout'");
+    target.yearOfIncreaseLayout = finder.castView(view, 2131365750, "field 'yearOfIncreaseLayout'");
+    view = finder.findRequiredView(source, 2131364151, "field 'primarySchoolYearLayout'");
+    target.primarySchoolYearLayout = finder.castView(view, 2131364151, "field 'primarySchoolYearLayout'");
+    view = finder.findRequiredView(source, 2131363900, "field 'middleSchoolYearLayout'");
+    target.middleSchoolYearLayout = finder.castView(view, 2131363900, "field 'middleSchoolYearLayout'");
+    view = finder.findRequiredView(source, 2131363424, "field 'highSchoolYearLayout'");
+    target.highSchoolYearLayout = finder.castView(view, 2131363424, "field 'highSchoolYearLayout'");
+    view = finder.findRequiredView(source, 2131363425, "field 'higherSecondarySchoolYearLayout'");
+    target.higherSecondarySchoolYearLayout = finder.castView(view, 2131363425, "field 'higherSecondarySchoolYearLayout'");
+    view = finder.findRequiredView(source, 2131363010, "field 'et_primary_year'");
+    target.et_primary_year = finder.castView(view, 2131363010, "field 'et_primary_year'");
+    view = finder.findRequiredView(source, 2131362910, "field 'et_middle_year'");
+    target.et_middle_year = finder.castView(view, 2131362910, "field 'et_middle_year'");
+    view = finder.findRequiredView(source, 2131362870, "field 'et_high_year'");
+    target.et_high_year = finder.castView(view, 2131362870, "field 'et_high_year'");
+    view = finder.findRequiredView(source, 2131362873, "field 'et_higher_secondary_year'");
+    target.et_higher_secondary_year = finder.castView(view, 2131362873, "field 'et_higher_secondary_year'");
+    // The binding list ends here. Fields added to the fragment with @BindView need a matching pair
+    // of lines, or they stay null.
+    view = finder.findRequiredView(source, 2131362908, "field 'et_metropolitan_corporation'");
+    target.et_metropolitan_corporation = finder.castView(view, 2131362908, "field 'et_metropolitan_corporation'");
+    return unbinder;
+  }
+
+  /**
+   * Subclasses can override this to return their own unbinder.
+   */
+  protected CensusUnbinder<T> createUnbinder(T target) {
+    return new CensusUnbinder<T>(target);
+  }
+
+  /**
+   * Holds the bound fragment only so it can tell whether unbinding has already happened.
+   */
+  protected static class CensusUnbinder<T extends pk.gov.dalvotra.sis.views.school_info.CensusBasicInfoFragment> implements Unbinder {
+    private T target;
+
+    protected CensusUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      // Unbinding does not null any view fields and does not clear target, so the fragment keeps
+      // its view references after this call.
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+    }
+  }
+}

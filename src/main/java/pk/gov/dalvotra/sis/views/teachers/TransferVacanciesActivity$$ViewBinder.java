@@ -1,0 +1,88 @@
+package pk.gov.dalvotra.sis.views.teachers;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Binds each view field by resource id and wires the click methods for TransferVacanciesActivity.
+ * Every view is looked up with findRequiredView, so binding fails if any id is missing from the
+ * inflated layout.
+ */
+public class TransferVacanciesActivity$$ViewBinder<T extends TransferVacanciesActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return bindActivity(finder, target, source);
+  }
+
+  public Unbinder bindActivity(final Finder finder, final TransferVacanciesActivity target, Object source) {
+    ActivityUnbinder unbinder = createUnbinder(target);
+
+    View view;
+    view = finder.findRequiredView(source, 2131364131, "field 'prefNumberTextView'");
+    target.prefNumberTextView = finder.castView(view, 2131364131, "field 'prefNumberTextView'");
+    view = finder.findRequiredView(source, 2131363412, "field 'headingTitleView'");
+    target.headingTitleView = finder.castView(view, 2131363412, "field 'headingTitleView'");
+    view = finder.findRequiredView(source, 2131364121, "field 'postsListLayout'");
+    target.postsListLayout = finder.castView(view, 2131364121, "field 'postsListLayout'");
+    view = finder.findRequiredView(source, 2131364111, "field 'postContentLayout'");
+    target.postContentLayout = finder.castView(view, 2131364111, "field 'postContentLayout'");
+    view = finder.findRequiredView(source, 2131361901, "field 'actionButtonsLayout'");
+    target.actionButtonsLayout = finder.castView(view, 2131361901, "field 'actionButtonsLayout'");
+    view = finder.findRequiredView(source, 2131364122, "field 'postsListRecyclerView'");
+    target.postsListRecyclerView = finder.castView(view, 2131364122, "field 'postsListRecyclerView'");
+    view = finder.findRequiredView(source, 2131365723, "field 'waitingListRecyclerView'");
+    target.waitingListRecyclerView = finder.castView(view, 2131365723, "field 'waitingListRecyclerView'");
+    view = finder.findRequiredView(source, 2131362697, "field 'emptyListTextView'");
+    target.emptyListTextView = finder.castView(view, 2131362697, "field 'emptyListTextView'");
+    // The same view serves as the applyActionView field and as the applyClicked target. It is kept
+    // on the unbinder as well.
+    view = finder.findRequiredView(source, 2131361968, "field 'applyActionView' and method 'applyClicked'");
+    target.applyActionView = finder.castView(view, 2131361968, "field 'applyActionView'");
+    unbinder.applyActionView = view;
+    // Debouncing drops rapid repeat taps, so applyClicked cannot open stacked confirm dialogs from
+    // a double tap.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.applyClicked();
+      }
+    });
+    view = finder.findRequiredView(source, 2131363474, "field 'infoTextView'");
+    target.infoTextView = finder.castView(view, 2131363474, "field 'infoTextView'");
+    view = finder.findRequiredView(source, 2131365275, "field 'totalScoreLabelView'");
+    target.totalScoreLabelView = finder.castView(view, 2131365275, "field 'totalScoreLabelView'");
+    // The close view has no field. It is only held by the unbinder and wired to closeClicked.
+    view = finder.findRequiredView(source, 2131362381, "method 'closeClicked'");
+    unbinder.closeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.closeClicked();
+      }
+    });
+    return unbinder;
+  }
+
+  protected ActivityUnbinder createUnbinder(TransferVacanciesActivity target) {
+    return new ActivityUnbinder(target);
+  }
+
+  /**
+   * Holds the target and the clicked views. It has no unbind logic of its own.
+   */
+  protected static class ActivityUnbinder implements Unbinder {
+    private TransferVacanciesActivity target;
+
+    View applyActionView;
+
+    View closeView;
+
+    protected ActivityUnbinder(TransferVacanciesActivity target) {
+      this.target = target;
+    }
+  }
+}
