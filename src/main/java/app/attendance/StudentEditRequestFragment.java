@@ -773,7 +773,7 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
     private void fillRequestFromFormFields() {
         editRequest.setStudent_id(studentId);
         editRequest.setClass_id(classId);
-        editRequest.setClass_id(className);
+        editRequest.setClass_name(className);
         editRequest.setSection_id(sectionId);
 
         editRequest.setTehsil_id("" + AppPreferences.getInt("tehsils", 0));

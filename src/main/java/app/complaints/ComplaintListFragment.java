@@ -56,7 +56,7 @@ public class ComplaintListFragment extends BaseListFragment implements
     private void fetchComplaints() {
         int stId = AppPreferences.getInt("st_id", 0);
         // stId is an int, so the where clause gets a number and nothing else from preferences.
-        Teacher teacher = DatabaseHelper.getInstance().getTeacher("teacher_id = " + stId);
+        Teacher teacher = (Teacher) DatabaseHelper.getInstance().getTeacher("teacher_id = " + stId);
         showLoading("Fetching Complaints ...");
 
         HashMap params = new HashMap();

@@ -302,7 +302,7 @@ public class ComplaintRegistrationFragment extends DialogFragment implements Vie
                     } else {
                         layoutComplaintText.setVisibility(View.GONE);
                         layoutDetails.setVisibility(View.GONE);
-                        fetchTeachers(selectedSchool.getID());
+                        fetchTeachers(selectedSchool.getItem_id());
                     }
 
                 }

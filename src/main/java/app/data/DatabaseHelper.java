@@ -4,6 +4,7 @@ import app.database.AdminOrderTable;
 import app.database.AeoLocationTable;
 import app.database.AeoMarkazTable;
 import app.database.AeoTeacherDao;
+import app.database.AttendanceSheetSaver;
 import app.database.AttendanceSummaryTable;
 import app.database.AttendanceTable;
 import app.database.CensusStatusTable;
@@ -25,6 +26,7 @@ import app.database.ExpenseCategoryTable;
 import app.database.ExpenseSubCategoryTable;
 import app.database.GradeTable;
 import app.database.LifeThreateningDiseaseTable;
+import app.database.LndResultTable;
 import app.database.NaRepository;
 import app.database.NoticeTable;
 import app.database.NsbExpenseTable;
@@ -125,7 +127,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * schema change needs a matching "oldVersion < N" block below, with N equal to the new value,
      * and the same table must also be created in onCreate.
      */
-    private static final int DB_VERSION_CODE = 108;
+    private static final int DB_VERSION_CODE = 109;
 
     /**
      * Held statically so that onUpgrade can pass it to AppUtil.logout. It is set once, when the
@@ -181,14 +183,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sqLiteDatabase.execSQL(SchoolFacilitiesTable.createTableSql());
         sqLiteDatabase.execSQL(SchoolAccountTable.getCreateTableQuery());
         sqLiteDatabase.execSQL(NsbReceiptsTable.getCreateTableSql());
-        sqLiteDatabase.execSQL(NsbExpenseTable.getCreateTableSql());
+        sqLiteDatabase.execSQL(NsbExpenseTable.createTableSql());
         sqLiteDatabase.execSQL(SanctionedPostDao.createTableSql());
         sqLiteDatabase.execSQL(SchoolInfoTable.createTableSql());
         sqLiteDatabase.execSQL(QualificationSubjectTable.createTableSql());
         sqLiteDatabase.execSQL(CountryTable.getCreateTableSql());
         sqLiteDatabase.execSQL(SchoolSummaryTable.createTableSql());
         sqLiteDatabase.execSQL(ClassSummaryTable.getCreateTableSql());
-        sqLiteDatabase.execSQL(PecSummaryTable.getCreateTableSql());
+        sqLiteDatabase.execSQL(PecSummaryTable.createTableSql());
         sqLiteDatabase.execSQL(AeoTeacherDao.createTableSql());
         sqLiteDatabase.execSQL(TeacherSummaryTable.getCreateTableSql());
         sqLiteDatabase.execSQL(PecResultTable.getCreateTableSql());
@@ -199,7 +201,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sqLiteDatabase.execSQL(SchoolCensusDao.createTableSql());
         sqLiteDatabase.execSQL(CensusStatusTable.getCreateTableQuery());
         sqLiteDatabase.execSQL(DistrictTable.getCreateTableSql());
-        sqLiteDatabase.execSQL(NaRepository.getCreateTableSql());
+        sqLiteDatabase.execSQL(NaRepository.createTableSql());
         sqLiteDatabase.execSQL(PpTable.createTableSql());
         sqLiteDatabase.execSQL(RelatedRecordTable.getCreateTableSql());
         sqLiteDatabase.execSQL(UcRepository.getCreateTableSql());
@@ -207,7 +209,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sqLiteDatabase.execSQL(ProfileTable.getCreateTableSql());
         sqLiteDatabase.execSQL(TreeDetailsTable.getCreateTableSql());
         sqLiteDatabase.execSQL(TransferRequestTable2.getCreateTableSql());
-        sqLiteDatabase.execSQL(TeacherAttendanceTable.getCreateTableSql());
+        sqLiteDatabase.execSQL(TeacherAttendanceTable.getCreateTableQuery());
         sqLiteDatabase.execSQL(TeacherPhotoTable.getCreateTableSql());
         sqLiteDatabase.execSQL(AdminOrderTable.getCreateTableQuery());
         sqLiteDatabase.execSQL(SchoolSbipStatusDao.createTableSql());
@@ -229,6 +231,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sqLiteDatabase.execSQL(StudentResultTable.createTableSql());
         sqLiteDatabase.execSQL(StDisabilityTable.createTableSql());
         sqLiteDatabase.execSQL(LifeThreateningDiseaseTable.createTableSql());
+        sqLiteDatabase.execSQL(AttendanceSheetSaver.getCreateTableSql());
+        sqLiteDatabase.execSQL(TransferResultTable.getCreateTableSql());
+        sqLiteDatabase.execSQL(LndResultTable.createTableSql());
     }
 
     @Override
@@ -239,12 +244,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (oldVersion < 2) {
             AppUtil.logout(context);
             AppUtil.clearOldSchoolData();
-            CommonInfoTable.upgradeSchema(db, oldVersion);
+            CommonInfoTable.addMissingColumns(db, oldVersion);
             ClassDataTable.upgradeTable(db, oldVersion);
             OfflineActivityTable.addCreatedAtColumn(db, oldVersion);
         }
         if (oldVersion < 3) {
-            CommonInfoTable.upgradeSchema(db, oldVersion);
+            CommonInfoTable.addMissingColumns(db, oldVersion);
         }
         if (oldVersion < 5) {
             // Resets the stored user id to 0 before the teacher and tablet tables are dropped and
@@ -273,7 +278,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     GradeTable.getCreateTableSql(),
                     TeacherSubjectDao.createTableSql(),
                     TabletTable.getCreateTableQuery());
-            CommonInfoTable.upgradeSchema(db, oldVersion);
+            CommonInfoTable.addMissingColumns(db, oldVersion);
         }
         if (oldVersion < 6) {
             db.execSQL(TransferRequestTable.getCreateTableSql());
@@ -284,11 +289,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             TeacherTable.upgradeEarlyColumns(db, oldVersion);
         }
         if (oldVersion < 9) {
-            CommonInfoTable.upgradeSchema(db, oldVersion);
+            CommonInfoTable.addMissingColumns(db, oldVersion);
             TabletTable.upgradeTable(db, oldVersion);
         }
         if (oldVersion < 11) {
-            CommonInfoTable.upgradeSchema(db, oldVersion);
+            CommonInfoTable.addMissingColumns(db, oldVersion);
             TransferRequestTable.addBeneficiaryColumns(db, oldVersion);
             TabletTable.upgradeTable(db, oldVersion);
             TeacherTable.upgradeEarlyColumns(db, oldVersion);
@@ -300,7 +305,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             SchoolInfoTable.upgradeTable(db, oldVersion);
         }
         if (oldVersion < 12) {
-            CommonInfoTable.upgradeSchema(db, oldVersion);
+            CommonInfoTable.addMissingColumns(db, oldVersion);
             SchoolInfoTable.upgradeTable(db, oldVersion);
             SchoolFacilitiesTable.recreateTable(db, oldVersion);
             SchoolAccountTable.upgradeTable(db, oldVersion);
@@ -381,7 +386,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (oldVersion < 24) {
             SchoolAccountTable.addNewColumns(db, 24);
             NsbReceiptsTable.migrate(db, 24);
-            NsbExpenseTable.migrate(db, 24);
+            NsbExpenseTable.upgrade(db, 24);
         }
         if (oldVersion < 25) {
             AeoLocationTable.upgradeTable(db, 25);
@@ -426,7 +431,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     SanctionedPostDao.createTableSql(),
                     SchoolSummaryTable.createTableSql(),
                     ClassSummaryTable.getCreateTableSql(),
-                    PecSummaryTable.getCreateTableSql(),
+                    PecSummaryTable.createTableSql(),
                     AeoTeacherDao.createTableSql(),
                     TeacherSummaryTable.getCreateTableSql(),
                     PecResultTable.getCreateTableSql(),
@@ -468,7 +473,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         if (oldVersion < 47) {
             executeStatements(db,
-                    TeacherAttendanceTable.getCreateTableSql()
+                    TeacherAttendanceTable.getCreateTableQuery()
             );
         }
         if (oldVersion < 49) {
@@ -652,11 +657,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             migrateStudentsData(db);
         }
         if (oldVersion < 104) {
-            StudentResultTable.upgrade(db, oldVersion);
+            StudentResultTable.migrate(db, oldVersion);
         }
         if (oldVersion < 105) {
             CommonInfoTable.addMissingColumns(db,oldVersion);
-            StudentResultTable.upgrade(db, oldVersion);
+            StudentResultTable.migrate(db, oldVersion);
 
         }
         if (oldVersion < 106) {
@@ -665,7 +670,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             executeStatements(db, StDisabilityTable.createTableSql());
             executeStatements(db, LifeThreateningDiseaseTable.createTableSql());
             executeStatements(db,
-                    NaRepository.getCreateTableSql(),
+                    NaRepository.createTableSql(),
                     PpTable.createTableSql(),
                     UcRepository.getCreateTableSql()
             );
@@ -682,8 +687,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         if (oldVersion < 108) {
             CommonInfoTable.addMissingColumns(db, oldVersion);
-            StudentResultTable.upgrade(db, oldVersion);
+            StudentResultTable.migrate(db, oldVersion);
 
+        }
+        if (oldVersion < 109) {
+            // Tables that onCreate makes and no block above creates, and tables that are written
+            // or read but were never created. executeStatements only prints the failure for a
+            // table that already exists.
+            executeStatements(db,
+                    ConfigTable.getCreateTableSql(),
+                    DegreeTable.getCreateTableSql(),
+                    CouncilMeetingTable.getCreateTableSql(),
+                    EnrolledStudentTable.getCreateTableSql(),
+                    AttendanceSheetSaver.getCreateTableSql(),
+                    TransferResultTable.getCreateTableSql(),
+                    LndResultTable.createTableSql());
+            CommonInfoTable.addMissingColumns(db, oldVersion);
+            ClassDataTable.upgradeTable(db, oldVersion);
         }
     }
 
@@ -729,6 +749,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Make sql for data migration
         db.beginTransaction();
         try {
+            CommonInfoTable.addMissingColumns(db, 103);
+            db.execSQL(CommonInfoTable.getCreateTableSql("TempStudentsData"));
             String studentsMigrationSql = CommonInfoTable.getStudentsMigrationSql();
             // The migration SQL from CommonInfoTable is ended with a semicolon before it runs.
             studentsMigrationSql += ";";
@@ -830,8 +852,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             GradeTable.insertAll(grades, db);
             TeacherSubjectDao.saveSubjects(teacherSubjects, db);
             QualificationSubjectTable.insertAll(qualificationSubjects, db);
-            CountryTable.insertAll(countries, db);
-            DistrictTable.insertAll(districts, db);
+            CountryTable.saveAll(countries, db);
+            DistrictTable.insertDistricts(districts, db);
             RelatedRecordTable.insertAll(relatedRecords, db);
             db.setTransactionSuccessful();
         } catch (Exception e) {
@@ -931,7 +953,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
-            CpdMonthTable.insert(cpdMonth, db);
+            CpdMonthTable.save(cpdMonth, db);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -965,7 +987,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
-            CpdSchoolTable.insert(cpdSchool, db);
+            CpdSchoolTable.replaceSchool(cpdSchool, db);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -977,17 +999,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public ArrayList getCpdSchools() {
 
-        return CpdSchoolTable.getAll();
+        return CpdSchoolTable.getDistinctMonths();
     }
 
     public ArrayList getCpdSchoolsFor(String first, String second) {
 
-        return CpdSchoolTable.getFor(first, second);
+        return CpdSchoolTable.queryByMonthAndSchool(first, second);
     }
 
     public ArrayList getCpdSchoolsWhere(String where) {
 
-        return CpdSchoolTable.getWhere(where);
+        return CpdSchoolTable.queryByMonth(where);
     }
 
     public ArrayList getAeoTeachersForSchool(String schoolId) {
@@ -1043,7 +1065,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
-            ELearnTable.updateModel(model, db);
+            ELearnTable.insertELearn(model, db);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1057,7 +1079,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
-            ELearnTable.insertModel(model, db);
+            ELearnTable.insertELearn(model, db);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1069,12 +1091,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public ArrayList getELearnClasses() {
 
-        return ELearnTable.getAll();
+        return ELearnTable.getGrades();
     }
 
     public int countELearnClasses(String first, String second) {
 
-        return ELearnTable.count(first, second);
+        return ELearnTable.getFirstId(first, second);
     }
 
     /**
@@ -1126,12 +1148,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public ArrayList getSanctionedPosts(String where) {
 
-        return SanctionedPostDao.getPosts(where);
+        return SanctionedPostDao.queryPosts(where);
     }
 
     public SancPost getSanctionedPost(String where) {
 
-        return SanctionedPostDao.findPost(where);
+        return SanctionedPostDao.queryFirstPost(where);
     }
 
     public ArrayList getSanctionedPostItems(String sschoolType) {
@@ -1159,7 +1181,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public ArrayList getCensusStatuses() {
 
-        return CensusStatusTable.getAll();
+        return CensusStatusTable.loadAll();
     }
 
     public void saveCensusStatuses(ArrayList list) {
@@ -1375,12 +1397,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public int countCommonInfoRows(String str) {
 
-        return CommonInfoTable.countWhere(str);
+        return CommonInfoTable.count(str);
     }
 
     public int countCommonInfoWhere(String str) {
 
-        return CommonInfoTable.countRows(str);
+        return CommonInfoTable.count(str);
     }
 
     public Person findStudentInfo(String str) {
@@ -1494,6 +1516,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.beginTransaction();
         try {
             TransferResultTable.saveAll(list, db);
+            db.setTransactionSuccessful();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1608,7 +1631,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public long insertOfflineActivity(OfflineActivity offlineActivity, String where) {
-        return OfflineActivityTable.insertActivity(offlineActivity, where);
+        return OfflineActivityTable.insert(offlineActivity, where);
     }
 
     public ArrayList getCountries() {
@@ -1618,7 +1641,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public ArrayList getDistricts() {
 
-        return DistrictTable.getAll();
+        return DistrictTable.getDistricts();
     }
 
     /**
@@ -1850,27 +1873,27 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public ArrayList getTeachers() {
 
-        return TeacherTable.getAll();
+        return TeacherTable.getAttendanceTeachers();
     }
 
     public ArrayList getTeachersSorted() {
 
-        return TeacherTable.getAllSorted();
+        return TeacherTable.getTeacherNames();
     }
 
     public ArrayList getSchoolTeachers() {
 
-        return TeacherTable.getForSchool();
+        return TeacherTable.getTeachersForSchool();
     }
 
     public ArrayList getUserTeachers() {
 
-        return TeacherTable.getForUser();
+        return TeacherTable.getActiveTeachers();
     }
 
     public Person getTeacher(String key) {
 
-        return TeacherTable.findTeacher(key);
+        return TeacherTable.getTeacherByWhere(key);
     }
 
     public void saveFacility(Facility facility) {
@@ -1907,6 +1930,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.beginTransaction();
         try {
             SchoolResultTable.insertAll(list, db);
+            db.setTransactionSuccessful();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2086,7 +2110,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
-            TransferRequestTable2.insert(appModel, db);
+            TransferRequestTable2.insertModel(appModel, db);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2178,6 +2202,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.beginTransaction();
         try {
             EnrolledStudentTable.insertAll(list, db);
+            db.setTransactionSuccessful();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2279,17 +2304,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public NsbExpense getNsbExpense(String where) {
 
-        return NsbExpenseTable.findByKey(where);
+        return NsbExpenseTable.findById(where);
     }
 
     public NsbReceipt getNsbReceipt(String where) {
 
-        return NsbReceiptsTable.findByKey(where);
+        return NsbReceiptsTable.getByLocalId(where);
     }
 
     public void saveNsbExpense(NsbExpense nsbExpense) {
 
-        NsbExpenseTable.save(nsbExpense, getWritableDatabase());
+        NsbExpenseTable.insert(nsbExpense, getWritableDatabase());
     }
 
     public void updateNsbExpense(NsbExpense nsbExpense) {
@@ -2299,7 +2324,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void deleteExpensesByYear(int year) {
 
-        NsbExpenseTable.deleteByYear(year);
+        NsbExpenseTable.deleteForYear(year);
     }
 
     public void deleteReceiptsByYear(int year) {
@@ -2319,12 +2344,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public ArrayList getExpensesByYearMonth(int year, int month) {
 
-        return NsbExpenseTable.getByYearMonth(year, month);
+        return NsbExpenseTable.queryPendingForMonth(year, month);
     }
 
     public ArrayList getExpensesByYear(int year) {
 
-        return NsbExpenseTable.getByYear(year);
+        return NsbExpenseTable.queryPendingForYear(year);
     }
 
     /**
@@ -2338,7 +2363,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             if (recordsList.size() > 0) {
                 db.beginTransaction();
 
-                WatchlistTable.insertAll(recordsList, db);
+                WatchlistTable.insertWatchlists(recordsList, db);
                 db.setTransactionSuccessful();
             }
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.data.DataAccess;
+import app.data.DbQueries;
 import pk.gov.dalvotra.sis.models.AEOTeacher;
 import pk.gov.dalvotra.sis.models.Summary;
 
@@ -45,7 +45,7 @@ public abstract class AeoTeacherDao {
     public static ArrayList queryTeachers(String str, String str2) {
         ArrayList staffList = new ArrayList();
         try {
-            Cursor cursor = DataAccess.query(str2, str, "teacher_name ASC");
+            Cursor cursor = DbQueries.query(str2, str, "teacher_name ASC");
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {

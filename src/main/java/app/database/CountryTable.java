@@ -73,7 +73,7 @@ public abstract class CountryTable {
         ArrayList list = null;
         try {
             String sql =  "SELECT id, name FROM  countries ORDER BY name ASC";
-            list =  DbQueries.findAll(sql);
+            list =  DbQueries.queryList(sql);
         }catch (Exception ex){
             ex.printStackTrace();
             list = null;

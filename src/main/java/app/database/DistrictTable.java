@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
-import app.data.DataAccess;
+import app.data.DbQueries;
 import pk.gov.dalvotra.sis.models.District;
 
 public abstract class DistrictTable {
@@ -27,7 +27,7 @@ public abstract class DistrictTable {
     public static ArrayList getDistricts() {
         try {
             String selectQuery = "SELECT district_id, district_name FROM  table_districts ORDER BY district_name ASC";
-            return DataAccess.queryList(selectQuery);
+            return DbQueries.queryList(selectQuery);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

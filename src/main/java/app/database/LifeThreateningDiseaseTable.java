@@ -28,7 +28,7 @@ public abstract class LifeThreateningDiseaseTable {
     public static ArrayList selectAll() {
         try {
             String sql = "SELECT stltd_id, stltd_name FROM  school_teacher_life_threatening_disease ORDER BY stltd_name ASC";
-            return DbQueries.selectList(sql);
+            return DbQueries.queryList(sql);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.data.AppDatabaseHelper;
+import app.data.DatabaseHelper;
 import pk.gov.dalvotra.sis.models.NsbReceipt;
 
 public abstract class NsbReceiptsTable {
@@ -30,7 +30,7 @@ public abstract class NsbReceiptsTable {
      */
     public static void deleteByYear(int i) {
         String whereClause = "sna_date > '" + (i - 1) + "-06-30" + "' AND " + "sna_date < '" + i + "-07-01" + "'";
-    AppDatabaseHelper.getInstance().getReadableDatabase().delete("table_nsb_receipts", whereClause, null);
+    DatabaseHelper.getInstance().getReadableDatabase().delete("table_nsb_receipts", whereClause, null);
     }
 
     /**
@@ -61,7 +61,7 @@ public abstract class NsbReceiptsTable {
         // as zero-padded yyyy-MM-dd.
         String str3 = "sna_date >= '" + str + "' AND " + "sna_date <= '" + str2 + "' AND " + "sna_status = '0'";
         try {
-            SQLiteDatabase readableDatabase = AppDatabaseHelper.getInstance().getReadableDatabase();
+            SQLiteDatabase readableDatabase = DatabaseHelper.getInstance().getReadableDatabase();
             Cursor query = readableDatabase.query("table_nsb_receipts", null, str3, null, null, null, null, null);
             if (query != null) {
                 while (query.moveToNext()) {
@@ -118,7 +118,7 @@ public abstract class NsbReceiptsTable {
         Log.e("NsbReceiptsTable","whereClause ="+whereClause);
 
         try {
-            SQLiteDatabase db = AppDatabaseHelper.getInstance().getReadableDatabase();
+            SQLiteDatabase db = DatabaseHelper.getInstance().getReadableDatabase();
             Cursor cursor = db.query("table_nsb_receipts", null, whereClause, null, null, null, null, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
@@ -150,7 +150,7 @@ public abstract class NsbReceiptsTable {
     public static NsbReceipt getByLocalId(String str) {
         NsbReceipt nsbReceipt;
         try {
-            SQLiteDatabase readableDatabase = AppDatabaseHelper.getInstance().getReadableDatabase();
+            SQLiteDatabase readableDatabase = DatabaseHelper.getInstance().getReadableDatabase();
             Cursor query = readableDatabase.query("table_nsb_receipts", null, "pk_id = ?", new String[]{str}, null, null, null, null);
             // An unknown pk_id yields null, the same result as a query error.
             nsbReceipt = query.moveToFirst() ? fromCursor(query) : null;

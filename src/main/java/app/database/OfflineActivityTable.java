@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.data.AppDatabaseHelper;
+import app.data.DatabaseHelper;
 import pk.gov.dalvotra.sis.models.OfflineActivity;
 import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.utils.AppUtil;
@@ -20,7 +20,7 @@ public abstract class OfflineActivityTable {
      */
     public static int deleteWhere(String whereClause) {
         try {
-            return AppDatabaseHelper.getInstance().getWritableDatabase().delete("OfflineActivity", whereClause, null);
+            return DatabaseHelper.getInstance().getWritableDatabase().delete("OfflineActivity", whereClause, null);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -42,14 +42,15 @@ public abstract class OfflineActivityTable {
     }
 
     /**
-     * Reads activities for the school id stored under the "schools" preference. If that preference
-     * is unset, it uses 0. Errors produce a partial or empty list, never null.
+     * Reads activities for the school id stored under the "schools" preference, oldest (lowest
+     * _id) first. If that preference is unset, it uses 0. Errors produce a partial or empty list,
+     * never null.
      */
     public static ArrayList getAllForSchool() {
         String whereClause = "school_id = " + AppPreferences.getInt("schools", 0);
         ArrayList<OfflineActivity> list = new ArrayList<>();
         try {
-            Cursor cursorA = AppDatabaseHelper.getInstance().getReadableDatabase().query("OfflineActivity", null, whereClause, null, null, null, null, null);
+            Cursor cursorA = DatabaseHelper.getInstance().getReadableDatabase().query("OfflineActivity", null, whereClause, null, null, null, "_id ASC", null);
             if (cursorA != null) {
                 if (cursorA.moveToFirst()) {
                     do {
@@ -70,7 +71,7 @@ public abstract class OfflineActivityTable {
      */
     public static OfflineActivity findFirst(String whereClause) {
         try {
-            Cursor cursor = AppDatabaseHelper.getInstance().getReadableDatabase().query("OfflineActivity", null, whereClause, null, null, null, "_id ASC", "1");
+            Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase().query("OfflineActivity", null, whereClause, null, null, null, "_id ASC", "1");
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     return fromCursor(cursor);
@@ -101,7 +102,7 @@ public abstract class OfflineActivityTable {
         // The "hh" pattern is a 12-hour clock with no AM/PM marker, so morning and evening times
         // format the same.
         offlineActivity.setCreated_at(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date()));
-        SQLiteOpenHelper instance = AppDatabaseHelper.getInstance();
+        SQLiteOpenHelper instance = DatabaseHelper.getInstance();
         return instance.getWritableDatabase().insert("OfflineActivity", null, offlineActivity.getContentValues());
     }
 
@@ -113,15 +114,15 @@ public abstract class OfflineActivityTable {
         String whereClause = "pk_id = " + offlineActivity.getPk_id() + " AND " + "activity_type" + " = '" + str + "'";
         AppUtil.stringToMap(offlineActivity.getParams());
         OfflineActivity offlineActivity_findFirst = findFirst(whereClause);
-        SQLiteOpenHelper instance = AppDatabaseHelper.getInstance();
+        SQLiteOpenHelper instance = DatabaseHelper.getInstance();
         if (offlineActivity_findFirst == null) {
             offlineActivity.setCreated_at(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date()));
             return instance.getWritableDatabase().insert("OfflineActivity", null, offlineActivity.getContentValues());
         }
         offlineActivity.setCreated_at(offlineActivity_findFirst.getCreated_at());
-        // The update matches on pk_id alone, without the type. It returns the affected row count,
-        // while the insert branch returns the new row id.
-        return instance.getWritableDatabase().update("OfflineActivity", offlineActivity.getContentValues(), "pk_id = " + offlineActivity.getPk_id(), null);
+        // The update rewrites only the row found for this record and type. It returns the
+        // affected row count, while the insert branch returns the new row id.
+        return instance.getWritableDatabase().update("OfflineActivity", offlineActivity.getContentValues(), "_id = " + offlineActivity_findFirst.get_id(), null);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.data.DataAccess;
+import app.data.DbQueries;
 import pk.gov.dalvotra.sis.models.PECResult;
 import pk.gov.dalvotra.sis.models.Summary;
 
@@ -154,7 +154,7 @@ public abstract class PecResultTable {
     public static ArrayList queryResults(String str, String str2) {
         ArrayList arrayList = new ArrayList();
         try {
-            Cursor cursor = DataAccess.query(str2, str, null);
+            Cursor cursor = DbQueries.query(str2, str, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {

@@ -118,7 +118,7 @@ public abstract class PecSummaryTable {
         ArrayList<PECSummary> items = new ArrayList<>();
 
         try {
-            Cursor cursor = DbQueries.queryTable("pec_summary", wherClause, null);
+            Cursor cursor = DbQueries.query("pec_summary", wherClause, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {

@@ -37,7 +37,7 @@ public abstract class PpTable {
             if (ppId != null && ppId.trim().length() != 0) {
                 String sql = "SELECT pp_id, pp_name FROM table_pp WHERE pp_id = " + DatabaseUtils.sqlEscapeString(ppId) + " ORDER BY pp_name ASC";
 
-                return DbQueries.selectList(sql);
+                return DbQueries.queryList(sql);
             }
             return new ArrayList<>();
         } catch (Exception e) {

@@ -28,7 +28,7 @@ public abstract class QualificationSubjectTable {
     public static ArrayList selectAll() {
         try {
             String sql = "SELECT id, name FROM  qual_subjects ORDER BY name ASC";
-            return DbQueries.selectList(sql);
+            return DbQueries.queryList(sql);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -187,7 +187,7 @@ public abstract class SanctionedPostDao {
     }
 
     public static void updatePost(SancPost model, SQLiteDatabase db) {
-        DbQueries.update(model,
+        DbQueries.saveRecord(model,
                 "SELECT * FROM SanctionedPosts" + (model.getSsp_id() != null && model.getSsp_id().length() > 0 ?
                         (" WHERE ssp_id = " + DatabaseUtils.sqlEscapeString(model.getSsp_id())) : (" WHERE pk_id = " + model.getPk_id())),
                 "SanctionedPosts", db);

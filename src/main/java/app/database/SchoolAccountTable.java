@@ -129,7 +129,7 @@ public abstract class SchoolAccountTable {
         String where = " WHERE school_idFk =" + DatabaseUtils.sqlEscapeString(String.valueOf(account.getSchool_idFK()))
                 + " AND year =" + DatabaseUtils.sqlEscapeString(String.valueOf(account.getYear()));
         // The select picks which existing row the account replaces, keyed by school and year.
-        DbQueries.replaceRecord(account, "SELECT * FROM School_Accounts" + where, "School_Accounts", db);
+        DbQueries.saveRecord(account, "SELECT * FROM School_Accounts" + where, "School_Accounts", db);
     }
 
     /**

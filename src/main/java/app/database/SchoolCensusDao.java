@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.data.AppDatabaseHelper;
+import app.data.DatabaseHelper;
 import pk.gov.dalvotra.sis.models.SchoolCensusModel;
 
 public abstract class SchoolCensusDao {
@@ -71,7 +71,7 @@ public abstract class SchoolCensusDao {
     public static SchoolCensusModel findCensus(String str) {
         SchoolCensusModel censusModel = null;
         try {
-            Cursor cursor = AppDatabaseHelper.getInstance().getReadableDatabase().query("table_schools_census", null, str, null, null, null, null, null);
+            Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase().query("table_schools_census", null, str, null, null, null, null, null);
             if (cursor.moveToFirst()) {
                 censusModel = readCensus(cursor);
             }
@@ -93,7 +93,7 @@ public abstract class SchoolCensusDao {
             String[] args = new String[]{"" + censusModel.getDistrict_id(), "" + censusModel.getTehsil_id(), "" + censusModel.getMarkaz_id(), "" + censusModel.getSchool_id()};
             // The delete goes through the helper's shared database, while the insert uses the
             // database passed in.
-            AppDatabaseHelper.getInstance().getReadableDatabase().delete("table_schools_census", str, args);
+            DatabaseHelper.getInstance().getReadableDatabase().delete("table_schools_census", str, args);
             long insert = database.insert("table_schools_census", null, toContentValues(censusModel));
             // insert returns -1 when it fails, and that -1 becomes the local id.
             censusModel.setLocalId(insert);
@@ -123,7 +123,7 @@ public abstract class SchoolCensusDao {
      * str is a raw WHERE clause. A null value deletes every census row.
      */
     public static void deleteWhere(String str) {
-        AppDatabaseHelper.getInstance().getReadableDatabase().delete("table_schools_census", str, null);
+        DatabaseHelper.getInstance().getReadableDatabase().delete("table_schools_census", str, null);
     }
 
 }

@@ -994,7 +994,7 @@ public abstract class SchoolFacilitiesTable {
 
 
     /**
-     * Reloads facility from School_Facilities through DbQueries.refresh, using the given database.
+     * Saves facility into School_Facilities through DbQueries.saveRecord, using the given database.
      * The row is located by si_id when it is non-null and non-empty, and by pk_id otherwise.
      */
     public static void refreshFacility(Facility facility, SQLiteDatabase database)
@@ -1007,7 +1007,7 @@ public abstract class SchoolFacilitiesTable {
         else
             condition = " WHERE pk_id = " + facility.getPk_id();
         String query = "SELECT * FROM School_Facilities" + condition;
-        DbQueries.refresh(facility, query, "School_Facilities", database);
+        DbQueries.saveRecord(facility, query, "School_Facilities", database);
     }
 
 

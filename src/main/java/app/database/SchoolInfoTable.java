@@ -192,7 +192,7 @@ public abstract class SchoolInfoTable {
 
     /**
      * The row is chosen by the int stored under the "schools" preference key, or 0 if none is
-     * stored. DbQueries.fetchInto fills schoolInfo using the caller's open db.
+     * stored. DbQueries.saveRecord updates that row from schoolInfo, or inserts it, using db.
      */
     public static void loadSchoolInfo(SchoolInfo schoolInfo, SQLiteDatabase db) {
 
@@ -200,7 +200,7 @@ public abstract class SchoolInfoTable {
         // clause.
         String criteria = " WHERE school_idFk = " + AppPreferences.getInt("schools", 0);
         String sql = "SELECT * FROM School_Info" + criteria;
-        DbQueries.fetchInto(schoolInfo, sql, "School_Info", db);
+        DbQueries.saveRecord(schoolInfo, sql, "School_Info", db);
     }
 
     // Tables from before version 12 are rebuilt from scratch.

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import app.data.AppDatabaseHelper;
+import app.data.DatabaseHelper;
 import pk.gov.dalvotra.sis.models.SchoolSBIPStatus;
 
 public abstract class SchoolSbipStatusDao {
@@ -70,7 +70,7 @@ public abstract class SchoolSbipStatusDao {
      */
     public static ArrayList loadAllStatuses(){
         try {
-            Cursor cursor = AppDatabaseHelper.getInstance().getReadableDatabase().query("table_sbip_status",
+            Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase().query("table_sbip_status",
                     null, null, null, null, null, null, null);
             ArrayList statuses = new ArrayList();
             if (cursor != null) {
@@ -90,7 +90,7 @@ public abstract class SchoolSbipStatusDao {
     public static ArrayList loadIaspStatuses(){
         try {
             // s_is_iasp is a VARCHAR column, so the integer 1 is compared as the text '1'.
-            Cursor cursor = AppDatabaseHelper.getInstance().getReadableDatabase().rawQuery("SELECT * FROM table_sbip_status WHERE s_is_iasp = 1",null);
+            Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase().rawQuery("SELECT * FROM table_sbip_status WHERE s_is_iasp = 1",null);
             ArrayList statuses = new ArrayList();
             if (cursor != null) {
                 while (cursor.moveToNext()) {

@@ -27,7 +27,7 @@ public abstract class StDisabilityTable {
     public static ArrayList selectAll() {
         try {
             String sql = "SELECT std_id, std_name FROM  school_teacher_disability ORDER BY std_name ASC";
-            return DbQueries.selectList(sql);
+            return DbQueries.queryList(sql);
 
         } catch (Exception e) {
             e.printStackTrace();

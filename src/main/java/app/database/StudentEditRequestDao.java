@@ -300,7 +300,7 @@ public abstract class StudentEditRequestDao {
             }
 
 
-            DbQueries.saveWithQuery(request, "SELECT * FROM STUDENT_EDIT_REQUEST" + where,
+            DbQueries.saveRecord(request, "SELECT * FROM STUDENT_EDIT_REQUEST" + where,
 
 
                     "STUDENT_EDIT_REQUEST", db);

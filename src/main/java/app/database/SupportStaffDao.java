@@ -8,8 +8,8 @@ import android.database.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.data.AppDatabaseHelper;
-import app.data.DataAccess;
+import app.data.DatabaseHelper;
+import app.data.DbQueries;
 import pk.gov.dalvotra.sis.models.Person;
 import pk.gov.dalvotra.sis.models.SupportStaff;
 import pk.gov.dalvotra.sis.utils.AppPreferences;
@@ -130,7 +130,7 @@ public abstract class SupportStaffDao {
             String schoolId = "" + AppPreferences.getInt("schools",0);
             // grade_name is cast to a number so that "16" sorts above "9", highest grade first.
             // Ties sort by name, ignoring case.
-            Cursor cursor = AppDatabaseHelper.getInstance().getReadableDatabase().rawQuery("SELECT * FROM  SupportStaff WHERE school_idFk = "+schoolId+" ORDER BY cast(grade_name as double) DESC, name COLLATE NOCASE",null);
+            Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase().rawQuery("SELECT * FROM  SupportStaff WHERE school_idFk = "+schoolId+" ORDER BY cast(grade_name as double) DESC, name COLLATE NOCASE",null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -212,7 +212,7 @@ public abstract class SupportStaffDao {
      */
     public static Person findStaff(String condition) {
         try {
-            Cursor cursor = AppDatabaseHelper.getInstance().getReadableDatabase().query("SupportStaff", null, condition, null, null, null, null, null);
+            Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase().query("SupportStaff", null, condition, null, null, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     Person returnData = readStaff(cursor);
@@ -236,7 +236,7 @@ public abstract class SupportStaffDao {
             // sqlEscapeString before being put into the SQL. A null CNIC throws here and is caught
             // below.
             String query = " WHERE (cnic = " + DatabaseUtils.sqlEscapeString(staff.getCnic()) + " OR cnic = " + DatabaseUtils.sqlEscapeString(staff.getCnic().replace("-", "")) + ")";
-            DataAccess.replaceByQuery(staff, "SELECT * FROM SupportStaff" + query, "SupportStaff", database);
+            DbQueries.saveRecord(staff, "SELECT * FROM SupportStaff" + query, "SupportStaff", database);
         } catch (Exception e) {
             e.printStackTrace();
         }

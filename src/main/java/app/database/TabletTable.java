@@ -139,7 +139,7 @@ public abstract class TabletTable {
         } else if(tablet.getPk_id() > 0){
             where = " WHERE pk_id = " + tablet.getPk_id();
         }
-        DbQueries.replaceRecord(tablet, "SELECT * FROM Tablets" + where, "Tablets", db);
+        DbQueries.saveRecord(tablet, "SELECT * FROM Tablets" + where, "Tablets", db);
 	}
 
     public static void insertAll(ArrayList list, SQLiteDatabase db) {

@@ -189,7 +189,7 @@ public abstract class TeacherTable {
         try {
             String query = "SELECT teacher_id," +
                     "std_name,name FROM  Teachers ORDER BY std_name ASC";
-            return DbQueries.getList(query);
+            return DbQueries.queryList(query);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -671,7 +671,7 @@ public abstract class TeacherTable {
             } else
                 query += " WHERE pk_id = " + teacher.getPk_id();
 
-            DbQueries.insertOrUpdate(teacher, query, "Teachers", database);
+            DbQueries.saveRecord(teacher, query, "Teachers", database);
             Log.e("Insert Teacher :   ...", "Teacher Added successfully");
         } catch (Exception e) {
             e.printStackTrace();

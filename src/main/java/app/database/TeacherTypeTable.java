@@ -33,12 +33,12 @@ public abstract class TeacherTypeTable {
 
 
     /**
-     * Only id and name are selected; the result type depends on DbQueries.query.
+     * Only id and name are selected; DbQueries.queryList returns them as SpinnerItems.
      */
     public static ArrayList queryAll(){
         String query = "SELECT stt_id, stt_name FROM  table_teacher_types";
 
-        return DbQueries.query(query);
+        return DbQueries.queryList(query);
     }
 
 

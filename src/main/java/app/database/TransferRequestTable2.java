@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.data.AppDatabaseHelper;
-import app.data.DataAccess;
+import app.data.DatabaseHelper;
+import app.data.DbQueries;
 import pk.gov.dalvotra.sis.models.TransferApplicationModel;
 import pk.gov.dalvotra.sis.models.TransferDocument;
 import pk.gov.dalvotra.sis.models.TransferPrefModel;
@@ -322,7 +322,7 @@ public abstract class TransferRequestTable2 {
         ArrayList<TransferApplicationModel> modelList = new ArrayList<TransferApplicationModel>();
 
         try {
-            Cursor resultCursor = DataAccess.query("table_dynamic_transfer_requests", whereQuery, null);
+            Cursor resultCursor = DbQueries.query("table_dynamic_transfer_requests", whereQuery, null);
 
             if (resultCursor != null) {
                 // Every matching row is read even though only the first is returned.
@@ -543,7 +543,7 @@ public abstract class TransferRequestTable2 {
         ArrayList<TransferApplicationModel> modelList = new ArrayList<TransferApplicationModel>();
 
         try {
-            Cursor resultCursor = DataAccess.query("table_dynamic_transfer_requests",
+            Cursor resultCursor = DbQueries.query("table_dynamic_transfer_requests",
                     "applicant_id=" + DatabaseUtils.sqlEscapeString(userIdS) + " AND applicant_store_status='submitted'"
                     , null);
             if (resultCursor != null) {
@@ -622,7 +622,7 @@ public abstract class TransferRequestTable2 {
      * where clause deletes every row.
      */
     public static void deleteByWhere(String in_where) {
-        SQLiteDatabase db = AppDatabaseHelper.getInstance().getReadableDatabase();
+        SQLiteDatabase db = DatabaseHelper.getInstance().getReadableDatabase();
         db.delete("table_dynamic_transfer_requests", in_where, null);
     }
 

@@ -8,10 +8,23 @@ import java.util.ArrayList;
 import pk.gov.dalvotra.sis.models.TransferResultModel;
 
 /**
- * Writes rows into table_transfer_results. No create statement for that table is defined in this
- * class.
+ * Builds table_transfer_results and writes rows into it: one row per year and class, so saving a
+ * year and class again replaces its row.
  */
 public abstract class TransferResultTable {
+
+    public static String getCreateTableSql() {
+        return "CREATE TABLE table_transfer_results (pk_id INTEGER PRIMARY KEY AUTOINCREMENT, " +
+                "result_year VARCHAR," +
+                "result_class VARCHAR," +
+                "result_english VARCHAR," +
+                "result_urdu VARCHAR," +
+                "result_science VARCHAR," +
+                "result_math VARCHAR," +
+                "result_islamiat VARCHAR," +
+                "result_ethics VARCHAR," +
+                "UNIQUE (result_year, result_class))";
+    }
 
     /**
      * Rows are saved one by one with a shared statement. An error stops the loop and keeps the

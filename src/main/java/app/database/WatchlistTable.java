@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
-import app.data.DataAccess;
+import app.data.DbQueries;
 import pk.gov.dalvotra.sis.models.Watchlist;
 
 public abstract class WatchlistTable {
@@ -140,7 +140,7 @@ public abstract class WatchlistTable {
     public static ArrayList getWatchlistsFrom(String whereClause, String tableName) {
         ArrayList list = new ArrayList();
         try {
-            Cursor c = DataAccess.query(tableName, whereClause, null);
+            Cursor c = DbQueries.query(tableName, whereClause, null);
 
             if (c != null && c.moveToFirst()) {
 

@@ -53,9 +53,9 @@ public class WatchlistFragment extends BaseListFragment implements NetworkCallba
             // The version code is sent as the fixed value 270, not read from the build.
             params.put("version_code", String.valueOf(270));
             params.put("us_session_id", sid);
-            params.put("districts_id", AppPreferences.getString(Constants.USER_DISTRICT_ID, ""));
-            params.put("tehsils_id", AppPreferences.getString(Constants.USER_TEHSIL_ID, ""));
-            params.put("markazes_id", AppPreferences.getString(Constants.USER_MARKAZ_ID, ""));
+            params.put("districts_id", "" + AppPreferences.getInt(Constants.USER_DISTRICT_ID, 0));
+            params.put("tehsils_id", "" + AppPreferences.getInt(Constants.USER_TEHSIL_ID, 0));
+            params.put("markazes_id", "" + AppPreferences.getInt(Constants.USER_MARKAZ_ID, 0));
             ApiClient.getInstance(getActivity()).getAllSchools(params, this);
         } catch (Exception e) {
             e.printStackTrace();

@@ -626,7 +626,7 @@ public class NsbAccountFragment extends BaseListFragment
 
             rootView = inflater.inflate(R.layout.school_survey_account_nsb, null);
 
-            new ScalingUtil(this).scaleRootView(rootView);
+            new ScalingUtil(getActivity()).scaleRootView(rootView);
             bindSummaryLabels();
             bindFormViews();
             bindHeaderLayouts();

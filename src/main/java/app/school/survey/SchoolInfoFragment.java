@@ -210,7 +210,7 @@ public class SchoolInfoFragment extends BaseListFragment implements View.OnClick
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_school_info, null);
-			new ScalingUtil(this).scaleRootView(rootView);
+			new ScalingUtil(getActivity()).scaleRootView(rootView);
 
 			// A missing "schools" preference gives 0, which selects no real school, and schoolInfo
 			// is then null.

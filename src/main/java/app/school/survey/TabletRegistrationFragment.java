@@ -49,7 +49,7 @@ import pk.gov.dalvotra.sis.views.aeos.WatchlistActivity;
 import pk.gov.dalvotra.sis.widgets.HelveticaEditText;
 import pk.gov.dalvotra.sis.widgets.HelveticaTextView;
 
-import T5.DatabaseHelper;
+import app.data.DatabaseHelper;
 
 import app.adapters.BaseListAdapter;
 import app.adapters.SpinnerDatePickerDialog;

@@ -1737,8 +1737,8 @@ public class ClassStudent extends Person implements Serializable {
             }
         } else {
             //old date format
-            if (AppUtil.isSelectedDataAfter(initial_enroll_date, "dd-MM-yyyy", startYear, "yyyy-MM-dd")) {
-                if (AppUtil.isSelectedDataAfter(s_promotion_date, "dd-MM-yyyy", startYear, "yyyy-MM-dd")) {
+            if (AppUtil.isSelectedDateBefore(initial_enroll_date, "dd-MM-yyyy", startYear, "yyyy-MM-dd")) {
+                if (AppUtil.isSelectedDateBefore(s_promotion_date, "dd-MM-yyyy", startYear, "yyyy-MM-dd")) {
                     errorStudents += validationErrorNumber + ".  " + this.getStudentName() + " / " + this.getClass_name()
                             + " needs to be marked as promoted/retained.\n\n";
                     validationErrorNumber++;
@@ -2428,8 +2428,8 @@ public class ClassStudent extends Person implements Serializable {
             }
         } else {
             //old date format
-            if (AppUtil.isSelectedDataAfter(initial_enroll_date, "dd-MM-yyyy", startYear, "yyyy-MM-dd")) {
-                if (AppUtil.isSelectedDataAfter(s_promotion_date, "dd-MM-yyyy", startYear, "yyyy-MM-dd")) {
+            if (AppUtil.isSelectedDateBefore(initial_enroll_date, "dd-MM-yyyy", startYear, "yyyy-MM-dd")) {
+                if (AppUtil.isSelectedDateBefore(s_promotion_date, "dd-MM-yyyy", startYear, "yyyy-MM-dd")) {
                     StudentErrorInfoObject obj = new StudentErrorInfoObject();
                     obj.setErrorMessage(getStudentName() + " / " + this.getClass_name() + " needs to be marked as promoted/retained");
                     if (obj.getStudentInfo() == null) {

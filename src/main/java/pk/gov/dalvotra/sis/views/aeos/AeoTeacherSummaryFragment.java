@@ -96,7 +96,7 @@ public class AeoTeacherSummaryFragment extends AeoSummaryFragment
     @Override
     public void onBackRequested() {
         this.navigateUp();
-        this.type = Constants.ListType.AEO_TEACHER_SUMMARY;
+        this.type = Constants.ScreenType.AEO_TEACHER_SUMMARY;
         this.refreshData();
     }
 

@@ -117,7 +117,7 @@ public class WatchlistFragment2 extends AttendanceSummaryFragment implements Sum
         // createAdapter holds this list object.
         watchlistItems.clear();
         // Reads from the local database whatever the last download stored for the current level.
-        watchlistItems.addAll(DatabaseHelper.getInstance().getSummaryItems(Constants.SummaryType.WATCH_LIST, level, ""));
+        watchlistItems.addAll(DatabaseHelper.getInstance().getSummaryItems(Constants.ScreenType.WATCH_LIST, level, ""));
     }
 
     @Override

@@ -302,7 +302,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         electiveSpinner.setSelection(AppUtil.getIndex(electiveOptions, student.getSubjectElective()));
         // This is stored in a shared static field, so it is read after setSelection. That way it
         // holds the label actually shown rather than the raw stored value.
-        Constants.selectedElectiveSubject = (String) electiveSpinner.getSelectedItem();
+        Constants.SELECTED_RELIGIOUS_SUBJECT = (String) electiveSpinner.getSelectedItem();
         // Class level decides which subject list applies. Matric and higher secondary reuse
         // subjectSpinner with different option arrays, so an index is only meaningful together
         // with its array.
@@ -323,8 +323,8 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             // outside this method.
             try {
                 Constants.selectedStudentPkId = String.valueOf(student.getPk_id());
-                Constants.selectedSubject1 = (String) subject1Spinner.getSelectedItem();
-                Constants.selectedSubject2 = (String) subject2Spinner.getSelectedItem();
+                Constants.SELECTED_SUBJECT_ONE = (String) subject1Spinner.getSelectedItem();
+                Constants.SELECTED_SUBJECT_TWO = (String) subject2Spinner.getSelectedItem();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -660,8 +660,8 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
                 boolean retainedEnabled = student.get_is_retained_enabled();
                 // Demote and retain additionally require the record's creation date to be after
                 // the stored start of the enrollment year. Both dates are in yyyy-MM-dd form.
-                boolean createdAfterYearStart = AppUtil.isSelectedDataAfter(AppPreferences.getString("start_date_enrollment_year",
-                        ""), "yyyy-MM-dd", student.getS_created_at(), "yyyy-MM-dd");
+                boolean createdAfterYearStart = AppUtil.isSelectedDataAfter(student.getS_created_at(), "yyyy-MM-dd",
+                        AppPreferences.getString("start_date_enrollment_year", ""), "yyyy-MM-dd");
                 // When actualization status is 0, each action also needs its server flag and its
                 // prior-state checks. With any other status, only the class bounds restrict
                 // promote and demote, and retain is always shown.

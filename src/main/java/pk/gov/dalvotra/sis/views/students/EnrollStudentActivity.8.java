@@ -329,7 +329,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         student.setSubjectElective((String) classSpinner2.getSelectedItem());
         // The elective and subject pair are also copied into static fields on Constants, so they
         // outlive this screen and are shared across the app.
-        Constants.selectedElectiveSubject = (String) classSpinner2.getSelectedItem();
+        Constants.SELECTED_RELIGIOUS_SUBJECT = (String) classSpinner2.getSelectedItem();
 
         if (requiresSubjectPair()) {
             student.setSubject1((String) subject1Spinner.getSelectedItem());
@@ -337,8 +337,8 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             // The stored id comes from getPk_id() on the record as it is now, before any insert in
             // this method.
             Constants.selectedStudentId = String.valueOf(student.getPk_id());
-            Constants.selectedSubject1 = (String) subject1Spinner.getSelectedItem();
-            Constants.selectedSubject2 = (String) subject2Spinner.getSelectedItem();
+            Constants.SELECTED_SUBJECT_ONE = (String) subject1Spinner.getSelectedItem();
+            Constants.SELECTED_SUBJECT_TWO = (String) subject2Spinner.getSelectedItem();
         }
 
         // The subject, and the free-text "other" subject, are set only for the classes the two

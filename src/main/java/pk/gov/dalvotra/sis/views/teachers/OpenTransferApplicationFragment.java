@@ -910,7 +910,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
             // path.
             String ext = filePath.substring(filePath.lastIndexOf(".") + 1);
             document.setDocumentExt(ext);
-            byte[] bytes = AppUtil.getEncodedBytesFromUri(getActivity(), uri, ext);
+            String bytes = AppUtil.getEncodedBytesFromUri(getActivity(), uri, ext);
             document.setDocumentBytes(bytes);
             switch (documentActionId) {
                 case R.id.disability_doc_action_view:

@@ -1,0 +1,38 @@
+package pk.gov.dalvotra.sis.models;
+
+/**
+ * One row of the AEO enrolment summary: the area or school it stands for, its level and the name
+ * shown for it. A tap on it opens the next level down.
+ */
+public class AEOSummary implements AEOCommon {
+
+    private String id;
+    private String level;
+    private String hover;
+
+    @Override
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public String getHover() {
+        return hover;
+    }
+
+    public void setHover(String hover) {
+        this.hover = hover;
+    }
+}

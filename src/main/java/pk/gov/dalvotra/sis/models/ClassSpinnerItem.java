@@ -1,0 +1,54 @@
+package pk.gov.dalvotra.sis.models;
+
+/**
+ * A class (or one section of it) offered in a class spinner, with its veranda flag and enrolled
+ * count.
+ */
+public class ClassSpinnerItem extends SpinnerItem {
+
+    private String class_id;
+    private String class_name;
+    private String class_section_id;
+    private String scs_is_veranda;
+    private String enrolled_students;
+
+    public String getClass_id() {
+        return class_id;
+    }
+
+    public void setClass_id(String class_id) {
+        this.class_id = class_id;
+    }
+
+    public String getClass_name() {
+        return class_name;
+    }
+
+    public void setClass_name(String class_name) {
+        this.class_name = class_name;
+    }
+
+    public String getClass_section_id() {
+        return class_section_id;
+    }
+
+    public void setClass_section_id(String class_section_id) {
+        this.class_section_id = class_section_id;
+    }
+
+    public String getScs_is_veranda() {
+        return scs_is_veranda;
+    }
+
+    public void setScs_is_veranda(String scs_is_veranda) {
+        this.scs_is_veranda = scs_is_veranda;
+    }
+
+    public String getEnrolled_students() {
+        return enrolled_students;
+    }
+
+    public void setEnrolled_students(String enrolled_students) {
+        this.enrolled_students = enrolled_students;
+    }
+}

@@ -1,0 +1,35 @@
+package pk.gov.dalvotra.sis.models;
+
+/**
+ * A receipt description of the school configuration, and whether it is for NSB.
+ */
+public class Description {
+
+    private String id;
+    private String name;
+    private String isForNsb;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIsForNsb() {
+        return isForNsb;
+    }
+
+    public void setIsForNsb(String isForNsb) {
+        this.isForNsb = isForNsb;
+    }
+}

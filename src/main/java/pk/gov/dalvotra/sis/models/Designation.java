@@ -1,0 +1,35 @@
+package pk.gov.dalvotra.sis.models;
+
+/**
+ * A designation with the lowest and highest grade a post of it may have.
+ */
+public class Designation {
+
+    private String std_id;
+    private String min_grade;
+    private String max_grade;
+
+    public String getStd_id() {
+        return std_id;
+    }
+
+    public void setStd_id(String std_id) {
+        this.std_id = std_id;
+    }
+
+    public String getMin_grade() {
+        return min_grade;
+    }
+
+    public void setMin_grade(String min_grade) {
+        this.min_grade = min_grade;
+    }
+
+    public String getMax_grade() {
+        return max_grade;
+    }
+
+    public void setMax_grade(String max_grade) {
+        this.max_grade = max_grade;
+    }
+}

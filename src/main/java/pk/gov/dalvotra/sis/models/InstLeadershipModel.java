@@ -1,0 +1,45 @@
+package pk.gov.dalvotra.sis.models;
+
+/**
+ * One monthly instructional leadership entry of a school: month, year, whether the meeting was
+ * held and how many teachers attended.
+ */
+public class InstLeadershipModel {
+
+    private String month;
+    private String year;
+    private String was_meeting_held;
+    private String teachers_count;
+
+    public String getMonth() {
+        return month;
+    }
+
+    public void setMonth(String month) {
+        this.month = month;
+    }
+
+    public String getYear() {
+        return year;
+    }
+
+    public void setYear(String year) {
+        this.year = year;
+    }
+
+    public String getWas_meeting_held() {
+        return was_meeting_held;
+    }
+
+    public void setWas_meeting_held(String was_meeting_held) {
+        this.was_meeting_held = was_meeting_held;
+    }
+
+    public String getTeachers_count() {
+        return teachers_count;
+    }
+
+    public void setTeachers_count(String teachers_count) {
+        this.teachers_count = teachers_count;
+    }
+}

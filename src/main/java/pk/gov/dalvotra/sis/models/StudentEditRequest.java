@@ -1,0 +1,435 @@
+package pk.gov.dalvotra.sis.models;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.database.StudentEditRequestDao;
+
+/**
+ * A request to correct a student's record, as kept in the STUDENT_EDIT_REQUEST table: the old and new
+ * values of each field asked to change (name, father's name and CNIC, date of birth, gender, Form-B,
+ * nationality, enrollment date, Zewar-e-Taleem beneficiary details), the reason, the student's class
+ * and section, the school and its location, and the request's status.
+ */
+public class StudentEditRequest extends CommonInfo {
+
+    private String request_id;
+    private String student_id;
+    private String student_name_old;
+    private String father_name_old;
+    private String father_cnic_old;
+    private String dob_old;
+    private String student_name_new;
+    private String father_name_new;
+    private String father_cnic_new;
+    private String dob_new;
+    private String class_id;
+    private String class_name;
+    private String section_id;
+    private String section_name;
+    private String district_id;
+    private String tehsil_id;
+    private String markaz_id;
+    private int school_id;
+    private String s_emis_name;
+    private String status;
+    private String student_gender_old;
+    private String student_gender_new;
+    private String nationality_old;
+    private String nationality_new;
+    private String school_enrollment_date_old;
+    private String school_enrollment_date_new;
+    private String form_b_old;
+    private String form_b_new;
+    private String reason;
+    private String s_is_zewar_e_taleem;
+    private String s_kpztp_no_old;
+    private String s_kpztp_no_new;
+    private String s_benficiary_name_old;
+    private String s_benficiary_name_new;
+    private String s_benficiary_cnic_old;
+    private String s_benficiary_cnic_new;
+    private String s_benficiary_relation_old;
+    private String s_benficiary_relation_new;
+    private String s_benficiary_contact_old;
+    private String s_benficiary_contact_new;
+
+    public String getRequest_id() {
+        return request_id;
+    }
+
+    public void setRequest_id(String request_id) {
+        this.request_id = request_id;
+    }
+
+    public String getStudent_id() {
+        return student_id;
+    }
+
+    public void setStudent_id(String student_id) {
+        this.student_id = student_id;
+    }
+
+    public String getStudent_name_old() {
+        return student_name_old;
+    }
+
+    public void setStudent_name_old(String student_name_old) {
+        this.student_name_old = student_name_old;
+    }
+
+    public String getFather_name_old() {
+        return father_name_old;
+    }
+
+    public void setFather_name_old(String father_name_old) {
+        this.father_name_old = father_name_old;
+    }
+
+    public String getFather_cnic_old() {
+        return father_cnic_old;
+    }
+
+    public void setFather_cnic_old(String father_cnic_old) {
+        this.father_cnic_old = father_cnic_old;
+    }
+
+    public String getDob_old() {
+        return dob_old;
+    }
+
+    public void setDob_old(String dob_old) {
+        this.dob_old = dob_old;
+    }
+
+    public String getStudent_name_new() {
+        return student_name_new;
+    }
+
+    public void setStudent_name_new(String student_name_new) {
+        this.student_name_new = student_name_new;
+    }
+
+    public String getFather_name_new() {
+        return father_name_new;
+    }
+
+    public void setFather_name_new(String father_name_new) {
+        this.father_name_new = father_name_new;
+    }
+
+    public String getFather_cnic_new() {
+        return father_cnic_new;
+    }
+
+    public void setFather_cnic_new(String father_cnic_new) {
+        this.father_cnic_new = father_cnic_new;
+    }
+
+    public String getDob_new() {
+        return dob_new;
+    }
+
+    public void setDob_new(String dob_new) {
+        this.dob_new = dob_new;
+    }
+
+    public String getClass_id() {
+        return class_id;
+    }
+
+    public void setClass_id(String class_id) {
+        this.class_id = class_id;
+    }
+
+    public String getClass_name() {
+        return class_name;
+    }
+
+    public void setClass_name(String class_name) {
+        this.class_name = class_name;
+    }
+
+    public String getSection_id() {
+        return section_id;
+    }
+
+    public void setSection_id(String section_id) {
+        this.section_id = section_id;
+    }
+
+    public String getSection_name() {
+        return section_name;
+    }
+
+    public void setSection_name(String section_name) {
+        this.section_name = section_name;
+    }
+
+    public String getDistrict_id() {
+        return district_id;
+    }
+
+    public void setDistrict_id(String district_id) {
+        this.district_id = district_id;
+    }
+
+    public String getTehsil_id() {
+        return tehsil_id;
+    }
+
+    public void setTehsil_id(String tehsil_id) {
+        this.tehsil_id = tehsil_id;
+    }
+
+    public String getMarkaz_id() {
+        return markaz_id;
+    }
+
+    public void setMarkaz_id(String markaz_id) {
+        this.markaz_id = markaz_id;
+    }
+
+    public int getSchool_id() {
+        return school_id;
+    }
+
+    public void setSchool_id(int school_id) {
+        this.school_id = school_id;
+    }
+
+    public String getS_emis_name() {
+        return s_emis_name;
+    }
+
+    public void setS_emis_name(String s_emis_name) {
+        this.s_emis_name = s_emis_name;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getStudent_gender_old() {
+        return student_gender_old;
+    }
+
+    public void setStudent_gender_old(String student_gender_old) {
+        this.student_gender_old = student_gender_old;
+    }
+
+    public String getStudent_gender_new() {
+        return student_gender_new;
+    }
+
+    public void setStudent_gender_new(String student_gender_new) {
+        this.student_gender_new = student_gender_new;
+    }
+
+    public String getNationality_old() {
+        return nationality_old;
+    }
+
+    public void setNationality_old(String nationality_old) {
+        this.nationality_old = nationality_old;
+    }
+
+    public String getNationality_new() {
+        return nationality_new;
+    }
+
+    public void setNationality_new(String nationality_new) {
+        this.nationality_new = nationality_new;
+    }
+
+    public String getSchool_enrollment_date_old() {
+        return school_enrollment_date_old;
+    }
+
+    public void setSchool_enrollment_date_old(String school_enrollment_date_old) {
+        this.school_enrollment_date_old = school_enrollment_date_old;
+    }
+
+    public String getSchool_enrollment_date_new() {
+        return school_enrollment_date_new;
+    }
+
+    public void setSchool_enrollment_date_new(String school_enrollment_date_new) {
+        this.school_enrollment_date_new = school_enrollment_date_new;
+    }
+
+    public String getForm_b_old() {
+        return form_b_old;
+    }
+
+    public void setForm_b_old(String form_b_old) {
+        this.form_b_old = form_b_old;
+    }
+
+    public String getForm_b_new() {
+        return form_b_new;
+    }
+
+    public void setForm_b_new(String form_b_new) {
+        this.form_b_new = form_b_new;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
+    public String getS_is_zewar_e_taleem() {
+        return s_is_zewar_e_taleem;
+    }
+
+    public void setS_is_zewar_e_taleem(String s_is_zewar_e_taleem) {
+        this.s_is_zewar_e_taleem = s_is_zewar_e_taleem;
+    }
+
+    public String getS_kpztp_no_old() {
+        return s_kpztp_no_old;
+    }
+
+    public void setS_kpztp_no_old(String s_kpztp_no_old) {
+        this.s_kpztp_no_old = s_kpztp_no_old;
+    }
+
+    public String getS_kpztp_no_new() {
+        return s_kpztp_no_new;
+    }
+
+    public void setS_kpztp_no_new(String s_kpztp_no_new) {
+        this.s_kpztp_no_new = s_kpztp_no_new;
+    }
+
+    public String getS_benficiary_name_old() {
+        return s_benficiary_name_old;
+    }
+
+    public void setS_benficiary_name_old(String s_benficiary_name_old) {
+        this.s_benficiary_name_old = s_benficiary_name_old;
+    }
+
+    public String getS_benficiary_name_new() {
+        return s_benficiary_name_new;
+    }
+
+    public void setS_benficiary_name_new(String s_benficiary_name_new) {
+        this.s_benficiary_name_new = s_benficiary_name_new;
+    }
+
+    public String getS_benficiary_cnic_old() {
+        return s_benficiary_cnic_old;
+    }
+
+    public void setS_benficiary_cnic_old(String s_benficiary_cnic_old) {
+        this.s_benficiary_cnic_old = s_benficiary_cnic_old;
+    }
+
+    public String getS_benficiary_cnic_new() {
+        return s_benficiary_cnic_new;
+    }
+
+    public void setS_benficiary_cnic_new(String s_benficiary_cnic_new) {
+        this.s_benficiary_cnic_new = s_benficiary_cnic_new;
+    }
+
+    public String getS_benficiary_relation_old() {
+        return s_benficiary_relation_old;
+    }
+
+    public void setS_benficiary_relation_old(String s_benficiary_relation_old) {
+        this.s_benficiary_relation_old = s_benficiary_relation_old;
+    }
+
+    public String getS_benficiary_relation_new() {
+        return s_benficiary_relation_new;
+    }
+
+    public void setS_benficiary_relation_new(String s_benficiary_relation_new) {
+        this.s_benficiary_relation_new = s_benficiary_relation_new;
+    }
+
+    public String getS_benficiary_contact_old() {
+        return s_benficiary_contact_old;
+    }
+
+    public void setS_benficiary_contact_old(String s_benficiary_contact_old) {
+        this.s_benficiary_contact_old = s_benficiary_contact_old;
+    }
+
+    public String getS_benficiary_contact_new() {
+        return s_benficiary_contact_new;
+    }
+
+    public void setS_benficiary_contact_new(String s_benficiary_contact_new) {
+        this.s_benficiary_contact_new = s_benficiary_contact_new;
+    }
+
+    /**
+     * The STUDENT_EDIT_REQUEST columns of this request. The table has none of the shared location
+     * and stamp columns, so only its own columns are given.
+     */
+    @Override
+    public ContentValues getContentValues() {
+        ContentValues values = new ContentValues();
+        values.put("id", request_id);
+        values.put("student_id", student_id);
+        values.put("student_name_old", student_name_old);
+        values.put("father_name_old", father_name_old);
+        values.put("father_cnic_old", father_cnic_old);
+        values.put("dob_old", dob_old);
+        values.put("student_name_new", student_name_new);
+        values.put("father_name_new", father_name_new);
+        values.put("father_cnic_new", father_cnic_new);
+        values.put("dob_new", dob_new);
+        values.put("class_id", class_id);
+        values.put("class_name", class_name);
+        values.put("section_id", section_id);
+        values.put("section_name", section_name);
+        values.put("district_id", district_id);
+        values.put("tehsil_id", tehsil_id);
+        values.put("markaz_id", markaz_id);
+        values.put("school_id", school_id);
+        values.put("s_emis_name", s_emis_name);
+        values.put("status", status);
+        values.put("student_gender_old", student_gender_old);
+        values.put("student_gender_new", student_gender_new);
+        values.put("nationality_old", nationality_old);
+        values.put("nationality_new", nationality_new);
+        values.put("school_enrollment_date_old", school_enrollment_date_old);
+        values.put("school_enrollment_date_new", school_enrollment_date_new);
+        values.put("form_b_old", form_b_old);
+        values.put("form_b_new", form_b_new);
+        values.put("reason", reason);
+        values.put("s_is_zewar_e_taleem", s_is_zewar_e_taleem);
+        values.put("s_kpztp_no_old", s_kpztp_no_old);
+        values.put("s_kpztp_no_new", s_kpztp_no_new);
+        values.put("s_beneficiary_name_old", s_benficiary_name_old);
+        values.put("s_beneficiary_name_new", s_benficiary_name_new);
+        values.put("s_beneficiary_cnic_old", s_benficiary_cnic_old);
+        values.put("s_beneficiary_cnic_new", s_benficiary_cnic_new);
+        values.put("s_beneficiary_relation_old", s_benficiary_relation_old);
+        values.put("s_beneficiary_relation_new", s_benficiary_relation_new);
+        values.put("s_beneficiary_contact_old", s_benficiary_contact_old);
+        values.put("s_beneficiary_contact_new", s_benficiary_contact_new);
+        return values;
+    }
+
+    /**
+     * Inserts or updates the row through StudentEditRequestDao.saveRequest, matched by student id
+     * and request id, or by pk_id when there is no student id.
+     */
+    @Override
+    public void insert(SQLiteDatabase db) {
+        StudentEditRequestDao.saveRequest(this, db);
+    }
+}

@@ -1,0 +1,22 @@
+package pk.gov.dalvotra.sis.models;
+
+/**
+ * A teacher type, as kept in the table_teacher_types table.
+ */
+public class TeacherType extends CommonInfo {
+
+    private String stt_id;
+    private String stt_name;
+
+    public String getStt_id() {
+        return stt_id;
+    }
+
+    public void setStt_id(String stt_id) {
+        this.stt_id = stt_id;
+    }
+
+    public String getStt_name() {
+        return stt_name;
+    }
+}
