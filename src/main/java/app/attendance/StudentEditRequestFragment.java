@@ -25,9 +25,9 @@ import app.network.SyncManager;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.android.volley.VolleyError;
-import com.android.volley.a_2;
-import com.android.volley.l_2;
-import com.android.volley.t_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
 import com.tsongkha.spinnerdatepicker.DatePicker;
 import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 
@@ -1092,10 +1092,10 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
             final IResponseListener iResponseListener = new IResponseListener() {
                 @Override
                 public void onError(VolleyError error) {
-                    if (!(error != null && error instanceof l_2)
+                    if (!(error != null && error instanceof NoConnectionError)
                             && !(error != null && error.getCause() != null && error
                             .getCause() instanceof UnknownHostException)
-                            && !(error != null && error instanceof t_2)) {
+                            && !(error != null && error instanceof TimeoutError)) {
                         handleRequestError(Constants.ERROR_REQUEST_URL,
                                 params, error, false);
                     } else {
@@ -1182,10 +1182,10 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismissWithAnimation();
-                if (error instanceof a_2) {
+                if (error instanceof AuthFailureError) {
                     AppUtil.logout(getActivity());
                     AppUtil.showLoginScreen(getActivity());
-                } else if (!(error != null && error instanceof l_2)
+                } else if (!(error != null && error instanceof NoConnectionError)
                         && (error != null && error.getCause() != null)) {
                     error.getCause();
                 }

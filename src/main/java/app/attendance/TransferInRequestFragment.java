@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.android.volley.VolleyError;
-import com.android.volley.l_2;
-import com.android.volley.t_2;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -258,9 +258,9 @@ public class TransferInRequestFragment extends TeacherListFragment {
             // The && binds tighter than ||, so a null error reaches error.getCause() and throws
             // there. For a connection-type error, the action is queued offline the same way as
             // when no connection was detected.
-            if (error != null && error instanceof l_2
+            if (error != null && error instanceof NoConnectionError
                     || error.getCause() != null && error.getCause() instanceof UnknownHostException
-                    || error instanceof t_2) {
+                    || error instanceof TimeoutError) {
 
                 String type;
                 String message;

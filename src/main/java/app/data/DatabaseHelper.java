@@ -749,6 +749,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Make sql for data migration
         db.beginTransaction();
         try {
+            // The copy is made with the current layout; the old table first gets any column it
+            // lacks, so that every column can be copied across.
             CommonInfoTable.addMissingColumns(db, 103);
             db.execSQL(CommonInfoTable.getCreateTableSql("TempStudentsData"));
             String studentsMigrationSql = CommonInfoTable.getStudentsMigrationSql();

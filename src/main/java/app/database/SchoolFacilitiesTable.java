@@ -1054,17 +1054,22 @@ public abstract class SchoolFacilitiesTable {
         // from tables just rebuilt above, which already hold these columns. Version 14 itself
         // matches neither this rebuild nor these blocks.
         if (version < 26 && version > 14) {
-            // These early blocks have no try/catch. If a column already exists, SQLite throws and
-            // the exception leaves upgradeTable, so none of the later blocks run.
+            // Each block is wrapped in a try/catch. A column that already exists, as on a repeated
+            // call with the same version, skips the rest of that block and is only logged.
+            try {
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_electricity_source VARCHAR DEFAULT '' ");
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_students_furniture VARCHAR DEFAULT '' ");
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_teachers_furniture VARCHAR DEFAULT '' ");
+            } catch (SQLiteException e) {
+                Log.e("TAG", "Altering School_Facilities: " + e.getMessage());
+            }
         }
 
         // A table with version 15 to 51 gets all of these columns. The DEFAULT '' means existing
         // rows read back as empty strings rather than null.
         if (version < 52 && version > 14)
         {
+            try {
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_area_play_ground VARCHAR DEFAULT '' ");
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_has_throw_ball VARCHAR DEFAULT '' ");
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_has_hand_ball VARCHAR DEFAULT '' ");
@@ -1086,12 +1091,16 @@ public abstract class SchoolFacilitiesTable {
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_library_books_other VARCHAR DEFAULT '' ");
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_functional_computer VARCHAR DEFAULT '' ");
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_is_trained_ece_teacher VARCHAR DEFAULT '' ");
+            } catch (SQLiteException e) {
+                Log.e("TAG", "Altering School_Facilities: " + e.getMessage());
+            }
         }
 
         // The columns added here include the seater counts si_no_of_two_seaters and
         // si_no_of_four_seaters. The version < 79 block adds those two again.
         if (version < 67 && version > 14)
         {
+            try {
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_same_place_upgradation VARCHAR DEFAULT '' ");
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_waqf_source VARCHAR DEFAULT '' ");
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_is_class_recently_constructed VARCHAR DEFAULT '' ");
@@ -1135,11 +1144,15 @@ public abstract class SchoolFacilitiesTable {
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_functional_tablets VARCHAR DEFAULT '' ");
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_has_ece_kit VARCHAR DEFAULT '' ");
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_ece_kit_source VARCHAR DEFAULT '' ");
+            } catch (SQLiteException e) {
+                Log.e("TAG", "Altering School_Facilities: " + e.getMessage());
+            }
         }
 
         // This block mixes literal names with FacilityColumns names. The literal ones must match
         // createTableSql and queryFacility exactly.
         if (version < 68 && version > 14) {
+            try {
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_has_recent_construction VARCHAR DEFAULT '' ");
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_boundary_wall_height VARCHAR DEFAULT '' ");
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_has_candies VARCHAR DEFAULT '' ");
@@ -1192,11 +1205,13 @@ public abstract class SchoolFacilitiesTable {
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN " + FacilityColumns.hasFruit + " VARCHAR DEFAULT '' ");
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN " + FacilityColumns.hasRice + " VARCHAR DEFAULT '' ");
             db.execSQL("ALTER TABLE School_Facilities ADD COLUMN " + FacilityColumns.hasOtherFood + " VARCHAR DEFAULT '' ");
+            } catch (SQLiteException e) {
+                Log.e("TAG", "Altering School_Facilities: " + e.getMessage());
+            }
         }
 
-        // From here on each block is wrapped in a try/catch. When one ALTER fails, for example on
-        // a column that already exists, the rest of that block is skipped and only logged, and the
-        // later blocks still run.
+        // As above, when one ALTER fails, for example on a column that already exists, the rest of
+        // that block is skipped and only logged, and the later blocks still run.
         if (version < 79 && version > 14) {
             try {
                 // For versions 15 to 66, si_no_of_two_seaters and si_no_of_four_seaters were

@@ -2,6 +2,8 @@ package app.database;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.util.Log;
 
 import app.data.DbQueries;
 import pk.gov.dalvotra.sis.helpers.Constants;
@@ -219,12 +221,16 @@ public abstract class SchoolInfoTable {
 
     /**
      * Each block adds only the columns missing from a table created at that old version. SQLite
-     * rejects ADD COLUMN for a name that already exists, and execSQL then throws. Each range's
-     * upper bound must therefore be the version whose createTableSql first held those columns. For
-     * example, oldVersion 30 runs the blocks at 189, 192, 195, 200, 211 and 219. oldVersion 106
-     * runs only the block at 219.
+     * rejects ADD COLUMN for a name that already exists; that ends the call and is only logged. Each
+     * range's upper bound must therefore be the version whose createTableSql first held those
+     * columns. onUpgrade calls this from several blocks with the same oldVersion. For example,
+     * oldVersion 30 runs the blocks at 189, 192, 195, 200, 211 and 219. oldVersion 106 runs only
+     * the block at 219.
      */
     public static void addColumnsForVersion(SQLiteDatabase db, int oldVersion) {
+        // A column that is already there stops the rest of the call; it is only logged, so a
+        // repeated call with the same oldVersion leaves the table as the first call made it.
+        try {
         // Only an exact old version of 23 gets this column.
         if (oldVersion == 23) {
             db.execSQL("ALTER TABLE School_Info ADD COLUMN s_second_shift_level VARCHAR ");
@@ -283,6 +289,9 @@ public abstract class SchoolInfoTable {
             db.execSQL("ALTER TABLE School_Info ADD COLUMN " + ExtraColumns.stiHealth + " VARCHAR DEFAULT ''");
             db.execSQL("ALTER TABLE School_Info ADD COLUMN " + ExtraColumns.stiFashion + " VARCHAR DEFAULT ''");
             db.execSQL("ALTER TABLE School_Info ADD COLUMN " + ExtraColumns.stiAgriculture + " VARCHAR DEFAULT ''");
+        }
+        } catch (SQLiteException e) {
+            Log.e("TAG", "Altering School_Info: " + e.getMessage());
         }
     }
 

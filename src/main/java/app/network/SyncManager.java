@@ -4,13 +4,15 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.a_2;
-import com.android.volley.s_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.ServerError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
@@ -155,7 +157,7 @@ public class SyncManager {
                         tablet.setSrt_id(srt_id+"");
                         tablet.setEmis_code(s_emis_code);
                         DatabaseHelper.getInstance().saveTablet(tablet);
-                        R.a_2.b(MyApplication.a()).d(new Intent("refresh_data"));
+                        LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(new Intent("refresh_data"));
                     }
                 }
             }
@@ -743,7 +745,7 @@ public class SyncManager {
                     if(jsonObject.getString("message").equals("Access token is invalid") ) {
 
                         intent.putExtra(Constants.K3, Constants.l3);
-                        R.a_2.b(MyApplication.a()).d(intent);
+                        LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
                         return;
 
                     }else if( jsonObject.getString("message").contains("An upgrade of SIS is available on Play Store. Please update your application.") ) {
@@ -774,7 +776,7 @@ public class SyncManager {
 
                     intent.putExtra(Constants.K3, Constants.g4);
                     intent.putExtra(Constants.M3, stripedUrl);
-                    R.a_2.b(MyApplication.a()).d(intent);
+                    LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
                     return;
                 }
             }
@@ -800,17 +802,17 @@ public class SyncManager {
                 listener.onError(error);
 
                 Intent intent = new Intent(Constants.k3);
-                if (error instanceof a_2) {
+                if (error instanceof AuthFailureError) {
                     intent.putExtra(Constants.K3, Constants.l3);
-                    R.a_2.b(MyApplication.a()).d(intent);
+                    LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
                     return;
-                } else if (error instanceof s_2) {
+                } else if (error instanceof ServerError) {
                     intent.putExtra(Constants.K3, Constants.B3);
                     if (error.networkResponse != null) {
                         intent.putExtra(Constants.L3, "" + error.networkResponse.statusCode);
                     }
 
-                    R.a_2.b(MyApplication.a()).d(intent);
+                    LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
                     return;
                 }
 
@@ -925,7 +927,7 @@ public class SyncManager {
                     Log.e("error", responseBody);
                 }
 
-                if (error instanceof a_2) {
+                if (error instanceof AuthFailureError) {
                     listener.onError(uri, "You have been logged out. Login again or contact administrator.");
                 } else {
                     listener.onError(uri, MyApplication.a().getString(pk.gov.dalvotra.sis.R.string.error_conn_failure));
@@ -1050,7 +1052,7 @@ public class SyncManager {
                     Log.e("error", responseBody);
                 }
 
-                if(error instanceof a_2){
+                if(error instanceof AuthFailureError){
                     listener.onError(uri, "You have been logged out. Login again or contact administrator.");
                 } else {
                     listener.onError(uri, MyApplication.a().getString(pk.gov.dalvotra.sis.R.string.error_conn_failure));
@@ -1197,7 +1199,7 @@ public class SyncManager {
                     if(jsonObject.getString("message").equals("Access token is invalid") ) {
 
                         intent.putExtra(Constants.K3, Constants.l3);
-                        R.a_2.b(MyApplication.a()).d(intent);
+                        LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
                         return;
 
                     }else if( jsonObject.getString("message").contains("An upgrade of SIS is available on Play Store. Please update your application.") ) {
@@ -1213,7 +1215,7 @@ public class SyncManager {
                             else
                                 intent.putExtra(Constants.D9, "https://play.google.com/store/apps/details?id=pk.gov.dalvotra.sis&hl=en");
 
-                            R.a_2.b(MyApplication.a()).d(intent);
+                            LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
 
                             return;
                     }
@@ -1227,7 +1229,7 @@ public class SyncManager {
 
                     intent.putExtra(Constants.K3, Constants.g4);
                     intent.putExtra(Constants.M3, stripedUrl);
-                    R.a_2.b(MyApplication.a()).d(intent);
+                    LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
                     return;
                 }
             }
@@ -1253,17 +1255,17 @@ public class SyncManager {
 
                     Intent intent = new Intent(Constants.k3);
 
-                    if (error instanceof a_2) {
+                    if (error instanceof AuthFailureError) {
                         intent.putExtra(Constants.K3, Constants.l3);
-                        R.a_2.b(MyApplication.a()).d(intent);
+                        LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
                         return;
-                    } else if (error instanceof s_2) {
+                    } else if (error instanceof ServerError) {
                         intent.putExtra(Constants.K3, Constants.B3);
                         if (error.networkResponse != null) {
                             intent.putExtra(Constants.L3, "" + error.networkResponse.statusCode);
                         }
 
-                        R.a_2.b(MyApplication.a()).d(intent);
+                        LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
                         return;
                     }
                 } catch (UnsupportedEncodingException e) {

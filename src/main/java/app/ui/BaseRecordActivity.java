@@ -9,11 +9,11 @@ import app.network.SyncManager;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.android.volley.a_2;
-import com.android.volley.l_2;
-import com.android.volley.s_2;
-import com.android.volley.t_2;
-import com.android.volley.u_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import java.net.UnknownHostException;
 import java.util.HashMap;
@@ -157,10 +157,10 @@ public abstract class BaseRecordActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(u_2 error) {
-                    // Timeouts of type l_2 and unknown-host causes count as no connection: the
+                public void onError(VolleyError error) {
+                    // Timeouts of type NoConnectionError and unknown-host causes count as no connection: the
                     // request is queued offline instead of showing an error.
-                    if ((error != null && error instanceof l_2) ||
+                    if ((error != null && error instanceof NoConnectionError) ||
                             (error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException)) {
 
                         if (progressDialog != null)
@@ -286,12 +286,12 @@ public abstract class BaseRecordActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(u_2 error) {
-                    // Also treats t_2 as offline here. Sanctioned-post requests are never queued,
+                public void onError(VolleyError error) {
+                    // Also treats TimeoutError as offline here. Sanctioned-post requests are never queued,
                     // and queued ones use key "" and pk id 0.
-                    if ((error != null && error instanceof l_2) ||
+                    if ((error != null && error instanceof NoConnectionError) ||
                             (error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException) ||
-                            (error != null && error instanceof t_2)) {
+                            (error != null && error instanceof TimeoutError)) {
 
                         if (progressDialog != null)
                             progressDialog.dismiss();
@@ -320,7 +320,7 @@ public abstract class BaseRecordActivity extends BaseActivity {
         AppUtil.saveToOffline(this, key, params, getOfflineTitle(), getOfflineMessage(), pkId, true);
     }
 
-    protected void showErrorDialog(final EnrollStudentActivity.EnrollMode mode, final HashMap<String, String> params, final u_2 error, boolean canNotParse,
+    protected void showErrorDialog(final EnrollStudentActivity.EnrollMode mode, final HashMap<String, String> params, final VolleyError error, boolean canNotParse,
                                    final String offlineKey, final int pkId) {
 
         SweetAlertDialog.OnSweetClickListener clickListener = new SweetAlertDialog.OnSweetClickListener() {
@@ -329,11 +329,11 @@ public abstract class BaseRecordActivity extends BaseActivity {
 
                 sweetAlertDialog.dismissWithAnimation();
 
-                // a_2 forces a logout after the dialog closes; connection errors are queued
+                // AuthFailureError forces a logout after the dialog closes; connection errors are queued
                 // offline instead.
-                if (error instanceof a_2)
+                if (error instanceof AuthFailureError)
                     logout();
-                else if ((error != null && error instanceof l_2) ||
+                else if ((error != null && error instanceof NoConnectionError) ||
                         (error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException))
 
                     saveOffline(params, pkId, offlineKey);
@@ -342,9 +342,9 @@ public abstract class BaseRecordActivity extends BaseActivity {
 
         String message;
         String title = "Error";
-        if (error != null && error instanceof a_2)
+        if (error != null && error instanceof AuthFailureError)
             message = "You have been logged out. Login again or contact administrator ";
-        else if (error != null && error instanceof s_2) {
+        else if (error != null && error instanceof ServerError) {
 
             int statusCode;
             // The status code is read but never used; the message is always the generic one.
@@ -352,7 +352,7 @@ public abstract class BaseRecordActivity extends BaseActivity {
                 statusCode = error.a.a;
 
             message = getString(R.string.something_went_wrong);
-        } else if ((error != null && error instanceof l_2) ||
+        } else if ((error != null && error instanceof NoConnectionError) ||
                 (error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException)) {
 
             title = getString(R.string.submit_failure);

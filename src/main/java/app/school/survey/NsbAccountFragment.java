@@ -27,10 +27,10 @@ import app.ui.BaseListFragment;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.android.volley.a_2;
-import com.android.volley.l_2;
-import com.android.volley.t_2;
-import com.android.volley.u_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -771,12 +771,12 @@ public class NsbAccountFragment extends BaseListFragment
                 }
 
                 @Override
-                public void onError(final u_2 error) {
-                    // Connection errors, unknown-host causes and the t_2 type all show the offline
+                public void onError(final VolleyError error) {
+                    // Connection errors, unknown-host causes and the TimeoutError type all show the offline
                     // message. Everything else goes to handleError.
-                    if (error != null && error instanceof l_2
+                    if (error != null && error instanceof NoConnectionError
                             || error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException
-                            || error != null && error instanceof t_2) {
+                            || error != null && error instanceof TimeoutError) {
                         alertDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                         alertDialog.setContentText("Error: " + getString(R.string.offline_error));
                     } else {
@@ -793,14 +793,14 @@ public class NsbAccountFragment extends BaseListFragment
         }
     }
 
-    protected void handleError(HashMap params, u_2 error, boolean isFinalResponse) {
+    protected void handleError(HashMap params, VolleyError error, boolean isFinalResponse) {
         SweetAlertDialog.OnSweetClickListener onOkClicked = new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sDialog) {
                 sDialog.dismissWithAnimation();
-                // Only errors of type a_2 log the user out and return to the login screen, once OK
+                // Only errors of type AuthFailureError log the user out and return to the login screen, once OK
                 // is tapped.
-                if (error instanceof a_2) {
+                if (error instanceof AuthFailureError) {
                     AppUtil.logout(getActivity());
                     AppUtil.showLoginScreen(getActivity());
                 }

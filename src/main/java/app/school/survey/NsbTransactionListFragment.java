@@ -8,8 +8,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.l_2;
-import com.android.volley.t_2;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -406,7 +406,7 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
                 // the activity then would fail, so the response is dropped.
                 if (!NsbTransactionListFragment.this.isAdded()) return;
                 // connection problems: remove the entry locally and queue the request for later sync
-                if (error != null && error instanceof l_2 || error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException || error != null && error instanceof t_2) {
+                if (error != null && error instanceof NoConnectionError || error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException || error != null && error instanceof TimeoutError) {
                     if (BaseFragment.currentDialog != null) {
                         BaseFragment.currentDialog.dismiss();
                     }
@@ -486,7 +486,7 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
                 // Same detach guard and the same offline fallback as for receipts.
                 if (!NsbTransactionListFragment.this.isAdded()) return;
                 // connection problems: remove the entry locally and queue the request for later sync
-                if (error != null && error instanceof l_2 || error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException || error != null && error instanceof t_2) {
+                if (error != null && error instanceof NoConnectionError || error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException || error != null && error instanceof TimeoutError) {
                     if (BaseFragment.currentDialog != null) {
                         BaseFragment.currentDialog.dismiss();
                     }

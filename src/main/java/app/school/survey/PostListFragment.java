@@ -17,9 +17,9 @@ import app.ui.base.AttendanceSummaryFragment;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.android.volley.l_2;
-import com.android.volley.t_2;
-import com.android.volley.u_2;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -412,7 +412,7 @@ public class PostListFragment extends AttendanceSummaryFragment {
         }
 
         @Override
-        public void onError(u_2 error) {
+        public void onError(VolleyError error) {
 
             // Ignores replies that come after the fragment is detached, so getString and the
             // adapter are not touched then.
@@ -424,9 +424,9 @@ public class PostListFragment extends AttendanceSummaryFragment {
             String message = "";
 
             // Server unreachable: apply the change locally
-            if ((error != null && error instanceof l_2)
+            if ((error != null && error instanceof NoConnectionError)
                     || (error.getCause() != null && error.getCause() instanceof UnknownHostException)
-                    || error instanceof t_2) {
+                    || error instanceof TimeoutError) {
 
                 if(action.equals(Constants.ACTION_UPDATE_SANCTIONED_POST)) {
                     message = getString(R.string.msg_request_saved);

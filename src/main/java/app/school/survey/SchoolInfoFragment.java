@@ -35,8 +35,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.l_2;
-import com.android.volley.t_2;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
 import com.tsongkha.spinnerdatepicker.DatePicker;
 
 import java.io.File;
@@ -830,12 +830,12 @@ public class SchoolInfoFragment extends BaseListFragment implements View.OnClick
 						return;
 					}
 
-					// Connection-type failures (l_2, t_2 or an unknown host) are queued offline,
+					// Connection-type failures (NoConnectionError, TimeoutError or an unknown host) are queued offline,
 					// except after a confirmed shift change. That change must reach the server
 					// directly.
-					if (!shiftChangeConfirmed && (error instanceof l_2
+					if (!shiftChangeConfirmed && (error instanceof NoConnectionError
 							|| error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException
-							|| error instanceof t_2)) {
+							|| error instanceof TimeoutError)) {
 
 
 						if (progressDialog != null) {
@@ -911,7 +911,7 @@ public class SchoolInfoFragment extends BaseListFragment implements View.OnClick
 				if (error instanceof AuthFailureError) {
 					AppUtil.logout(getActivity());
 					AppUtil.showLoginScreen(getActivity());
-				} else if (error instanceof l_2
+				} else if (error instanceof NoConnectionError
 						|| error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException) {
 					AppUtil.saveToOffline(getActivity(), Constants.offline_school_info, params,
 							getString(R.string.survey_data), getString(R.string.offline_submit_message), 0, false);

@@ -21,7 +21,7 @@ import app.network.SyncManager;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.android.volley.VolleyError;
-import com.android.volley.t_2;
+import com.android.volley.TimeoutError;
 import com.tsongkha.spinnerdatepicker.DatePicker;
 import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 
@@ -356,7 +356,7 @@ public class TabletRegistrationFragment extends BaseListFragment implements Date
                     // Only these error kinds, or a cause of UnknownHostException, count as no
                     // connection. In that case the form date is cleared so a later retry starts
                     // fresh. Every other error keeps the date and shows the generic message.
-                    if (error != null && error instanceof com.android.volley.l_2 || (error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException) || (error != null && error instanceof t_2)) {
+                    if (error != null && error instanceof com.android.volley.NoConnectionError || (error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException) || (error != null && error instanceof TimeoutError)) {
                         purchaseDateField.getText().clear();
                         showErrorMessage(getString(R.string.message_no_internet_send_later));
                     } else {
@@ -484,9 +484,9 @@ public class TabletRegistrationFragment extends BaseListFragment implements Date
 
                 @Override
                 public void onError(VolleyError error) {
-                    if ((error != null && error instanceof com.android.volley.l_2) ||
+                    if ((error != null && error instanceof com.android.volley.NoConnectionError) ||
                             (error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException) ||
-                            (error != null && error instanceof t_2)) {
+                            (error != null && error instanceof TimeoutError)) {
                         currentDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                         currentDialog.setContentText(getString(R.string.message_no_internet_send_later));
                     } else {
@@ -591,10 +591,10 @@ public class TabletRegistrationFragment extends BaseListFragment implements Date
                 sweetAlertDialog.dismissWithAnimation();
                 // On this error kind the handler logs out and returns to login instead of queueing
                 // the request.
-                if (error instanceof com.android.volley.a_2) {
+                if (error instanceof com.android.volley.AuthFailureError) {
                     AppUtil.logout(getActivity());
                     AppUtil.showLoginScreen(getActivity());
-                } else if ((error != null && error instanceof com.android.volley.l_2) ||
+                } else if ((error != null && error instanceof com.android.volley.NoConnectionError) ||
                         (error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException)) {
                     // save it offline if connection not available
                     if (selectedTablet != null) {

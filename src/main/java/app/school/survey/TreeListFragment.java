@@ -12,7 +12,7 @@ import app.ui.base.BaseListFragment;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.android.volley.u_2;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -188,7 +188,7 @@ public class TreeListFragment extends BaseListFragment implements IAcceptReject 
 
             SyncManager.getInstance().postRequestToServer(params, Constants.DELETE_TREE_URL, new IResponseListener() {
                 @Override
-                public void onError(u_2 error) {
+                public void onError(VolleyError error) {
                     dismissCurrentDialog();
                     showAlert(getString(R.string.server_err), getString(R.string.unable_to_connect), 1);
                 }

@@ -4,9 +4,10 @@ package pk.gov.dalvotra.sis.models;
  * One row of the AEO enrolment summary: the area or school it stands for, its level and the name
  * shown for it. A tap on it opens the next level down.
  */
-public class AEOSummary implements AEOCommon {
+public class AEOSummary extends Summary implements AEOCommon {
 
     private String id;
+    private String x_name;
     private String level;
     private String hover;
 
@@ -26,6 +27,14 @@ public class AEOSummary implements AEOCommon {
 
     public void setLevel(String level) {
         this.level = level;
+    }
+
+    public String getX_name() {
+        return x_name;
+    }
+
+    public void setX_name(String x_name) {
+        this.x_name = x_name;
     }
 
     public String getHover() {

@@ -6,6 +6,7 @@ package pk.gov.dalvotra.sis.models;
 public class Designation {
 
     private String std_id;
+    private String std_name;
     private String min_grade;
     private String max_grade;
 
@@ -15,6 +16,14 @@ public class Designation {
 
     public void setStd_id(String std_id) {
         this.std_id = std_id;
+    }
+
+    public String getStd_name() {
+        return std_name;
+    }
+
+    public void setStd_name(String std_name) {
+        this.std_name = std_name;
     }
 
     public String getMin_grade() {

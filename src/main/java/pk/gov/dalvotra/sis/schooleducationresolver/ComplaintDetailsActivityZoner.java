@@ -44,9 +44,9 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.j_2;
-import com.android.volley.l_2;
-import com.android.volley.t_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.orm.SugarRecord;
@@ -194,9 +194,9 @@ public class ComplaintDetailsActivityZoner extends BaseActivity {
             ComplaintDetailsActivityZoner.this.unsentComplaint.save();
 
             try {
-                if ((volleyError instanceof com.android.volley.a_2) || (volleyError instanceof com.android.volley.m_2)) {
+                if ((volleyError instanceof com.android.volley.AuthFailureError) || (volleyError instanceof com.android.volley.ParseError)) {
                     AlertDialogHelper.getInstance().showAlert(AppContext.getInstance().context, "Server Error", "Invalid response from Server. Please contact admin.", new InvalidResponseDialogListener(), false);
-                } else if ((volleyError instanceof j_2) || (volleyError instanceof t_2) || (volleyError instanceof l_2)) {
+                } else if ((volleyError instanceof NetworkError) || (volleyError instanceof TimeoutError) || (volleyError instanceof NoConnectionError)) {
                     AlertDialogHelper.getInstance().showAlert(AppContext.getInstance().context, "Connection Error", "No internet connection.", new ConnectionErrorDialogListener(), false);
                 } else {
                     AlertDialogHelper.getInstance().showAlert(AppContext.getInstance().context, "Server Error", "Invalid response from Server. Please contact admin.", new ServerErrorDialogListener(), false);

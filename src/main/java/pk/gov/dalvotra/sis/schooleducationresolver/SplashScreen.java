@@ -16,13 +16,13 @@ import butterknife.ButterKnife;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.j_2;
+import com.android.volley.NetworkError;
 import com.android.volley.NetworkResponse;
-import com.android.volley.l_2;
+import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.t_2;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
@@ -361,9 +361,9 @@ public class SplashScreen extends Activity{
 
                         // These error classes are reported as "Connection Error", and every other
                         // error as "Server Error".
-                        if (error instanceof j_2 ||
-                                error instanceof t_2 ||
-                                error instanceof l_2) {
+                        if (error instanceof NetworkError ||
+                                error instanceof TimeoutError ||
+                                error instanceof NoConnectionError) {
                             errMsg = "Connection Error";
                         }
 

@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.android.volley.a_2;
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.j_2;
-import com.android.volley.l_2;
-import com.android.volley.m_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.t_2;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
@@ -161,7 +161,7 @@ public class UnsentListActivity extends Activity implements OnItemClickListener 
                         try {
                             // These error types get the "invalid response" message, and
                             // connection-type errors get the "no internet" message.
-                            if (error instanceof a_2 || error instanceof m_2) {
+                            if (error instanceof AuthFailureError || error instanceof ParseError) {
                                 AlertDialogHelper.getInstance().showDialog(AppContext.getInstance().currentActivity,
                                         "Server Error",
                                         "Invalid response from Server. Please contact admin.",
@@ -174,9 +174,9 @@ public class UnsentListActivity extends Activity implements OnItemClickListener 
                                         },
                                         false);
 
-                            } else if (error instanceof j_2 ||
-                                    error instanceof t_2 ||
-                                    error instanceof l_2) {
+                            } else if (error instanceof NetworkError ||
+                                    error instanceof TimeoutError ||
+                                    error instanceof NoConnectionError) {
 
                                 AlertDialogHelper.getInstance().showDialog(AppContext.getInstance().currentActivity,
                                         "Connection Error",

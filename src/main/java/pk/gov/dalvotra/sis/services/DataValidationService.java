@@ -1,6 +1,6 @@
 package pk.gov.dalvotra.sis.services;
 
-import R.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.data.DatabaseHelper;
 
@@ -31,12 +31,12 @@ public class DataValidationService extends IntentService {
     }
 
     /**
-     * Sends the result through the a_2 helper, delivered only inside this process.
+     * Sends the result through LocalBroadcastManager, delivered only inside this process.
      */
     private void fireResultBroadcast(DataValidationErrors resultResult) {
         Intent result = new Intent(Constants.DATA_VALIDATION_ACTION);
         result.putExtra(Constants.DATA_VALIDATION_RESULT_KEY, resultResult);
-        a_2.b(MyApplication.getAppContext()).d(result);
+        LocalBroadcastManager.getInstance(MyApplication.getAppContext()).sendBroadcast(result);
     }
 
     /**

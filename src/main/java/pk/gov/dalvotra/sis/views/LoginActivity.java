@@ -26,12 +26,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.android.volley.j_2;
-import com.android.volley.l_2;
-import com.android.volley.m_2;
-import com.android.volley.s_2;
-import com.android.volley.t_2;
-import com.android.volley.u_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -504,19 +504,19 @@ public class LoginActivity extends BasePermissionActivity implements IResponseLi
     }
 
     @Override
-    public void onError(u_2 error) {
+    public void onError(VolleyError error) {
         if (!btnLogin.isEnabled()) {
             btnLogin.setEnabled(true);
         }
         if (alertDialog != null) {
             alertDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
-            if ((error != null && error instanceof l_2) || (error.getCause() != null
+            if ((error != null && error instanceof NoConnectionError) || (error.getCause() != null
                     && error.getCause() instanceof UnknownHostException)
-                    || (error instanceof t_2 || error instanceof j_2)) {
+                    || (error instanceof TimeoutError || error instanceof NetworkError)) {
                 alertDialog.setContentText(getString(R.string.connection_error));
-            } else if (error instanceof s_2) {
+            } else if (error instanceof ServerError) {
                 alertDialog.setContentText(getString(R.string.request_time_out));
-            } else if (error instanceof m_2) {
+            } else if (error instanceof ParseError) {
                 alertDialog.setContentText(getString(R.string.server_error_occurred));
             } else if (error.a != null && error.a.b != null) {
                 try {

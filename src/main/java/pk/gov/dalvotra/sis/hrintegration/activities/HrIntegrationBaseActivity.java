@@ -35,7 +35,7 @@ import callbacks.ApiCallback;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.android.volley.VolleyError;
-import com.android.volley.l_2;
+import com.android.volley.NoConnectionError;
 
 import app.data.DatabaseHelper;
 import app.adapters.AboutDialog;
@@ -709,7 +709,7 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
             public void onError(VolleyError error) {
                 // Only these two error types get a dialog. Other errors are ignored and leave the
                 // progress dialog spinning.
-                if ((error != null && error instanceof l_2)
+                if ((error != null && error instanceof NoConnectionError)
                         || (error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException)) {
                     showErrorDialog(getString(R.string.network_error_title), getString(R.string.network_error_message));
                 }

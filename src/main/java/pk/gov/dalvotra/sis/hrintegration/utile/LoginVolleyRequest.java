@@ -7,11 +7,11 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
-import com.android.volley.j_2;
-import com.android.volley.l_2;
-import com.android.volley.m_2;
-import com.android.volley.s_2;
-import com.android.volley.t_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.net.UnknownHostException;
@@ -125,24 +125,24 @@ public class LoginVolleyRequest {
                         }
                         // Map the error type to a user-facing message
                         try {
-                           // A missing host and the l_2 error type lead to the same message, and
+                           // A missing host and the NoConnectionError error type lead to the same message, and
                            // Connectivity then decides whether it blames the server or the device.
-                           if ((error != null && error instanceof l_2) ||
+                           if ((error != null && error instanceof NoConnectionError) ||
                                  (error.getCause() != null && error.getCause() instanceof UnknownHostException)) {
                               if (Connectivity.isConnected(context)) {
                                  errorMSG = context.getString(R.string.no_server_connection);
                               } else {
                                  errorMSG = context.getString(R.string.no_internet_connection);
                               }
-                           } else if (error instanceof t_2 || error instanceof j_2) {
+                           } else if (error instanceof TimeoutError || error instanceof NetworkError) {
                               if (Connectivity.isConnected(context)) {
                                  errorMSG = context.getString(R.string.no_server_connection);
                               } else {
                                  errorMSG = context.getString(R.string.no_internet_connection);
                               }
-                           } else if (error instanceof s_2) {
+                           } else if (error instanceof ServerError) {
                               errorMSG = context.getString(R.string.timout_error);
-                           } else if (error instanceof m_2) {
+                           } else if (error instanceof ParseError) {
                               errorMSG = context.getString(R.string.server_error);
                            } else if (error.networkResponse != null && error.networkResponse.data != null) {
                               try {

@@ -2,7 +2,7 @@ package pk.gov.dalvotra.sis.views.aeos;
 
 import android.os.Bundle;
 
-import com.android.volley.u_2;
+import com.android.volley.VolleyError;
 
 import pk.gov.dalvotra.sis.asynctasks.ProcessEnrollmentTargetCountsTask;
 import pk.gov.dalvotra.sis.listeners.IResponseListener;
@@ -21,7 +21,7 @@ class EnrollmentTargetsListener implements IResponseListener {
     }
 
     @Override
-    public void onError(u_2 error) {
+    public void onError(VolleyError error) {
         // No error message is shown; the screen opens with the data already available.
         WatchlistActivity.continueAfterEnrollmentTargets(activity, bundle);
     }

@@ -2,7 +2,7 @@ package pk.gov.dalvotra.sis.views.aeos;
 
 import android.os.Bundle;
 
-import com.android.volley.u_2;
+import com.android.volley.VolleyError;
 
 import pk.gov.dalvotra.sis.asynctasks.ProcessGetTFMSchedulesListTask;
 import pk.gov.dalvotra.sis.listeners.IResponseListener;
@@ -21,7 +21,7 @@ class TfmScheduleListener implements IResponseListener {
     }
 
     @Override
-    public void onError(u_2 error) {
+    public void onError(VolleyError error) {
         // No retry and no message; the list is shown even on failure.
         WatchlistActivity.continueAfterTfmSchedule(activity, bundle);
     }

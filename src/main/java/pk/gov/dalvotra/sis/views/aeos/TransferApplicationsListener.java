@@ -2,7 +2,7 @@ package pk.gov.dalvotra.sis.views.aeos;
 
 import android.os.Bundle;
 
-import com.android.volley.u_2;
+import com.android.volley.VolleyError;
 
 import pk.gov.dalvotra.sis.asynctasks.ProcessTransferApplicationsForCommentsTask;
 import pk.gov.dalvotra.sis.listeners.IResponseListener;
@@ -22,7 +22,7 @@ class TransferApplicationsListener implements IResponseListener {
     }
 
     @Override
-    public void onError(u_2 error) {
+    public void onError(VolleyError error) {
         WatchlistActivity.continueAfterTransferApplications(activity, bundle);
     }
 

@@ -42,11 +42,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.android.volley.VolleyError;
-import com.android.volley.j_2;
-import com.android.volley.l_2;
-import com.android.volley.m_2;
-import com.android.volley.s_2;
-import com.android.volley.t_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -1374,20 +1374,20 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
 
             currentAlert.changeAlertType(SweetAlertDialog.ERROR_TYPE);
 
-            if ((error != null && error instanceof l_2)
+            if ((error != null && error instanceof NoConnectionError)
                     || (error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException)) {
 
                 currentAlert.setContentText(BaseActivity.this.getString(R.string.token_expired_error));
                 return;
-            } else if (error instanceof t_2 || error instanceof j_2) {
+            } else if (error instanceof TimeoutError || error instanceof NetworkError) {
 
                 currentAlert.setContentText(BaseActivity.this.getString(R.string.token_expired_error));
                 return;
-            } else if (error instanceof s_2) {
+            } else if (error instanceof ServerError) {
 
                 currentAlert.setContentText(BaseActivity.this.getString(R.string.timeout_error));
                 return;
-            } else if (error instanceof m_2) {
+            } else if (error instanceof ParseError) {
 
                 currentAlert.setContentText(BaseActivity.this.getString(R.string.malformed_response_error));
                 return;
@@ -1528,7 +1528,7 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
             @Override
             public void onError(VolleyError error) {
 
-                if ((error != null && error instanceof l_2)
+                if ((error != null && error instanceof NoConnectionError)
                         || (error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException)) {
 
                     showErrorAlert(BaseActivity.this, getString(R.string.demo_error_title), getString(R.string.demo_error_msg));
