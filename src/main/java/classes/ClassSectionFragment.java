@@ -35,7 +35,7 @@ import app.adapters.BaseListAdapter;
 import adapters.ClassSectionSummaryAdapter;
 import app.adapters.ClassSpinnerAdapter;
 
-import utils.ScreenMetrics;
+import display.ScreenMetrics;
 
 import org.json.JSONException;
 import org.json.JSONObject;

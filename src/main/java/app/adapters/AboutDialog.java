@@ -22,7 +22,7 @@ import android.widget.TextView;
 import java.util.Calendar;
 
 import app.data.DatabaseHelper;
-import app.display.ScreenMetrics;
+import display.ScreenMetrics;
 import pk.gov.dalvotra.sis.MyApplication;
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
@@ -269,7 +269,7 @@ public class AboutDialog {
 			if (AppPreferences.getString("r_level", "").equals(Constants.LEVEL_SCHOOL)) {
 				// The count is the size of the un-synced activities list read from the database
 				// when the dialog opens. It does not update while the dialog stays open.
-				addRow(9, "Un-sync Activities", "" + DatabaseHelper.getInstance().getUnsyncedActivities().size(), params1, params2);
+				addRow(9, "Un-sync Activities", "" + DatabaseHelper.getInstance().getOfflineActivities().size(), params1, params2);
 			}
 			addRow(10, "Email", activity.getString(R.string.about_hrmis_email_val), params1, params2);
 			addRow(11, "SED Hotline", activity.getString(R.string.about_hrmis_phone_val), params1, params2);

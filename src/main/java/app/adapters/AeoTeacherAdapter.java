@@ -32,7 +32,7 @@ public class AeoTeacherAdapter extends BaseListAdapter {
         this.activity = activity;
         // The subject list is loaded once, when the adapter is built. Later database changes are
         // not seen.
-        this.subjects = DatabaseHelper.getInstance().getSubjects();
+        this.subjects = DatabaseHelper.getInstance().getTeacherSubjects();
     }
 
     @Override
@@ -43,36 +43,36 @@ public class AeoTeacherAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int position, Object item, boolean isSelected) {
+    public void bindViewHolder(BaseViewHolder holder, int position, Object item, boolean isSelected) {
         DetailViewHolder holder1 = (DetailViewHolder) holder;
         AEOTeacher teacher = (AEOTeacher) item;
-        holder1.primaryView.setText(teacher.getTeacher_name());
-        holder1.secondaryView.setText(AppUtil.getValue(teacher.getDesignation())+" ");
+        holder1.secondText.setText(teacher.getTeacher_name());
+        holder1.thirdText.setText(AppUtil.getValue(teacher.getDesignation())+" ");
         // A positive index from AppUtil.getIndex is taken as one-based and reduced by one before
         // the lookup, for example 3 reads subjects.get(2). Otherwise the raw subject value is
         // shown.
         int subject_index = AppUtil.getIndex(subjects, teacher.getSubject());
         if (subject_index>0) {
             subject_index--;
-            holder1.tertiaryView.setText(((SpinnerItem) subjects.get(subject_index)).getItem_name());
+            holder1.fourthText.setText(((SpinnerItem) subjects.get(subject_index)).getItem_name());
         }else{
-            holder1.tertiaryView.setText(AppUtil.getValue(teacher.getSubject())+" ");
+            holder1.fourthText.setText(AppUtil.getValue(teacher.getSubject())+" ");
         }
-        bindViewHolder(holder1,position );
+        styleRow(holder1,position );
     }
 
     /**
      * Applies the base colours first so the rejected highlight can override them.
      */
     @Override
-    public void bindViewHolder(DetailViewHolder vh, int pos) {
-        super.bindViewHolder(vh, pos);
+    public void styleRow(BaseViewHolder vh, int pos) {
+        super.styleRow(vh, pos);
         AEOTeacher teacher = (AEOTeacher) getItem(pos);
         String status = teacher.getVerification_status();
         highlightIfRejected(status , vh);
     }
 
-    public void highlightIfRejected(String status, DetailViewHolder vh) {
+    public void highlightIfRejected(String status, BaseViewHolder vh) {
         // Only the exact, case-sensitive status "Rejected" is highlighted. Other rows keep
         // whatever colours the base binding sets.
         if (status != null && status.equals("Rejected")){

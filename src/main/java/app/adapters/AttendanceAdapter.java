@@ -68,7 +68,7 @@ public class AttendanceAdapter extends BaseListAdapter {
         } else {
             holder.rowLayout.setBackgroundColor(MyApplication.oddRowColor);
         }
-        styleSelection(holder, position);
+        styleRow(holder, position);
 
         // The date is read from preferences on every bind, so changing it and refreshing switches
         // rows between edit and read-only.
@@ -145,7 +145,7 @@ public class AttendanceAdapter extends BaseListAdapter {
             rowLayout.setLayoutParams(rowParams[3]);
             rowLayout.setGravity(Gravity.CENTER);
             group.addView(rowLayout);
-            this.itemView = itemView;
+            this.rowView = itemView;
             itemView.setOnClickListener(this);
         }
 

@@ -38,7 +38,7 @@ public class InstLeadershipAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int position, Object data, boolean isAlternate) {
+    public void bindViewHolder(BaseViewHolder holder, int position, Object data, boolean isAlternate) {
         DetailViewHolder viewHolder = (DetailViewHolder) holder;
         InstLeadershipModel instLeadershipModel = (InstLeadershipModel) data;
 
@@ -46,18 +46,18 @@ public class InstLeadershipAdapter extends BaseListAdapter {
         // The stored month is 1 to 12 and the months array is indexed from 0, so month 3 maps to
         // months[2]. A missing or out-of-range month causes an array index exception.
         int month_index = AppUtil.getIntValue(instLeadershipModel.getMonth()) - 1;
-        viewHolder.firstColumn.setText(months[month_index] + " " + instLeadershipModel.getYear());
+        viewHolder.secondText.setText(months[month_index] + " " + instLeadershipModel.getYear());
 
         // Only the exact string "1" counts as held. Any other value shows "No" with a dash for the
         // teacher count. A null flag throws.
         if (instLeadershipModel.getWas_meeting_held().contentEquals("1")) {
-            viewHolder.secondColumn.setText("Yes");
-            viewHolder.thirdColumn.setText(instLeadershipModel.getTeachers_count());
+            viewHolder.thirdText.setText("Yes");
+            viewHolder.fourthText.setText(instLeadershipModel.getTeachers_count());
         } else {
-            viewHolder.secondColumn.setText("No");
-            viewHolder.thirdColumn.setText("-");
+            viewHolder.thirdText.setText("No");
+            viewHolder.fourthText.setText("-");
         }
 
-        updateDetailRow(viewHolder, position);
+        styleRow(viewHolder, position);
     }
 }

@@ -53,26 +53,26 @@ public class NsbSummaryAdapter extends BaseListAdapter {
         // The item view's background shows through the gaps between cells as the divider colour.
         holder.itemView.setBackgroundColor(activity.getResources().getColor(R.color.row_divider));
         if (item.dataType == 1) {
-            holder.primary.setBackgroundColor(activity.getResources().getColor(R.color.primaryDark));
-            holder.second.setBackgroundColor(activity.getResources().getColor(R.color.primaryDark));
-            holder.third.setBackgroundColor(activity.getResources().getColor(R.color.primaryDark));
-            holder.primary.setTextColor(activity.getResources().getColor(R.color.white));
-            holder.second.setTextColor(activity.getResources().getColor(R.color.white));
-            holder.third.setTextColor(activity.getResources().getColor(R.color.white));
+            holder.firstText.setBackgroundColor(activity.getResources().getColor(R.color.primaryDark));
+            holder.secondText.setBackgroundColor(activity.getResources().getColor(R.color.primaryDark));
+            holder.thirdText.setBackgroundColor(activity.getResources().getColor(R.color.primaryDark));
+            holder.firstText.setTextColor(activity.getResources().getColor(R.color.white));
+            holder.secondText.setTextColor(activity.getResources().getColor(R.color.white));
+            holder.thirdText.setTextColor(activity.getResources().getColor(R.color.white));
         } else if (item.description.equalsIgnoreCase("Transfer from Bank to Petty Cash")) {
-            holder.primary.setBackgroundColor(activity.getResources().getColor(R.color.balance_darker));
-            holder.second.setBackgroundColor(activity.getResources().getColor(R.color.balance_darker));
-            holder.third.setBackgroundColor(activity.getResources().getColor(R.color.balance_darker));
-            holder.primary.setTextColor(activity.getResources().getColor(R.color.red_holo_dark));
-            holder.second.setTextColor(activity.getResources().getColor(R.color.red_holo_dark));
-            holder.third.setTextColor(activity.getResources().getColor(R.color.red_holo_dark));
+            holder.firstText.setBackgroundColor(activity.getResources().getColor(R.color.balance_darker));
+            holder.secondText.setBackgroundColor(activity.getResources().getColor(R.color.balance_darker));
+            holder.thirdText.setBackgroundColor(activity.getResources().getColor(R.color.balance_darker));
+            holder.firstText.setTextColor(activity.getResources().getColor(R.color.red_holo_dark));
+            holder.secondText.setTextColor(activity.getResources().getColor(R.color.red_holo_dark));
+            holder.thirdText.setTextColor(activity.getResources().getColor(R.color.red_holo_dark));
         } else {
-            holder.primary.setBackgroundColor(activity.getResources().getColor(R.color.primaryLight));
-            holder.second.setBackgroundColor(activity.getResources().getColor(R.color.primaryLight));
-            holder.third.setBackgroundColor(activity.getResources().getColor(R.color.primaryLight));
-            holder.primary.setTextColor(activity.getResources().getColor(R.color.white));
-            holder.second.setTextColor(activity.getResources().getColor(R.color.white));
-            holder.third.setTextColor(activity.getResources().getColor(R.color.white));
+            holder.firstText.setBackgroundColor(activity.getResources().getColor(R.color.primaryLight));
+            holder.secondText.setBackgroundColor(activity.getResources().getColor(R.color.primaryLight));
+            holder.thirdText.setBackgroundColor(activity.getResources().getColor(R.color.primaryLight));
+            holder.firstText.setTextColor(activity.getResources().getColor(R.color.white));
+            holder.secondText.setTextColor(activity.getResources().getColor(R.color.white));
+            holder.thirdText.setTextColor(activity.getResources().getColor(R.color.white));
         }
     }
 
@@ -88,15 +88,15 @@ public class NsbSummaryAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position, Object object, boolean isNew) {
+    public void bindViewHolder(BaseViewHolder holder, int position, Object object, boolean isNew) {
         SummaryViewHolder summaryViewHolder = (SummaryViewHolder) holder;
         NsbCommonDataModel dataModel = (NsbCommonDataModel) object;
         // Stored dates are "yyyy-MM-dd" and are shown as "dd-MMM-yy", e.g. 2020-03-05 becomes
         // 05-Mar-20.
-        summaryViewHolder.primary.setText(AppUtil.getDateString2(dataModel.date, "yyyy-MM-dd", "dd-MMM-yy"));
-        summaryViewHolder.second.setText(dataModel.description);
+        summaryViewHolder.firstText.setText(AppUtil.getDateString2(dataModel.date, "yyyy-MM-dd", "dd-MMM-yy"));
+        summaryViewHolder.secondText.setText(dataModel.description);
         int amount = AppUtil.getIntValue(dataModel.amount);
-        summaryViewHolder.third.setText(amount + "");
+        summaryViewHolder.thirdText.setText(amount + "");
         // In read-only mode no listener is attached, but a recycled holder keeps any listener set
         // by an earlier bind while writable.
         if (!readOnly)
@@ -135,7 +135,7 @@ public class NsbSummaryAdapter extends BaseListAdapter {
             // This clears the row click set above, so only the icon itself responds to taps.
             row.setOnClickListener(null);
             ((LinearLayout) view).addView(row);
-            this.itemView = view;
+            this.rowView = view;
         }
 
     }

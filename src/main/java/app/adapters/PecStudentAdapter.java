@@ -44,26 +44,26 @@ public class PecStudentAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position, Object object, boolean isNew) {
+    public void bindViewHolder(BaseViewHolder holder, int position, Object object, boolean isNew) {
         final PecViewHolder viewHolder = (PecViewHolder) holder;
         PecStudent student = (PecStudent) object;
         // The serial number is 1-based: position 0 shows "1".
-        viewHolder.primary.setText(position + 1 + "");
-        viewHolder.second.setText(student.student.getPerson_name());
+        viewHolder.firstText.setText(position + 1 + "");
+        viewHolder.secondText.setText(student.student.getPerson_name());
         if (!AppUtil.getValue(student.student.getFather_name()).isEmpty())
-            viewHolder.third.setText(student.student.getFather_name());
+            viewHolder.thirdText.setText(student.student.getFather_name());
         else {
-            viewHolder.third.setText("");
-            viewHolder.third.setHint("");
+            viewHolder.thirdText.setText("");
+            viewHolder.thirdText.setHint("");
         }
         if (!AppUtil.getValue(student.student.getClass_section()).isEmpty())
-            viewHolder.fourth.setText(student.student.getClass_section());
+            viewHolder.fourthText.setText(student.student.getClass_section());
         else {
-            viewHolder.fourth.setText("");
-            viewHolder.fourth.setHint("");
+            viewHolder.fourthText.setText("");
+            viewHolder.fourthText.setHint("");
         }
 
-        bindRow(viewHolder, position);
+        styleRow(viewHolder, position);
 
         String pecStatus = AppUtil.getValue(student.student.getPec_registration_status());
         // Registered or "Pending" students show their status as a label with no checkbox and no
@@ -79,9 +79,9 @@ public class PecStudentAdapter extends BaseListAdapter {
             viewHolder.checkBox.setVisibility(View.GONE);
             viewHolder.container.setOnClickListener(null);
             viewHolder.itemView.setBackgroundColor(Color.RED);
-            viewHolder.primary.setBackgroundColor(Color.RED);
-            viewHolder.second.setBackgroundColor(Color.RED);
-            viewHolder.third.setBackgroundColor(Color.RED);
+            viewHolder.firstText.setBackgroundColor(Color.RED);
+            viewHolder.secondText.setBackgroundColor(Color.RED);
+            viewHolder.thirdText.setBackgroundColor(Color.RED);
         } else {
             viewHolder.label.setVisibility(View.GONE);
             viewHolder.checkBox.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class PecStudentAdapter extends BaseListAdapter {
 
             container.addView(label);
             ((LinearLayout) view).addView(container);
-            this.itemView = view;
+            this.rowView = view;
         }
 
     }

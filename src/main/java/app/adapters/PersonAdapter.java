@@ -50,26 +50,26 @@ public class PersonAdapter extends BaseListAdapter{
    * A Rejected status gets the same text and background colours for both kinds of person; only
    * teachers also get the incomplete-record colours, checked after Rejected so Rejected wins.
    */
-  public void applyVerificationStatus(DetailViewHolder holder,  CommonInfo context){
+  public void applyVerificationStatus(BaseViewHolder holder,  CommonInfo context){
 
     if(context instanceof Teacher){
       Teacher activeTeacher = (Teacher)context;
       String teacherStatus =activeTeacher.getSt_verification_status();
       // The null check comes first so a missing status skips the colouring instead of throwing.
       if(teacherStatus != null && teacherStatus.equals("Rejected")){
-        setStatusTextColor(holder,2131100964);
-        setStatusBackgroundColor(holder, 2131099747);
+        setTextColorRes(holder,2131100964);
+        setBackgroundColorRes(holder, 2131099747);
       }else if(AppUtil.isRecordIncomplete(activeTeacher)){
-        setStatusTextColor(holder,2131100964);
-        setStatusBackgroundColor(holder, 2131100526);
+        setTextColorRes(holder,2131100964);
+        setBackgroundColorRes(holder, 2131100526);
       }
     }
     else{
       SupportStaff activeTeacher = (SupportStaff) context  ;
       String teacherStatus =activeTeacher.getSt_verification_status();
       if(teacherStatus != null && teacherStatus.equals("Rejected")){
-        setStatusTextColor(holder,2131100964);
-        setStatusBackgroundColor(holder, 2131099747);
+        setTextColorRes(holder,2131100964);
+        setBackgroundColorRes(holder, 2131099747);
       }
     }
 
@@ -84,7 +84,7 @@ public class PersonAdapter extends BaseListAdapter{
   }
 
   @Override
-  public void bindItem(BaseViewHolder baseHolder, int position, Object item, boolean firstItem) {
+  public void bindViewHolder(BaseViewHolder baseHolder, int position, Object item, boolean firstItem) {
     DetailViewHolder holder = (DetailViewHolder)baseHolder;
     if(item instanceof Teacher){
       Teacher activeTeacher = (Teacher)item;
@@ -101,12 +101,12 @@ public class PersonAdapter extends BaseListAdapter{
       holder.thirdText.setText(activeTeacher.getGrade_name());
     }
 
-    decorateItem(holder, position);
+    styleRow(holder, position);
   }
 
   @Override
-  public void decorateItem(DetailViewHolder holder, int index) {
-    super.decorateItem(holder, index);
+  public void styleRow(BaseViewHolder holder, int index) {
+    super.styleRow(holder, index);
     // Reads the item again by index, so the index must be the same position that was just bound.
     CommonInfo activeTeacher = (Person)getItem(index);
     applyVerificationStatus(holder, activeTeacher);

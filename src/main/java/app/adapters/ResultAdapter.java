@@ -51,7 +51,7 @@ public class ResultAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position, Object object, boolean isNew) {
+    public void bindViewHolder(BaseViewHolder holder, int position, Object object, boolean isNew) {
         // The level is read from preferences on every bind, so a change of level applies to rows
         // as they are rebound without recreating the adapter; an unset level counts as
         // non-monthly.
@@ -61,11 +61,11 @@ public class ResultAdapter extends BaseListAdapter {
         if (selectedLevel.equals(Constants.LEVEL_MONTHLY) ||selectedLevel.equals(Constants.LEVEL_MONTHLY_REPORT)) {
             //set up the result model fields
             String dateString = activity.getResources().getStringArray(R.array.month_value)[Integer.valueOf(result.getLr_month())-1];
-            viewHolder.primary.setText(dateString +" "+ result.getLr_year());
+            viewHolder.firstText.setText(dateString +" "+ result.getLr_year());
         }
         else {
             //set up the result model fields
-            viewHolder.primary.setText(result.getLr_name());
+            viewHolder.firstText.setText(result.getLr_name());
         }
         // Each mark defaults to 0 when missing or not an integer, which then binds as "0%" in red
         // rather than failing the row.
@@ -82,12 +82,12 @@ public class ResultAdapter extends BaseListAdapter {
             math=Integer.valueOf(result.getMath());
         }catch (Exception e){}
         //bind the orginal view holder
-        bindRow(viewHolder,position);
+        styleRow(viewHolder,position);
         //bind the english marks
-        bindScore(viewHolder.second,english);
+        bindScore(viewHolder.secondText,english);
         //bind the math marks
-        bindScore(viewHolder.third,math);
+        bindScore(viewHolder.thirdText,math);
         //bind the urdu marks
-        bindScore(viewHolder.fourth,urdu);
+        bindScore(viewHolder.fourthText,urdu);
     }
 }

@@ -77,7 +77,7 @@ public class SchoolSbipStatusAdapter extends BaseListAdapter {
             }
         });
 
-        styleSelection(holder, position);
+        styleRow(holder, position);
     }
 
     /**
@@ -96,7 +96,7 @@ public class SchoolSbipStatusAdapter extends BaseListAdapter {
             acceptButton = (RadioButton) v.findViewById(R.id.btn_accept);
             rejectButton = (RadioButton) v.findViewById(R.id.btn_reject);
             group.addView(v);
-            this.itemView = itemView;
+            this.rowView = itemView;
         }
     }
 }

@@ -44,10 +44,10 @@ public class StudentAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(BaseViewHolder holder, int position, Object object, boolean isNew) {
+    protected void bindViewHolder(BaseViewHolder holder, int position, Object object, boolean isNew) {
         // isNew highlights both the primary and the name cells of newly added students.
-        holder.second.setHighlighted(isNew);
-        holder.primary.setHighlighted(isNew);
+        holder.secondText.setHighlighted(isNew);
+        holder.firstText.setHighlighted(isNew);
         String sName = " ";
         String fName = " ";
         ClassStudent student = (ClassStudent) getItem(position);
@@ -63,16 +63,16 @@ public class StudentAdapter extends BaseListAdapter {
         else if (student.getS_fg_urdu_name() != null && student.getS_fg_urdu_name().length() > 0 && !student.getS_fg_urdu_name().equals("null"))
             fName = student.getS_fg_urdu_name();
 
-        holder.second.setText(sName);
-        holder.third.setText(fName);
+        holder.secondText.setText(sName);
+        holder.thirdText.setText(fName);
         // Row styling runs last so that its backgrounds are the ones that stay on the cells and
         // icon.
-        applyRowStyle(holder, position);
+        styleRow(holder, position);
     }
 
     @Override
-    protected void applyRowStyle(BaseViewHolder holder, final int position) {
-        super.applyRowStyle(holder, position);
+    protected void styleRow(BaseViewHolder holder, final int position) {
+        super.styleRow(holder, position);
         StudentViewHolder studentViewHolder = (StudentViewHolder) holder;
         StateListDrawable states = new StateListDrawable();
         // The pressed and focused states come before the empty state set because StateListDrawable
@@ -84,10 +84,10 @@ public class StudentAdapter extends BaseListAdapter {
         // The third cell and the icon are added outside the base styling, so they get the same
         // even/odd alternating colour as the row.
         if (position % 2 == 0) {
-            holder.third.setBackgroundColor(MyApplication.evenRowColor);
+            holder.thirdText.setBackgroundColor(MyApplication.evenRowColor);
             ((StudentViewHolder) holder).icon.setBackgroundColor(MyApplication.evenRowColor);
         } else {
-            holder.third.setBackgroundColor(MyApplication.oddRowColor);
+            holder.thirdText.setBackgroundColor(MyApplication.oddRowColor);
             ((StudentViewHolder) holder).icon.setBackgroundColor(MyApplication.oddRowColor);
         }
 
@@ -96,8 +96,8 @@ public class StudentAdapter extends BaseListAdapter {
         studentViewHolder.icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null)
-                    listener.onItemClick(position);
+                if (clickListener != null)
+                    clickListener.onItemClick(position);
             }
         });
     }
@@ -117,14 +117,14 @@ public class StudentAdapter extends BaseListAdapter {
             lParent.addView(icon);
             // A click anywhere on the row outside the icon reports the adapter position through
             // the same listener.
-            this.itemView = view;
+            this.rowView = view;
             this.itemView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
-            if (listener != null)
-                listener.onItemClick(getPosition());
+            if (clickListener != null)
+                clickListener.onItemClick(getPosition());
         }
     }
 }

@@ -55,7 +55,7 @@ public class StudentListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void setMode(Constants.ScreenType screenType) {
+    public void setScreenType(Constants.ScreenType screenType) {
         this.screenType = screenType;
     }
 

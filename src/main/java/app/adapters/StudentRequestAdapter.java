@@ -43,26 +43,26 @@ public class StudentRequestAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int position, Object data, boolean isAlternate) {
+    public void bindViewHolder(BaseViewHolder holder, int position, Object data, boolean isAlternate) {
         StudentEditRequest esrRequest = (StudentEditRequest) data;
 
         // School users see the student's old name and class with section. Other levels see the
         // school name and the old name instead.
         if (AppPreferences.getString("r_level", "").equals(Constants.LEVEL_SCHOOL)) {
-            holder.firstColumn.setText(esrRequest.getStudent_name_old());
-            holder.secondColumn.setText(esrRequest.getClass_name() + " " + esrRequest.getSection_name());
+            holder.secondText.setText(esrRequest.getStudent_name_old());
+            holder.thirdText.setText(esrRequest.getClass_name() + " " + esrRequest.getSection_name());
         } else {
-            holder.firstColumn.setText(esrRequest.getS_emis_name());
-            holder.secondColumn.setText(esrRequest.getStudent_name_old());
+            holder.secondText.setText(esrRequest.getS_emis_name());
+            holder.thirdText.setText(esrRequest.getStudent_name_old());
         }
         // Calling updateRow here applies the base row handling and the status colour in the same
         // bind.
-        updateRow(holder, position);
+        styleRow(holder, position);
     }
 
     @Override
-    public void updateRow(BaseViewHolder holder, int position) {
-        super.updateRow(holder, position);
+    public void styleRow(BaseViewHolder holder, int position) {
+        super.styleRow(holder, position);
 
         // The request is fetched again by position rather than passed in, so getItem(position)
         // must return a StudentEditRequest.
@@ -75,11 +75,11 @@ public class StudentRequestAdapter extends BaseListAdapter {
         // Status matching ignores case. A status outside the three constants sets no colour, so a
         // recycled row may keep an earlier colour. A null status throws.
         if (request.getStatus().equalsIgnoreCase(Constants.STATUS_PENDING)) {
-            setStatusColor(viewHolder, R.color.edit_request_pending);
+            setBackgroundColorRes(viewHolder, R.color.edit_request_pending);
         } else if (request.getStatus().equalsIgnoreCase(Constants.STATUS_APPROVED)) {
-            setStatusColor(viewHolder, R.color.edit_request_approved);
+            setBackgroundColorRes(viewHolder, R.color.edit_request_approved);
         } else if (request.getStatus().equalsIgnoreCase(Constants.STATUS_REJECTED)) {
-            setStatusColor(viewHolder, R.color.edit_request_rejected);
+            setBackgroundColorRes(viewHolder, R.color.edit_request_rejected);
         }
     }
 }

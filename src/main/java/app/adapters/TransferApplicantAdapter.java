@@ -340,7 +340,7 @@ public class TransferApplicantAdapter extends RecyclerView.Adapter {
 
         dialog = new SweetAlertDialog(TransferApplicantAdapter.this.activity, SweetAlertDialog.NORMAL_TYPE);
         dialog.setCustomView(view);
-        dialog.showConfirmButton(false);
+        dialog.hideConfirmButton();
         dialog.showCancelButton(false);
         view.findViewById(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

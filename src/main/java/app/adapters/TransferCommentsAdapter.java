@@ -42,7 +42,7 @@ public class TransferCommentsAdapter extends BaseListAdapter {
   }
 
   @Override
-  public void bindItem(BaseViewHolder holder, int position, Object item, boolean firstItem) {
+  public void bindViewHolder(BaseViewHolder holder, int position, Object item, boolean firstItem) {
     TransferApplicationsForCommentsModel mItem = (TransferApplicationsForCommentsModel) item;
     // At the application-id level a row shows the id and the applicant; at any other level, or
     // when r_level is unset, it shows the applicant and the school they are moving from.

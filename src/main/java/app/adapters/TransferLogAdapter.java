@@ -38,20 +38,20 @@ public class TransferLogAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int position, Object item, boolean isSelected) {
+    public void bindViewHolder(BaseViewHolder holder, int position, Object item, boolean isSelected) {
         DetailViewHolder holder1 = (DetailViewHolder) holder;
         TransferLog log = (TransferLog) item;
         // Gravity is set on every bind because recycled holders keep whatever gravity they were
         // last given.
-        holder1.indexView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        holder1.primaryView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        holder1.primaryView.setText(AppUtil.getValue(log.getSt_name()));
+        holder1.firstText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+        holder1.secondText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        holder1.secondText.setText(AppUtil.getValue(log.getSt_name()));
         // The trailing space is added to the formatted date. It is kept the same for joining and
         // leaving.
-        holder1.secondaryView.setText(AppUtil.CovertDateFormat_To_DD_MMM_YY(AppUtil.getValue(log.getStt_joining_date()))+" ");
-        holder1.tertiaryView.setText(AppUtil.CovertDateFormat_To_DD_MMM_YY(AppUtil.getValue(log.getStt_leaving_date()))+" ");
+        holder1.thirdText.setText(AppUtil.CovertDateFormat_To_DD_MMM_YY(AppUtil.getValue(log.getStt_joining_date()))+" ");
+        holder1.fourthText.setText(AppUtil.CovertDateFormat_To_DD_MMM_YY(AppUtil.getValue(log.getStt_leaving_date()))+" ");
         Log.d("joindate:",AppUtil.getValue(log.getStt_joining_date()));
         // Runs the shared base binding after the columns are filled.
-        bindViewHolder(holder1,position );
+        styleRow(holder1,position );
     }
 }

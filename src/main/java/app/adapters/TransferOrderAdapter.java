@@ -46,21 +46,21 @@ public class TransferOrderAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int position, Object item, boolean isSelected) {
+    public void bindViewHolder(BaseViewHolder holder, int position, Object item, boolean isSelected) {
         currentItem = (TransferOrderItem) item;
         DetailViewHolder h = (DetailViewHolder) holder;
         // With no application id, the view shows "N/A" and its click listener is removed so a
         // recycled row cannot send a stale tag.
         if (AppUtil.getValue(currentItem.getApplicationId()).isEmpty()){
-            h.primaryView.setText("N/A");
-            h.primaryView.setOnClickListener(null);
+            h.secondText.setText("N/A");
+            h.secondText.setOnClickListener(null);
         }else{
             String appId = "<u>"+ currentItem.getApplicationId() + "</u>";
-            h.primaryView.setText(Html.fromHtml(appId));
-            h.primaryView.setOnClickListener(applicationIdClickListener);
+            h.secondText.setText(Html.fromHtml(appId));
+            h.secondText.setOnClickListener(applicationIdClickListener);
             // The click handler splits this tag on "|" and expects two parts. An id that itself
             // contains "|" would shift the parts.
-            h.primaryView.setTag(currentItem.getApplicationId() + "|" + currentItem.getApplicationType());
+            h.secondText.setTag(currentItem.getApplicationId() + "|" + currentItem.getApplicationType());
         }
 
         String type = currentItem.getApplicationType();
@@ -70,28 +70,28 @@ public class TransferOrderAdapter extends BaseListAdapter {
             type = type.toLowerCase();
             type = type.substring(0,1).toUpperCase() + type.substring(1);
         }
-        h.secondaryView.setText(type);
-        h.secondaryView.setGravity(Gravity.CENTER);
+        h.thirdText.setText(type);
+        h.thirdText.setGravity(Gravity.CENTER);
 
         if (AppUtil.getValue(currentItem.getOrderNumber()).isEmpty()){
-            h.tertiaryView.setText(" ");
-            h.tertiaryView.setOnClickListener(null);
+            h.fourthText.setText(" ");
+            h.fourthText.setOnClickListener(null);
         }else{
             // An order number without a URL still responds to taps, and shows the not-approved
             // message instead.
             if (AppUtil.getValue(currentItem.getOrderUrl()).isEmpty()){
-                h.tertiaryView.setText(currentItem.getOrderNumber());
-                h.tertiaryView.setOnClickListener(noOrderUrlClickListener);
+                h.fourthText.setText(currentItem.getOrderNumber());
+                h.fourthText.setOnClickListener(noOrderUrlClickListener);
             }else{
                 String orderNumber = "<u>"+ currentItem.getOrderNumber() + "</u>";
-                h.tertiaryView.setText(Html.fromHtml(orderNumber));
-                h.tertiaryView.setOnClickListener(orderNumberClickListener);
-                h.tertiaryView.setTag(currentItem.getOrderUrl());
+                h.fourthText.setText(Html.fromHtml(orderNumber));
+                h.fourthText.setOnClickListener(orderNumberClickListener);
+                h.fourthText.setTag(currentItem.getOrderUrl());
             }
 
         }
 
-        bindBaseViewHolder(holder, position);
+        styleRow(holder, position);
     }
 
     // The tag holds "applicationId|applicationType"

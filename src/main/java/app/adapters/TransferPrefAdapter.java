@@ -22,7 +22,6 @@ import pk.gov.dalvotra.sis.models.TransferPrefModel;
 import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.utils.AppUtil;
 import pk.gov.dalvotra.sis.utils.ScalingUtil;
-import pk.gov.dalvotra.sis.views.teachers.HardshipTransferApplicationFragment;
 import pk.gov.dalvotra.sis.widgets.HelveticaEditText;
 
 /**
@@ -30,6 +29,14 @@ import pk.gov.dalvotra.sis.widgets.HelveticaEditText;
  * and school details appear once a post is assigned.
  */
 public class TransferPrefAdapter extends RecyclerView.Adapter<TransferPrefAdapter.TransferPrefViewHolder> {
+
+	/**
+	 * The transfer screen whose chosen spouse district a spouse row takes.
+	 */
+	public interface SpouseDistrictSource {
+
+		int getSelectedDistrictId();
+	}
 
 	private ArrayList districts;
 	private ArrayList items;
@@ -41,9 +48,9 @@ public class TransferPrefAdapter extends RecyclerView.Adapter<TransferPrefAdapte
     // While set, spinner selection callbacks caused by rebinding are ignored.
     private boolean refreshPending = true;
 
-	HardshipTransferApplicationFragment fragment;
+	SpouseDistrictSource fragment;
 
-	public TransferPrefAdapter(Activity a, HardshipTransferApplicationFragment f, ArrayList list, boolean showDistrict, boolean showStatus, OnTransferPrefClickListener listener, boolean isSpouse) {
+	public TransferPrefAdapter(Activity a, SpouseDistrictSource f, ArrayList list, boolean showDistrict, boolean showStatus, OnTransferPrefClickListener listener, boolean isSpouse) {
 		this.activity = a;
 		this.items = list;
 		this.listener = listener;

@@ -40,7 +40,7 @@ public class TransferRequestAdapter extends StudentListAdapter {
 
   @Override
   public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View v = LayoutInflater.from(this.hostActivity).inflate(2131558819, null, false);
+    View v = LayoutInflater.from(this.activity).inflate(2131558819, null, false);
     RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     v.setLayoutParams(lp);
     // Every row has the same view type, the screen type ordinal, so a list only ever gets one
@@ -79,7 +79,7 @@ public class TransferRequestAdapter extends StudentListAdapter {
 
 
   @Override
-  protected void bindItem(BaseViewHolder holder, int position, Object item, boolean firstItem) {
+  protected void bindViewHolder(BaseViewHolder holder, int position, Object item, boolean firstItem) {
     TransferRequest obj = (TransferRequest) item;
     String teacher_name = " ";
     String father_name = " ";
@@ -145,7 +145,7 @@ public class TransferRequestAdapter extends StudentListAdapter {
       outHolder.acceptIcon.setOnClickListener(new PositionClickListener(position));
       outHolder.rowView.setOnClickListener(popupClickListener);
       // The popup listener reads this tag to find the request, so it must be an Integer position
-      // within dataList.
+      // within items.
       outHolder.rowView.setTag(Integer.valueOf(position));
     }
     styleRow( holder, position);
@@ -157,18 +157,18 @@ public class TransferRequestAdapter extends StudentListAdapter {
     public void onClick(View v) {
       try {
         LayoutInflater layoutInflater
-                = (LayoutInflater) hostActivity
-                .getSystemService(hostActivity.LAYOUT_INFLATER_SERVICE);
+                = (LayoutInflater) activity
+                .getSystemService(activity.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(2131558642, null);
         // Any failure here, such as a missing tag or a bad index, is caught and printed, and no
         // popup is shown.
         final int pos = (Integer)v.getTag();
-        TransferRequest currentItem = (TransferRequest) dataList.get(pos);
+        TransferRequest currentItem = (TransferRequest) items.get(pos);
         // The inflated popup layout is cast directly, so its root view must be a TextView.
         TextView schName = (TextView) popupView;
         schName.setText("School Name: "+currentItem.getS_name()+"\nEmis Code: "+currentItem.getS_emis_code());
         final PopupWindow popupWindow = new PopupWindow(
-                hostActivity);
+                activity);
         popupWindow.setContentView(popupView);
         popupWindow.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
         popupWindow.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -193,8 +193,8 @@ public class TransferRequestAdapter extends StudentListAdapter {
     public TransferInViewHolder(View v) {
       super(v);
 
-      statusIcon = new ImageView(hostActivity);
-      statusIcon.setLayoutParams(TransferRequestAdapter.this.columnParams[3]);
+      statusIcon = new ImageView(activity);
+      statusIcon.setLayoutParams(TransferRequestAdapter.this.rowParams[3]);
       statusIcon.setOnClickListener(this);
       ((LinearLayout) v).addView(statusIcon);
     }
@@ -219,19 +219,19 @@ public class TransferRequestAdapter extends StudentListAdapter {
     public TransferOutViewHolder(View v) {
       super(v);
 
-      actionLayout = new LinearLayout(hostActivity);
-      actionLayout.setLayoutParams(TransferRequestAdapter.this.columnParams[4]);
+      actionLayout = new LinearLayout(activity);
+      actionLayout.setLayoutParams(TransferRequestAdapter.this.rowParams[4]);
       actionLayout.setOrientation(LinearLayout.HORIZONTAL);
       actionLayout.setOnClickListener(this);
       actionLayout.setGravity(Gravity.CENTER);
 
       StateListDrawable acceptState = new StateListDrawable();
 
-      acceptState.addState(new int[]{android.R.attr.state_pressed}, hostActivity.getResources().getDrawable(2131231184));
-      acceptState.addState(new int[]{android.R.attr.state_focused}, hostActivity.getResources().getDrawable(2131231184));
-      acceptState.addState(new int[]{}, hostActivity.getResources().getDrawable(2131231185));
+      acceptState.addState(new int[]{android.R.attr.state_pressed}, activity.getResources().getDrawable(2131231184));
+      acceptState.addState(new int[]{android.R.attr.state_focused}, activity.getResources().getDrawable(2131231184));
+      acceptState.addState(new int[]{}, activity.getResources().getDrawable(2131231185));
 
-      acceptIcon = new ImageView(hostActivity);
+      acceptIcon = new ImageView(activity);
       acceptIcon.setImageDrawable(acceptState);
       // The tags 9999 and 10000 tell the icons apart; the row itself is tagged with its position
       // when bound.
@@ -244,11 +244,11 @@ public class TransferRequestAdapter extends StudentListAdapter {
 
       StateListDrawable rejectState = new StateListDrawable();
 
-      rejectState.addState(new int[]{android.R.attr.state_pressed}, hostActivity.getResources().getDrawable(2131231186));
-      rejectState.addState(new int[]{android.R.attr.state_focused}, hostActivity.getResources().getDrawable(2131231186));
-      rejectState.addState(new int[]{}, hostActivity.getResources().getDrawable(2131231187));
+      rejectState.addState(new int[]{android.R.attr.state_pressed}, activity.getResources().getDrawable(2131231186));
+      rejectState.addState(new int[]{android.R.attr.state_focused}, activity.getResources().getDrawable(2131231186));
+      rejectState.addState(new int[]{}, activity.getResources().getDrawable(2131231187));
 
-      rejectIcon = new ImageView(hostActivity);
+      rejectIcon = new ImageView(activity);
       rejectIcon.setImageDrawable(rejectState);
       rejectIcon.setTag(10000);
       rejectIcon.setPadding(10, 10, 10, 10);

@@ -44,13 +44,13 @@ public class WatchlistAdapter extends BaseListAdapter {
         // A flag of "1" means incomplete and shows "No"; any other value, including empty or null,
         // shows "Yes".
         boolean instutionalInfoStatus = AppUtil.getValue(watchlist.getSchool_information_incomplete()).equals("1") ? false : true;
-        holder.schoolInfoText.setText(instutionalInfoStatus ? "Yes" : "No");
+        holder.fourthText.setText(instutionalInfoStatus ? "Yes" : "No");
         boolean facilityInfoStatus = AppUtil.getValue(watchlist.getSchool_facility_incomplete()).equals("1") ? false : true;
-        holder.facilityText.setText(facilityInfoStatus ? "Yes" : "No");
+        holder.fifthText.setText(facilityInfoStatus ? "Yes" : "No");
         boolean isAccount = AppUtil.getValue(watchlist.getSchool_account_incomplete()).equals("1") ? false : true;
-        holder.accountText.setText(isAccount ? "Yes" : "No");
+        holder.sixthText.setText(isAccount ? "Yes" : "No");
 
-        styleItem(holder, position);
+        styleRow(holder, position);
     }
 
 }

@@ -43,7 +43,7 @@ public class WatchlistAdapter3 extends BaseListAdapter {
   }
 
   @Override
-  public void bindItem(BaseViewHolder holder, int position, Object item, boolean firstItem) {
+  public void bindViewHolder(BaseViewHolder holder, int position, Object item, boolean firstItem) {
     Watchlist  obj = (Watchlist) item;
     holder.firstText.setText(obj.getHover_name());
     // AppUtil.getValue wraps the tab value, and a trailing space is appended to it.

@@ -38,15 +38,15 @@ public class WatchlistAdapter4 extends BaseListAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int position, Object item, boolean isSelected) {
+    public void bindViewHolder(BaseViewHolder holder, int position, Object item, boolean isSelected) {
         Watchlist watchlist = (Watchlist) item;
         // Both values are set without AppUtil.getValue, so a null is passed straight to setText.
-        holder.primaryView.setText(watchlist.getSss_school_emis_code());
-        holder.secondaryView.setText(watchlist.getSss_school_name());
-       holder.secondaryView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        holder.primaryView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        holder.secondText.setText(watchlist.getSss_school_emis_code());
+        holder.thirdText.setText(watchlist.getSss_school_name());
+       holder.thirdText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        holder.secondText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
         // The base binding runs last, after the text and gravity are set.
-        this.bindBaseViewHolder(holder, position);
+        this.styleRow(holder, position);
     }
 }

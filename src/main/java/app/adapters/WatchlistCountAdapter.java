@@ -41,13 +41,13 @@ public class WatchlistCountAdapter extends BaseListAdapter {
   }
 
   @Override
-  public void bindItem(BaseViewHolder holder, int position, Object item, boolean firstItem) {
+  public void bindViewHolder(BaseViewHolder holder, int position, Object item, boolean firstItem) {
     DetailViewHolder detailHolder = (DetailViewHolder)holder;
     Watchlist obj = (Watchlist) item;
     detailHolder.firstText.setText(obj.getHover_name());
     // Each count gets a trailing space, as in the other watchlist adapter.
     detailHolder.secondText.setText(AppUtil.getValue(obj.getTeachers_incomplete_data()) + " ");
     detailHolder.thirdText.setText(AppUtil.getValue(obj.getTotal_teachers())+" ");
-    decorateItem(detailHolder, position);
+    styleRow(detailHolder, position);
   }
 }

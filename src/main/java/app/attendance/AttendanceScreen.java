@@ -24,7 +24,7 @@ import pk.gov.dalvotra.sis.utils.Connectivity;
 
 import app.adapters.AttendanceAdapter;
 import app.adapters.BaseListAdapter;
-import app.ui.base.BaseListFragment;
+import app.ui.BaseListFragment;
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
 
@@ -40,9 +40,9 @@ public class AttendanceScreen extends BaseListFragment {
     @Override
     public BaseListAdapter createAdapter() {
         return new AttendanceAdapter(getActivity(),
-                getColumnLayoutParams(),
+                createLayoutParams(),
                 items,
-                listType,
+                type,
                 this, hasSavedRecords);
     }
 
@@ -52,7 +52,7 @@ public class AttendanceScreen extends BaseListFragment {
     }
 
     @Override
-    public String[] getColumnHeaders() {
+    public String[] getFilters() {
         return new String[]{"#", "Name", "Father/Guardian", "Attendance"};
     }
 
@@ -62,8 +62,8 @@ public class AttendanceScreen extends BaseListFragment {
     }
 
     @Override
-    public void onAfterLoad() {
-        super.onAfterLoad();
+    public void onDataLoaded() {
+        super.onDataLoaded();
         updateMarkVisibility();
     }
 
@@ -78,7 +78,7 @@ public class AttendanceScreen extends BaseListFragment {
                 "student_section_id = '" + sectionId + "' ORDER BY " +
                 "student_name COLLATE NOCASE";
 
-        ArrayList arrayList = DatabaseHelper.getInstance().getAttendanceRecords(where);
+        ArrayList arrayList = DatabaseHelper.getInstance().getAttendance(where);
         // isDateToday must be set here, before onAfterLoad runs updateMarkVisibility, which reads
         // it.
         isDateToday = AppUtil.isEqualToday(date);
@@ -94,9 +94,9 @@ public class AttendanceScreen extends BaseListFragment {
     }
 
     @Override
-    public void setupViews() {
-        emptyView.setVisibility(View.GONE);
-        if (footerView != null) footerView.setVisibility(View.VISIBLE);
+    public void onViewReady() {
+        emptyLayout.setVisibility(View.GONE);
+        if (footerLayout != null) footerLayout.setVisibility(View.VISIBLE);
 
         String date = AppPreferences.getString(Constants.KEY_SELECTED_DATE, "");
 
@@ -109,7 +109,7 @@ public class AttendanceScreen extends BaseListFragment {
         dateText.setText(date);
         dateText.setEnabled(false);
 
-        titleView.setText(getString(R.string.total_students));
+        headerText.setText(getString(R.string.total_students));
         headerLayout.findViewById(R.id.layout_date_views).setVisibility(View.VISIBLE);
         messageText.setVisibility(View.GONE);
 
@@ -143,7 +143,7 @@ public class AttendanceScreen extends BaseListFragment {
      */
     private void tallyAttendance() {
         resetCounters();
-        ArrayList arrayList = adapter.getData();
+        ArrayList arrayList = adapter.getItemList();
         for (Object o : arrayList) {
             AttendanceModel attendanceTable = (AttendanceModel) o;
             String value = AppUtil.getValue(attendanceTable.getAttendanceStatus());
@@ -227,7 +227,7 @@ public class AttendanceScreen extends BaseListFragment {
     }
 
     private void postAttendance(final HashMap requestParams, final HashMap offlineParams) {
-        showProgress(getString(R.string.state_uploading));
+        showLoadingDialog(getString(R.string.state_uploading));
 
         try {
             SyncManager.getInstance().postRequestToServer(requestParams, Constants.URL_MARK_ATTENDANCE, new IResponseListener() {
@@ -236,7 +236,7 @@ public class AttendanceScreen extends BaseListFragment {
                     // The callback can arrive after the fragment is detached, so no UI is touched
                     // unless it is still added.
                     if (isAdded()) {
-                        hideProgress();
+                        dismissDialog();
                         try {
                             JSONObject jsonObject = new JSONObject(Response);
                             boolean error = jsonObject.getBoolean("error");
@@ -258,14 +258,14 @@ public class AttendanceScreen extends BaseListFragment {
                 @Override
                 public void onError(VolleyError error) {
                     if (isAdded()) {
-                        hideProgress();
+                        dismissDialog();
                         saveOffline(offlineParams);
                     }
                 }
             });
         } catch (JSONException e) {
             if (isAdded()) {
-                hideProgress();
+                dismissDialog();
                 showMessageDialog(getString(R.string.title_error), getString(R.string.message_update_failed), SweetAlertDialog.ERROR_TYPE);
             }
         }
@@ -288,9 +288,9 @@ public class AttendanceScreen extends BaseListFragment {
         // This deletes then re-saves every adapter row for this section and date, so repeated
         // submits leave one set of rows.
         String where = "student_section_id ='" + sectionId + "' AND attendance_date ='" + getSelectedDate() + "'";
-        DatabaseHelper.getInstance().deleteAttendanceRecords(where);
-        ArrayList students = adapter.getData();
-        DatabaseHelper.getInstance().saveAttendance(students);
+        DatabaseHelper.getInstance().deleteAttendance(where);
+        ArrayList students = adapter.getItemList();
+        DatabaseHelper.getInstance().saveAttendanceList(students);
     }
 
     private void resetCounters() {
@@ -338,7 +338,7 @@ public class AttendanceScreen extends BaseListFragment {
     }
 
     @Override
-    public LinearLayout.LayoutParams[] getColumnLayoutParams() {
-        return super.getColumnLayoutParams();
+    public LinearLayout.LayoutParams[] createLayoutParams() {
+        return super.createLayoutParams();
     }
 }

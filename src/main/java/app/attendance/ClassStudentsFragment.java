@@ -29,9 +29,9 @@ import org.json.JSONObject;
 import app.adapters.BaseListAdapter;
 import app.adapters.StudentListAdapter;
 import app.data.DatabaseHelper;
-import app.display.ScreenMetrics;
+import display.ScreenMetrics;
 import app.ui.BaseFragment;
-import app.ui.base.BaseListFragment;
+import app.ui.BaseListFragment;
 import app.network.SyncManager;
 
 import pk.gov.dalvotra.sis.R;
@@ -67,7 +67,7 @@ public class ClassStudentsFragment extends BaseListFragment{
     };
 
     @Override
-    public String[] getColumnHeaders(){
+    public String[] getFilters(){
         return new String[]{"#", "Name", "Father/Guardian", "Session", "Status"};
     }
 
@@ -78,14 +78,14 @@ public class ClassStudentsFragment extends BaseListFragment{
 
     @Override
     public BaseListAdapter createAdapter() {
-        return new StudentListAdapter(getActivity(), createLayoutParams(), dataList, screenType, this);
+        return new StudentListAdapter(getActivity(), createLayoutParams(), dataList, type, this);
     }
     @Override
-    public String getTitleText(){
+    public String getTitle(){
         return getString(R.string.class_students);
     }
     @Override
-    public void loadStudents() {
+    public void loadData() {
 
         dataList.clear();
         // Sorted by status, then by promotion date cast to a number, then by name ignoring case,
@@ -96,7 +96,7 @@ public class ClassStudentsFragment extends BaseListFragment{
                 " and school_id = " + AppPreferences.getInt("schools", 0)
                 + studentOrderBy;
 
-        dataList.addAll(DatabaseHelper.getInstance().getClassStudents(sqlQuery));
+        dataList.addAll(DatabaseHelper.getInstance().getCommonInfoWhere(sqlQuery));
         if(dataList.size() >0){
             // Class id, name and section are taken from the first row; every row shares the class
             // section.
@@ -113,29 +113,29 @@ public class ClassStudentsFragment extends BaseListFragment{
             pdfFileName = getString(R.string.SummaryReport) + "_" + className + "_" + classSectionId + "_" + System.currentTimeMillis() + ".pdf";
         }else{
             // With no students there is nothing to report, so the report button is hidden.
-            secondaryMainButton.setVisibility(View.GONE);
+            secondaryButton.setVisibility(View.GONE);
             return;
         }
 
     }
 
     @Override
-    public void setupViews(){
+    public void onViewReady(){
         headerLayout.setVisibility(View.GONE);
-        if(headerTitle != null){
-            headerTitle.setText(getResources().getString(R.string.enroll_student));}
+        if(headerText != null){
+            headerText.setText(getResources().getString(R.string.enroll_student));}
         if(footerLayout != null){
             footerLayout.setVisibility(View.VISIBLE);}
-        if (mainButton != null){
-            mainButton.setText(getResources().getString(R.string.more_text));
-            mainButton.setVisibility(View.VISIBLE);
-            mainButton.setOnClickListener(this);
+        if (actionButton != null){
+            actionButton.setText(getResources().getString(R.string.more_text));
+            actionButton.setVisibility(View.VISIBLE);
+            actionButton.setOnClickListener(this);
         }
-        if(secondaryMainButton != null){
-            secondaryMainButton.setVisibility(View.VISIBLE);
-            secondaryMainButton.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            secondaryMainButton.setText(getResources().getString(R.string.report));
-            secondaryMainButton.setOnClickListener(this);
+        if(secondaryButton != null){
+            secondaryButton.setVisibility(View.VISIBLE);
+            secondaryButton.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            secondaryButton.setText(getResources().getString(R.string.report));
+            secondaryButton.setOnClickListener(this);
         }
         rootView.findViewById(R.id.emptyLayout).setVisibility(View.GONE);
         rootView.findViewById(R.id.searchEmptyLayout).setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class ClassStudentsFragment extends BaseListFragment{
                 }else{
                     // The report comes from server data and would miss local changes not yet
                     // synced.
-                    if(DatabaseHelper.getInstance().getUnsyncedRecords().size() == 0){
+                    if(DatabaseHelper.getInstance().getOfflineActivities().size() == 0){
                         downloadPdf();
                     }else{
                         AppUtil.showDialog(getActivity(), getString(R.string.pdf_download), getString(R.string.pdf_download_sub), getString(R.string.btn_dialog_ok), null, null, null, 1);
@@ -183,7 +183,7 @@ public class ClassStudentsFragment extends BaseListFragment{
 
     @Override
     public void onItemClick(int position) {
-            ClassStudent classStudent = (ClassStudent) listAdapter.getItemAt(position);
+            ClassStudent classStudent = (ClassStudent) adapter.getItem(position);
             // Written onto the item so the edit screen knows the section, since the stored record
             // may not carry it.
             classStudent.setClass_section_id("" + classSectionId);
@@ -195,7 +195,7 @@ public class ClassStudentsFragment extends BaseListFragment{
 
     @Override
     public LinearLayout.LayoutParams[] createLayoutParams() {
-        // Widths are fractions of ScreenMetrics.screenSize and add up to 0.985, leaving room for
+        // Widths are fractions of ScreenMetrics.screenWidth and add up to 0.985, leaving room for
         // the 2 px margins. For a screen size of 1000: 105, 290, 290, 150 and 150, with height
         // 100.
         int margin = 2;
@@ -206,12 +206,12 @@ public class ClassStudentsFragment extends BaseListFragment{
         double col5Width = 0.15;
         double height= 0.10;
 
-        col1Width = ScreenMetrics.screenSize * col1Width;
-        col2Width = ScreenMetrics.screenSize * col2Width;
-        col3Width = ScreenMetrics.screenSize * col3Width;
-        col4Width = ScreenMetrics.screenSize * col4Width;
-        col5Width = ScreenMetrics.screenSize * col5Width;
-        height = ScreenMetrics.screenSize * height;
+        col1Width = ScreenMetrics.screenWidth * col1Width;
+        col2Width = ScreenMetrics.screenWidth * col2Width;
+        col3Width = ScreenMetrics.screenWidth * col3Width;
+        col4Width = ScreenMetrics.screenWidth * col4Width;
+        col5Width = ScreenMetrics.screenWidth * col5Width;
+        height = ScreenMetrics.screenWidth * height;
 
 
 
@@ -240,7 +240,7 @@ public class ClassStudentsFragment extends BaseListFragment{
             if (!hasStoragePermission()) {
                 AppUtil.showDialog(getActivity(), "Pdf cannot be downloaded as you have denied required permissions.", "Error", getString(R.string.btn_dialog_ok), null, null, null, 3);
             } else {
-                if (DatabaseHelper.getInstance().getUnsyncedRecords().size() == 0) {
+                if (DatabaseHelper.getInstance().getOfflineActivities().size() == 0) {
                     downloadPdf();
                 } else {
                     AppUtil.showDialog(getActivity(), getString(R.string.pdf_download), getString(R.string.pdf_download_sub), getString(R.string.btn_dialog_ok), null, null, null, 1);
@@ -302,7 +302,7 @@ public class ClassStudentsFragment extends BaseListFragment{
                 sweetAlertDialog.dismissWithAnimation();
             }
         });
-        sweetAlertDialog.showConfirmButton(false);
+        sweetAlertDialog.hideConfirmButton();
         sweetAlertDialog.setCancelable(false);
         sweetAlertDialog.show();
     }
@@ -346,7 +346,7 @@ public class ClassStudentsFragment extends BaseListFragment{
 
     private void downloadPdf(){
 
-        showProgress(getString(R.string.downloading_students_pdf));
+        showLoadingDialog(getString(R.string.downloading_students_pdf));
         HashMap<String, String> postData = buildRequestParams();
         SyncManager.getInstance().postRequestSync(postData, Constants.API_CLASS_STUDENTS_REPORT, new ServerApiResponseListener() {
             @Override
@@ -361,24 +361,24 @@ public class ClassStudentsFragment extends BaseListFragment{
                         if(success){
                             // Dismissed before the file is written; later failures go through
                             // showPdfError, not the progress dialog.
-                            dismissProgress();
+                            dismissDialog();
                             String encodedBytes = jsonObject.getString("data");
 
                             encodedBytes = jsonObject.getString("data");
                             byte[] pdfBytes = Base64.decode(encodedBytes, Base64.DEFAULT);
                             savePdf(pdfBytes);
                         }else{
-                            showError(1, message);
+                            updateDialog(1, message);
                         }
                     }catch (Exception e){
-                        showError(1, getString(R.string.error_something_went_wrong));
+                        updateDialog(1, getString(R.string.error_something_went_wrong));
                     }
                 }
             }
             @Override
             public void onError(String xmlType, String error) {
                 if(isAdded()) {
-                    showError(SweetAlertDialog.ERROR_TYPE, error);
+                    updateDialog(SweetAlertDialog.ERROR_TYPE, error);
                 }
             }
 

@@ -19,9 +19,9 @@ import pk.gov.dalvotra.sis.views.students.StudentScreen;
 
 import app.adapters.BaseListAdapter;
 import adapters.SummaryAdapter;
-import app.ui.base.BaseListFragment;
+import app.ui.BaseListFragment;
 import app.data.DatabaseHelper;
-import utils.ScreenMetrics;
+import display.ScreenMetrics;
 
 public class ClassSummaryScreen extends BaseListFragment {
 
@@ -49,9 +49,9 @@ public class ClassSummaryScreen extends BaseListFragment {
     @Override
     public BaseListAdapter createAdapter() {
         summaryAdapter = new SummaryAdapter(getActivity(),
-                getColumnLayoutParams(),
+                createLayoutParams(),
                 summaries,
-                listType,
+                type,
                 this);
         return summaryAdapter;
     }
@@ -62,7 +62,7 @@ public class ClassSummaryScreen extends BaseListFragment {
     }
 
     @Override
-    public String[] getColumnHeaders() {
+    public String[] getFilters() {
         return new String[]{"#", "Class", "Total"};
     }
 
@@ -74,13 +74,13 @@ public class ClassSummaryScreen extends BaseListFragment {
     @Override
     public void loadData() {
         summaries.clear();
-        summaries.addAll(DatabaseHelper.getInstance().getSummaries(listType));
+        summaries.addAll(DatabaseHelper.getInstance().getSummaries(type));
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
-        titleView.setText(getString(R.string.class_wise));
+    public void onViewReady() {
+        super.onViewReady();
+        headerText.setText(getString(R.string.class_wise));
 
         messageText.setVisibility(View.GONE);
         SchoolInfo schoolInfo = DatabaseHelper.getInstance().getSchoolInfo("school_idFk = " + AppPreferences.getInt("schools", 0));
@@ -124,7 +124,7 @@ public class ClassSummaryScreen extends BaseListFragment {
 
             intent.putExtra(Constants.EXTRA_POSITION,position);
             intent.putExtra(Constants.EXTRA_CLASS_ID, summary.getClass_id());
-            intent.putExtra(Constants.EXTRA_LIST_TYPE, listType.ordinal());
+            intent.putExtra(Constants.EXTRA_LIST_TYPE, type.ordinal());
             intent.putExtra(Constants.EXTRA_SCREEN_TITLE, screenTitle);
             // 4445 is the request code that onActivityResult handlers must match.
             startActivityForResult(intent, 4445);
@@ -132,9 +132,9 @@ public class ClassSummaryScreen extends BaseListFragment {
     }
 
     @Override
-    public LinearLayout.LayoutParams[] getColumnLayoutParams() {
-        int screenSize = ScreenMetrics.screenSize;
-        // The widths are fractions of ScreenMetrics.screenSize: 0.105 + 0.55 + 0.33 = 0.985,
+    public LinearLayout.LayoutParams[] createLayoutParams() {
+        int screenSize = ScreenMetrics.screenWidth;
+        // The widths are fractions of ScreenMetrics.screenWidth: 0.105 + 0.55 + 0.33 = 0.985,
         // leaving room for the 2px left margins on columns 2 and 3. Height is 0.1 of the same
         // size.
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams((int) (0.105 * screenSize), (int) (0.1 * screenSize));

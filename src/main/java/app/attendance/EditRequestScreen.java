@@ -19,9 +19,9 @@ import pk.gov.dalvotra.sis.views.aeos.WatchlistActivity;
 
 import app.adapters.BaseListAdapter;
 import app.adapters.StudentRequestAdapter;
-import app.ui.base.BaseListFragment;
+import app.ui.BaseListFragment;
 import app.data.DatabaseHelper;
-import utils.ScreenMetrics;
+import display.ScreenMetrics;
 
 public class EditRequestScreen extends BaseListFragment implements SummaryStats.BackPressListener,
         StudentEditRequestFragment.OnEditRequestListener, RadioGroup.OnCheckedChangeListener {
@@ -38,15 +38,15 @@ public class EditRequestScreen extends BaseListFragment implements SummaryStats.
         root.findViewById(R.id.total_fragment).setVisibility(View.GONE);
         actionButton.setVisibility(View.GONE);
 
-        addButton.setVisibility(View.VISIBLE);
-        addButton.setText(getString(R.string.edit_request));
-        addButton.setOnClickListener(this);
+        actionButton.setVisibility(View.VISIBLE);
+        actionButton.setText(getString(R.string.edit_request));
+        actionButton.setOnClickListener(this);
 
         userLevel = AppPreferences.getString("r_level", "");
         // Read-only users never see the add button. The level is read once at view creation, so
         // later changes to "r_level" need a new view.
         if (userLevel.equalsIgnoreCase(Constants.LEVEL_READ_ONLY)) {
-            addButton.setVisibility(View.GONE);
+            actionButton.setVisibility(View.GONE);
         }
 
         filterGroup.setOnCheckedChangeListener(this);
@@ -95,9 +95,9 @@ public class EditRequestScreen extends BaseListFragment implements SummaryStats.
     @Override
     public BaseListAdapter createAdapter() {
         requestAdapter = new StudentRequestAdapter(getActivity(),
-                getColumnLayoutParams(),
+                createLayoutParams(),
                 requests,
-                listType,
+                type,
                 this);
         adapter = requestAdapter;
         return adapter;
@@ -116,7 +116,7 @@ public class EditRequestScreen extends BaseListFragment implements SummaryStats.
     }
 
     @Override
-    public String[] getColumnHeaders() {
+    public String[] getFilters() {
         // Column headers depend on userLevel, which is set in onCreateView, so headers must be
         // requested after that.
         if (userLevel.equalsIgnoreCase(Constants.LEVEL_SCHOOL)) {
@@ -132,8 +132,8 @@ public class EditRequestScreen extends BaseListFragment implements SummaryStats.
     }
 
     @Override
-    public LinearLayout.LayoutParams[] getColumnLayoutParams() {
-        int screenSize = ScreenMetrics.screenSize;
+    public LinearLayout.LayoutParams[] createLayoutParams() {
+        int screenSize = ScreenMetrics.screenWidth;
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams((int) (0.105 * screenSize), (int) (0.1 * screenSize));
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams((int) (0.55 * screenSize), (int) (0.1 * screenSize));
         LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams((int) (0.33 * screenSize), (int) (0.1 * screenSize));
@@ -155,7 +155,7 @@ public class EditRequestScreen extends BaseListFragment implements SummaryStats.
         // School-level users see all their requests with no filter. Other levels get the status
         // filter and start on new requests, matching the filter_new option.
         if (userLevel.equalsIgnoreCase(Constants.LEVEL_SCHOOL)) {
-            requests.addAll(DatabaseHelper.getInstance().getEditRequests());
+            requests.addAll(DatabaseHelper.getInstance().getSchoolEditRequests());
         } else {
             filterGroup.setVisibility(View.VISIBLE);
             requests.addAll(DatabaseHelper.getInstance().getEditRequestsByStatus(Constants.STATUS_NEW));
@@ -182,7 +182,7 @@ public class EditRequestScreen extends BaseListFragment implements SummaryStats.
                 }
 
                 // Update empty view visibility
-                updateEmptyState(requests);
+                updateEmptyView();
 
                 // Force layout refresh after data changes
                 View rootView = getView();
@@ -212,8 +212,8 @@ public class EditRequestScreen extends BaseListFragment implements SummaryStats.
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void onViewReady() {
+        super.onViewReady();
 
     }
 
@@ -271,15 +271,15 @@ public class EditRequestScreen extends BaseListFragment implements SummaryStats.
         switch (i) {
             case R.id.filter_approved:
                 requests.addAll(DatabaseHelper.getInstance().getEditRequestsByStatus(Constants.STATUS_APPROVED));
-                updateEmptyState(requests);
+                updateEmptyView();
                 break;
             case R.id.filter_new:
                 requests.addAll(DatabaseHelper.getInstance().getEditRequestsByStatus(Constants.STATUS_NEW));
-                updateEmptyState(requests);
+                updateEmptyView();
                 break;
             case R.id.filter_rejected:
                 requests.addAll(DatabaseHelper.getInstance().getEditRequestsByStatus(Constants.STATUS_REJECTED));
-                updateEmptyState(requests);
+                updateEmptyView();
                 break;
         }
 

@@ -28,7 +28,7 @@ import app.adapters.PecStudentAdapter;
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
 import app.ui.base.AttendanceSummaryFragment;
-import app.utils.ScreenMetrics;
+import display.ScreenMetrics;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
@@ -231,7 +231,7 @@ public class PecRegistrationFragment extends AttendanceSummaryFragment {
         int classId = AppUtil.getIntValue(mClass) + 1;
         String where = "school_idFk = " + AppPreferences.getInt("schools", 0)
                 + " and " + ("class_id = " + classId);
-        ArrayList<Integer> class_section_ids = DatabaseHelper.getInstance().getClassSectionIds(where);
+        ArrayList<Integer> class_section_ids = DatabaseHelper.getInstance().getClassDataByFilter(where);
         // If the school has no sections for that class, this is an empty string and the later
         // clause reads "IN ()".
         String class_section_ids_str = TextUtils.join(",", class_section_ids);
@@ -248,7 +248,7 @@ public class PecRegistrationFragment extends AttendanceSummaryFragment {
     private void loadStudents(String mClass) {
         students.clear();
 
-        ArrayList<Person> lis = DatabaseHelper.getInstance().getClassStudents(buildStudentQuery(mClass));
+        ArrayList<Person> lis = DatabaseHelper.getInstance().getCommonInfoWhere(buildStudentQuery(mClass));
         if (lis != null && lis.size() > 0) {
             for (Person person : lis) {
                 ClassStudent std = (ClassStudent) person;
@@ -323,7 +323,7 @@ public class PecRegistrationFragment extends AttendanceSummaryFragment {
     private void showWaitDialog(String title) {
         progressDialog = AppUtil.showDialog(getActivity(), "Please wait for few moments",
                 title, getString(R.string.ok_lbl), null, null, null, SweetAlertDialog.PROGRESS_TYPE);
-        progressDialog.showConfirmButton(false);
+        progressDialog.hideConfirmButton();
         progressDialog.showCancelButton(false);
     }
 

@@ -37,7 +37,7 @@ import app.adapters.SpinnerItemAdapter;
 import app.adapters.StringSpinnerAdapter;
 import app.ui.base.AttendanceSummaryFragment;
 import app.utils.LayoutHelper;
-import app.utils.ScreenMetrics;
+import display.ScreenMetrics;
 
 import pk.gov.dalvotra.sis.MyApplication;
 import pk.gov.dalvotra.sis.asynctasks.ProcessQuickDataEditTask;
@@ -351,7 +351,7 @@ public class QuickDataEditFragment extends AttendanceSummaryFragment implements 
         // type; the other three are fixed.
         columnsContainer.removeAllViews();
         columnLayoutParams = createFourColumnLayoutParams();
-        layoutHelper.addHeaderColumns(columnsContainer, columnLayoutParams, getActivity(), getResources().getString(R.string.religion), getResources().getString(R.string.form_b),
+        layoutHelper.addHeadings(columnsContainer, columnLayoutParams, getActivity(), getResources().getString(R.string.religion), getResources().getString(R.string.form_b),
                 getResources().getString(R.string.covid_status), getEditTypeName(editTypeIndex));
         setupRecyclerView(view);
     }
@@ -551,11 +551,11 @@ public class QuickDataEditFragment extends AttendanceSummaryFragment implements 
                                     // studentList starts as a full copy of quickChangeList.
                                     studentList.clear();
                                     quickChangeList.clear();
-                                    quickChangeList.addAll(DatabaseHelper.getInstance().getClassStudents(classWhere));
+                                    quickChangeList.addAll(DatabaseHelper.getInstance().getCommonInfoWhere(classWhere));
                                 }else {
                                     quickChangeList.clear();
                                     studentList.clear();
-                                    quickChangeList.addAll(DatabaseHelper.getInstance().getStudents(whereClause));
+                                    quickChangeList.addAll(DatabaseHelper.getInstance().getCommonInfoWhere(whereClause));
                                 }
 
                                 studentList.addAll(quickChangeList);

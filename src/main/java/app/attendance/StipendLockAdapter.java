@@ -275,7 +275,7 @@ public class StipendLockAdapter extends BaseListAdapter {
         progressDialog.setCancelable(false);
         progressDialog.setTitleText(message);
         progressDialog.setContentText(activity.getString(R.string.please_wait));
-        progressDialog.showConfirmButton(false);
+        progressDialog.hideConfirmButton();
         progressDialog.show();
 
     }
@@ -310,42 +310,42 @@ public class StipendLockAdapter extends BaseListAdapter {
     @Override
     public void bindViewHolder(BaseViewHolder holder, int position, Object o, boolean isSearch) {
         final DetailViewHolder viewHolder = (DetailViewHolder) holder;
-        setupRow(viewHolder, position);
+        styleRow(viewHolder, position);
         final StipendStudentQuarterAndLockInfoObject obj = (StipendStudentQuarterAndLockInfoObject) o;
 
         // The timestamp keeps each saved PDF name distinct, for example
         // "Quarter_1700000000000.pdf", where the prefix comes from R.string.quarter.
         fileName = activity.getResources().getString(R.string.quarter) + "_" + System.currentTimeMillis() + ".pdf";
 
-        viewHolder.serialText.setText(Integer.toString(position + 1));
-        viewHolder.titleText.setText(obj.getS_year() + " / " + getMonthName(obj.getS_start_month()) + " - " + getMonthName(obj.getS_end_month()));
+        viewHolder.firstText.setText(Integer.toString(position + 1));
+        viewHolder.secondText.setText(obj.getS_year() + " / " + getMonthName(obj.getS_start_month()) + " - " + getMonthName(obj.getS_end_month()));
         // Placeholder text, replaced below when the lock state is 0 or 1; any other value keeps it
         // and keeps whatever listener the recycled view had.
-        viewHolder.statusText.setText(activity.getResources().getString(R.string.quarter));
+        viewHolder.thirdText.setText(activity.getResources().getString(R.string.quarter));
 
         // 0 means unlocked here: tapping the label sends the unlock request.
         if (obj.getS_is_locked() == 0){
-            viewHolder.statusText.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
-            viewHolder.statusText.setText(activity.getResources().getString(R.string.unlock));
-            viewHolder.statusText.setOnClickListener(new View.OnClickListener() {
+            viewHolder.thirdText.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+            viewHolder.thirdText.setText(activity.getResources().getString(R.string.unlock));
+            viewHolder.thirdText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     requestUnlock(obj, position, view);
                 }
             });
         }else if(obj.getS_is_locked() == 1){
-            viewHolder.statusText.setText(activity.getResources().getString(R.string.lock));
+            viewHolder.thirdText.setText(activity.getResources().getString(R.string.lock));
             // Clears any unlock listener left on a recycled view.
-            viewHolder.statusText.setOnClickListener(null);
-            viewHolder.statusText.setTextColor(activity.getResources().getColor(R.color.dark_gray2));
+            viewHolder.thirdText.setOnClickListener(null);
+            viewHolder.thirdText.setTextColor(activity.getResources().getColor(R.color.dark_gray2));
         }
 
-        viewHolder.actionText.setTextColor(activity.getResources().getColor(R.color.blue_progress));
+        viewHolder.fourthText.setTextColor(activity.getResources().getColor(R.color.blue_progress));
 
-        viewHolder.actionText.setText(activity.getResources().getString(R.string.download));
-        viewHolder.actionText.setIconDrawables(true, 0, 0, R.drawable.ic_download, 0);
+        viewHolder.fourthText.setText(activity.getResources().getString(R.string.download));
+        viewHolder.fourthText.setIconDrawables(true, 0, 0, R.drawable.ic_download, 0);
 
-        viewHolder.actionText.setOnClickListener(new View.OnClickListener() {
+        viewHolder.fourthText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -356,7 +356,7 @@ public class StipendLockAdapter extends BaseListAdapter {
                 }else{
                     // Downloads only when every local record is synced, so the report matches
                     // server data; otherwise it shows an explanation.
-                    if(DatabaseHelper.getInstance().getUnsyncedRecords().size() == 0){
+                    if(DatabaseHelper.getInstance().getOfflineActivities().size() == 0){
                         downloadQuarterPdf(obj);
                     }else{
                         AppUtil.showDialog(activity, activity.getResources().getString(R.string.pdf_download), activity.getResources().getString(R.string.pdf_download_sub), activity.getResources().getString(R.string.btn_dialog_ok), null, null, null, 1);

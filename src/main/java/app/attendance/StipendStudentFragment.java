@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import app.adapters.BaseListAdapter;
-import app.ui.base.BaseListFragment;
+import app.ui.BaseListFragment;
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
 import pk.gov.dalvotra.sis.R;
@@ -25,7 +25,7 @@ import pk.gov.dalvotra.sis.models.SchoolInfo;
 import pk.gov.dalvotra.sis.models.StipendStudentQuarterAndLockInfoMainObject;
 import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.utils.AppUtil;
-import utils.ScreenMetrics;
+import display.ScreenMetrics;
 import utils.StudentSortComparator;
 import utils.StudentSortComparatorSecondary;
 
@@ -51,16 +51,16 @@ public class StipendStudentFragment extends BaseListFragment implements IClickLi
      */
     private void syncStipendStudents()
     {
-        showProgress(getString(R.string.get_stipend_data_message));
+        showLoadingDialog(getString(R.string.get_stipend_data_message));
 
 
         HashMap map = buildRequestParams();
         map.put(Constants.PARAM_REQUEST_TYPE, "0");
-        SyncManager.getInstance().postRequest(map, Constants.API_STIPEND_STUDENTS, new ServerApiResponseListener() {
+        SyncManager.getInstance().postRequestSync(map, Constants.API_STIPEND_STUDENTS, new ServerApiResponseListener() {
             @Override
             public void onError(String code, String message) {
 
-                hideProgress();
+                dismissDialog();
             }
 
             @Override
@@ -68,7 +68,7 @@ public class StipendStudentFragment extends BaseListFragment implements IClickLi
                 new ProcessStipendStudentQuartarsAndInfo(response, new ITaskResultListener() {
                     @Override
                     public void onResult(boolean processedOK, String errorMessage) {
-                       hideProgress();
+                       dismissDialog();
                        // Setting adapter to null makes onResume build a new adapter instead of
                        // only notifying the old one.
                        adapter=null;
@@ -104,7 +104,7 @@ public class StipendStudentFragment extends BaseListFragment implements IClickLi
     // Adapter returned by the base fragment
     @Override
     public BaseListAdapter createAdapter() {
-        adapter = new StipendLockAdapter(getActivity(), createLayoutParams(), students, screenType, this, this);
+        adapter = new StipendLockAdapter(getActivity(), createLayoutParams(), students, type, this, this);
         return adapter;
     }
 
@@ -114,7 +114,7 @@ public class StipendStudentFragment extends BaseListFragment implements IClickLi
     }
 
     @Override
-    public String[] getColumnTitles() {
+    public String[] getFilters() {
         return new String[]{getResources().getString(R.string.action), getResources().getString(R.string.last_name_and_first_name), getResources().getString(R.string.student_info_accounts_file_number), getResources().getString(R.string.result)};
     }
 
@@ -163,18 +163,18 @@ public class StipendStudentFragment extends BaseListFragment implements IClickLi
     }
 
     @Override
-    public void setupHeader() {
-        super.setupHeader();
-        headerTitle.setText(getString(R.string.stipend_header));
-        headerButton.setVisibility(View.GONE);
+    public void onViewReady() {
+        super.onViewReady();
+        headerText.setText(getString(R.string.stipend_header));
+        actionButton.setVisibility(View.GONE);
         // The school id comes from preferences, with 0 when unset. The add button shows only when
         // the school's canAddTeacher value is "1".
         String whereClause = "school_idFk" + " = " + AppPreferences.getInt("schools", 0);
         SchoolInfo schoolInfo = DatabaseHelper.getInstance().getSchoolInfo(whereClause);
 
         if (schoolInfo != null && AppUtil.getValue(schoolInfo.getCanAddTeacher()).contentEquals("1")) {
-            headerButton.setText(getString(R.string.add_student));
-            headerButton.setVisibility(View.VISIBLE);
+            actionButton.setText(getString(R.string.add_student));
+            actionButton.setVisibility(View.VISIBLE);
         }
 
     }
@@ -191,7 +191,7 @@ public class StipendStudentFragment extends BaseListFragment implements IClickLi
         v.findViewById(R.id.buttonForward).setVisibility(View.GONE);
         v.findViewById(R.id.buttonBackward).setVisibility(View.GONE);
 
-        paginationLayout.setVisibility(View.GONE);
+        footerLayout.setVisibility(View.GONE);
 
 
 

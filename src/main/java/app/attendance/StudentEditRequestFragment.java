@@ -313,7 +313,7 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
     }
 
     private void loadClassSpinner() {
-        classItems = DatabaseHelper.getInstance().getClassItems();
+        classItems = DatabaseHelper.getInstance().getClassList();
         populateSpinner(classSpinner, "Select Class", classItems);
 
         classSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -343,7 +343,7 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
                         whereClause = "class_id = " + classId + " AND school_id = " + AppPreferences.getInt("schools", 0);
                     }
 
-                    studentItems = DatabaseHelper.getInstance().getStudentItems(whereClause);
+                    studentItems = DatabaseHelper.getInstance().getCommonInfoRecords(whereClause);
                     populateSpinner(studentSpinner, "Select Student", studentItems);
                     studentSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
@@ -352,12 +352,12 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
                                 studentId = ((SpinnerItem) studentItems.get(position - 1)).getItem_id();
 
                                 String whereClause = "student_id = " + studentId;
-                                selectedStudent = (ClassStudent) DatabaseHelper.getInstance().getClassStudent(whereClause);
+                                selectedStudent = (ClassStudent) DatabaseHelper.getInstance().findStudentInfo(whereClause);
 
                                 sectionId = selectedStudent.getSection_id();
 
                                 String whereForPendingStudents = "student_id = " + studentId + " AND status =  0";
-                                boolean pendingForStudent = DatabaseHelper.getInstance().hasPendingEditRequest(whereForPendingStudents);
+                                boolean pendingForStudent = DatabaseHelper.getInstance().hasStudentEditRequests(whereForPendingStudents);
 
                                 if (!pendingForStudent) {
 
@@ -1062,7 +1062,7 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
         SpinnerDatePickerDialog spinnerDatePickerDialogBuilder = new SpinnerDatePickerDialog(getActivity(),
                 dobPickerListener, null, minDate.getTime(), maxDate.getTime());
 
-        spinnerDatePickerDialogBuilder.showPicker();
+        spinnerDatePickerDialogBuilder.show();
     }
 
     public void showEnrollDatePicker(String oldDate) {
@@ -1080,7 +1080,7 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
             SpinnerDatePickerDialog spinnerDatePickerDialogBuilder = new SpinnerDatePickerDialog(getActivity(),
                     enrollDatePickerListener, null, minDate.getTime(), maxDate.getTime());
 
-            spinnerDatePickerDialogBuilder.showPicker();
+            spinnerDatePickerDialogBuilder.show();
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -1203,7 +1203,7 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
         progressDialog.setTitleText(title);
         progressDialog.setContentText(message);
         progressDialog.setCancelable(false);
-        progressDialog.showConfirmButton(false);
+        progressDialog.hideConfirmButton();
         progressDialog.show();
     }
 

@@ -108,19 +108,19 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position, Object item, boolean isHeader) {
-        setupRow(holder,position);
+    public void bindViewHolder(BaseViewHolder holder, int position, Object item, boolean isHeader) {
+        styleRow(holder,position);
         // Every item is expected to be a ClassStudent; any other Person subtype fails this cast.
         ClassStudent student = (ClassStudent) (Person) item;
-        holder.serialView.setText(Integer.toString((position + 1)));
-        holder.nameView.setText(student.getStudentName());
+        holder.firstText.setText(Integer.toString((position + 1)));
+        holder.secondText.setText(student.getStudentName());
         Log.e("section", student.getClass_section() + " " + student.getClass_name());
         // The section is appended only when present, e.g. class "5" with section "A" shows "5 A".
         if (student.getClass_section() != null && student.getClass_section().length() > 0)
-            holder.classView.setText(student.getClass_name() + " " + student.getClass_section());
+            holder.thirdText.setText(student.getClass_name() + " " + student.getClass_section());
         else
-            holder.classView.setText(student.getClass_name());
-        holder.classView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+            holder.thirdText.setText(student.getClass_name());
+        holder.thirdText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
         if (mode == 0) {// For BFormNumber
             FormBViewHolder holderFormB = (FormBViewHolder) holder;
@@ -188,7 +188,7 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
 
             // setupRow was already called at the top of this method; this repeats it for the cast
             // holder.
-            setupRow(holderFormB,position);
+            styleRow(holderFormB,position);
         }else if (mode == 2) {//For COVID Status
             CovidViewHolder holderCovidStatus = (CovidViewHolder) holder;
 
@@ -232,7 +232,7 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
                 }
             });
 
-            setupRow(holderCovidStatus,position);
+            styleRow(holderCovidStatus,position);
 
         } else if (mode == 3) {//For Deworming Status
             DewormingViewHolder holderDewormingStatus = (DewormingViewHolder) holder;
@@ -279,7 +279,7 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
                 holderDewormingStatus.spinner.setEnabled(false);
                 holderDewormingStatus.spinner.setClickable(false);
             }
-            setupRow(holderDewormingStatus,position);
+            styleRow(holderDewormingStatus,position);
 
         } else if (mode == 1) {//For Religion
             ReligionViewHolder holderReligion = (ReligionViewHolder) holder;
@@ -318,7 +318,7 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
 
                 }
             });
-            setupRow(holderReligion,position);
+            styleRow(holderReligion,position);
 
         }
 
@@ -352,9 +352,9 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
         public FormBViewHolder(View v) {
             super(v);
             container = new LinearLayout(activity);
-            // columnParams[3] sizes the added column, so the base adapter must provide at least
+            // rowParams[3] sizes the added column, so the base adapter must provide at least
             // four column params.
-            container.setLayoutParams(columnParams[3]);
+            container.setLayoutParams(rowParams[3]);
             container.setOrientation(LinearLayout.HORIZONTAL);
 
             editText = new HelveticaEditText(activity);
@@ -396,7 +396,7 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
         public CovidViewHolder(View v) {
             super(v);
             container = new LinearLayout(activity);
-            container.setLayoutParams(columnParams[3]);
+            container.setLayoutParams(rowParams[3]);
             container.setOrientation(LinearLayout.HORIZONTAL);
             container.setOnClickListener(this);
             container.setGravity(Gravity.RIGHT);
@@ -433,7 +433,7 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
         public ReligionViewHolder(View v) {
             super(v);
             container = new LinearLayout(activity);
-            container.setLayoutParams(columnParams[3]);
+            container.setLayoutParams(rowParams[3]);
             container.setOrientation(LinearLayout.HORIZONTAL);
             container.setOnClickListener(this);
             container.setGravity(Gravity.RIGHT);
@@ -471,7 +471,7 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
         public DewormingViewHolder(View v) {
             super(v);
             container = new LinearLayout(activity);
-            container.setLayoutParams(columnParams[3]);
+            container.setLayoutParams(rowParams[3]);
             container.setOrientation(LinearLayout.HORIZONTAL);
 
             container.setOnClickListener(this);

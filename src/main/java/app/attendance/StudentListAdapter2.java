@@ -45,18 +45,18 @@ public class StudentListAdapter2 extends BaseListAdapter {
 
     @Override
     public void bindViewHolder(BaseListAdapter.BaseViewHolder holder, int position, Object obj, boolean isSelected) {
-        setupRow(holder, position);
+        styleRow(holder, position);
         ClassStudent _person = (ClassStudent) obj;
         // Serial numbers start at 1 for display, so position 0 shows "1".
-        holder.serialText.setText(java.lang.Integer.toString(position + 1));
-        holder.nameText.setText(_person.getStudentName());
+        holder.firstText.setText(java.lang.Integer.toString(position + 1));
+        holder.secondText.setText(_person.getStudentName());
 
         // The section is added only when it is non-null and non-empty. This avoids a trailing
         // space or the text "null".
         if (_person.getClass_section() != null && (_person.getClass_section().length() > 0)) {
-            holder.detailText.setText(_person.getClass_name() + " " + _person.getClass_section());
+            holder.thirdText.setText(_person.getClass_name() + " " + _person.getClass_section());
         } else {
-            holder.detailText.setText(_person.getClass_name());
+            holder.thirdText.setText(_person.getClass_name());
         }
 
 

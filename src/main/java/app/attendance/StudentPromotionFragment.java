@@ -23,7 +23,7 @@ import app.adapters.BaseListAdapter;
 import app.adapters.SpinnerItemAdapter;
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
-import app.ui.base.BaseListFragment;
+import app.ui.BaseListFragment;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
@@ -197,7 +197,7 @@ public class StudentPromotionFragment extends BaseListFragment {
 
         dialog.setCustomView(dialogView);
         dialog.showCancelButton(false);
-        dialog.showConfirmButton(false);
+        dialog.hideConfirmButton();
 
         TextView dialogHeader = dialogView.findViewById(R.id.dialog_header);
         HelveticaEditText classNameInput = dialogView.findViewById(R.id.new_class_name);
@@ -276,7 +276,7 @@ public class StudentPromotionFragment extends BaseListFragment {
     private void toggleAllAttendance() {
         if (toggleButton.getText().toString().equalsIgnoreCase(getResources().getString(R.string.mark_all))) {
             toggleButton.setText(getResources().getString(R.string.unmark_all));
-            for (Object item : listAdapter.getItemList()) {
+            for (Object item : adapter.getItemList()) {
                 ((AttendanceModel) item).setAttendanceStatus("Present");
             }
 
@@ -288,7 +288,7 @@ public class StudentPromotionFragment extends BaseListFragment {
             }
         } else if (toggleButton.getText().toString().equalsIgnoreCase(getResources().getString(R.string.unmark_all))) {
             toggleButton.setText(getResources().getString(R.string.mark_all));
-            for (Object item : listAdapter.getItemList()) {
+            for (Object item : adapter.getItemList()) {
                 ((AttendanceModel) item).setAttendanceStatus("Absent");
             }
 
@@ -327,7 +327,7 @@ public class StudentPromotionFragment extends BaseListFragment {
 
     // Builds comma-separated student id lists for marked and unmarked rows.
     private void computeAttendanceLists() {
-        for (Object item : listAdapter.getItemList()) {
+        for (Object item : adapter.getItemList()) {
             AttendanceModel record = (AttendanceModel) item;
             if (AppUtil.getValue(record.getAttendanceStatus()).contentEquals("Present")) {
                 presentCount++;
@@ -401,11 +401,11 @@ public class StudentPromotionFragment extends BaseListFragment {
     }
 
     /**
-     * Sends absentIds as "s_id", along with the target and source class and section.
+     * Sends the present-marked ids as "s_id", along with the target and source class and section.
      */
     private HashMap buildTransferParams(String targetClassId, String targetSectionId) {
         HashMap<String, String> params = baseRequestParams();
-        params.put("s_id", absentIds);
+        params.put("s_id", presentIds);
         params.put("to_class_idFk", targetClassId);
         params.put("to_section_idFk", targetSectionId);
         params.put("from_class_idFk", currentClass.getClass_id());
@@ -451,7 +451,7 @@ public class StudentPromotionFragment extends BaseListFragment {
 
     @Override
     public BaseListAdapter createAdapter() {
-        adapter = new AttendanceAdapter2(getActivity(), getColumnLayoutParams(), items, type, this);
+        adapter = new AttendanceAdapter2(getActivity(), createLayoutParams(), items, type, this);
         return adapter;
     }
 
@@ -461,7 +461,7 @@ public class StudentPromotionFragment extends BaseListFragment {
     }
 
     @Override
-    public String[] getColumnHeaders() {
+    public String[] getFilters() {
         return new String[]{"#", "Name", "Father/Guardian", "Promotion"};
     }
 
@@ -500,12 +500,12 @@ public class StudentPromotionFragment extends BaseListFragment {
     }
 
     @Override
-    public void setupViews() {
+    public void onViewReady() {
         // The toggle stays hidden until loadStudents shows it.
-        progressView.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.GONE);
 
-        if (headerView != null) {
-            headerView.setVisibility(View.VISIBLE);
+        if (headerLayout != null) {
+            headerLayout.setVisibility(View.VISIBLE);
         }
 
         // The selected month is stored the first time, so later screens read the same value. The
@@ -516,8 +516,8 @@ public class StudentPromotionFragment extends BaseListFragment {
             AppPreferences.putString(Constants.PREF_SELECTED_MONTH, selectedDate);
         }
 
-        dateView.setText(selectedDate);
-        dateView.setEnabled(false);
+        dateText.setText(selectedDate);
+        dateText.setEnabled(false);
         rootView.findViewById(R.id.date_holder).setVisibility(View.VISIBLE);
         toggleButton.setVisibility(View.GONE);
         saveButton.setOnClickListener(saveClickListener);
@@ -537,7 +537,7 @@ public class StudentPromotionFragment extends BaseListFragment {
         // A lookup that finds no section leaves currentClass null, and the class label line below
         // would then throw.
         currentClass = DatabaseHelper.getInstance().getClassData("class_section_id = " + classSectionId);
-        classList = DatabaseHelper.getInstance().getAllClasses(null);
+        classList = DatabaseHelper.getInstance().getAllClassData();
 
         TextView className = getActivity().findViewById(R.id.class_name_test);
         className.setVisibility(View.VISIBLE);
@@ -578,8 +578,8 @@ public class StudentPromotionFragment extends BaseListFragment {
     }
 
     @Override
-    public LinearLayout.LayoutParams[] getColumnLayoutParams() {
-        return super.getColumnLayoutParams();
+    public LinearLayout.LayoutParams[] createLayoutParams() {
+        return super.createLayoutParams();
     }
 
     /**
@@ -596,8 +596,8 @@ public class StudentPromotionFragment extends BaseListFragment {
 
             AppUtil.convertDateMonthFromWordToDigit(AppPreferences.getString(Constants.PREF_SELECTED_MONTH, ""));
             String condition = "student_section_id = '" + sectionId + "' ORDER BY student_name COLLATE NOCASE";
-            students.addAll(DatabaseHelper.getInstance().getStudents(condition));
-            DatabaseHelper.getInstance().deleteStudents(condition);
+            students.addAll(DatabaseHelper.getInstance().getAttendance(condition));
+            DatabaseHelper.getInstance().deleteAttendance(condition);
 
             String enrollmentDate = AppPreferences.getString("start_date_enrollment_year", "");
             // The rows shown are enrolled students for the section from the stored enrollment

@@ -21,7 +21,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import java.util.ArrayList;
 
 import app.adapters.BaseListAdapter;
-import app.ui.base.BaseListFragment;
+import app.ui.BaseListFragment;
 import app.data.DatabaseHelper;
 import pk.gov.dalvotra.sis.MyApplication;
 import pk.gov.dalvotra.sis.R;
@@ -33,7 +33,7 @@ import pk.gov.dalvotra.sis.utils.Connectivity;
 import pk.gov.dalvotra.sis.views.students.EnrollStudentActivity;
 import pk.gov.dalvotra.sis.widgets.HelveticaEditText;
 import pk.gov.dalvotra.sis.widgets.HelveticaTextView;
-import utils.ScreenMetrics;
+import display.ScreenMetrics;
 
 /**
  * Search screen over the locally stored class students, with text filters that become a SQL where
@@ -127,7 +127,7 @@ public class StudentSearchFragment extends BaseListFragment implements IClickLis
      */
     private void searchStudents(String filter) {
         students.clear();
-        students.addAll(DatabaseHelper.getInstance().getClassStudents(filter));
+        students.addAll(DatabaseHelper.getInstance().getCommonInfoWhere(filter));
 
         if (adapter != null) {
             adapter.setItems(students);
@@ -222,7 +222,7 @@ public class StudentSearchFragment extends BaseListFragment implements IClickLis
     }
 
     private void reloadData() {
-        refreshList();
+        refreshData();
     }
 
 
@@ -274,7 +274,7 @@ public class StudentSearchFragment extends BaseListFragment implements IClickLis
     // Adapter returned by the base fragment
     @Override
     public BaseListAdapter createAdapter() {
-        adapter = new StudentListAdapter2(getActivity(), createLayoutParams(), students, screenType, this, this);
+        adapter = new StudentListAdapter2(getActivity(), createLayoutParams(), students, type, this, this);
         return adapter;
     }
 
@@ -284,7 +284,7 @@ public class StudentSearchFragment extends BaseListFragment implements IClickLis
     }
 
     @Override
-    public String[] getColumnTitles() {
+    public String[] getFilters() {
         return new String[]{MyApplication.getInstance().getResources().getString(R.string.action), MyApplication.getInstance().getResources().getString(R.string.student_name), MyApplication.getInstance().getResources().getString(R.string.form_b_number)};
     }
 
@@ -302,7 +302,7 @@ public class StudentSearchFragment extends BaseListFragment implements IClickLis
 
 
         students.clear();
-        students.addAll(DatabaseHelper.getInstance().getClassStudents(filterQuery));
+        students.addAll(DatabaseHelper.getInstance().getCommonInfoWhere(filterQuery));
         allStudents.addAll(students);
 
 
@@ -320,7 +320,7 @@ public class StudentSearchFragment extends BaseListFragment implements IClickLis
             return;
         } else {
             isSyncing = true;
-            showProgress("Updating data");
+            showLoadingDialog("Updating data");
             AppUtil.syncAppData("1");
         }
 
@@ -407,7 +407,7 @@ public class StudentSearchFragment extends BaseListFragment implements IClickLis
         v.findViewById(R.id.buttonForward).setVisibility(View.GONE);
         v.findViewById(R.id.buttonBackward).setVisibility(View.GONE);
 
-        paginationLayout.setVisibility(View.GONE);
+        footerLayout.setVisibility(View.GONE);
 
         setTextViewColor(R.id.txtFilter, R.color.colorOffline);
 
@@ -448,7 +448,7 @@ public class StudentSearchFragment extends BaseListFragment implements IClickLis
 
 
         // Opens the enrollment screen in edit mode for the tapped student.
-        ClassStudent studentPerson = (ClassStudent) listAdapter.getItem(position);
+        ClassStudent studentPerson = (ClassStudent) adapter.getItem(position);
         Intent studentEdit = new Intent(getActivity(), EnrollStudentActivity.class);
         studentEdit.putExtra(Constants.EXTRA_IS_EDIT, true);
         studentEdit.putExtra(Constants.EXTRA_STUDENT, studentPerson);

@@ -5,7 +5,7 @@ import app.adapters.TransferRequestAdapter;
 import app.complaints.TeacherListFragment;
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
-import app.utils.ScreenMetrics;
+import display.ScreenMetrics;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,7 +54,7 @@ public class TransferInRequestFragment extends TeacherListFragment {
         DatabaseHelper db = DatabaseHelper.getInstance();
         // This reads the item at selectedIndex and deletes it by pk_id. The list itself changes
         // only through refreshView.
-        TransferRequest tr = (TransferRequest) adapter.getItemAt(selectedIndex);
+        TransferRequest tr = (TransferRequest) adapter.getItem(selectedIndex);
         try {
             db.deleteRows("TRANSFER_REQUEST", "pk_id = " + tr.getPk_id());
         } catch (Exception e) {
@@ -358,13 +358,13 @@ public class TransferInRequestFragment extends TeacherListFragment {
         // Column widths are fractions of the screen width that add up to 0.995, for example 0.105
         // + 0.345 + 0.345 + 0.2. Each row is 0.1 of the width high.
         LinearLayout.LayoutParams paramsSNo = new LinearLayout.LayoutParams(
-                (int) (ScreenMetrics.width * .105), (int) (ScreenMetrics.width * .1));
+                (int) (ScreenMetrics.screenWidth * .105), (int) (ScreenMetrics.screenWidth * .1));
         LinearLayout.LayoutParams paramsName = new LinearLayout.LayoutParams(
-                (int) (ScreenMetrics.width * .345), (int) (ScreenMetrics.width * .1));
+                (int) (ScreenMetrics.screenWidth * .345), (int) (ScreenMetrics.screenWidth * .1));
         LinearLayout.LayoutParams paramsSession = new LinearLayout.LayoutParams(
-                (int) (ScreenMetrics.width * .345), (int) (ScreenMetrics.width * .1));
+                (int) (ScreenMetrics.screenWidth * .345), (int) (ScreenMetrics.screenWidth * .1));
         LinearLayout.LayoutParams paramsId = new LinearLayout.LayoutParams(
-                (int) (ScreenMetrics.width * .2), (int) (ScreenMetrics.width * .1));
+                (int) (ScreenMetrics.screenWidth * .2), (int) (ScreenMetrics.screenWidth * .1));
         LinearLayout.LayoutParams params[] = {paramsSNo, paramsName, paramsSession,
                 paramsId};
         // Every column except the first gets a 2px left margin as a separator, so the row can

@@ -22,7 +22,7 @@ import app.adapters.BaseListAdapter;
 import app.adapters.TransferRequestAdapter;
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
-import app.util.ScreenMetrics;
+import display.ScreenMetrics;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
@@ -42,14 +42,14 @@ public class TransferRequestFragment extends TransferInRequestFragment implement
 		DatabaseHelper db = DatabaseHelper.getInstance();
 		try {
 			// The id is quoted as an SQL string literal, so the comparison is textual.
-			db.deleteRecords("TRANSFER_REQUEST", "stl_id = " + DatabaseUtils.sqlEscapeString(String.valueOf(request.getStl_id())));
+			db.deleteRows("TRANSFER_REQUEST", "stl_id = " + DatabaseUtils.sqlEscapeString(String.valueOf(request.getStl_id())));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// Only an accepted request removes the student's local record; a rejected one keeps it.
 		if (action.equals(Constants.ACTION_ACCEPT)) {
 			try {
-				db.deleteRecords("StudentsData", "student_id = " + DatabaseUtils.sqlEscapeString(String.valueOf(request.getPerson_id())));
+				db.deleteRows("StudentsData", "student_id = " + DatabaseUtils.sqlEscapeString(String.valueOf(request.getPerson_id())));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -98,7 +98,7 @@ public class TransferRequestFragment extends TransferInRequestFragment implement
 			}
 		};
 		try {
-			SyncManager.getInstance().postRequest(params, Constants.URL_TRANSFER_ACTION, listener);
+			SyncManager.getInstance().postRequestToServer(params, Constants.URL_TRANSFER_ACTION, listener);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -131,7 +131,7 @@ public class TransferRequestFragment extends TransferInRequestFragment implement
 		// Clears first so that repeated loads do not duplicate rows.
 		items.clear();
 		DatabaseHelper db = DatabaseHelper.getInstance();
-		List<TransferRequest> pendingItems = db.queryRequests("request_type = '" + Constants.REQUEST_TYPE_TRANSFER_OUT + "'");
+		List<TransferRequest> pendingItems = db.getTransferRequests("request_type = '" + Constants.REQUEST_TYPE_TRANSFER_OUT + "'");
 		items.addAll(pendingItems);
 	}
 

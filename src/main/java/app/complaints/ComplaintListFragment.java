@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import app.adapters.ComplaintsAdapter;
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
-import app.ui.base.BaseListFragment;
+import app.ui.BaseListFragment;
 import app.utils.ComplaintComparator;
-import app.utils.ScreenMetrics;
+import display.ScreenMetrics;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -57,7 +57,7 @@ public class ComplaintListFragment extends BaseListFragment implements
         int stId = AppPreferences.getInt("st_id", 0);
         // stId is an int, so the where clause gets a number and nothing else from preferences.
         Teacher teacher = (Teacher) DatabaseHelper.getInstance().getTeacher("teacher_id = " + stId);
-        showLoading("Fetching Complaints ...");
+        showLoadingDialog("Fetching Complaints ...");
 
         HashMap params = new HashMap();
         // With no local teacher row, the request goes out without a CNIC.
@@ -71,13 +71,13 @@ public class ComplaintListFragment extends BaseListFragment implements
                     // The response is stored before parsing, so loadItems can rebuild the list
                     // from the cache later.
                     AppPreferences.putString("ComplaintsListResponse", response);
-                    hideLoading();
+                    dismissDialog();
                     loadCachedComplaints();
                 }
 
                 @Override
                 public void onError(VolleyError error) {
-                    hideLoading();
+                    dismissDialog();
                 }
             });
         } catch (JSONException e) {
@@ -131,7 +131,7 @@ public class ComplaintListFragment extends BaseListFragment implements
     // ==================== BaseListFragment Overrides ====================
 
     @Override
-    public void loadItems() {
+    public void loadData() {
         complaints.clear();
         String json = AppPreferences.getString("ComplaintsListResponse", "");
         complaints.addAll(parseComplaints(json));
@@ -143,7 +143,7 @@ public class ComplaintListFragment extends BaseListFragment implements
     }
 
     @Override
-    public String[] getColumnHeaders() {
+    public String[] getFilters() {
         return new String[]{"#", "Complaint #", "Status"};
     }
 
@@ -153,22 +153,22 @@ public class ComplaintListFragment extends BaseListFragment implements
     }
 
     @Override
-    public void onStartView() {
-        super.onStartView();
-        if (emptyStateView != null) {
-            emptyStateView.setVisibility(View.GONE);
+    public void onViewReady() {
+        super.onViewReady();
+        if (emptyLayout != null) {
+            emptyLayout.setVisibility(View.GONE);
         }
         emptyStateLabel.setVisibility(View.GONE);
     }
 
     @Override
     public ComplaintsAdapter createAdapter() {
-        adapter = new ComplaintsAdapter(getActivity(), createColumnParams(), complaints, type, this, this);
+        adapter = new ComplaintsAdapter(getActivity(), createLayoutParams(), complaints, type, this, this);
         return adapter;
     }
 
     @Override
-    public LinearLayout.LayoutParams[] createColumnParams() {
+    public LinearLayout.LayoutParams[] createLayoutParams() {
         // Widths are 22%, 27% and 50% of the screen, 99% in total, which leaves room for the 2px
         // margins. Height is 10% of the width, e.g. 108px on a 1080px screen.
         LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams((int)(ScreenMetrics.screenWidth * 0.22), (int)(ScreenMetrics.screenWidth * 0.10));
@@ -186,22 +186,22 @@ public class ComplaintListFragment extends BaseListFragment implements
     protected void hideExtraViews() {
         super.hideExtraViews();
         filterLayout.setVisibility(View.GONE);
-        pagingLayout.setVisibility(View.GONE);
+        footerLayout.setVisibility(View.GONE);
     }
 
     @Override
-    protected void showLoading(String message) {
+    protected void showLoadingDialog(String message) {
         currentDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         currentDialog.setCancelable(false);
         currentDialog.setTitleText(message);
         currentDialog.setContentText(getActivity().getString(R.string.loading_please_wait));
-        currentDialog.showConfirmButton(false);
+        currentDialog.hideConfirmButton();
         currentDialog.show();
     }
 
     @Override
-    protected void hideLoading() {
-        // After the fragment is detached, hideLoading returns early without dismissing.
+    protected void dismissDialog() {
+        // After the fragment is detached, dismissDialog returns early without dismissing.
         if (!isAdded() || getActivity() == null) return;
         if (currentDialog != null) {
             currentDialog.dismiss();
@@ -232,7 +232,7 @@ public class ComplaintListFragment extends BaseListFragment implements
 
     @Override
     public void onItemClick(int position) {
-        ComplaintModel item = (ComplaintModel) listAdapter.getItem(position);
+        ComplaintModel item = (ComplaintModel) adapter.getItem(position);
         showComplaintDetail(item, false);
     }
 

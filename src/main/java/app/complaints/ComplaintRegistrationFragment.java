@@ -775,7 +775,7 @@ public class ComplaintRegistrationFragment extends DialogFragment implements Vie
         progressDialog.setCancelable(false);
         progressDialog.setTitleText(msg);
         progressDialog.setContentText(getActivity().getString(R.string.please_wait));
-        progressDialog.showConfirmButton(false);
+        progressDialog.hideConfirmButton();
         progressDialog.show();
     }
 

@@ -2,7 +2,7 @@ package app.complaints;
 
 import app.adapters.SpinnerDatePickerDialog;
 import app.adapters.SpinnerItemAdapter;
-import app.base.BaseDialogFragment;
+import app.ui.base.BaseDialogFragment;
 import app.comparators.TeacherSortComparator;
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
@@ -579,7 +579,7 @@ public class IaspTeachersDialog extends BaseDialogFragment implements View.OnCli
         loadingDialog.setCancelable(false);
         loadingDialog.setTitleText(title);
         loadingDialog.setContentText(getString(R.string.zy_notify_moment));
-        loadingDialog.showConfirmButton(false);
+        loadingDialog.hideConfirmButton();
         loadingDialog.show();
     }
 

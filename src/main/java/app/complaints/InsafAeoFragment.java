@@ -2,7 +2,7 @@ package app.complaints;
 
 import app.adapters.BaseListAdapter;
 import app.attendance.StudentListAdapter;
-import app.ui.base.BaseListFragment;
+import app.ui.BaseListFragment;
 import app.data.DatabaseHelper;
 import display.ScreenMetrics;
 import app.network.SyncManager;
@@ -83,23 +83,23 @@ public class InsafAeoFragment extends BaseListFragment implements IClickListener
         insafTeacherFragment.setRetainInstance(true);
         // Replaces the container content and tags it with the screen type. It is added to the back
         // stack under "InsafAEO" so back returns to this school list.
-        transaction.p(2131362428, insafTeacherFragment, this.screenType.name());
+        transaction.p(2131362428, insafTeacherFragment, this.type.name());
         transaction.g("InsafAEO");
         transaction.h();
     }
 
     @Override
     public BaseListAdapter createAdapter() {
-        return new SchoolStatusAdapter(getActivity(), buildLayoutParams(), this.schoolStatuses, this.screenType, this, this, this);
+        return new SchoolStatusAdapter(getActivity(), createLayoutParams(), this.schoolStatuses, this.type, this, this, this);
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getTitle() {
         return MyApplication.getInstance().getResources().getString(2131952969);
     }
 
     @Override
-    public String[] getColumnHeaders() {
+    public String[] getFilters() {
         return new String[]{getResources().getString(2131953031), getResources().getString(2131953509), "Verified", "Rejected", "Pending", "Total"};
     }
 
@@ -227,7 +227,7 @@ public class InsafAeoFragment extends BaseListFragment implements IClickListener
     }
 
     @Override
-    public LinearLayout.LayoutParams[] buildLayoutParams() {
+    public LinearLayout.LayoutParams[] createLayoutParams() {
         // Six columns matching getColumnHeaders. The widths add up to 0.07 + 0.4 + 4 × 0.13 = 0.99
         // of the screen width, and every row is 0.1 of the width tall. For example, on a 1080 px
         // screen the name column is 432 px and each row is 108 px.
@@ -253,7 +253,7 @@ public class InsafAeoFragment extends BaseListFragment implements IClickListener
      * Shows a loading dialog, which the response listener hides on both success and error.
      */
     private void fetchTeachers(String schoolId, Bundle bundle) {
-        showLoading(getString(2131952762));
+        showLoadingDialog(getString(2131952762));
         SyncManager.getInstance().postRequestSync(buildRequestParams(schoolId), Constants.GET_IASP_TEACHERS_LIST, new TeachersResponseListener(this, bundle));
     }
 }

@@ -57,21 +57,21 @@ public class InsafTeacherAdapter extends BaseListAdapter implements SweetAlertDi
         BaseListAdapter.ItemViewHolder itemViewHolder = (BaseListAdapter.ItemViewHolder) holder;
         final InsafTeacherSubObject insafTeacherSubObject = (InsafTeacherSubObject) item;
         // Row numbers are 1-based.
-        itemViewHolder.indexText.setText(Integer.toString(position + 1));
+        itemViewHolder.firstText.setText(Integer.toString(position + 1));
         insafTeacherSubObject.getIt_ht_status();
-        itemViewHolder.nameText.setText(insafTeacherSubObject.getIt_name());
-        itemViewHolder.cnicText.setText(insafTeacherSubObject.getIt_cnic());
-        itemViewHolder.typeText.setText(insafTeacherSubObject.getIt_type());
-        itemViewHolder.typeText.setGravity(19);
-        setRowLayout(itemViewHolder, position);
+        itemViewHolder.secondText.setText(insafTeacherSubObject.getIt_name());
+        itemViewHolder.thirdText.setText(insafTeacherSubObject.getIt_cnic());
+        itemViewHolder.fourthText.setText(insafTeacherSubObject.getIt_type());
+        itemViewHolder.fourthText.setGravity(19);
+        styleRow(itemViewHolder, position);
         // Branches are checked in order: first an AEO match on one resource string gives Pending,
         // then the combined checks below. An AEO status of null throws in this first comparison.
         if (insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131953132))) {
-            itemViewHolder.statusText.setText("Pending");
-            itemViewHolder.statusText.setGravity(19);
-            itemViewHolder.actionText.setText(this.activity.getResources().getString(2131953133));
-            itemViewHolder.actionText.setTextColor(this.activity.getResources().getColor(2131100524));
-            itemViewHolder.actionText.setOnClickListener(new View.OnClickListener() {
+            itemViewHolder.fifthText.setText("Pending");
+            itemViewHolder.fifthText.setGravity(19);
+            itemViewHolder.sixthText.setText(this.activity.getResources().getString(2131953133));
+            itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(2131100524));
+            itemViewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
@@ -79,49 +79,49 @@ public class InsafTeacherAdapter extends BaseListAdapter implements SweetAlertDi
         } else if (!insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131951956)) || !AppUtil.getValue(insafTeacherSubObject.getIt_ddeo_status()).isEmpty()) {
             // Approved only when both the AEO and DDEO statuses match 2131951956.
             if (insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131951956)) && !AppUtil.getValue(insafTeacherSubObject.getIt_ddeo_status()).isEmpty() && insafTeacherSubObject.getIt_ddeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131951956))) {
-                itemViewHolder.statusText.setText("Approved");
-                itemViewHolder.statusText.setGravity(19);
-                itemViewHolder.actionText.setText(this.activity.getResources().getString(2131953908));
-                itemViewHolder.actionText.setTextColor(this.activity.getResources().getColor(2131099856));
-                itemViewHolder.actionText.setOnClickListener(new View.OnClickListener() {
+                itemViewHolder.fifthText.setText("Approved");
+                itemViewHolder.fifthText.setGravity(19);
+                itemViewHolder.sixthText.setText(this.activity.getResources().getString(2131953908));
+                itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(2131099856));
+                itemViewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 });
             } else if (!AppUtil.getValue(insafTeacherSubObject.getIt_aeo_status()).isEmpty() && insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131953425))) {
-                itemViewHolder.statusText.setText("Rejected");
-                itemViewHolder.statusText.setGravity(19);
-                itemViewHolder.actionText.setText(this.activity.getResources().getString(2131953426));
-                itemViewHolder.actionText.setTextColor(this.activity.getResources().getColor(2131100901));
-                itemViewHolder.actionText.setOnClickListener(new View.OnClickListener() {
+                itemViewHolder.fifthText.setText("Rejected");
+                itemViewHolder.fifthText.setGravity(19);
+                itemViewHolder.sixthText.setText(this.activity.getResources().getString(2131953426));
+                itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(2131100901));
+                itemViewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 });
             } else if (!AppUtil.getValue(insafTeacherSubObject.getIt_ddeo_status()).isEmpty() && insafTeacherSubObject.getIt_ddeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131953425))) {
-                itemViewHolder.statusText.setText("Pending");
-                itemViewHolder.statusText.setGravity(19);
-                itemViewHolder.actionText.setText(this.activity.getResources().getString(2131953427));
-                itemViewHolder.actionText.setTextColor(this.activity.getResources().getColor(2131100901));
-                itemViewHolder.actionText.setOnClickListener(new View.OnClickListener() {
+                itemViewHolder.fifthText.setText("Pending");
+                itemViewHolder.fifthText.setGravity(19);
+                itemViewHolder.sixthText.setText(this.activity.getResources().getString(2131953427));
+                itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(2131100901));
+                itemViewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 });
             }
         } else {
-            itemViewHolder.statusText.setText("Pending");
-            itemViewHolder.statusText.setGravity(19);
-            itemViewHolder.actionText.setText(this.activity.getResources().getString(2131953134));
-            itemViewHolder.actionText.setTextColor(this.activity.getResources().getColor(2131100524));
-            itemViewHolder.actionText.setOnClickListener(new View.OnClickListener() {
+            itemViewHolder.fifthText.setText("Pending");
+            itemViewHolder.fifthText.setGravity(19);
+            itemViewHolder.sixthText.setText(this.activity.getResources().getString(2131953134));
+            itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(2131100524));
+            itemViewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
             });
         }
         // Gravity 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT.
-        itemViewHolder.actionText.setGravity(19);
+        itemViewHolder.sixthText.setGravity(19);
     }
 
     @Override

@@ -62,22 +62,22 @@ public class InsafTeachersAdapter extends BaseListAdapter implements SweetAlertD
 
 
         // S #
-        itemViewHolder.serialView.setText(Integer.toString(position + 1));
+        itemViewHolder.firstText.setText(Integer.toString(position + 1));
 
         item.getIt_status();
 
         //Name Column
-        itemViewHolder.nameView.setText(item.getIt_name());
+        itemViewHolder.secondText.setText(item.getIt_name());
 
         //CNIC Coulumn
-        itemViewHolder.cnicView.setText(item.getIt_cnic());
+        itemViewHolder.thirdText.setText(item.getIt_cnic());
 
         //Teacher Type
-        itemViewHolder.typeView.setText(item.getIt_type());
-        itemViewHolder.typeView.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
+        itemViewHolder.fourthText.setText(item.getIt_type());
+        itemViewHolder.fourthText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
 
         // Applied after the type column and before the status columns are filled in.
-        setRowStyle(itemViewHolder, position);
+        styleRow(itemViewHolder, position);
 
         //Teacher Head Master Status Column
 
@@ -87,12 +87,12 @@ public class InsafTeachersAdapter extends BaseListAdapter implements SweetAlertD
             // status that matches neither resource leaves the text from the recycled view
             // unchanged.
             if (item.getIt_ht_status().equalsIgnoreCase(context.getResources().getString(R.string.active))){
-                itemViewHolder.statusView.setText(context.getResources().getString(R.string.approved));
-                itemViewHolder.statusView.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
+                itemViewHolder.fifthText.setText(context.getResources().getString(R.string.approved));
+                itemViewHolder.fifthText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
             }
             else if(item.getIt_ht_status().equalsIgnoreCase(context.getResources().getString(R.string.stop_status))){
-                itemViewHolder.statusView.setText(context.getResources().getString(R.string.common_stop));
-                itemViewHolder.statusView.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
+                itemViewHolder.fifthText.setText(context.getResources().getString(R.string.common_stop));
+                itemViewHolder.fifthText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
             }
         }
         else
@@ -100,55 +100,55 @@ public class InsafTeachersAdapter extends BaseListAdapter implements SweetAlertD
             // A missing head-teacher status is written back into the item as "active" and shown as
             // approved. This keeps the equalsIgnoreCase calls further down from getting null.
             item.setIt_ht_status("active");
-            itemViewHolder.statusView.setText(context.getResources().getString(R.string.approved));
-            itemViewHolder.statusView.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
+            itemViewHolder.fifthText.setText(context.getResources().getString(R.string.approved));
+            itemViewHolder.fifthText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
         }
 
         //AEO Status Column
 
         if (item.getIt_aeo_status().equalsIgnoreCase(context.getResources().getString(R.string.eval_request)))
         {
-            itemViewHolder.visitStatusView.setText(context.getResources().getString(R.string.red_teach_title));
-            itemViewHolder.visitStatusView.setOnClickListener(null);
-            itemViewHolder.visitStatusView.setTextColor(context.getResources().getColor(R.color.redElite));
+            itemViewHolder.sixthText.setText(context.getResources().getString(R.string.red_teach_title));
+            itemViewHolder.sixthText.setOnClickListener(null);
+            itemViewHolder.sixthText.setTextColor(context.getResources().getColor(R.color.redElite));
         }
         else if(item.getIt_aeo_status().equalsIgnoreCase(context.getResources().getString(R.string.temp_stop)) && AppUtil.getValue(item.getIt_ddeo_status()).isEmpty())
         {
-            itemViewHolder.visitStatusView.setText(context.getResources().getString(R.string.not_reviewed));
-            itemViewHolder.visitStatusView.setTextColor(context.getResources().getColor(R.color.redElite));
-            itemViewHolder.visitStatusView.setOnClickListener(null);
+            itemViewHolder.sixthText.setText(context.getResources().getString(R.string.not_reviewed));
+            itemViewHolder.sixthText.setTextColor(context.getResources().getColor(R.color.redElite));
+            itemViewHolder.sixthText.setOnClickListener(null);
         }
         else if(item.getIt_aeo_status().equalsIgnoreCase(context.getResources().getString(R.string.perm_stop)))
         {
-            itemViewHolder.visitStatusView.setText(context.getResources().getString(R.string.proposal_endorsed));
-            itemViewHolder.visitStatusView.setTextColor(context.getResources().getColor(R.color.greenElite));
-            itemViewHolder.visitStatusView.setOnClickListener(null);
+            itemViewHolder.sixthText.setText(context.getResources().getString(R.string.proposal_endorsed));
+            itemViewHolder.sixthText.setTextColor(context.getResources().getColor(R.color.greenElite));
+            itemViewHolder.sixthText.setOnClickListener(null);
         }
         else if(!AppUtil.getValue(item.getIt_ddeo_status()).isEmpty())
         {
             if (item.getIt_ddeo_status().equalsIgnoreCase(context.getResources().getString(R.string.eval_request)))
             {
-                itemViewHolder.visitStatusView.setText(context.getResources().getString(R.string.not_reviewed));
-                itemViewHolder.visitStatusView.setTextColor(context.getResources().getColor(R.color.redElite));
-                itemViewHolder.visitStatusView.setOnClickListener(null);
+                itemViewHolder.sixthText.setText(context.getResources().getString(R.string.not_reviewed));
+                itemViewHolder.sixthText.setTextColor(context.getResources().getColor(R.color.redElite));
+                itemViewHolder.sixthText.setOnClickListener(null);
             }
             else if (item.getIt_ddeo_status().equalsIgnoreCase(context.getResources().getString(R.string.perm_stop)))
             {
-                itemViewHolder.visitStatusView.setText(context.getResources().getString(R.string.proposal_notendorsed));
-                itemViewHolder.visitStatusView.setTextColor(context.getResources().getColor(R.color.greenElite));
-                itemViewHolder.visitStatusView.setOnClickListener(null);
+                itemViewHolder.sixthText.setText(context.getResources().getString(R.string.proposal_notendorsed));
+                itemViewHolder.sixthText.setTextColor(context.getResources().getColor(R.color.greenElite));
+                itemViewHolder.sixthText.setOnClickListener(null);
             }
         else if(item.getIt_ht_status().equalsIgnoreCase("inactive") && item.getIt_ddeo_status().equalsIgnoreCase(context.getResources().getString(R.string.temp_stop)))
             {
-                itemViewHolder.visitStatusView.setText(context.getResources().getString(R.string.no_action_taken));
-                itemViewHolder.visitStatusView.setTextColor(context.getResources().getColor(R.color.orangeElite));
-                itemViewHolder.statusView.setOnClickListener(new View.OnClickListener() {
+                itemViewHolder.sixthText.setText(context.getResources().getString(R.string.no_action_taken));
+                itemViewHolder.sixthText.setTextColor(context.getResources().getColor(R.color.orangeElite));
+                itemViewHolder.fifthText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                        // in case of inactive status
                     }
                 });
-                itemViewHolder.visitStatusView.setOnClickListener(new View.OnClickListener() {
+                itemViewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                        // in case of inactive status
@@ -157,15 +157,15 @@ public class InsafTeachersAdapter extends BaseListAdapter implements SweetAlertD
             }
             else if(item.getIt_ht_status().equalsIgnoreCase("active") && item.getIt_ddeo_status().equalsIgnoreCase(context.getResources().getString(R.string.temp_stop)))
             {
-                itemViewHolder.visitStatusView.setText(context.getResources().getString(R.string.no_action_taken));
-                itemViewHolder.visitStatusView.setTextColor(context.getResources().getColor(R.color.orangeElite));
-                itemViewHolder.statusView.setOnClickListener(new View.OnClickListener() {
+                itemViewHolder.sixthText.setText(context.getResources().getString(R.string.no_action_taken));
+                itemViewHolder.sixthText.setTextColor(context.getResources().getColor(R.color.orangeElite));
+                itemViewHolder.fifthText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                    // in case of active status
                     }
                 });
-                itemViewHolder.visitStatusView.setOnClickListener(new View.OnClickListener() {
+                itemViewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                    // in case of active status
@@ -174,7 +174,7 @@ public class InsafTeachersAdapter extends BaseListAdapter implements SweetAlertD
             }
         }
         // Runs for every branch, including the one where no text was set.
-        itemViewHolder.visitStatusView.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
+        itemViewHolder.sixthText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
     }
 
 

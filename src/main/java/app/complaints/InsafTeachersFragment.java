@@ -35,7 +35,7 @@ import pk.gov.dalvotra.sis.models.InsafTeacherMainObject;
 import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.utils.AppUtil;
 
-import app.display.ScreenMetrics;
+import display.ScreenMetrics;
 
 /**
  * Fragment that lists teachers for the school area saved in preferences. The user picks a teacher

@@ -172,7 +172,7 @@ public class InstLeadershipFragment extends AttendanceSummaryFragment {
     private SweetAlertDialog createDialog(View view){
         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.NORMAL_TYPE);
         dialog.setCustomView(view);
-        dialog.showConfirmButton(false);
+        dialog.hideConfirmButton();
         dialog.showCancelButton(false);
         return dialog;
     }

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.StringSpinnerAdapter;
 
-import base.BaseDialogFragment;
+import app.ui.base.BaseDialogFragment;
 
 import app.network.SyncManager;
 
@@ -738,7 +738,7 @@ public class MeetingScheduleDialog extends BaseDialogFragment implements View.On
         progressDialog.setCancelable(false);
         progressDialog.setTitleText(message);
         progressDialog.setContentText(getString(R.string.please_wait));
-        progressDialog.showConfirmButton(false);
+        progressDialog.hideConfirmButton();
         progressDialog.show();
     }
 

@@ -58,12 +58,12 @@ public class SchoolStatusAdapter extends BaseListAdapter implements SweetAlertDi
         ItemViewHolder viewHolder = (ItemViewHolder) vh;
         SchoolSBIPStatus schoolTeacherCount = (SchoolSBIPStatus) item;
         // The serial shown is position plus 1, so the first row reads "1".
-        viewHolder.serialText.setText(Integer.toString(position + 1));
-        viewHolder.schoolNameText.setText(schoolTeacherCount.getSchoolName()+" - "+schoolTeacherCount.getSchoolEmisCode());
-        viewHolder.schoolNameText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
+        viewHolder.firstText.setText(Integer.toString(position + 1));
+        viewHolder.secondText.setText(schoolTeacherCount.getSchoolName()+" - "+schoolTeacherCount.getSchoolEmisCode());
+        viewHolder.secondText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
         // Every cell reports the same bound position; a list changed without a rebind can report
         // an old index.
-        viewHolder.schoolNameText.setOnClickListener(new View.OnClickListener() {
+        viewHolder.secondText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onRowClick(position);
@@ -72,27 +72,27 @@ public class SchoolStatusAdapter extends BaseListAdapter implements SweetAlertDi
 
         // setText gets the count values as they are, so they must be text; an int would be taken
         // as a resource id.
-        viewHolder.verifiedText.setText(schoolTeacherCount.getTeachersVerified());
-        viewHolder.verifiedText.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
-        viewHolder.verifiedText.setOnClickListener(new View.OnClickListener() {
+        viewHolder.thirdText.setText(schoolTeacherCount.getTeachersVerified());
+        viewHolder.thirdText.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
+        viewHolder.thirdText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onRowClick(position);
             }
         });
 
-        viewHolder.rejectedText.setText(schoolTeacherCount.getTeachersRejected());
-        viewHolder.rejectedText.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
-        viewHolder.rejectedText.setOnClickListener(new View.OnClickListener() {
+        viewHolder.fourthText.setText(schoolTeacherCount.getTeachersRejected());
+        viewHolder.fourthText.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
+        viewHolder.fourthText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onRowClick(position);
             }
         });
 
-        viewHolder.pendingText.setText(schoolTeacherCount.getTeachersPendingApproval());
-        viewHolder.pendingText.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
-        viewHolder.pendingText.setOnClickListener(new View.OnClickListener() {
+        viewHolder.fifthText.setText(schoolTeacherCount.getTeachersPendingApproval());
+        viewHolder.fifthText.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
+        viewHolder.fifthText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onRowClick(position);
@@ -101,10 +101,10 @@ public class SchoolStatusAdapter extends BaseListAdapter implements SweetAlertDi
 
         // decorateItem runs before the total cell is filled, so styling applied there can be
         // overridden for that cell.
-        decorateItem(viewHolder, position);
-        viewHolder.totalText.setText(schoolTeacherCount.getTotalTeachers());
-        viewHolder.totalText.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
-        viewHolder.totalText.setOnClickListener(new View.OnClickListener() {
+        styleRow(viewHolder, position);
+        viewHolder.sixthText.setText(schoolTeacherCount.getTotalTeachers());
+        viewHolder.sixthText.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
+        viewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onRowClick(position);

@@ -277,7 +277,7 @@ public class TeachingWillingnessDialog extends BaseDialogFragment implements Vie
         loadingDialog.setCancelable(false);
         loadingDialog.setTitleText(message);
         loadingDialog.setContentText(getString(R.string.loading_please_wait));
-        loadingDialog.showConfirmButton(false);
+        loadingDialog.hideConfirmButton();
         loadingDialog.show();
     }
 

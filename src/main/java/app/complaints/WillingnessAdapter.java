@@ -289,7 +289,7 @@ public class WillingnessAdapter
         loadingDialog.setCancelable(false);
         loadingDialog.setTitleText(message);
         loadingDialog.setContentText(context.getResources().getString(2131953312));
-        loadingDialog.showConfirmButton(false);
+        loadingDialog.hideConfirmButton();
         loadingDialog.show();
     }
 

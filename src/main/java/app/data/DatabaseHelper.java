@@ -67,6 +67,7 @@ import app.database.TransferRequestTable;
 import app.database.TransferRequestTable2;
 import app.database.TransferResultTable;
 import app.database.TreeDetailsTable;
+import app.database.TreeTypeTable;
 import app.database.TypeDesignationTable;
 import app.database.UcRepository;
 import app.database.WatchlistTable;
@@ -86,7 +87,9 @@ import java.util.List;
 import pk.gov.dalvotra.sis.MyApplication;
 import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.models.Account;
+import pk.gov.dalvotra.sis.models.AttendanceModel;
 import pk.gov.dalvotra.sis.models.ClassData;
+import pk.gov.dalvotra.sis.models.ClassStudent;
 import pk.gov.dalvotra.sis.models.CommonInfo;
 import pk.gov.dalvotra.sis.models.CouncilMeetingModel;
 import pk.gov.dalvotra.sis.models.CpdMonth;
@@ -100,6 +103,7 @@ import pk.gov.dalvotra.sis.models.SancPost;
 import pk.gov.dalvotra.sis.models.SchoolCensusModel;
 import pk.gov.dalvotra.sis.models.SchoolInfo;
 import pk.gov.dalvotra.sis.models.SchoolSBIPStatus;
+import pk.gov.dalvotra.sis.models.SpinnerItem;
 import pk.gov.dalvotra.sis.models.StudentEditRequest;
 import pk.gov.dalvotra.sis.models.Summary;
 import pk.gov.dalvotra.sis.models.Tablet;
@@ -208,6 +212,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sqLiteDatabase.execSQL(EnrollTargetTable.getCreateTableSql());
         sqLiteDatabase.execSQL(ProfileTable.getCreateTableSql());
         sqLiteDatabase.execSQL(TreeDetailsTable.getCreateTableSql());
+        sqLiteDatabase.execSQL(TreeTypeTable.getCreateTableSql());
         sqLiteDatabase.execSQL(TransferRequestTable2.getCreateTableSql());
         sqLiteDatabase.execSQL(TeacherAttendanceTable.getCreateTableQuery());
         sqLiteDatabase.execSQL(TeacherPhotoTable.getCreateTableSql());
@@ -701,7 +706,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     EnrolledStudentTable.getCreateTableSql(),
                     AttendanceSheetSaver.getCreateTableSql(),
                     TransferResultTable.getCreateTableSql(),
-                    LndResultTable.createTableSql());
+                    LndResultTable.createTableSql(),
+                    TreeTypeTable.getCreateTableSql());
             CommonInfoTable.addMissingColumns(db, oldVersion);
             ClassDataTable.upgradeTable(db, oldVersion);
         }
@@ -817,8 +823,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Runs the inserts inside a transaction without calling setTransactionSuccessful, so
-     * endTransaction does not commit them.
+     * AeoMarkazTable.insertAll marks the transaction successful after its inserts, so
+     * endTransaction commits them.
      */
     public void saveAeoMarkazes(ArrayList list) {
 
@@ -867,7 +873,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * As with saveAeoMarkazes, the transaction is ended without being marked successful.
+     * ReceiptDescTable.insertAll marks the transaction successful, so endTransaction commits all
+     * three lists.
      */
     public void saveSchoolConfigurations(ArrayList list1, ArrayList list2, ArrayList list3) {
         SQLiteDatabase db = getWritableDatabase();
@@ -1458,6 +1465,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return ClassDataTable.getAll();
     }
 
+    /**
+     * The class section ids of the ClassData rows matching where.
+     */
+    public ArrayList<Integer> getClassSectionIds(String where) {
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (Object item : ClassDataTable.getWhere(where)) {
+            ids.add(AppUtil.getIntValue(((ClassData) item).getClass_section_id()));
+        }
+        return ids;
+    }
+
     public void saveSchoolSbipStatuses(ArrayList list) {
 
         SQLiteDatabase db = getWritableDatabase();
@@ -1611,6 +1629,26 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList getTreeDetailsList() {
 
         return TreeDetailsTable.getAll();
+    }
+
+    /**
+     * Replaces the stored tree types with the given ones in one transaction.
+     */
+    public void saveTreeTypes(List treeTypes) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("table_tree_types", null, null);
+            TreeTypeTable.insertAll(treeTypes, db);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public ArrayList getTreeTypes() {
+
+        return TreeTypeTable.getAll();
     }
 
     public ArrayList getOfflineActivities() {
@@ -1775,6 +1813,75 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void deleteAttendance(String where) {
 
         AttendanceTable.deleteWhere(where);
+    }
+
+    /**
+     * The section's students of the current school, except rejected ones, as attendance rows of
+     * the date chosen on the attendance screen, in name order.
+     */
+    public ArrayList getStudentsBySection(String sectionId) {
+        return getSectionAttendanceRows("class_section_id = ? AND school_id = ? AND status != ?",
+                new String[]{sectionId, "" + AppPreferences.getInt("schools", 0),
+                        "" + Constants.RecordStatus.REJECTED.ordinal()});
+    }
+
+    /**
+     * The section's students of the current school, except rejected ones, not yet promoted since
+     * the start of the enrollment year (startDate, yyyy-MM-dd), as rows of the promotion list.
+     * Without a start date every student of the section is listed.
+     */
+    public ArrayList getEnrolledStudents(String sectionId, String startDate) {
+        if (AppUtil.getValue(startDate).isEmpty()) {
+            return getStudentsBySection(sectionId);
+        }
+        return getSectionAttendanceRows("class_section_id = ? AND school_id = ? AND status != ?"
+                        + " AND (s_promotion_date IS NULL OR s_promotion_date = '' OR s_promotion_date < ?)",
+                new String[]{sectionId, "" + AppPreferences.getInt("schools", 0),
+                        "" + Constants.RecordStatus.REJECTED.ordinal(), startDate});
+    }
+
+    private ArrayList getSectionAttendanceRows(String where, String[] args) {
+        ArrayList<AttendanceModel> list = new ArrayList<>();
+        // Every row gets the attendance date chosen on the screen, in its digit form.
+        String date = AppUtil.convertDateMonthFromWordToDigit(AppPreferences.getString(Constants.ATTENDANCE_DATE, ""));
+        Cursor cursor = getReadableDatabase().query("StudentsData", null, where, args, null, null,
+                "student_name COLLATE NOCASE");
+        try {
+            while (cursor.moveToNext()) {
+                ClassStudent student = new ClassStudent();
+                CommonInfoTable.readCommonFields(student, cursor);
+                AttendanceModel model = new AttendanceModel();
+                model.setStudentId(AppUtil.getValue(student.getPerson_id()));
+                model.setStudentName(AppUtil.getValue(student.getPerson_name()));
+                model.setFatherName(AppUtil.getValue(student.getFather_name()));
+                model.setClassId(student.getClass_id());
+                model.setClassName(AppUtil.getValue(student.getClass_name()));
+                model.setSectionId(AppUtil.getValue(student.getSection_id()));
+                model.setSectionName(student.getClass_section());
+                model.setAttendanceDate(date);
+                list.add(model);
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+
+    /**
+     * The class sections as spinner entries: the class id, named "class:section" (the class name
+     * alone for a section without a name), in class order.
+     */
+    public ArrayList getClassList() {
+        ArrayList<SpinnerItem> items = new ArrayList<>();
+        for (Object item : ClassDataTable.getAll()) {
+            ClassData classData = (ClassData) item;
+            String name = AppUtil.getValue(classData.getClass_name());
+            if (!AppUtil.getValue(classData.getClass_section_name()).isEmpty()) {
+                name += ":" + classData.getClass_section_name();
+            }
+            items.add(new SpinnerItem(classData.getClass_id(), name));
+        }
+        return items;
     }
 
     /**
@@ -2382,6 +2489,41 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList getPecResults(String where) {
 
         return PecResultTable.getByWhere(where);
+    }
+
+    /**
+     * Replaces the stored LND results with the list; LndResultTable.insertAll marks the
+     * transaction successful.
+     */
+    public void saveLndResults(ArrayList list) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("table_lnd_results", null, null);
+            LndResultTable.insertAll(list, db);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * The LND results shown at a level: at school level the monthly results of the markaz last
+     * chosen ("markazes"), at tehsil or district level the rows of the user's tehsil or district,
+     * at any other level every stored row.
+     */
+    public ArrayList getLndResults(String level) {
+        if (Constants.LEVEL_SCHOOL.equals(level)) {
+            return LndResultTable.queryResults("markaz_idFk = ?", new String[]{"" + AppPreferences.getInt("markazes", 0)});
+        } else if (Constants.LEVEL_TEHSIL.equals(level)) {
+            return LndResultTable.queryResults("tehsil_idFk = ?", new String[]{"" + AppPreferences.getInt("tehsils", 0)});
+        } else if (Constants.LEVEL_DISTRICT.equals(level)) {
+            return LndResultTable.queryResults("district_idFk = ?", new String[]{"" + AppPreferences.getInt("districts", 0)});
+        }
+        return LndResultTable.queryResults(null);
     }
 
     public ArrayList getPecSummariesOrdered(String where, String orderBy) {

@@ -171,6 +171,7 @@ public abstract class ClassDataTable {
         data.setClass_section_name(cursor.getString(cursor.getColumnIndexOrThrow("class_section_name")));
         data.setScs_is_veranda(cursor.getString(cursor.getColumnIndexOrThrow("scs_is_veranda")));
         data.setEnrolled_students(cursor.getString(cursor.getColumnIndexOrThrow("enrolled_students")));
+        data.setShow_deworm(cursor.getInt(cursor.getColumnIndexOrThrow("show_deworm")));
         data.setS_district_idFk(cursor.getString(cursor.getColumnIndexOrThrow("district_idFk")));
         data.setS_tehsil_idFk(cursor.getString(cursor.getColumnIndexOrThrow("tehsil_idFk")));
         data.setS_markaz_idFk(cursor.getString(cursor.getColumnIndexOrThrow("markaz_idFk")));

@@ -78,12 +78,20 @@ public abstract class LndResultTable
 	 */
 	public static ArrayList queryResults(String whereClause)
 	{
+		return queryResults(whereClause, null);
+	}
+
+	/**
+	 * Same as queryResults(String), with the values of the clause's '?' placeholders.
+	 */
+	public static ArrayList queryResults(String whereClause, String[] whereArgs)
+	{
 		ArrayList results = new ArrayList();
 
 		try
 		{
 			SQLiteDatabase db = DatabaseHelper.getInstance().getReadableDatabase();
-			Cursor c = db.query("table_lnd_results", null, whereClause, null, null, null, null, null);
+			Cursor c = db.query("table_lnd_results", null, whereClause, whereArgs, null, null, null, null);
 
 			if (c != null)
 			{

@@ -187,36 +187,40 @@ public class SyncManager {
         }
 
         HashMap<String, String> params = buildFailureLogParams(uri, paramString, response);
-        SyncManager.getInstance().postRequestToServer(params, Constants.M0, new IResponseListener() {
-            @Override
-            public void onResponse(String response) {
-                if (Constants.b()) {
-                    Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onResponse url=" + Constants.M0);
-                    Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onResponse response=" + response);
-                }
-                Log.d("OfflineActivityLogs",response);
-                int issueId = 0;
-                try {
-                    JSONObject jsonObject = new JSONObject(response);
-                    if(jsonObject.has("id")){
-                        issueId = jsonObject.getInt("id");
-                    } else if(jsonObject.has("data") && !jsonObject.isNull("data")){
-                        issueId = jsonObject.getJSONObject("data").getInt("id");
+        try {
+            SyncManager.getInstance().postRequestToServer(params, Constants.M0, new IResponseListener() {
+                @Override
+                public void onResponse(String response) {
+                    if (Constants.b()) {
+                        Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onResponse url=" + Constants.M0);
+                        Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onResponse response=" + response);
                     }
-                } catch (Exception e){
+                    Log.d("OfflineActivityLogs",response);
+                    int issueId = 0;
+                    try {
+                        JSONObject jsonObject = new JSONObject(response);
+                        if(jsonObject.has("id")){
+                            issueId = jsonObject.getInt("id");
+                        } else if(jsonObject.has("data") && !jsonObject.isNull("data")){
+                            issueId = jsonObject.getJSONObject("data").getInt("id");
+                        }
+                    } catch (Exception e){
+                    }
+
+                    deliverSyncResult(false, issueId);
                 }
 
-                deliverSyncResult(false, issueId);
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-                if (Constants.b()) {
-                    Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onError url=" + Constants.M0);
-                    Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onError error=" + (error == null ? "null" : error.toString()));
+                @Override
+                public void onError(VolleyError error) {
+                    if (Constants.b()) {
+                        Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onError url=" + Constants.M0);
+                        Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onError error=" + (error == null ? "null" : error.toString()));
+                    }
                 }
-            }
-        });
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -248,7 +252,7 @@ public class SyncManager {
         // r3, so resolveUrlForActivity picks the r3 endpoint instead.
         if(activity.getType().equals(Constants.q3) && (params.get(Constants.n3) == null || params.get(Constants.n3).equals("null"))){
             //User id is empty, pick from offline table
-            ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().getStudent("pk_id = "+activity.getPk_id());
+            ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().findStudentInfo("pk_id = "+activity.getPk_id());
             if(classStudent != null && classStudent.getPerson_id() != null && classStudent.getPerson_id().length() > 0)
                 params.put(Constants.n3, classStudent.getPerson_id());
             else
@@ -360,7 +364,7 @@ public class SyncManager {
                                         else if(activity.getType().equals(Constants.d5))
                                             handleTabletResponse(activity, jsonObject);
                                     } else if (activity.getType().equals(Constants.r3)) {
-                                        ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().getStudent("pk_id = " + activity.getPk_id());
+                                        ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().findStudentInfo("pk_id = " + activity.getPk_id());
                                         handleStudentResponse(false, activity, jsonObject, classStudent);
                                     } else if (activity.getType().equals(Constants.K4) || activity.getType().equals(Constants.H5) || activity.getType().equals(Constants.K5)) {
                                         // For these types a confirmed upload deletes the local
@@ -370,7 +374,7 @@ public class SyncManager {
                                         Teacher teacher = (Teacher) DatabaseHelper.getInstance().getTeacher("pk_id = " + activity.getPk_id());
                                         handleTeacherResponse(false, jsonObject, teacher);
                                     } else if (activity.getType().equals(Constants.a7)) {
-                                        SupportStaff supportStaff = (SupportStaff) DatabaseHelper.getInstance().getSupportStaff("pk_id = " + activity.getPk_id());
+                                        SupportStaff supportStaff = (SupportStaff) DatabaseHelper.getInstance().getSupportStaffMember("pk_id = " + activity.getPk_id());
                                         handleSupportStaffResponse(false, jsonObject, supportStaff);
                                     } else if (activity.getType().equals(Constants.X7)) {
                                         // Stores the server's ssp_id on the local sanctioned post
@@ -384,7 +388,7 @@ public class SyncManager {
                                     } else if (activity.getType().equals(Constants.b7)) {
                                         updateRecordForActivity(jsonObject, activity, "SupportStaff");
                                     } else if (activity.getType().equals(Constants.P4)) {
-                                        ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().getStudent("pk_id = " + activity.getPk_id());
+                                        ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().findStudentInfo("pk_id = " + activity.getPk_id());
                                         if(classStudent != null) {
                                             // A confirmed P4 stamps today's date as the admission
                                             // date on the local student.
@@ -426,7 +430,7 @@ public class SyncManager {
                                         }
                                     }
                                 } else if (isRegistrationActivity(activity)) {
-                                    ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().getStudent("pk_id = " + activity.getPk_id());
+                                    ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().findStudentInfo("pk_id = " + activity.getPk_id());
                                     if(classStudent != null) {
                                         classStudent.setStatusType(Constants.RecordStatus.REJECTED);
                                         classStudent.setSchool_id(activity.getSchool_id());
@@ -443,7 +447,7 @@ public class SyncManager {
 
                             // The row must be deleted before recursing, or findOfflineActivity
                             // would return the same activity again.
-                            DatabaseHelper.getInstance().deleteOfflineActivity("_id = " + activity.get_id());
+                            DatabaseHelper.getInstance().deleteOfflineActivities("_id = " + activity.get_id());
                             syncPendingActivities();
                         } else if (jsonObject.has("validation") && !jsonObject.getBoolean("validation")) {
                             //reject teacher or student and remove from pending sync
@@ -457,7 +461,7 @@ public class SyncManager {
                                     teacher.insert(null);
                                 }
                             } else if(activity != null && (activity.getType().equals(Constants.a7) || activity.getType().equals(Constants.Z6))){
-                                SupportStaff supportStaff = (SupportStaff) DatabaseHelper.getInstance().getSupportStaff("pk_id = " + activity.getPk_id());
+                                SupportStaff supportStaff = (SupportStaff) DatabaseHelper.getInstance().getSupportStaffMember("pk_id = " + activity.getPk_id());
                                 if (supportStaff != null) {
                                     supportStaff.setSt_verification_status("Rejected");
                                     supportStaff.setRejection_reason(jsonObject.getString("message").replace("\n", " "));
@@ -466,7 +470,7 @@ public class SyncManager {
                             } else if(activity != null && activity.getType().equals(Constants.r3)){
                                 rejectStudentAdmission(activity.getPk_id(), jsonObject, activity.getSchool_id());
                             }
-                            DatabaseHelper.getInstance().deleteOfflineActivity("_id = " + activity.get_id());
+                            DatabaseHelper.getInstance().deleteOfflineActivities("_id = " + activity.get_id());
                             syncPendingActivities();
                         } else {
                             sendErrorLogToServer(paramString, params.toString(), "ValidationFlagFailure=" + response);
@@ -498,7 +502,7 @@ public class SyncManager {
      */
     private void rejectStudentAdmission(int studentLocalId, JSONObject jsonObject, int schoolId){
         String reason = "";
-        ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().getStudent("pk_id = " + studentLocalId);
+        ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().findStudentInfo("pk_id = " + studentLocalId);
         classStudent.setStatusType(Constants.RecordStatus.REJECTED);
         classStudent.setSchool_id(schoolId);
         try {
@@ -966,7 +970,7 @@ public class SyncManager {
                     Log.d("networkManager",params.toString());
                     // Always sent as "0" and overrides any caller value.
                     params.put("sync_origin","0");
-                    Log.d("TAG", "fetchSchoolsOptionsForTransfer: "+new Gson().s(params));
+                    Log.d("TAG", "fetchSchoolsOptionsForTransfer: "+new Gson().toJson(params));
 
 
                     if( Constants.b() )
@@ -1178,7 +1182,7 @@ public class SyncManager {
      * Every reply except an invalid token, an upgrade notice or unparseable JSON goes to
      * listener.onResponse. Those three are broadcast as intents and the listener is not called.
      */
-    public void postRequestToServer(final HashMap<String, String> params, final String uri, IResponseListener listener) {
+    public void postRequestToServer(final HashMap<String, String> params, final String uri, IResponseListener listener) throws JSONException {
         if( Constants.b() ) {
             Log.e(getClass().getName(), "postRequestToServer params =" + AppUtil.objectToString(params));
             Log.e(getClass().getName(), "postRequestToServer url=" + uri);

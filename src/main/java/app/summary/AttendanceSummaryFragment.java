@@ -24,6 +24,9 @@ import androidx.core.content.ContextCompat;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.suddenh4x.ratingdialog.AppRating;
+import com.suddenh4x.ratingdialog.preferences.RatingThreshold;
+
 import com.android.volley.VolleyError;
 
 import java.io.File;
@@ -37,8 +40,10 @@ import java.util.HashMap;
 import app.ui.BaseListFragment;
 import app.ui.base.SummaryFragment;
 import app.network.SyncManager;
+import app.adapters.BaseListAdapter;
 import app.adapters.DatePickerHelper;
-import app.display.ScreenMetrics;
+import app.adapters.SummaryAdapter;
+import display.ScreenMetrics;
 
 import org.json.JSONObject;
 
@@ -83,6 +88,16 @@ public class AttendanceSummaryFragment extends SummaryFragment implements DatePi
 	public ArrayList getItems()
 	{
 		return summaryList;
+	}
+
+	/**
+	 * Class rows with the counts of this screen type: absent, present and total on the attendance
+	 * summary, rejected and enrolled on the enrolment summary.
+	 */
+	@Override
+	public BaseListAdapter createAdapter()
+	{
+		return new SummaryAdapter(getActivity(), createLayoutParams(), summaryList, type, this);
 	}
 
 	@Override
@@ -290,7 +305,7 @@ public class AttendanceSummaryFragment extends SummaryFragment implements DatePi
 			{
 				// A PDF is only requested when no records are waiting to sync, so the server
 				// report includes local changes.
-				if (DatabaseHelper.getInstance().getPendingSyncRecords().size() == 0)
+				if (DatabaseHelper.getInstance().getOfflineActivities().size() == 0)
 				{
 					downloadPdf(Constants.summary_pdf_url);
 				}
@@ -308,7 +323,7 @@ public class AttendanceSummaryFragment extends SummaryFragment implements DatePi
 		{
 			if (hasStoragePermission())
 			{
-				if (DatabaseHelper.getInstance().getPendingSyncRecords().size() == 0)
+				if (DatabaseHelper.getInstance().getOfflineActivities().size() == 0)
 				{
 					downloadPdf(Constants.first_pdf_url);
 				}
@@ -326,7 +341,7 @@ public class AttendanceSummaryFragment extends SummaryFragment implements DatePi
 		{
 			if (hasStoragePermission())
 			{
-				if (DatabaseHelper.getInstance().getPendingSyncRecords().size() == 0)
+				if (DatabaseHelper.getInstance().getOfflineActivities().size() == 0)
 				{
 					downloadPdf(Constants.second_pdf_url);
 				}
@@ -436,7 +451,7 @@ public class AttendanceSummaryFragment extends SummaryFragment implements DatePi
 			}
 			if (hasStoragePermission())
 			{
-				if (DatabaseHelper.getInstance().getPendingSyncRecords().size() == 0)
+				if (DatabaseHelper.getInstance().getOfflineActivities().size() == 0)
 				{
 					downloadPdf(Constants.first_pdf_url);
 				}
@@ -464,7 +479,7 @@ public class AttendanceSummaryFragment extends SummaryFragment implements DatePi
 			}
 			if (hasStoragePermission())
 			{
-				if (DatabaseHelper.getInstance().getPendingSyncRecords().size() == 0)
+				if (DatabaseHelper.getInstance().getOfflineActivities().size() == 0)
 				{
 					downloadPdf(Constants.second_pdf_url);
 				}
@@ -492,7 +507,7 @@ public class AttendanceSummaryFragment extends SummaryFragment implements DatePi
 			}
 			if (hasStoragePermission())
 			{
-				if (DatabaseHelper.getInstance().getPendingSyncRecords().size() == 0)
+				if (DatabaseHelper.getInstance().getOfflineActivities().size() == 0)
 				{
 					downloadPdf(Constants.summary_pdf_url);
 				}
@@ -679,7 +694,7 @@ public class AttendanceSummaryFragment extends SummaryFragment implements DatePi
 
 	private void showTapTarget()
 	{
-		new H4.a_2((AppCompatActivity) getActivity()).d(5).b(3).e(4).c(3).f(M4.d_2.FOUR).h();
+		new AppRating.Builder((AppCompatActivity) getActivity()).setMinimumLaunchTimes(5).setMinimumDays(3).setMinimumLaunchTimesToShowAgain(4).setMinimumDaysToShowAgain(3).setRatingThreshold(RatingThreshold.FOUR).showIfMeetsConditions();
 	}
 
 	private void requestStoragePermissions(int requestCode)

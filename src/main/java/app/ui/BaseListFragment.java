@@ -3,15 +3,20 @@ package app.ui;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.BaseListAdapter;
+import app.utils.LayoutHelper;
+import display.ScreenMetrics;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -21,7 +26,12 @@ import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.listeners.IClickListener;
 
-public class BaseListFragment extends Fragment implements View.OnClickListener, IClickListener {
+/**
+ * Base of the list screens: a header bar with a title, an optional date and action buttons, a row
+ * of column titles, the list, and an empty-state message. Data is loaded in the background by
+ * loadData and then shown through the adapter that createAdapter builds over getItems.
+ */
+public class BaseListFragment extends BaseFragment implements View.OnClickListener, IClickListener {
 
     /**
      * Raw AsyncTask: the typed methods are reached through casts in the generic overrides.
@@ -88,11 +98,6 @@ public class BaseListFragment extends Fragment implements View.OnClickListener, 
         }
     }
 
-    /**
-     * Static, so it is shared by every instance of the fragment; one fragment can dismiss or
-     * replace another's dialog.
-     */
-    protected static SweetAlertDialog currentDialog;
     protected TextView headerText, messageText;
     protected int page = 0, totalPages = 0;
     protected RecyclerView recyclerView;
@@ -104,6 +109,11 @@ public class BaseListFragment extends Fragment implements View.OnClickListener, 
     protected int spanCount;
     protected String filterText;
     protected boolean needsRefresh = true;
+    protected View rootView;
+    protected LinearLayout headerLayout, progressLayout;
+    protected Button actionButton, secondaryButton;
+    protected TextView dateText, emptyText;
+    protected ArrayList items = new ArrayList();
 
     public BaseListAdapter createAdapter() {
 
@@ -113,7 +123,26 @@ public class BaseListFragment extends Fragment implements View.OnClickListener, 
 
     public LinearLayout.LayoutParams[] createLayoutParams() {
 
+        // Without its own widths a screen gets one equal column per title in getFilters, each a
+        // tenth of the screen width high.
+        String[] titles = getFilters();
+        if (titles != null && titles.length > 0 && ScreenMetrics.screenWidth > 0) {
+            int width = ScreenMetrics.screenWidth / titles.length;
+            LinearLayout.LayoutParams[] params = new LinearLayout.LayoutParams[titles.length];
+            for (int i = 0; i < titles.length; i++) {
+                params[i] = new LinearLayout.LayoutParams(width, (int) (ScreenMetrics.screenWidth * 0.1));
+            }
+            return params;
+        }
         return null;
+    }
+
+    /**
+     * The text shown when the list is empty.
+     */
+    public String getEmptyMessage() {
+
+        return getString(R.string.no_records_found);
     }
 
     public String getSearchHint() {
@@ -185,6 +214,42 @@ public class BaseListFragment extends Fragment implements View.OnClickListener, 
     }
 
     public void onDataLoaded() {
+
+        onDataReceived(getItems());
+        updateEmptyView();
+    }
+
+    /**
+     * Shows the empty-state message instead of the list when there are no items.
+     */
+    public void updateEmptyView() {
+
+        if (emptyLayout == null || recyclerView == null) {
+            return;
+        }
+        ArrayList list = getItems();
+        boolean empty = list == null || list.isEmpty();
+        if (emptyText != null) {
+            emptyText.setText(getEmptyMessage());
+        }
+        emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Hides the parts of the standard screen that a screen does not use; called once the views
+     * exist.
+     */
+    protected void hideExtraViews() {
+
+    }
+
+    /**
+     * Hides the parts below the list (empty state, search) that a screen does not use; called
+     * after hideExtraViews.
+     */
+    protected void hideFooterViews() {
+
     }
 
     protected void loadData() {
@@ -198,6 +263,45 @@ public class BaseListFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onClick(View view) {
 
+    }
+
+    /**
+     * Inflates the standard list screen, builds the column titles and hands the views to the
+     * screen through hideExtraViews and onViewReady.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_base_list, container, false);
+        headerLayout = rootView.findViewById(R.id.layout_header_top);
+        headerText = rootView.findViewById(R.id.header_text);
+        dateText = rootView.findViewById(R.id.date_text);
+        actionButton = rootView.findViewById(R.id.action_button);
+        secondaryButton = rootView.findViewById(R.id.secondary_button);
+        messageText = rootView.findViewById(R.id.message_text);
+        searchField = rootView.findViewById(R.id.search_field);
+        loadingLayout = rootView.findViewById(R.id.column_headers);
+        progressLayout = rootView.findViewById(R.id.progress_layout);
+        contentLayout = rootView.findViewById(R.id.content_layout);
+        recyclerView = rootView.findViewById(R.id.list_recycler_view);
+        emptyLayout = rootView.findViewById(R.id.empty_layout);
+        emptyText = rootView.findViewById(R.id.empty_text);
+        footerLayout = rootView.findViewById(R.id.footer_layout);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        headerText.setText(getTitle());
+        searchField.setHint(getSearchHint());
+
+        itemLayoutParams = createLayoutParams();
+        String[] titles = getFilters();
+        if (itemLayoutParams != null && titles != null) {
+            new LayoutHelper().addHeadings(loadingLayout, itemLayoutParams, getActivity(), titles);
+        }
+
+        hideExtraViews();
+        hideFooterViews();
+        onViewReady();
+        return rootView;
     }
 
     @Override
@@ -248,7 +352,7 @@ public class BaseListFragment extends Fragment implements View.OnClickListener, 
         currentDialog.setCancelable(false);
         currentDialog.setTitleText(title);
         currentDialog.setContentText(getActivity().getString(R.string.please_wait));
-        currentDialog.showConfirmButton(false);
+        currentDialog.hideConfirmButton();
         currentDialog.show();
     }
 
@@ -257,7 +361,7 @@ public class BaseListFragment extends Fragment implements View.OnClickListener, 
         currentDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         currentDialog.setCancelable(false);
         currentDialog.setTitleText(title);
-        currentDialog.showConfirmButton(false);
+        currentDialog.hideConfirmButton();
         currentDialog.setContentText(message);
         currentDialog.show();
     }

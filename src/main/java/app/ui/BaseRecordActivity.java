@@ -95,7 +95,7 @@ public abstract class BaseRecordActivity extends BaseActivity {
                     // Kept in the field so the response callbacks can update this same dialog.
                     progressDialog = sweetAlertDialog;
 
-                    sendRequest(url, EnrollStudentActivity.EnrollMode.DELETE, params, target);
+                    sendRequest(url, EnrollStudentActivity.StudentAction.DELETE, params, target);
                 } else {
 
                     onRequestFinished();
@@ -116,7 +116,7 @@ public abstract class BaseRecordActivity extends BaseActivity {
                 getString(R.string.yes), okListener, getString(R.string.no), cancelListener, SweetAlertDialog.WARNING_TYPE);
     }
 
-    protected void sendRequest(final String url, final EnrollStudentActivity.EnrollMode mode, final HashMap<String, String> params, final CommonInfo info) {
+    protected void sendRequest(final String url, final EnrollStudentActivity.StudentAction mode, final HashMap<String, String> params, final CommonInfo info) {
 
         try {
             IResponseListener responseListener = new IResponseListener() {
@@ -182,7 +182,7 @@ public abstract class BaseRecordActivity extends BaseActivity {
         }
     }
 
-    protected void postRequest(final String url, final HashMap<String, String> params, final EnrollStudentActivity.EnrollMode mode, final CommonInfo info,
+    protected void postRequest(final String url, final HashMap<String, String> params, final EnrollStudentActivity.StudentAction mode, final CommonInfo info,
                                final boolean skipLocalUpdate) {
 
         try {
@@ -320,7 +320,7 @@ public abstract class BaseRecordActivity extends BaseActivity {
         AppUtil.saveToOffline(this, key, params, getOfflineTitle(), getOfflineMessage(), pkId, true);
     }
 
-    protected void showErrorDialog(final EnrollStudentActivity.EnrollMode mode, final HashMap<String, String> params, final VolleyError error, boolean canNotParse,
+    protected void showErrorDialog(final EnrollStudentActivity.StudentAction mode, final HashMap<String, String> params, final VolleyError error, boolean canNotParse,
                                    final String offlineKey, final int pkId) {
 
         SweetAlertDialog.OnSweetClickListener clickListener = new SweetAlertDialog.OnSweetClickListener() {
@@ -348,8 +348,8 @@ public abstract class BaseRecordActivity extends BaseActivity {
 
             int statusCode;
             // The status code is read but never used; the message is always the generic one.
-            if (error.a != null)
-                statusCode = error.a.a;
+            if (error.networkResponse != null)
+                statusCode = error.networkResponse.statusCode;
 
             message = getString(R.string.something_went_wrong);
         } else if ((error != null && error instanceof NoConnectionError) ||
@@ -371,8 +371,8 @@ public abstract class BaseRecordActivity extends BaseActivity {
             prefix = firstLetter.toUpperCase() + remaining;
 
             int statusCode;
-            if (error.a != null)
-                statusCode = error.a.a;
+            if (error.networkResponse != null)
+                statusCode = error.networkResponse.statusCode;
 
             message = getString(R.string.something_went_wrong);
             title = getString(R.string.submit_failure);
@@ -410,7 +410,7 @@ public abstract class BaseRecordActivity extends BaseActivity {
         progressDialog.setTitleText(title);
         progressDialog.setContentText(message);
         progressDialog.setCancelable(false);
-        progressDialog.showConfirmButton(false);
+        progressDialog.hideConfirmButton();
         progressDialog.show();
     }
 }

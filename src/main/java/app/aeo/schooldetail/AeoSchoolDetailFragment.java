@@ -80,12 +80,12 @@ public class AeoSchoolDetailFragment extends BaseListFragment implements Network
     private void showSummaryFragment() {
         WatchlistFragment fragment = new WatchlistFragment();
         FragmentTransaction transaction = requireActivity().getSupportFragmentManager()
-                .r();
+                .beginTransaction();
 
-        transaction.p(R.id.fragmentContainerView, fragment, "");
+        transaction.replace(R.id.fragmentContainerView, fragment, "");
 
         // Apply the transaction
-        transaction.h();
+        transaction.commit();
 
     }
 
@@ -212,7 +212,7 @@ public class AeoSchoolDetailFragment extends BaseListFragment implements Network
      * views stay as they are.
      */
     @Override
-    public void onApiResponse(boolean success, String errorMessage, String requestName, Object response) {
+    public void onNetworkResponse(boolean success, String errorMessage, String requestName, Object response) {
         if (success) {
             switch (requestName) {
                 // in case of succes response for get insaaf school request

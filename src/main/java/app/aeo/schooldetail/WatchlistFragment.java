@@ -75,7 +75,7 @@ public class WatchlistFragment extends BaseListFragment implements NetworkCallba
     }
 
     @Override
-    public void onApiResponse(boolean cached, String apiName, String networkCallName, Object object) {
+    public void onNetworkResponse(boolean cached, String apiName, String networkCallName, Object object) {
 
         // Only a cached response is read; any non-cached response goes straight to the empty state
         // without looking at the payload.
@@ -170,13 +170,13 @@ public class WatchlistFragment extends BaseListFragment implements NetworkCallba
                 if(schoolId != null){
                     Fragment fragment = new AeoSchoolDetailFragment();
                     FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
-                    FragmentTransaction fragmentTransaction = fragmentManager.r();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     Bundle bundle = new Bundle();
                     // The detail fragment reads the school under the key "id".
                     bundle.putString("id", schoolId);
                     fragment.setArguments(bundle);
-                    fragmentTransaction.p(R.id.frameLayoutSchoolList,fragment,"");
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frameLayoutSchoolList,fragment,"");
+                    fragmentTransaction.commit();
                 }
 
             }

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 import app.adapters.MeetingAdapter;
 import app.data.DatabaseHelper;
-import app.ui.base.BaseListFragment;
-import app.util.ScreenMetrics;
+import app.ui.BaseListFragment;
+import display.ScreenMetrics;
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.models.CouncilMeetingModel;
 import pk.gov.dalvotra.sis.utils.AppPreferences;
@@ -87,8 +87,8 @@ public class CouncilMeetingFragment extends BaseListFragment implements View.OnC
     }
 
     @Override
-    protected void hideSearchViews() {
-        super.hideSearchViews();
+    protected void hideExtraViews() {
+        super.hideExtraViews();
         emptyLayout.setVisibility(View.GONE);
         searchField.setVisibility(View.GONE);
     }
@@ -115,15 +115,15 @@ public class CouncilMeetingFragment extends BaseListFragment implements View.OnC
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         userLevel = AppPreferences.getString("r_level", "");
-        addButton.setVisibility(View.VISIBLE);
-        addButton.setText(getString(R.string.add_council_meeting));
-        addButton.setOnClickListener(this);
+        actionButton.setVisibility(View.VISIBLE);
+        actionButton.setText(getString(R.string.add_council_meeting));
+        actionButton.setOnClickListener(this);
         return view;
     }
 
     @Override
     public void onItemClick(int i) {
-        CouncilMeetingModel councilMeetingModel = (CouncilMeetingModel) listAdapter.getItem(i);
+        CouncilMeetingModel councilMeetingModel = (CouncilMeetingModel) adapter.getItem(i);
         showMeetingDialog(councilMeetingModel, false);
     }
 
@@ -143,9 +143,9 @@ public class CouncilMeetingFragment extends BaseListFragment implements View.OnC
     public LinearLayout.LayoutParams[] createLayoutParams() {
         // Row height is a tenth of the width. At a width of 1080 the columns are 237, 648 and 216
         // px wide and 108 px high, 102% of the width before margins.
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams((int) (ScreenMetrics.width * 0.22), (int) (ScreenMetrics.width * 0.1));
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams((int) (ScreenMetrics.width * 0.6), (int) (ScreenMetrics.width * 0.1));
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams((int) (ScreenMetrics.width * 0.2), (int) (ScreenMetrics.width * 0.1));
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams((int) (ScreenMetrics.screenWidth * 0.22), (int) (ScreenMetrics.screenWidth * 0.1));
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams((int) (ScreenMetrics.screenWidth * 0.6), (int) (ScreenMetrics.screenWidth * 0.1));
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams((int) (ScreenMetrics.screenWidth * 0.2), (int) (ScreenMetrics.screenWidth * 0.1));
 
         LinearLayout.LayoutParams[] params = new LinearLayout.LayoutParams[]{params1, params2, params3};
         // Starts at 1 so the first column keeps no left margin.

@@ -125,7 +125,7 @@ public class NsbAccountFragment extends BaseListFragment
         alertDialog.setTitleText(title);
         alertDialog.setContentText(message);
         alertDialog.setCancelable(false);
-        alertDialog.showConfirmButton(false);
+        alertDialog.hideConfirmButton();
         alertDialog.show();
     }
 

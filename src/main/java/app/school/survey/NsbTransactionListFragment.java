@@ -24,9 +24,9 @@ import app.adapters.BaseListAdapter;
 import app.adapters.NsbSummaryAdapter;
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
-import app.ui.base.BaseListFragment;
-import app.ui.common.BaseFragment;
-import app.utils.ScreenMetrics;
+import app.ui.BaseListFragment;
+import app.ui.BaseFragment;
+import display.ScreenMetrics;
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.listeners.IAcceptReject;
@@ -54,7 +54,7 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
 
     @Override
     public BaseListAdapter createAdapter() {
-        return new NsbSummaryAdapter(getActivity(), createColumnLayoutParams(), transactions, this, readOnly);
+        return new NsbSummaryAdapter(getActivity(), createLayoutParams(), transactions, this, readOnly);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
     }
 
     @Override
-    public String[] getColumnHeaders() {
+    public String[] getFilters() {
         return new String[]{"Date", "Description", "Amount", "Action"};
     }
 
@@ -118,8 +118,8 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
     }
 
     @Override
-    public void hideHeaderViews() {
-        super.hideHeaderViews();
+    public void hideExtraViews() {
+        super.hideExtraViews();
         // 8 is View.GONE, so the hidden views also give up their layout space.
         this.messageText.setVisibility(8);
         this.messageText.setText("");
@@ -155,7 +155,7 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
     }
 
     @Override
-    public LinearLayout.LayoutParams[] createColumnLayoutParams() {
+    public LinearLayout.LayoutParams[] createLayoutParams() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)(ScreenMetrics.screenWidth * 0.21), (int)(ScreenMetrics.screenWidth * 0.1));
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams((int)(ScreenMetrics.screenWidth * 0.46), (int)(ScreenMetrics.screenWidth * 0.1));
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams((int)(ScreenMetrics.screenWidth * 0.18), (int)(ScreenMetrics.screenWidth * 0.1));

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.adapters.BaseListAdapter;
 import app.adapters.SanctionPostAdapter;
 import app.data.DatabaseHelper;
-import app.display.ScreenMetrics;
+import display.ScreenMetrics;
 import app.network.SyncManager;
 import app.ui.BaseFragment;
 import app.ui.base.AttendanceSummaryFragment;
@@ -278,7 +278,7 @@ public class PostListFragment extends AttendanceSummaryFragment {
         final SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.NORMAL_TYPE);
 
         dialog.setCustomView(customView);
-        dialog.showConfirmButton(false);
+        dialog.hideConfirmButton();
 
         SancPost post = (SancPost) adapter.getItem(position);
 
@@ -376,13 +376,13 @@ public class PostListFragment extends AttendanceSummaryFragment {
         LinearLayout.LayoutParams params1,params2,params3,params4;
         // Widths 0.14 + 0.49 + 0.18 + 0.18 = 0.99 of screen width; the first column has no left
         // margin.
-        params1 = new LinearLayout.LayoutParams((int)(ScreenMetrics.width*0.14),(int)(ScreenMetrics.width*0.1));
+        params1 = new LinearLayout.LayoutParams((int)(ScreenMetrics.screenWidth*0.14),(int)(ScreenMetrics.screenWidth*0.1));
 
-        params2 = new LinearLayout.LayoutParams((int)(ScreenMetrics.width*0.49),(int)(ScreenMetrics.width*0.1));
+        params2 = new LinearLayout.LayoutParams((int)(ScreenMetrics.screenWidth*0.49),(int)(ScreenMetrics.screenWidth*0.1));
 
-        params3 = new LinearLayout.LayoutParams((int)(ScreenMetrics.width*0.18),(int)(ScreenMetrics.width*0.1));
+        params3 = new LinearLayout.LayoutParams((int)(ScreenMetrics.screenWidth*0.18),(int)(ScreenMetrics.screenWidth*0.1));
 
-        params4 = new LinearLayout.LayoutParams((int)(ScreenMetrics.width*0.18),(int)(ScreenMetrics.width*0.1));
+        params4 = new LinearLayout.LayoutParams((int)(ScreenMetrics.screenWidth*0.18),(int)(ScreenMetrics.screenWidth*0.1));
 
         LinearLayout.LayoutParams[] paramsArray = {params1,params2,params3,params4};
 

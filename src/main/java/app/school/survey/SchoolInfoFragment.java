@@ -703,7 +703,7 @@ public class SchoolInfoFragment extends BaseListFragment implements View.OnClick
 
 		SpinnerDatePickerDialog dateDialog = new SpinnerDatePickerDialog(getActivity(), dateSetListener, null,
 				minCalendar.getTime(), maxCalendar.getTime());
-		dateDialog.open();
+		dateDialog.show();
 
 	}
 
@@ -1093,9 +1093,9 @@ public class SchoolInfoFragment extends BaseListFragment implements View.OnClick
 	 * Formats the picked date as dd-MM-yyyy. monthOfYear is zero-based, so day 5, month 2, year
 	 * 2021 gives "05-03-2021".
 	 */
-	private final com.tsongkha.spinnerdatepicker.a_2.a_3 dateSetListener = new com.tsongkha.spinnerdatepicker.a_2.a_3() {
+	private final com.tsongkha.spinnerdatepicker.DatePickerDialog.OnDateSetListener dateSetListener = new com.tsongkha.spinnerdatepicker.DatePickerDialog.OnDateSetListener() {
 		@Override
-		public void f(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+		public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
 			String date = padTwoDigits(dayOfMonth) + "-" + padTwoDigits((monthOfYear + 1)) + "-" + padTwoDigits(year);
 			notificationDateField.setText(date);
 		}

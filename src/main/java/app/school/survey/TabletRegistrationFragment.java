@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import app.ui.base.BaseListFragment;
+import app.ui.BaseListFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,7 +77,7 @@ public class TabletRegistrationFragment extends BaseListFragment implements Date
     }
 
     @Override
-    public String[] getColumnHeaders() {
+    public String[] getFilters() {
         return new String[]{"#", "Make", "IMEI", "Action"};
     }
 
@@ -87,10 +87,10 @@ public class TabletRegistrationFragment extends BaseListFragment implements Date
 
         // Column widths are 14%, 23%, 28% and 34% of the screen width, 99% in total, which leaves
         // room for the 2px left margins on columns 1 to 3. The row height is 10% of the width.
-        params[0] = new LinearLayout.LayoutParams((int) (V5.ScreenMetrics.screenWidth * 0.14), (int) (V5.ScreenMetrics.screenWidth * 0.1));
-        params[1] = new LinearLayout.LayoutParams((int) (V5.ScreenMetrics.screenWidth * 0.23), (int) (V5.ScreenMetrics.screenWidth * 0.1));
-        params[2] = new LinearLayout.LayoutParams((int) (V5.ScreenMetrics.screenWidth * 0.28), (int) (V5.ScreenMetrics.screenWidth * 0.1));
-        params[3] = new LinearLayout.LayoutParams((int) (V5.ScreenMetrics.screenWidth * 0.34), (int) (V5.ScreenMetrics.screenWidth * 0.1));
+        params[0] = new LinearLayout.LayoutParams((int) (display.ScreenMetrics.screenWidth * 0.14), (int) (display.ScreenMetrics.screenWidth * 0.1));
+        params[1] = new LinearLayout.LayoutParams((int) (display.ScreenMetrics.screenWidth * 0.23), (int) (display.ScreenMetrics.screenWidth * 0.1));
+        params[2] = new LinearLayout.LayoutParams((int) (display.ScreenMetrics.screenWidth * 0.28), (int) (display.ScreenMetrics.screenWidth * 0.1));
+        params[3] = new LinearLayout.LayoutParams((int) (display.ScreenMetrics.screenWidth * 0.34), (int) (display.ScreenMetrics.screenWidth * 0.1));
 
         // Starting at 1 leaves the first column flush with the row edge.
         for (int i = 1; i < params.length; i++) {
@@ -127,12 +127,12 @@ public class TabletRegistrationFragment extends BaseListFragment implements Date
     }
 
     @Override
-    public void configureViews() {
-        super.configureViews();
+    public void onViewReady() {
+        super.onViewReady();
         messageText.setText(getString(R.string.tap_to_view_verified_tablets));
 
-        if (headerView != null) {
-            headerView.setVisibility(View.GONE);
+        if (headerLayout != null) {
+            headerLayout.setVisibility(View.GONE);
         }
 
         if (AppPreferences.getBoolean(Constants.KEY_TABLET_REGISTERED, false)) {
@@ -147,8 +147,8 @@ public class TabletRegistrationFragment extends BaseListFragment implements Date
     }
 
     @Override
-    protected void hideUnusedViews() {
-        super.hideUnusedViews();
+    protected void hideExtraViews() {
+        super.hideExtraViews();
         emptyLayout.setVisibility(View.GONE);
         searchField.setVisibility(View.GONE);
     }

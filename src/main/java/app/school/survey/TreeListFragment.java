@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import app.adapters.BaseListAdapter;
 import app.adapters.TreeAdapter;
 import app.data.DatabaseHelper;
-import app.display.ScreenMetrics;
+import display.ScreenMetrics;
 import app.network.SyncManager;
-import app.ui.base.BaseListFragment;
+import app.ui.BaseListFragment;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -52,7 +52,7 @@ public class TreeListFragment extends BaseListFragment implements IAcceptReject 
     }
 
     @Override
-    public String[] getColumnHeaders() {
+    public String[] getFilters() {
         return new String[]{"Type", "Plantation Date", "Count","Action"};
     }
 
@@ -62,10 +62,10 @@ public class TreeListFragment extends BaseListFragment implements IAcceptReject 
     }
 
     @Override
-    public void loadItems() {
+    public void loadData() {
         // Cleared before refilling so a reload never shows rows twice.
         treeList.clear();
-        treeList.addAll(DatabaseHelper.getInstance().getTreeDetails());
+        treeList.addAll(DatabaseHelper.getInstance().getTreeDetailsList());
     }
 
     @Override
@@ -120,17 +120,17 @@ public class TreeListFragment extends BaseListFragment implements IAcceptReject 
         // Column widths are fractions of screen width: 0.21 + 0.46 + 0.18 + 0.14 = 0.99, leaving
         // room for the 2px left margins. On a 1080px screen that is 226, 496, 194 and 151 px wide,
         // each row 108 px high.
-        params1 = new LinearLayout.LayoutParams((int) (ScreenMetrics.width * 0.21),
-                (int) (ScreenMetrics.width * 0.1));
+        params1 = new LinearLayout.LayoutParams((int) (ScreenMetrics.screenWidth * 0.21),
+                (int) (ScreenMetrics.screenWidth * 0.1));
 
-        params2 = new LinearLayout.LayoutParams((int) (ScreenMetrics.width * 0.46),
-                (int) (ScreenMetrics.width * 0.1));
+        params2 = new LinearLayout.LayoutParams((int) (ScreenMetrics.screenWidth * 0.46),
+                (int) (ScreenMetrics.screenWidth * 0.1));
 
-        params3 = new LinearLayout.LayoutParams((int) (ScreenMetrics.width * 0.18),
-                (int) (ScreenMetrics.width * 0.1));
+        params3 = new LinearLayout.LayoutParams((int) (ScreenMetrics.screenWidth * 0.18),
+                (int) (ScreenMetrics.screenWidth * 0.1));
 
-        params4 = new LinearLayout.LayoutParams((int) (ScreenMetrics.width * 0.14),
-                (int) (ScreenMetrics.width * 0.1));
+        params4 = new LinearLayout.LayoutParams((int) (ScreenMetrics.screenWidth * 0.14),
+                (int) (ScreenMetrics.screenWidth * 0.1));
 
         LinearLayout.LayoutParams[] paramsArray = {params1, params2, params3,params4};
 

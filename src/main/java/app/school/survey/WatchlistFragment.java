@@ -23,8 +23,8 @@ import app.adapters.ItemAdapter;
 import app.adapters.WatchlistAdapter4;
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
-import app.ui.base.BaseListFragment;
-import app.util.ScreenMetrics;
+import app.ui.BaseListFragment;
+import display.ScreenMetrics;
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
@@ -48,12 +48,12 @@ public class WatchlistFragment extends BaseListFragment implements View.OnClickL
 
 
     @Override
-    public String emptyMessage() {
+    public String getEmptyMessage() {
         return "No School found";
     }
 
     @Override
-    public String[] columnHeaders() {
+    public String[] getFilters() {
         return new String[]{"#", "EMIS Code", "School"};
     }
 
@@ -63,7 +63,7 @@ public class WatchlistFragment extends BaseListFragment implements View.OnClickL
     }
 
     @Override
-    public void reloadItems() {
+    public void loadData() {
         items.clear();
         // Reads from the local database only; the server is contacted only when a row is tapped.
         List<Watchlist> se = DatabaseHelper.getInstance().getWatchlistItems(Constants.ScreenType.WATCH_LIST, listType, "");
@@ -77,13 +77,13 @@ public class WatchlistFragment extends BaseListFragment implements View.OnClickL
         currentDialog.setCancelable(false);
         currentDialog.setTitleText(title);
         currentDialog.setContentText(getActivity().getString(R.string.loading_msg));
-        currentDialog.showConfirmButton(false);
+        currentDialog.hideConfirmButton();
         currentDialog.show();
     }
 
     @Override
-    public void hideEmptyViews() {
-        super.hideEmptyViews();
+    public void hideExtraViews() {
+        super.hideExtraViews();
         if (emptyIcon != null) {
             emptyIcon.setVisibility(View.GONE);
         }
@@ -93,8 +93,8 @@ public class WatchlistFragment extends BaseListFragment implements View.OnClickL
     }
 
     @Override
-    protected void hideListViews() {
-        super.hideListViews();
+    protected void hideFooterViews() {
+        super.hideFooterViews();
         emptyLayout.setVisibility(View.GONE);
         searchField.setVisibility(View.GONE);
     }
@@ -108,7 +108,7 @@ public class WatchlistFragment extends BaseListFragment implements View.OnClickL
 
     @Override
     public WatchlistAdapter4 createAdapter() {
-        adapter = new WatchlistAdapter4(getActivity(), buildColumnLayoutParams(), items, type, this);
+        adapter = new WatchlistAdapter4(getActivity(), createLayoutParams(), items, type, this);
         return adapter;
     }
 
@@ -256,12 +256,12 @@ public class WatchlistFragment extends BaseListFragment implements View.OnClickL
     }
 
     @Override
-    public LinearLayout.LayoutParams[] buildColumnLayoutParams() {
+    public LinearLayout.LayoutParams[] createLayoutParams() {
         // Widths are 22%, 22% and 56% of the screen, for example 220, 220 and 560 px on a 1000 px
         // screen, each 100 px tall.
-        LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams((int) (ScreenMetrics.width * 0.22), (int) (ScreenMetrics.width * 0.10));
-        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams((int) (ScreenMetrics.width * 0.22), (int) (ScreenMetrics.width * 0.10));
-        LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams((int) (ScreenMetrics.width * 0.56), (int) (ScreenMetrics.width * 0.10));
+        LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams((int) (ScreenMetrics.screenWidth * 0.22), (int) (ScreenMetrics.screenWidth * 0.10));
+        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams((int) (ScreenMetrics.screenWidth * 0.22), (int) (ScreenMetrics.screenWidth * 0.10));
+        LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams((int) (ScreenMetrics.screenWidth * 0.56), (int) (ScreenMetrics.screenWidth * 0.10));
         LinearLayout.LayoutParams params[] = new LinearLayout.LayoutParams[]{p1, p2, p3};
         // Starts at 1 so the first column has no left margin; the margins make the row a few
         // pixels wider than the screen.

@@ -3,7 +3,7 @@ package app.ui.base;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import layout.ScreenMetrics;
+import display.ScreenMetrics;
 
 /**
  * Summary list with four columns, where the action view replaces the default view.

@@ -3,7 +3,7 @@ package app.ui.base;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import layout.ScreenMetrics;
+import display.ScreenMetrics;
 
 /**
  * Four-column summary list laid out the same way as AttendanceSummaryFragment.

@@ -2,7 +2,7 @@ package app.ui.base;
 
 import android.widget.LinearLayout;
 
-import layout.ScreenMetrics;
+import display.ScreenMetrics;
 
 /**
  * Summary screen with six columns. Everything else is inherited from SummaryFragment.

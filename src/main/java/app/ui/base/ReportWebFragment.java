@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ui.BaseListFragment;
+import app.ui.BaseListFragment;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -103,12 +103,12 @@ public class ReportWebFragment extends BaseListFragment implements  View.OnClick
         // The report level defaults to school level. A school sees only its own report, with the
         // download buttons hidden.
         if(AppPreferences.getString("r_level", Constants.SCHOOL_LEVEL).equals(Constants.SCHOOL_LEVEL)) {
-            reportUrl = "https://reports.example/Sif/SchoolReport?Emis=" + AppPreferences.getString(Constants.EMIS_CODE, "") + "&quarterID=1";
+            reportUrl = Constants.BASE_URL + "Sif/SchoolReport?Emis=" + AppPreferences.getString(Constants.EMIS_CODE, "") + "&quarterID=1";
             excelButton.setVisibility(View.GONE);
             pdfButton.setVisibility(View.GONE);
         } else {
             // Missing district, tehsil or markaz IDs are sent as 0.
-            reportUrl = "https://reports.example/?quarterID=1" + "&dis_ID=" + String.valueOf(AppPreferences.getInt("districts", 0)) + "&TehID=" + String.valueOf(AppPreferences.getInt("tehsils", 0)) + "&MarkazID=" + String.valueOf(AppPreferences.getInt("markazes", 0));
+            reportUrl = Constants.BASE_URL + "?quarterID=1" + "&dis_ID=" + String.valueOf(AppPreferences.getInt("districts", 0)) + "&TehID=" + String.valueOf(AppPreferences.getInt("tehsils", 0)) + "&MarkazID=" + String.valueOf(AppPreferences.getInt("markazes", 0));
             Log.e("URL for AEO SIF: .... ", reportUrl);
             excelButton.setVisibility(View.VISIBLE);
             pdfButton.setVisibility(View.VISIBLE);
@@ -261,9 +261,9 @@ public class ReportWebFragment extends BaseListFragment implements  View.OnClick
             // The Excel request sends only the markaz ID, while the PDF request sends district,
             // tehsil and markaz.
             if(isPdf) {
-                myfileurl = new URL("https://downloads.example/sifapp/SIF/DownloadPDF?QuarterID=" + "1" + "&disID=" + AppPreferences.getInt("districts", 0) + "&tehID=" + AppPreferences.getInt("tehsils", 0) + "&markazID=" + AppPreferences.getInt("markazes", 0));
+                myfileurl = new URL(Constants.BASE_URL + "sifapp/SIF/DownloadPDF?QuarterID=" + "1" + "&disID=" + AppPreferences.getInt("districts", 0) + "&tehID=" + AppPreferences.getInt("tehsils", 0) + "&markazID=" + AppPreferences.getInt("markazes", 0));
             } else {
-                myfileurl = new URL("https://downloads.example/sifapp/SIF/DownloadExcel?QuarterID="+"1"+"&markazID="+AppPreferences.getInt("markazes", 0));
+                myfileurl = new URL(Constants.BASE_URL + "sifapp/SIF/DownloadExcel?QuarterID="+"1"+"&markazID="+AppPreferences.getInt("markazes", 0));
             }
 
             confstream = myfileurl.openStream();

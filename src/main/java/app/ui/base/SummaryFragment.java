@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import layout.LayoutHelper;
-import layout.ScreenMetrics;
-import ui.BaseListFragment;
+import app.utils.LayoutHelper;
+import display.ScreenMetrics;
+import app.ui.BaseListFragment;
 
 import pk.gov.dalvotra.sis.MyApplication;
 import pk.gov.dalvotra.sis.helpers.Constants;
@@ -41,8 +41,8 @@ public class SummaryFragment extends BaseListFragment {
     }
 
     @Override
-    public void updateListVisibility() {
-        super.updateListVisibility();
+    public void updateEmptyView() {
+        super.updateEmptyView();
         // With no rows, the hint text replaces the list and its header
         if(adapter.getItemCount() == 0) {
             rootView.findViewById(2131365540).setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class SummaryFragment extends BaseListFragment {
         loadingLayout.removeAllViews();
 
         itemLayoutParams =  createLayoutParams();
-        layoutHelper.buildHeaderRow(loadingLayout, (LinearLayout.LayoutParams[])itemLayoutParams, getActivity(), getFilters());
+        layoutHelper.addHeadings(loadingLayout, (LinearLayout.LayoutParams[])itemLayoutParams, getActivity(), getFilters());
 
         loadingLayout.setBackgroundColor(MyApplication.getInstance().getResources().getColor(2131099696));
     }

@@ -14,6 +14,7 @@ public class ClassData extends CommonInfo {
     private String class_section_name;
     private String scs_is_veranda;
     private String enrolled_students;
+    private int show_deworm;
 
     @Override
     public ContentValues getContentValues() {
@@ -24,6 +25,7 @@ public class ClassData extends CommonInfo {
         cv.put("class_section_name", this.class_section_name);
         cv.put("scs_is_veranda", this.scs_is_veranda);
         cv.put("enrolled_students", this.enrolled_students);
+        cv.put("show_deworm", this.show_deworm);
         return cv;
     }
 
@@ -73,5 +75,13 @@ public class ClassData extends CommonInfo {
 
     public void setEnrolled_students(String enrolled_students) {
         this.enrolled_students = enrolled_students;
+    }
+
+    public int getShow_deworm() {
+        return show_deworm;
+    }
+
+    public void setShow_deworm(int show_deworm) {
+        this.show_deworm = show_deworm;
     }
 }

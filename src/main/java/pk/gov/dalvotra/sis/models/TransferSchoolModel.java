@@ -49,6 +49,10 @@ public class TransferSchoolModel implements Serializable {
         this.lng = lng;
     }
 
+    public String getTransferMsg() {
+        return transferMsg;
+    }
+
     public void setTransferMsg(String transferMsg) {
         this.transferMsg = transferMsg;
     }

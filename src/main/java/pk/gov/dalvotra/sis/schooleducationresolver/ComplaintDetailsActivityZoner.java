@@ -684,7 +684,7 @@ public class ComplaintDetailsActivityZoner extends BaseActivity {
         progressDialog = new SweetAlertDialog(AppContext.getInstance().context, 5);
         progressDialog.setTitleText("Updating Complaint Status...");
         progressDialog.setCancelable(false);
-        progressDialog.showConfirmButton(false);
+        progressDialog.hideConfirmButton();
         progressDialog.show();
         Request request = new SubmitRequest(1, ApiUrls.submitUrl, new SubmitResponseListener(), new SubmitErrorListener());
         // Waits 50 seconds per try with one retry and no backoff growth.

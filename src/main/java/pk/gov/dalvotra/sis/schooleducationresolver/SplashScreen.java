@@ -149,7 +149,7 @@ public class SplashScreen extends Activity{
         sendDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
         sendDialog.setTitleText("sending unsent data...");
         sendDialog.setCancelable(false);
-        sendDialog.showConfirmButton(false);
+        sendDialog.hideConfirmButton();
         sendDialog.show();
 
         // Only the first record is submitted here. Each later one is started from the success
@@ -278,7 +278,7 @@ public class SplashScreen extends Activity{
         syncDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         syncDialog.setTitleText("Syncing...");
         syncDialog.setCancelable(false);
-        syncDialog.showConfirmButton(false);
+        syncDialog.hideConfirmButton();
         syncDialog.show();
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);

@@ -120,14 +120,14 @@ public class DataValidationService extends IntentService {
         String selectedSchoolIdWhereQuery = "school_idFk = " + AppPreferences.getInt("schools", 0);
         Facility resultFacility = DatabaseHelper.getInstance().getFacility(selectedSchoolIdWhereQuery);
         SchoolInfo DataParsedSchoolInfo = DatabaseHelper.getInstance().getSchoolInfo(selectedSchoolIdWhereQuery);
-        ArrayList<Person> peopleList = DatabaseHelper.getInstance().getTeachersList();
+        ArrayList<Person> peopleList = DatabaseHelper.getInstance().getSchoolTeachers();
         ArrayList<Integer> classIds = DatabaseHelper.getInstance().getClassSectionIds(selectedSchoolIdWhereQuery);
         // If there are no class section ids, this yields "IN ()".
         String joinedIntegers = TextUtils.join(",", classIds);
         String studentWhere = "school_id = " + AppPreferences.getInt("schools", 0) + " and class_section_id" + " " + "IN (" + joinedIntegers + ") and student_id IS NOT NULL  ORDER BY class_id ASC";
         // Only the account row for the year 2026 is looked up.
         String selectedSchoolIdWhereQuery_Year_Test = selectedSchoolIdWhereQuery + " AND year ='2026'";
-        ArrayList<Person> studentList = DatabaseHelper.getInstance().getStudents(studentWhere);
+        ArrayList<Person> studentList = DatabaseHelper.getInstance().getCommonInfoWhere(studentWhere);
         Account resultAccount = DatabaseHelper.getInstance().getAccount(selectedSchoolIdWhereQuery_Year_Test);
         if (DataParsedSchoolInfo != null) {
             // The checks below still run when school info is null, so the facility and student

@@ -55,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             scheduleJob();
         }
         if (remoteMessage.getNotification() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().a());
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
@@ -67,10 +67,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         OneTimeWorkRequest workRequest2 =
                 new OneTimeWorkRequest.Builder(MyWorker.class)
                         .build();
-        // Enqueues the request through WorkManager's a() and then calls a() on the result.
+        // Starts a work chain with the request and enqueues it.
         WorkManager.getInstance(this)
-                .a(workRequest2)
-                .a();
+                .beginWith(workRequest2)
+                .enqueue();
     }
 
     /**
@@ -90,12 +90,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
-                        .u(R.drawable.ic_notification)
-                        .k("FCM Message")
-                        .j(messageBody)
-                        .f(true)
+                        .setSmallIcon(R.drawable.ic_notification)
+                        .setContentTitle("FCM Message")
+                        .setContentText(messageBody)
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .i(pendingIntent);
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -109,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // The fixed id 0 makes each new notification replace the one before it.
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     public static class MyWorker extends Worker {
@@ -126,7 +126,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         @Override
         public ListenableWorker.Result doWork() {
             // Indicate whether the work finished successfully with the Result
-            return ListenableWorker.Result.c();
+            return ListenableWorker.Result.success();
         }
     }
 }

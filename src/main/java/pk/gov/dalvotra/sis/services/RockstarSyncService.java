@@ -348,16 +348,9 @@ public class RockstarSyncService extends IntentService implements ITaskResultLis
         syncOrigin = intent.getStringExtra("sync_origin");
         Log.e("Sync Origin:  ", syncOrigin);
 
-        // After startSync returns, the completion routine runs here as well. It posts the sync
-        // time only if both flags are still true at that moment.
+        // The completion routine runs from onResult and onError, once the offline data is sent
+        // and every fetch has answered.
         SyncManager.getInstance().startSync(this);
-
-        try {
-            onSyncProcessCompleted("");
-        } catch (JSONException e) {
-            e.printStackTrace();
-            offlineActivitySendingSuccess = false;
-        }
     }
 
     @Override

@@ -903,7 +903,8 @@ public class AppUtil {
     }
 
     /**
-     * Appends the row of totals under a summary list; an empty list stays empty.
+     * Appends the row of totals under a list of AEO summaries or of class summaries; any other
+     * list, and an empty one, stays as it is.
      */
     public static void addSummaryTotal(ArrayList items, Constants.ScreenType type) {
         if (items == null || items.isEmpty()) {
@@ -920,7 +921,7 @@ public class AppUtil {
             total.setHover("Total");
             total.setEnrolled_count("" + enrolled);
             items.add(total);
-        } else if (items.get(0) instanceof Summary) {
+        } else if (items.get(0).getClass() == Summary.class) {
             int enrolled = 0, present = 0, absent = 0, pending = 0, rejected = 0;
             for (Object item : items) {
                 Summary summary = (Summary) item;

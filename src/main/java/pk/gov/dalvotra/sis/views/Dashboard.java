@@ -25,7 +25,6 @@ import pk.gov.dalvotra.sis.views.aeos.WatchlistActivity;
 import pk.gov.dalvotra.sis.views.common_screens.BaseActivity;
 import pk.gov.dalvotra.sis.views.school_info.CensusFormActivity;
 
-import adapters.GridItemAdapter;
 import repository.GridRepository;
 
 /**
@@ -140,7 +139,7 @@ public class Dashboard extends BaseActivity {
         // repository's own list.
         final ArrayList<GridItem> itemsList = new ArrayList<>();
         itemsList.addAll(GridRepository.getInstance().getGridItems());
-        final GridItemAdapter adapter = new GridItemAdapter(this, itemsList);
+        final adapters.GridItemAdapter adapter = new adapters.GridItemAdapter(this, itemsList);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -151,9 +150,9 @@ public class Dashboard extends BaseActivity {
                 myIntent.setClass(Dashboard.this, item.getGrid_class());
                 myIntent.putExtra(Constants.SCREEN_TYPE_EXTRA, item.getScreenType().ordinal());
                 myIntent.putExtra(Constants.CLASS_NUMBER_EXTRA, item.getClass_number());
-                // The class number goes under both extra keys because target screens may read
-                // either one.
-                myIntent.putExtra(Constants.CLASS_NUMBER_KEY, item.getClass_number());
+                // The class number is also the item's place in the role's list, which the target
+                // screens read as the selected position (their title and drawer highlight).
+                myIntent.putExtra(Constants.SELECTED_POSITION, item.getClass_number());
                 myIntent.putExtra(Constants.LAYOUT_ID_EXTRA, item.getLayout_id());
                 startActivity(myIntent);
             }

@@ -91,7 +91,7 @@ public class LoginActivity extends BasePermissionActivity implements IResponseLi
         new ScalingUtil(this).scaleRootView(view);
         setContentView(view);
 
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
         AppPreferences.putBoolean("hasMultipleMarkaz", false);
         AppPreferences.putBoolean("hasMultipleRolls", false);
 
@@ -216,7 +216,7 @@ public class LoginActivity extends BasePermissionActivity implements IResponseLi
             @Override
             public void onClick(View v) {
 
-                if (checkPermissions()) {
+                if (checkAndRequestPermissions()) {
                     startLogin(LoginActivity.this);
                 }
             }
@@ -239,7 +239,7 @@ public class LoginActivity extends BasePermissionActivity implements IResponseLi
         findViewById(R.id.txtForgetPassword).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (checkPermissions()) {
+                if (checkAndRequestPermissions()) {
                     triggerUsernameDialog(LoginActivity.this);
                 }
             }
@@ -255,7 +255,7 @@ public class LoginActivity extends BasePermissionActivity implements IResponseLi
         new ScalingUtil(this).scaleRootView(layout);
         userNameAlert = new SweetAlertDialog(LoginActivity.this, SweetAlertDialog.NORMAL_TYPE);
         userNameAlert.setCustomView(layout);
-        userNameAlert.showConfirmButton(false);
+        userNameAlert.hideConfirmButton();
         userNameAlert.showCancelButton(false);
 
         final EditText edtPwd = layout
@@ -282,7 +282,7 @@ public class LoginActivity extends BasePermissionActivity implements IResponseLi
         forgotPassword = new SweetAlertDialog(LoginActivity.this, SweetAlertDialog.NORMAL_TYPE);
 
         forgotPassword.setCustomView(layout);
-        forgotPassword.showConfirmButton(false);
+        forgotPassword.hideConfirmButton();
         forgotPassword.showCancelButton(false);
 
         TextView textView = (TextView) layout
@@ -393,7 +393,7 @@ public class LoginActivity extends BasePermissionActivity implements IResponseLi
         params.put("u_username", user);
         params.put("u_password", password);
 
-        SyncManager.getInstance().sendApiRequest(params, Constants.URL_RESET_PASSWORD, new ServerApiResponseListener() {
+        SyncManager.getInstance().postRequestSync(params, Constants.URL_RESET_PASSWORD, new ServerApiResponseListener() {
             @Override
             public void onError(String url, String message) {
                 reportError(LoginActivity.this, message);
@@ -412,7 +412,7 @@ public class LoginActivity extends BasePermissionActivity implements IResponseLi
         final HashMap<String, String> params = new HashMap();
         params.put("u_username", user);
 
-        SyncManager.getInstance().sendApiRequest(params, Constants.URL_FORGOT_PASSWORD, new ServerApiResponseListener() {
+        SyncManager.getInstance().postRequestSync(params, Constants.URL_FORGOT_PASSWORD, new ServerApiResponseListener() {
             @Override
             public void onError(String url, String message) {
                 reportError(LoginActivity.this, message);
@@ -497,7 +497,7 @@ public class LoginActivity extends BasePermissionActivity implements IResponseLi
         params.put("ua_markaz_idFk", markazIds);
         try {
             showProgressDialog(getString(R.string.logging));
-            SyncManager.getInstance().sendRequest(params, Constants.URL_LOGIN, this);
+            SyncManager.getInstance().postRequestToServer(params, Constants.URL_LOGIN, this);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -518,9 +518,9 @@ public class LoginActivity extends BasePermissionActivity implements IResponseLi
                 alertDialog.setContentText(getString(R.string.request_time_out));
             } else if (error instanceof ParseError) {
                 alertDialog.setContentText(getString(R.string.server_error_occurred));
-            } else if (error.a != null && error.a.b != null) {
+            } else if (error.networkResponse != null && error.networkResponse.data != null) {
                 try {
-                    String errorString = new String(error.a.b, StandardCharsets.UTF_8);
+                    String errorString = new String(error.networkResponse.data, StandardCharsets.UTF_8);
 
                     JSONObject code = new JSONObject(errorString);
 
@@ -555,7 +555,7 @@ public class LoginActivity extends BasePermissionActivity implements IResponseLi
                     String[] roles = new Gson().fromJson(dataObject.getJSONArray("r_level").toString(), String[].class);
                     DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
 
-                    databaseHelper.clearTable("aeo_markazes_table");
+                    databaseHelper.deleteFromTable("aeo_markazes_table");
 
                     // a teacher who also has the tehsil role logs in with the tehsil role directly
                     if (roles.length > 1 && roles[1].equalsIgnoreCase("tehsil") && roles[0].equalsIgnoreCase("teacher")) {
@@ -575,7 +575,7 @@ public class LoginActivity extends BasePermissionActivity implements IResponseLi
                         }.getType();
                         markazes = new Gson().fromJson(markazesArray.toString(), team);
 
-                        databaseHelper.insertAeoMarkazes(markazes);
+                        databaseHelper.saveAeoMarkazes(markazes);
 
                         if (markazes.size() > 0) {
                             if (markazes.size() == 1)
@@ -696,7 +696,7 @@ public class LoginActivity extends BasePermissionActivity implements IResponseLi
         alertDialog.setCancelable(false);
         alertDialog.setTitleText(message);
         alertDialog.setContentText(getString(R.string.please_wait));
-        alertDialog.showConfirmButton(false);
+        alertDialog.hideConfirmButton();
         if (!isFinishing()) alertDialog.show();
     }
 

@@ -178,8 +178,8 @@ public class SplashActivity extends AppCompatActivity implements PermissionExpla
         new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.app_name_punjab))
                 .setMessage(getString(R.string.msg_setting_open))
-                .j(getString(R.string.settings), this::onSettingsButtonClick)
-                .g("Cancel", this::onSettingsCancelClick)
+                .setPositiveButton(getString(R.string.settings), this::onSettingsButtonClick)
+                .setNegativeButton("Cancel", this::onSettingsCancelClick)
                 .create()
                 .show();
     }
@@ -213,7 +213,7 @@ public class SplashActivity extends AppCompatActivity implements PermissionExpla
 
         ButterKnife.bind(this);
 
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
 
         // Delay and continue to check consent
         new Handler().postDelayed(new Runnable() {

@@ -40,9 +40,9 @@ import com.android.volley.NoConnectionError;
 import app.data.DatabaseHelper;
 import app.adapters.AboutDialog;
 import drawer.DrawerToggle;
-import grid.GridRepository;
+import repository.GridRepository;
 import app.network.SyncManager;
-import screen.ScreenMetrics;
+import display.ScreenMetrics;
 
 import java.io.File;
 import java.net.UnknownHostException;
@@ -249,8 +249,8 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
         try {
             // Uses the shared ScreenMetrics context. If there is no focused view, getCurrentFocus
             // returns null and the catch absorbs the error.
-            InputMethodManager imm = (InputMethodManager) ScreenMetrics.context.getSystemService(INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(ScreenMetrics.context.getCurrentFocus().getWindowToken(), 0);
+            InputMethodManager imm = (InputMethodManager) ScreenMetrics.currentActivity.getSystemService(INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(ScreenMetrics.currentActivity.getCurrentFocus().getWindowToken(), 0);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -585,7 +585,7 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
         (new ScalingUtil(this)).scaleRootView(dialogLayout);
         SweetAlertDialog passwordDialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE);
         passwordDialog.setCustomView(dialogLayout);
-        passwordDialog.showConfirmButton(false);
+        passwordDialog.hideConfirmButton();
         passwordDialog.showCancelButton(false);
         final EditText oldPass = (EditText) dialogLayout.findViewById(R.id.etxtOldPassword);
         final EditText newPass = (EditText) dialogLayout.findViewById(R.id.etxtNewPassword);
@@ -772,7 +772,7 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
         progressDialog.setCancelable(false);
         progressDialog.setTitleText(title);
         progressDialog.setContentText(getString(R.string.lbl_please_wait));
-        progressDialog.showConfirmButton(false);
+        progressDialog.hideConfirmButton();
         progressDialog.show();
     }
 
@@ -802,7 +802,7 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
         progressDialog.setCancelable(false);
         progressDialog.setTitleText(title);
         progressDialog.setContentText(msg);
-        progressDialog.showConfirmButton(false);
+        progressDialog.hideConfirmButton();
         progressDialog.show();
     }
 
@@ -828,7 +828,7 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
             drawerList.setSelector(R.drawable.white_layer);
             drawerList.setOnItemClickListener(new DrawerItemClickListener());
         }
-        drawerToggle = new DrawerToggle(ScreenMetrics.context, drawerLayout, R.drawable.ic_action_menu,
+        drawerToggle = new DrawerToggle(ScreenMetrics.currentActivity, drawerLayout, R.drawable.ic_action_menu,
                 R.string.menu_open, R.string.menu_close) {
 
             @Override
@@ -864,7 +864,7 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
             checkAutoTimeSettings();
         }
 
-        ScreenMetrics.update(this);
+        ScreenMetrics.setCurrentActivity(this);
         drawerItemClicked = false;
         // Skips the first resume after onCreate, and also any resume while permissions are not all
         // granted, because onPermissionsReady has not built the drawer then.
@@ -887,7 +887,7 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
     }
 
     public void initAppData() {
-        ScreenMetrics.setup(this);
+        ScreenMetrics.init(this);
         onInitialized();
         refreshContent();
     }
@@ -910,7 +910,7 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
         if (getIntent() != null && getIntent().hasExtra(Constants.EXTRA_SELECTED_ITEM))
             selectedPosition = getIntent().getIntExtra(Constants.EXTRA_SELECTED_ITEM, 0);
 
-        ScreenMetrics.setup(this);
+        ScreenMetrics.init(this);
         setupActionBar();
 
         // Receivers are registered here and unregistered in onDestroy, with the same manager

@@ -309,7 +309,7 @@ public class QualificationAddActivity extends HrIntegrationBaseActivity implemen
                     if (qualification.getCountry().equals(((CountriesList) countries.get(x)).getCountryName())) {
                         // Besides setSelection, the searchable spinner gets the item through
                         // l(...) and is marked selected.
-                        country.l(adapter.getItem(adapter.getPosition((CountriesList) countries.get(x))), 0);
+                        country.onSearchableItemClicked(adapter.getItem(adapter.getPosition((CountriesList) countries.get(x))), 0);
                         country.setSelection(x);
                         country.dispatchSetSelected(true);
                         break;
@@ -329,7 +329,7 @@ public class QualificationAddActivity extends HrIntegrationBaseActivity implemen
                 for (int x = 0; x < qualificationTypes.size(); x++) {
                     // Stored type is compared with the value code, not the label.
                     if (qualification.getType().equals(qualificationTypes.get(x).getValue())) {
-                        qualificationType.l(adapter.getItem(adapter.getPosition(qualificationTypes.get(x))), 0);
+                        qualificationType.onSearchableItemClicked(adapter.getItem(adapter.getPosition(qualificationTypes.get(x))), 0);
                         qualificationType.setSelection(x);
                         qualificationType.dispatchSetSelected(true);
                         break;

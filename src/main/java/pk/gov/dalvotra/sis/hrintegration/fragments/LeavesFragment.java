@@ -3,7 +3,7 @@ package pk.gov.dalvotra.sis.hrintegration.fragments;
 import adapters.LeaveImageAdapter;
 import adapters.LeaveListAdapter;
 
-import listeners.ApiCallback;
+import callbacks.ApiCallback;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -83,7 +83,7 @@ public class LeavesFragment extends Fragment implements View.OnClickListener, Ad
         dialogView = View.inflate(getActivity(), R.layout.leave_detail_dialog, null);
         dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.NORMAL_TYPE);
         dialog.setCustomView(dialogView);
-        dialog.showConfirmButton(false);
+        dialog.hideConfirmButton();
         dialog.showCancelButton(false);
 
         Button dismiss = (Button) dialogView.findViewById(R.id.dismiss);

@@ -17,4 +17,12 @@ public class EClassModel {
     public void setBooks(List books) {
         this.books = books;
     }
+
+    public String getGrade() {
+        return grade;
+    }
+
+    public List getBooks() {
+        return books;
+    }
 }

@@ -30,20 +30,20 @@ public class AEOTeacherScreen extends SummaryScreen {
         args.putString(Constants.SELECTED_ID_KEY, AppPreferences.getString(Constants.SELECTED_ID_KEY,""));
         args.putString(Constants.LEVEL_ID_KEY, AppUtil.getIdForLevel(level));
 
-        FragmentTransaction transaction = getSupportFragmentManager().r();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // Reuses a fragment already tagged with the screen type name; arguments are set only on a
         // new fragment.
         Fragment summaryFragment = getSupportFragmentManager()
-                .m0(screenType.name());
+                .findFragmentByTag(screenType.name());
         if (summaryFragment == null) {
             summaryFragment = new AeoTeacherSummaryFragment();
             summaryFragment.setArguments(args);
         }
 
         summaryFragment.setRetainInstance(true);
-        transaction.p(R.id.details_container_layout, summaryFragment, screenType.name());
-        transaction.h();
+        transaction.replace(R.id.details_container_layout, summaryFragment, screenType.name());
+        transaction.commit();
     }
 
     @Override

@@ -24,6 +24,7 @@ import pk.gov.dalvotra.sis.models.AEOSummary;
 import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.utils.AppUtil;
 import pk.gov.dalvotra.sis.utils.Connectivity;
+import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
 
 import app.adapters.BaseListAdapter;
 import app.adapters.SummaryAdapter3;
@@ -94,7 +95,7 @@ public class AeoSummaryFragment extends AttendanceSummaryFragment implements Sum
         onDataReceived(items);
 
         if(isAdded() && getActivity() != null){
-            ((SummaryStats)getActivity()).setSummaryTitle(getTitle());
+            ((SummaryScreen)getActivity()).setTitleText2(getTitle());
         }
     }
 
@@ -108,7 +109,7 @@ public class AeoSummaryFragment extends AttendanceSummaryFragment implements Sum
             items = new ArrayList();
         }
         items.clear();
-        items.addAll(DatabaseHelper.getInstance().getAeoSummaries(type, level, levelId));
+        items.addAll(DatabaseHelper.getInstance().getScreenSummaries(type, level, levelId));
     }
 
 
@@ -202,7 +203,7 @@ public class AeoSummaryFragment extends AttendanceSummaryFragment implements Sum
     public void loadSummaryData(AEOCommon attendance) {
         if(attendance != null){
             items.clear();
-            items.addAll(DatabaseHelper.getInstance().getAeoSummaries(type, currentLevel, levelId));
+            items.addAll(DatabaseHelper.getInstance().getScreenSummaries(type, currentLevel, levelId));
 
             if(Connectivity.isConnected(getActivity())){
                 fetchSummary();

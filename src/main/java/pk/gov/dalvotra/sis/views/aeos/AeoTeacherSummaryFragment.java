@@ -18,7 +18,7 @@ import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.models.TeacherSummary;
 import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.utils.AppUtil;
-import screen.ScreenMetrics;
+import display.ScreenMetrics;
 
 /**
  * Summary list for the AEO teacher screen; level decides which adapter, headers and column widths
@@ -86,7 +86,7 @@ public class AeoTeacherSummaryFragment extends AeoSummaryFragment
             this.items = new ArrayList();
         }
         this.items.clear();
-        this.items.addAll(DatabaseHelper.getInstance().getTeacherSummaries(this.type, this.level, this.levelId));
+        this.items.addAll(DatabaseHelper.getInstance().getScreenSummaries(this.type, this.level, this.levelId));
     }
 
     @Override

@@ -63,7 +63,7 @@ public class CPDDSchoolActivity extends BaseActivity implements AttendanceListen
 
     private void loadSchools() {
         schools = new ArrayList();
-        for (Object l : DatabaseHelper.getInstance().getSchoolSbipStatusList()) {
+        for (Object l : DatabaseHelper.getInstance().getSchoolSbipStatuses()) {
             SchoolSBIPStatus school = (SchoolSBIPStatus) l;
             CpdSchool schoolCPD = new CpdSchool();
             schoolCPD.setEmisCode(school.getSchoolEmisCode());

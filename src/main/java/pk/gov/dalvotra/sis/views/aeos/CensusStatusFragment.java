@@ -65,7 +65,7 @@ public class CensusStatusFragment extends AttendanceSummaryFragment implements S
         items.clear();
         // Reloads from the local database on every call, clearing first so repeated loads do not
         // duplicate rows.
-        items.addAll(DatabaseHelper.getInstance().getSchoolCensusStatuses());
+        items.addAll(DatabaseHelper.getInstance().getCensusStatuses());
     }
 
 

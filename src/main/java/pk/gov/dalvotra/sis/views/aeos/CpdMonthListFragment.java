@@ -25,7 +25,7 @@ import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.models.CpdMonth;
 import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.widgets.HelveticaButton;
-import screen.ScreenMetrics;
+import display.ScreenMetrics;
 
 /**
  * Lists CPD months stored locally and lets the user add a month for the current year.
@@ -68,7 +68,7 @@ public class CpdMonthListFragment extends AttendanceSummaryFragment implements S
     private SweetAlertDialog createDialog(final View customView) {
         final SweetAlertDialog progressDialog2 = new SweetAlertDialog(this.getActivity(), 0);
         progressDialog2.setCustomView(customView);
-        progressDialog2.showConfirmButton(false);
+        progressDialog2.hideConfirmButton();
         progressDialog2.showCancelButton(false);
         return progressDialog2;
     }

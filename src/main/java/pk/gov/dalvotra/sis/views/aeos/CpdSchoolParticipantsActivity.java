@@ -98,7 +98,7 @@ public class CpdSchoolParticipantsActivity extends BaseActivity implements Atten
     private void loadTeachers(String schoolId) {
         teachers = new ArrayList<>();
         DatabaseHelper helper = DatabaseHelper.getInstance();
-        ArrayList<Summary> teacherList = helper.getTeachersForSchool(schoolId);
+        ArrayList<Summary> teacherList = helper.getAeoTeachersForSchool(schoolId);
         for (Summary summary : teacherList) {
             // Every row returned for the school must be an AEOTeacher, otherwise this cast throws
             // ClassCastException.
@@ -114,7 +114,7 @@ public class CpdSchoolParticipantsActivity extends BaseActivity implements Atten
         DatabaseHelper helper = DatabaseHelper.getInstance();
         // Only the first stored record for this month and school is used. If none exists, the
         // school keeps the id lists it arrived with in the intent.
-        ArrayList<CpdSchool> schoolList = helper.getCpdSchoolsByMonth(
+        ArrayList<CpdSchool> schoolList = helper.getCpdSchoolsFor(
                 month.getMonthNumber() + "", schoolId);
         if (schoolList != null && schoolList.size() > 0) {
             CpdSchool s = schoolList.get(0);

@@ -15,8 +15,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 
 import app.adapters.BaseListAdapter;
-import adapters.SchoolStatusAdapter;
-import base.BaseListFragment;
+import app.adapters.ResultAdapter;
+import app.ui.BaseListFragment;
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
 import pk.gov.dalvotra.sis.R;
@@ -28,7 +28,7 @@ import pk.gov.dalvotra.sis.models.LNDResult;
 import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.utils.AppUtil;
 import pk.gov.dalvotra.sis.utils.Connectivity;
-import screen.ScreenMetrics;
+import display.ScreenMetrics;
 
 /**
  * Shows LND results by level; only school level is filled from local data, and the markaz and
@@ -105,14 +105,14 @@ public class LndResultsFragment extends BaseListFragment implements SummaryStats
 
     @Override
     public BaseListAdapter createAdapter() {
-        return new SchoolStatusAdapter(this.getActivity(), this.getColumnLayoutParams(), this.items, this.type, this);
+        return new ResultAdapter(this.getActivity(), this.createLayoutParams(), this.items, this.type, this);
     }
 
     @Override
     public String getEmptyMessage() {
         // Hides the spinner as a side effect, since this is called when the list is empty.
-        if (this.progressContainer != null) {
-            this.progressContainer.setVisibility(View.GONE);
+        if (this.progressLayout != null) {
+            this.progressLayout.setVisibility(View.GONE);
         }
         if (this.level.equals(Constants.MARKAZ) || this.level.equals(Constants.TEHSIL)) {
             return "Coming soon";
@@ -121,7 +121,7 @@ public class LndResultsFragment extends BaseListFragment implements SummaryStats
     }
 
     @Override
-    public String[] getColumnHeaders() {
+    public String[] getFilters() {
         if (this.currentLevel.equals(Constants.SCHOOL)) {
             return new String[] { "Month", "English", "Math", "Urdu" };
         }
@@ -148,25 +148,25 @@ public class LndResultsFragment extends BaseListFragment implements SummaryStats
     }
 
     @Override
-    public void showContent() {
-        super.showContent();
-        if (this.loadingView != null) {
-            this.loadingView.setVisibility(View.GONE);
+    public void onDataLoaded() {
+        super.onDataLoaded();
+        if (this.progressLayout != null) {
+            this.progressLayout.setVisibility(View.GONE);
         }
         this.headerLayout.setBackgroundColor(this.getResources().getColor(R.color.green));
-        this.titleView.setText((CharSequence)this.getTitle());
+        this.headerText.setText((CharSequence)this.getTitle());
     }
 
     @Override
     protected void showProgress() {
         super.showProgress();
         // A new loading view is added on every call; the container is not cleared here.
-        this.progressContainer.addView(View.inflate((Context) this.getActivity(), R.layout.loading_view, (ViewGroup)null));
-        this.progressContainer.setVisibility(View.VISIBLE);
-        this.emptyView.setVisibility(View.GONE);
+        this.progressLayout.addView(View.inflate((Context) this.getActivity(), R.layout.loading_view, (ViewGroup)null));
+        this.progressLayout.setVisibility(View.VISIBLE);
+        this.emptyLayout.setVisibility(View.GONE);
         this.searchField.setVisibility(View.GONE);
         this.actionButton.setVisibility(View.GONE);
-        this.listView.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.GONE);
     }
 
     public void navigateUp() {
@@ -249,7 +249,7 @@ public class LndResultsFragment extends BaseListFragment implements SummaryStats
     }
 
     @Override
-    public LinearLayout.LayoutParams[] getColumnLayoutParams() {
+    public LinearLayout.LayoutParams[] createLayoutParams() {
         // First column 39%, three score columns 20% each; for 1000px: 390 plus 3 times 200, plus
         // 6px of margins.
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) ((int) (ScreenMetrics.screenWidth * 0.39)), (int) ((int) (ScreenMetrics.screenWidth * 0.1)));

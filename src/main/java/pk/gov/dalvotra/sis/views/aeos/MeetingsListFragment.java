@@ -35,7 +35,7 @@ import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.utils.AppUtil;
 import pk.gov.dalvotra.sis.widgets.HelveticaButton;
 
-import dialogs.TfmScheduleDialog;
+import app.complaints.MeetingScheduleDialog;
 
 import display.ScreenMetrics;
 
@@ -142,7 +142,7 @@ public class MeetingsListFragment extends SummaryFragment implements View.OnClic
         Bundle bundle = getArguments();
         if(bundle != null){
             level = bundle.getString(Constants.KEY_LEVEL, Constants.LEVEL_MARKAZ);
-            levelName = bundle.getString(Constants.KEY_LEVEL_NAME, "");
+            levelName = bundle.getString(Constants.SCREEN_TITLE_KEY, "");
 
             // lastLevel starts equal to level and is not changed afterwards here.
             lastLevel = level;
@@ -168,7 +168,7 @@ public class MeetingsListFragment extends SummaryFragment implements View.OnClic
     private void showConfirmDialog(boolean goToEvidence,int tfmId) {
 
         // When the dialog's positive button is pressed, the list is fetched again from the server.
-        TfmScheduleDialog tfmEditDialog = new TfmScheduleDialog(1, new OnDialogButtonClickListener() {
+        MeetingScheduleDialog tfmEditDialog = new MeetingScheduleDialog(1, new OnDialogButtonClickListener() {
             @Override
             public void onDialogPositiveButtonClick(int index) {
                 fetchMeetings();

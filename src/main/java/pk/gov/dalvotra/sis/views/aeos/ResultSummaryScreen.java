@@ -48,8 +48,8 @@ import app.adapters.StringSpinnerAdapter;
 import app.adapters.BaseListAdapter;
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
-import utils.LayoutHelper;
-import utils.ScreenMetrics;
+import app.utils.LayoutHelper;
+import display.ScreenMetrics;
 
 /**
  * Shows one school's result summary for the selected class, one row per subject, and on a row
@@ -414,7 +414,7 @@ public class ResultSummaryScreen extends BaseActivity implements IClickListener 
         selectedPosition = 1;
         super.onCreate(savedInstanceState);
         schoolId = getIntent().getStringExtra(Constants.KEY_SCHOOL_ID);
-        schoolName = getIntent().getStringExtra(Constants.KEY_SCHOOL_NAME);
+        schoolName = getIntent().getStringExtra(Constants.EXTRA_EMIS_CODE);
         classStrength = getIntent().getStringExtra(Constants.KEY_CLASS_STRENGTH);
         averageList = getIntent().getStringExtra(Constants.KEY_AVERAGES);
         rankList = getIntent().getStringExtra(Constants.KEY_RANKS);
@@ -442,7 +442,7 @@ public class ResultSummaryScreen extends BaseActivity implements IClickListener 
         String where = "school_idFk = " + schoolIdLiteral()+
                 " AND class_id = '" + getSelectedClass() +
                 "' AND year = '" +year + "'";
-        ArrayList list = DatabaseHelper.getInstance().getSchoolResults(where);
+        ArrayList list = DatabaseHelper.getInstance().getEnrollmentSummaries(where);
         if(list!=null && list.size()>0){
             summaryRecycler.setVisibility(View.VISIBLE);
             SchoolResult result = (SchoolResult)list.get(0);
@@ -476,7 +476,7 @@ public class ResultSummaryScreen extends BaseActivity implements IClickListener 
         // No year filter here, so every stored year for the class becomes a detail row.
         String where = "school_idFk = " + schoolIdLiteral()+
                 " AND class_id = '" + getSelectedClass() +"'";
-        ArrayList subjects = DatabaseHelper.getInstance().getSchoolResults(where);
+        ArrayList subjects = DatabaseHelper.getInstance().getEnrollmentSummaries(where);
         for(Object obj : subjects){
             detailList.add(toYearWiseSubject((SchoolResult)obj,
                     SubjectType.valueOf(selectedSubject.getSubject_name().equals("Science") ? "SCI" : selectedSubject.getSubject_name())));

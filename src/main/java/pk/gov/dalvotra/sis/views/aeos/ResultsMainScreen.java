@@ -28,8 +28,8 @@ public class ResultsMainScreen extends SummaryScreen {
         Bundle arguments = new Bundle();
         arguments.putInt(Constants.KEY_SCREEN_TYPE, screenType.ordinal());
         arguments.putString(Constants.KEY_SELECTED_LEVEL, AppPreferences.getString("selected_level", ""));
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().r();
-        Fragment freshFragmet = getSupportFragmentManager().m0(screenType.name());
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        Fragment freshFragmet = getSupportFragmentManager().findFragmentByTag(screenType.name());
 
         // A fragment already registered under the screen's tag is reused together with its current
         // arguments. Only a newly created one receives the bundle.
@@ -44,9 +44,9 @@ public class ResultsMainScreen extends SummaryScreen {
             freshFragmet.setArguments(arguments);
         }
         freshFragmet.setRetainInstance(true);
-        fragmentTransaction.p(R.id.content_frame, freshFragmet, screenType.name());
+        fragmentTransaction.replace(R.id.content_frame, freshFragmet, screenType.name());
 
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     @Override

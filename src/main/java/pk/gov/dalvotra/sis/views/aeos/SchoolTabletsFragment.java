@@ -17,7 +17,7 @@ import app.adapters.BaseListAdapter;
 import app.adapters.WatchlistAdapter3;
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
-import lists.BaseListFragment;
+import app.ui.base.AttendanceSummaryFragment;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.asynctasks.ProcessRegisteredTabletTask;
@@ -35,7 +35,7 @@ import display.ScreenMetrics;
 /**
  * Lists schools at the current level; picking one leads to tablet registration for it.
  */
-public class SchoolTabletsFragment extends BaseListFragment implements SummaryStats.BackPressListener {
+public class SchoolTabletsFragment extends AttendanceSummaryFragment implements SummaryStats.BackPressListener {
 
     private ArrayList schools = new ArrayList();
     protected String selectedId;
@@ -61,24 +61,24 @@ public class SchoolTabletsFragment extends BaseListFragment implements SummarySt
     public void loadData() {
         schools.clear();
         // Reads watchlist rows for "level" from the local database, as the summary screen does.
-        schools.addAll(DatabaseHelper.getInstance().getWatchlist(Constants.ScreenType.WATCH_LIST, level, ""));
+        schools.addAll(DatabaseHelper.getInstance().getScreenSummaries(Constants.ScreenType.WATCH_LIST, level, ""));
     }
 
     @Override
-    public void onStartView() {
-        super.onStartView();
-        if(headerView != null) {
-            headerView.setVisibility(View.GONE);
+    public void onViewReady() {
+        super.onViewReady();
+        if(headerLayout != null) {
+            headerLayout.setVisibility(View.GONE);
         }
         monthField.setVisibility(View.GONE);
-        rootView.setVisibility(View.GONE);
+        filterView.setVisibility(View.GONE);
 
         ((WatchlistActivity)getActivity()).setTitleText2(getTitle());
     }
 
     @Override
-    protected void initViews2() {
-        super.initViews2();
+    protected void hideFooterViews() {
+        super.hideFooterViews();
         // The empty view and search field are hidden, so an empty list shows no message.
         emptyLayout.setVisibility(View.GONE);
         searchField.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class SchoolTabletsFragment extends BaseListFragment implements SummarySt
         Bundle bundle = getArguments();
         if(bundle != null){
             level = bundle.getString(Constants.KEY_LEVEL, Constants.LEVEL_MARKAZ);
-            levelName = bundle.getString(Constants.KEY_LEVEL_NAME, "");
+            levelName = bundle.getString(Constants.SCREEN_TITLE_KEY, "");
 
             currentLevel = level;
         }

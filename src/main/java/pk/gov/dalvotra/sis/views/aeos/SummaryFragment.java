@@ -21,7 +21,7 @@ import org.json.JSONException;
 import app.adapters.BaseListAdapter;
 import app.adapters.StringSpinnerAdapter;
 import app.adapters.SummaryAdapter;
-import base.BaseListFragment;
+import app.ui.BaseListFragment;
 import app.data.DatabaseHelper;
 import display.ScreenMetrics;
 import app.network.SyncManager;
@@ -72,7 +72,7 @@ public class SummaryFragment extends BaseListFragment implements SummaryStats.Ba
                 adapter.setItems(items);
 
             }else{
-                ArrayList items1 = DatabaseHelper.getInstance().getPecSummaries("class_id = '" + getSelectedClassId() + "'","");
+                ArrayList items1 = DatabaseHelper.getInstance().getPecSummariesOrdered("class_id = '" + getSelectedClassId() + "'","");
                 ArrayList temp = new ArrayList();
                 // Copied into a fresh list so the adapter never holds the database result and
                 // items is left untouched for position 0.
@@ -81,7 +81,7 @@ public class SummaryFragment extends BaseListFragment implements SummaryStats.Ba
 
             }
             adapter.notifyDataSetChanged();
-            onListUpdated();
+            updateEmptyView();
         }
 
         @Override
@@ -138,7 +138,7 @@ public class SummaryFragment extends BaseListFragment implements SummaryStats.Ba
 
         // The year defaults to the previous calendar year when no result year is stored, matching
         // the rank tabs.
-        ArrayList<Summary> summary = DatabaseHelper.getInstance().getSummaries("school_id  = '" + item.getSchool_id() + "' and year = '" + AppPreferences.getInt(Constants.KEY_RESULT_YEAR, Calendar.getInstance().get(Calendar.YEAR) - 1) + "'");
+        ArrayList<Summary> summary = DatabaseHelper.getInstance().getPecSummaries("school_id  = '" + item.getSchool_id() + "' and year = '" + AppPreferences.getInt(Constants.KEY_RESULT_YEAR, Calendar.getInstance().get(Calendar.YEAR) - 1) + "'");
 
         String classVIRank = "", classVIIIRank ="";
         String classVIAvgMarks = "" , classVIIIAvgMarks ="";
@@ -223,16 +223,16 @@ public class SummaryFragment extends BaseListFragment implements SummaryStats.Ba
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
-        if (headerView != null)
-            headerView.setVisibility(View.GONE);
+    public void onViewReady() {
+        super.onViewReady();
+        if (headerLayout != null)
+            headerLayout.setVisibility(View.GONE);
 
         loadingLayout.setBackgroundColor(getResources().getColor(R.color.notification_king_bg));
         messageText.setText(getTitle());
 
-        primaryActionView.setVisibility(View.GONE);
-        secondaryActionView.setVisibility(View.GONE);
+        actionButton.setVisibility(View.GONE);
+        secondaryButton.setVisibility(View.GONE);
 
         classSpinner = rootView.findViewById(R.id.class_spinner);
 
@@ -341,7 +341,7 @@ public class SummaryFragment extends BaseListFragment implements SummaryStats.Ba
 
         }
 
-        items.addAll(DatabaseHelper.getInstance().getPecSummaries(condition, ""));
+        items.addAll(DatabaseHelper.getInstance().getPecSummariesOrdered(condition, ""));
     }
 
     @Override
@@ -356,7 +356,7 @@ public class SummaryFragment extends BaseListFragment implements SummaryStats.Ba
             return;
         }
 
-        PECSummary item = (PECSummary) adapter.getItemAt(position);
+        PECSummary item = (PECSummary) adapter.getItem(position);
         selectedId = item.getSchool_id();
         selectedName = item.getSchool_name();
 

@@ -28,8 +28,8 @@ public class SummaryStats extends SummaryScreen {
 
     @Override
     public void showSelectedScreen() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().r();
-        Fragment freshFragmet = getSupportFragmentManager().m0(screenType.name());
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        Fragment freshFragmet = getSupportFragmentManager().findFragmentByTag(screenType.name());
         if (freshFragmet == null)
             freshFragmet = new AeoSummaryFragment();
 
@@ -45,8 +45,8 @@ public class SummaryStats extends SummaryScreen {
         // Unlike ResultsMainScreen, a reused fragment also receives the arguments again here.
         freshFragmet.setArguments(arguments);
         freshFragmet.setRetainInstance(true);
-        fragmentTransaction.p(R.id.content_frame, freshFragmet, screenType.name());
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.content_frame, freshFragmet, screenType.name());
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -18,7 +18,7 @@ import org.json.JSONException;
 
 import app.adapters.BaseListAdapter;
 import app.adapters.WatchlistAdapter2;
-import base.BaseFragment;
+import app.ui.BaseFragment;
 import app.data.DatabaseHelper;
 import app.ui.base.AttendanceSummaryFragment;
 import app.network.SyncManager;
@@ -95,11 +95,11 @@ public class SummaryWatchlistFragment extends AttendanceSummaryFragment implemen
         dataList.clear();
         // Rows come from the local database for the current level only, so "level" must be set
         // before this runs.
-        dataList.addAll(DatabaseHelper.getInstance().getWatchlist(Constants.ScreenType.WATCH_LIST, level, ""));
+        dataList.addAll(DatabaseHelper.getInstance().getScreenSummaries(Constants.ScreenType.WATCH_LIST, level, ""));
     }
 
     /**
-     * Hides the header, month picker and root view, which this list does not use.
+     * Hides the header, month picker and filter row, which this list does not use.
      */
     @Override
     public void onStartView(){
@@ -108,7 +108,7 @@ public class SummaryWatchlistFragment extends AttendanceSummaryFragment implemen
             headerView.setVisibility(View.GONE);
         }
         monthField.setVisibility(View.GONE);
-        rootView.setVisibility(View.GONE);
+        filterView.setVisibility(View.GONE);
 
     }
 
@@ -175,7 +175,7 @@ public class SummaryWatchlistFragment extends AttendanceSummaryFragment implemen
             // With no level argument the screen starts at markaz level; with no arguments at all,
             // both level fields stay null.
             level = bundle.getString(Constants.KEY_LEVEL, Constants.LEVEL_MARKAZ);
-            selectedLevelName = bundle.getString(Constants.KEY_LEVEL_NAME, "");
+            selectedLevelName = bundle.getString(Constants.SCREEN_TITLE_KEY, "");
 
             // Both fields begin equal; they differ only while a drill-down fetch is running.
             pendingLevel = level;

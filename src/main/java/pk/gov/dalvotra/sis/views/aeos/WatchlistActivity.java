@@ -24,8 +24,6 @@ import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.utils.AppUtil;
 import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
 import app.ui.base.ReportWebFragment;
-import schooldetail.AfternoonSchoolsFragment;
-import survey.AccountsFragment;
 import app.school.survey.EnrollmentTargetFragment;
 
 /**
@@ -58,7 +56,7 @@ public class WatchlistActivity extends SummaryScreen implements SweetAlertDialog
         data.putString(Constants.SELECTED_LEVEL_KEY, level);
         // A fragment tagged with the screen type's name is reused, so it keeps its arguments and
         // the chain below is skipped.
-        gridFragment = getSupportFragmentManager().m0(screenType.name());
+        gridFragment = getSupportFragmentManager().findFragmentByTag(screenType.name());
         if(gridFragment == null)
         {
             // STUDENT and WATCH_LIST share one fragment; the activity starts in WATCH_LIST (see
@@ -78,17 +76,17 @@ public class WatchlistActivity extends SummaryScreen implements SweetAlertDialog
             }
             else if(screenType == Constants.ScreenType.TEACHERS)
             {
-                gridFragment = new TeachersWatchlistFragment();
+                gridFragment = new WatchlistFragment2();
                 data.putString(Constants.SCREEN_TITLE_KEY, "Teachers");
             }
             else if(screenType == Constants.ScreenType.SCHOOL_INFO)
             {
-                gridFragment = new SchoolInfoFragment();
+                gridFragment = new WatchlistFragment();
                 data.putString(Constants.SCREEN_TITLE_KEY, "School Info");
             }
             else if(screenType == Constants.ScreenType.Insaf_Schools)
             {
-                gridFragment = new AfternoonSchoolsFragment();
+                gridFragment = new app.aeo.schooldetail.WatchlistFragment();
                 data.putString(Constants.SCREEN_TITLE_KEY, "Afternoon Schools");
             }
             else if (screenType == Constants.ScreenType.CENSUS) {
@@ -126,7 +124,7 @@ public class WatchlistActivity extends SummaryScreen implements SweetAlertDialog
             else if(screenType == Constants.ScreenType.ACCOUNTS) {
                 // ACCOUNTS and INSAF set no title key, so their fragments get the bundle without
                 // one.
-                gridFragment = new AccountsFragment();
+                gridFragment = new app.school.survey.WatchlistFragment();
             }
             else if(screenType == Constants.ScreenType.INSAF) {
                 gridFragment = new InsafAeoFragment();
@@ -135,13 +133,13 @@ public class WatchlistActivity extends SummaryScreen implements SweetAlertDialog
 
         // If no branch matched and no tagged fragment existed, gridFragment is still null when it
         // reaches this point.
-        FragmentTransaction ft = getSupportFragmentManager().r();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         gridFragment.setArguments(data);
         // Every fragment here is added with retainInstance and tagged with the screen type's name,
         // so the lookup above can find it again.
         gridFragment.setRetainInstance(true);
-        ft.p(R.id.fragmentContainer, gridFragment, screenType.name());
-        ft.i();
+        ft.replace(R.id.fragmentContainer, gridFragment, screenType.name());
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -175,12 +173,12 @@ public class WatchlistActivity extends SummaryScreen implements SweetAlertDialog
 
     private void showTfmScheduleFragment(Bundle data) {
         dismissAlertAnimated();
-        FragmentTransaction ft = getSupportFragmentManager().r();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment gridFragment = new MeetingsListFragment();
         gridFragment.setArguments(data);
         gridFragment.setRetainInstance(true);
-        ft.p(R.id.fragmentContainer, gridFragment, screenType.name());
-        ft.i();
+        ft.replace(R.id.fragmentContainer, gridFragment, screenType.name());
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -198,12 +196,12 @@ public class WatchlistActivity extends SummaryScreen implements SweetAlertDialog
     }
     private void showEditRequestsFragment(Bundle data) {
         dismissAlertAnimated();
-        FragmentTransaction ft = getSupportFragmentManager().r();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment gridFragment = new EditRequestScreen();
         gridFragment.setArguments(data);
         gridFragment.setRetainInstance(true);
-        ft.p(R.id.fragmentContainer, gridFragment, screenType.name());
-        ft.i();
+        ft.replace(R.id.fragmentContainer, gridFragment, screenType.name());
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -221,12 +219,12 @@ public class WatchlistActivity extends SummaryScreen implements SweetAlertDialog
 
     private void showClassroomsFragment(Bundle data) {
         dismissAlertAnimated();
-        FragmentTransaction ft = getSupportFragmentManager().r();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment gridFragment = new CensusStatusFragment();
         gridFragment.setArguments(data);
         gridFragment.setRetainInstance(true);
-        ft.p(R.id.fragmentContainer, gridFragment, screenType.name());
-        ft.i();
+        ft.replace(R.id.fragmentContainer, gridFragment, screenType.name());
+        ft.commitAllowingStateLoss();
     }
 
     private void loadEnrollmentTargets(final Bundle data) {
@@ -241,32 +239,32 @@ public class WatchlistActivity extends SummaryScreen implements SweetAlertDialog
 
     private void showEnrollmentTargetsFragment(Bundle data) {
         dismissAlertAnimated();
-        FragmentTransaction ft = getSupportFragmentManager().r();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment gridFragment = new EnrollmentTargetFragment();
         gridFragment.setArguments(data);
         gridFragment.setRetainInstance(true);
-        ft.p(R.id.fragmentContainer, gridFragment, screenType.name());
-        ft.i();
+        ft.replace(R.id.fragmentContainer, gridFragment, screenType.name());
+        ft.commitAllowingStateLoss();
     }
 
     private void showSbipInfoFragment(Bundle data) {
         dismissAlertAnimated();
-        FragmentTransaction ft = getSupportFragmentManager().r();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment gridFragment = new SbipStatusFragment();
         gridFragment.setArguments(data);
         gridFragment.setRetainInstance(true);
-        ft.p(R.id.fragmentContainer, gridFragment, screenType.name());
-        ft.i();
+        ft.replace(R.id.fragmentContainer, gridFragment, screenType.name());
+        ft.commitAllowingStateLoss();
     }
 
     private void showSifAeoReportFragment(Bundle data) {
         dismissAlertAnimated();
-        FragmentTransaction ft = getSupportFragmentManager().r();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment gridFragment = new ReportWebFragment();
         gridFragment.setArguments(data);
         gridFragment.setRetainInstance(true);
-        ft.p(R.id.fragmentContainer, gridFragment, screenType.name());
-        ft.i();
+        ft.replace(R.id.fragmentContainer, gridFragment, screenType.name());
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -387,9 +385,9 @@ public class WatchlistActivity extends SummaryScreen implements SweetAlertDialog
         if(backHandler != null) backHandler.onBackRequested();
         else super.onBackPressed();
 
-        if(getSupportFragmentManager().t0() > 0)
+        if(getSupportFragmentManager().getBackStackEntryCount() > 0)
         {
-            getSupportFragmentManager().b1();
+            getSupportFragmentManager().popBackStack();
 
         }
         else
@@ -443,12 +441,12 @@ public class WatchlistActivity extends SummaryScreen implements SweetAlertDialog
 
     private void showTransferApplicationsFragment(Bundle data) {
         dismissAlertAnimated();
-        FragmentTransaction ft = getSupportFragmentManager().r();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment gridFragment = new TransferApplicationCommentsFragment();
         gridFragment.setArguments(data);
         gridFragment.setRetainInstance(true);
-        ft.p(R.id.fragmentContainer, gridFragment, screenType.name());
-        ft.i();
+        ft.replace(R.id.fragmentContainer, gridFragment, screenType.name());
+        ft.commitAllowingStateLoss();
     }
 
     public void setBackHandler(SummaryStats.BackPressListener listener) {

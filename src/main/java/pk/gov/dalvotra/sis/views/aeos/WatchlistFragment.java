@@ -118,7 +118,7 @@ public class WatchlistFragment extends ExtendedSummaryFragment implements Summar
         items.clear();
         // Rows are chosen by level alone, so ids stored in preferences only affect which rows the
         // server sent.
-        items.addAll(DatabaseHelper.getInstance().getWatchlist(Constants.ScreenType.WATCH_LIST, level, ""));
+        items.addAll(DatabaseHelper.getInstance().getScreenSummaries(Constants.ScreenType.WATCH_LIST, level, ""));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class WatchlistFragment extends ExtendedSummaryFragment implements Summar
             AppUtil.showDialog(getActivity(), getString(R.string.no_connection), getString(R.string.not_network), getString(R.string.ok), null, null, null, 1);
             return;
         }
-        Watchlist item = (Watchlist) adapter.getItemAt(position);
+        Watchlist item = (Watchlist) adapter.getItem(position);
         selectedId = item.getId();
         selectedName = item.getHover_name();
 
@@ -244,7 +244,7 @@ public class WatchlistFragment extends ExtendedSummaryFragment implements Summar
             pendingLevel = level = args.getString(Constants.ARG_LEVEL, Constants.LEVEL_MARKAZ);
             // The title comes from selectedName, so the initial name is taken from the arguments
             // before the first load.
-            selectedName = args.getString(Constants.KEY_SELECTED_NAME, "");
+            selectedName = args.getString(Constants.SCREEN_TITLE_KEY, "");
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

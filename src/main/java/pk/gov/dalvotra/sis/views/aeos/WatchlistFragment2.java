@@ -21,7 +21,7 @@ import app.adapters.WatchlistCountAdapter;
 import app.ui.base.AttendanceSummaryFragment;
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
-import screen.ScreenMetrics;
+import display.ScreenMetrics;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.asynctasks.ProcessWatchlistTask;
@@ -117,7 +117,7 @@ public class WatchlistFragment2 extends AttendanceSummaryFragment implements Sum
         // createAdapter holds this list object.
         watchlistItems.clear();
         // Reads from the local database whatever the last download stored for the current level.
-        watchlistItems.addAll(DatabaseHelper.getInstance().getSummaryItems(Constants.ScreenType.WATCH_LIST, level, ""));
+        watchlistItems.addAll(DatabaseHelper.getInstance().getScreenSummaries(Constants.ScreenType.WATCH_LIST, level, ""));
     }
 
     @Override
@@ -193,7 +193,7 @@ public class WatchlistFragment2 extends AttendanceSummaryFragment implements Sum
             // level defaults to tehsil when no level argument is passed. Without arguments level
             // stays null.
             level = b.getString(Constants.LEVEL, Constants.tehsil);
-            selectedName = b.getString(Constants.selected_name, "");
+            selectedName = b.getString(Constants.SCREEN_TITLE_KEY, "");
             currentLevel = level;
         }
         return super.onCreateView(inflater, container, savedInstanceState);

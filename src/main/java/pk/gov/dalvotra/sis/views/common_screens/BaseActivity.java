@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.legacy.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -82,7 +83,7 @@ import pk.gov.dalvotra.sis.views.Dashboard;
 import pk.gov.dalvotra.sis.views.teachers.TeachersDashboardActivity;
 
 import app.adapters.AboutDialog;
-import metrics.ScreenMetrics;
+import display.ScreenMetrics;
 import repository.GridRepository;
 import app.network.SyncManager;
 
@@ -90,7 +91,7 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
 
     private static SweetAlertDialog currentAlert;
 
-    private N.a_2 drawerToggle = null;
+    private ActionBarDrawerToggle drawerToggle = null;
 
     private DrawerLayout drawerLayout = null;
     private ListView drawerList = null;
@@ -218,8 +219,8 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
     public void setupDrawer() {
         // Method to set up the navigation drawer which may be reused in activities
 
-        getSupportActionBar().z(R.drawable.ic_drawer);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_drawer);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
         drawerList = (ListView) findViewById(R.id.left_drawer);
@@ -228,30 +229,30 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
             drawerList.setOnItemClickListener(new GridItemClickListener());
         }
 
-        drawerToggle = new N.a_2(ScreenMetrics.currentActivity,
+        drawerToggle = new ActionBarDrawerToggle(ScreenMetrics.currentActivity,
                 drawerLayout,
                 R.drawable.ic_drawer,
                 R.string.open,
                 R.string.close) {
             @Override
-            public void a(View view) {
+            public void onDrawerOpened(View view) {
                 invalidateOptionsMenu();
                 hideKeyboard();
             }
 
             @Override
-            public void b(View view) {
+            public void onDrawerClosed(View view) {
                 invalidateOptionsMenu();
             }
         };
 
         if (drawerLayout != null) {
-            drawerLayout.U(R.drawable.drawer_shadow, Gravity.START);
+            drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
             drawerLayout.setDrawerListener(drawerToggle);
         }
 
         if (drawerToggle != null && drawerLayout != null) {
-            drawerToggle.i();
+            drawerToggle.syncState();
         }
     }
 
@@ -283,7 +284,7 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
                                 int position, long id) {
 
             if (getDrawerLayout() != null && getDrawerList() != null) {
-                getDrawerLayout().f(getDrawerList());
+                getDrawerLayout().closeDrawer(getDrawerList());
             }
 
             isNavigating = true;
@@ -375,7 +376,7 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
         params.put(getString(R.string.notification_token), token);
         params.put("u_id", "" + AppPreferences.getInt("u_id", 0));
         try {
-            SyncManager.getInstance().sendRequest(params, Constants.TOKEN, new IResponseListener() {
+            SyncManager.getInstance().postRequestToServer(params, Constants.TOKEN, new IResponseListener() {
                 @Override
                 public void onError(VolleyError error) {
                     Log.e(getClass().getName(), "sendNotificationTokenOnServer error");
@@ -515,7 +516,7 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
         currentAlert.setCancelable(false);
         currentAlert.setTitleText(title);
         currentAlert.setContentText(msg);
-        currentAlert.showConfirmButton(false);
+        currentAlert.hideConfirmButton();
         currentAlert.show();
     }
 
@@ -525,7 +526,7 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
         currentAlert.setCancelable(false);
         currentAlert.setTitleText(title);
         currentAlert.setContentText(getString(R.string.please_wait));
-        currentAlert.showConfirmButton(false);
+        currentAlert.hideConfirmButton();
         currentAlert.show();
     }
 
@@ -601,9 +602,9 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
         String appHeaderTitle = getString(R.string.app_name) + " " + AppUtil.getVersionName();
 
         ActionBar ab = getSupportActionBar();
-        ab.B(R.drawable.ic_logo);
-        ab.F(appHeaderTitle);
-        getSupportActionBar().s(
+        ab.setIcon(R.drawable.ic_logo);
+        ab.setTitle(appHeaderTitle);
+        getSupportActionBar().setBackgroundDrawable(
                 new ColorDrawable(getResources().getColor(R.color.actionbar_background)));
 
         if (isDrawerEnabled()) {
@@ -622,7 +623,7 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
 
             String user = AppPreferences.getString("u_username",
                     "");
-            int pendingCount = DatabaseHelper.getInstance().getPendingRequests().size();
+            int pendingCount = DatabaseHelper.getInstance().getOfflineActivities().size();
             if (pendingCount > 0) {
                 message = "Last Sync: " + formattedSync + " / " + pendingCount + " / " + user;
             } else {
@@ -637,7 +638,7 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
         }else{
              labelText = "<font color='" + getResources().getColor(R.color.red) + "'>" + message + "</font>";
         }
-        getSupportActionBar().E(Html.fromHtml(labelText));
+        getSupportActionBar().setSubtitle(Html.fromHtml(labelText));
     }
 
     private void updateMenuItems(boolean isSyncing) {
@@ -659,7 +660,7 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
                     syncMenuItem.setIcon(R.drawable.ic_sync_enabled);
 
                 } else {
-                    pending = DatabaseHelper.getInstance().getPendingRequests().size();
+                    pending = DatabaseHelper.getInstance().getOfflineActivities().size();
 
                     if (pending > 0) {
                         syncMenuItem.setEnabled(true);
@@ -765,7 +766,7 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
         super.onPostCreate(savedInstanceState);
         if (isDrawerEnabled()) {
             if (drawerToggle != null && drawerLayout != null) {
-                drawerToggle.i();
+                drawerToggle.syncState();
             }
 
         }
@@ -780,7 +781,7 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
             }
 
             if (drawerToggle != null) {
-                if (drawerToggle.g(item)) {
+                if (drawerToggle.onOptionsItemSelected(item)) {
                     return true;
                 }
             }
@@ -909,7 +910,7 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
 
             };
 
-            SyncManager.getInstance().sendRequest(params, Constants.GET_MANUAL, manualResponseListener);
+            SyncManager.getInstance().postRequestToServer(params, Constants.GET_MANUAL, manualResponseListener);
         } catch (JSONException exc) {
 
             loadUserManual("");
@@ -1312,7 +1313,7 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
         params.put("ua_markaz_idFk", markazID);
         try {
             showProgress("Switching User Role");
-            SyncManager.getInstance().sendRequest(params, Constants.USER, roleSwitchListener);
+            SyncManager.getInstance().postRequestToServer(params, Constants.USER, roleSwitchListener);
         } catch (JSONException ignored) {
             ignored.printStackTrace();
         }
@@ -1325,7 +1326,7 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
 
         SweetAlertDialog changePasswordDialog = new SweetAlertDialog(BaseActivity.this, SweetAlertDialog.NORMAL_TYPE);
         changePasswordDialog.setCustomView(changePasswordDialogView);
-        changePasswordDialog.showConfirmButton(false);
+        changePasswordDialog.hideConfirmButton();
         changePasswordDialog.showCancelButton(false);
 
         final EditText oldPasswordEt = (EditText) changePasswordDialogView.findViewById(R.id.oldPasswordEt);
@@ -1586,7 +1587,7 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
 
         try {
 
-            SyncManager.getInstance().sendRequest(params, uri, responseListener);
+            SyncManager.getInstance().postRequestToServer(params, uri, responseListener);
 
         } catch (JSONException exc) {
 

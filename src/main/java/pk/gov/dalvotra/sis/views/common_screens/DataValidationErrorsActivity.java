@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 
 import pk.gov.dalvotra.sis.R;
-import pk.gov.dalvotra.sis.R2;
 import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.models.DataValidationErrors;
 import pk.gov.dalvotra.sis.models.StudentErrorInfoMainObject;
@@ -33,23 +32,23 @@ public class DataValidationErrorsActivity extends BaseActivity implements Studen
 
     public static DataValidationErrors validationErrors;
 
-    @BindView(R2.id.schoolInfoErrorsLayout)
+    @BindView(R.id.schoolInfoErrorsLayout)
     LinearLayout schoolInfoErrorsLayout;
-    @BindView(R2.id.schoolFacilitiesErrorsLayout)
+    @BindView(R.id.schoolFacilitiesErrorsLayout)
     LinearLayout schoolFacilitiesErrorsLayout;
-    @BindView(R2.id.teachersErrorsLayout)
+    @BindView(R.id.teachersErrorsLayout)
     LinearLayout teachersErrorsLayout;
-    @BindView(R2.id.studentsErrorsLayout)
+    @BindView(R.id.studentsErrorsLayout)
     LinearLayout studentsErrorsLayout;
-    @BindView(R2.id.screenHeaderLabelView)
+    @BindView(R.id.screenHeaderLabelView)
     TextView screenHeaderLabelView;
-    @BindView(R2.id.schoolInfoErrorsView)
+    @BindView(R.id.schoolInfoErrorsView)
     TextView schoolInfoErrorsView;
-    @BindView(R2.id.schoolFacilitiesErrorsView)
+    @BindView(R.id.schoolFacilitiesErrorsView)
     TextView schoolFacilitiesErrorsView;
-    @BindView(R2.id.teachersErrorsView)
+    @BindView(R.id.teachersErrorsView)
     TextView teachersErrorsView;
-    @BindView(R2.id.studentErrorRecyclerView)
+    @BindView(R.id.studentErrorRecyclerView)
     RecyclerView studentErrorRecyclerView;
 
     StudentErrorAdapter errorAdapter;
@@ -110,20 +109,20 @@ public class DataValidationErrorsActivity extends BaseActivity implements Studen
         return studentsErrorList;
     }
 
-    @OnClick({R2.id.phoneOneView})
+    @OnClick({R.id.phoneOneView})
     public void phoneOneClicked() {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("tel:5550100"));
         startActivity(intent);
     }
 
-    @OnClick({R2.id.phoneTwoView})
+    @OnClick({R.id.phoneTwoView})
     public void phoneTwoClicked() {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("tel:5550101"));
         startActivity(intent);
     }
 
 
-    @OnClick({R2.id.close})
+    @OnClick({R.id.close})
     public void closeClicked() {
         finish();
     }

@@ -22,7 +22,7 @@ public class ParentsDashboardActivity extends BaseActivity {
     private String title = "";
 
     private void showDashboardFragment() {
-        getSupportFragmentManager().r().b(R.id.fl_parents_dashboard, new DashboardFragment()).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_parents_dashboard, new DashboardFragment()).commit();
     }
 
     @Override
@@ -35,9 +35,9 @@ public class ParentsDashboardActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.x(false);
-            actionBar.u(false);
-            actionBar.w(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(false);
 
         }
         showDashboardFragment();

@@ -215,7 +215,7 @@ public class CensusBasicInfoFragment extends Fragment {
 
         SchoolInfo schoolInfo = DatabaseHelper.getInstance().getSchoolInfo(where);
 
-        ArrayList<SpinnerItem> gradesList = DatabaseHelper.getInstance().getGradesList();
+        ArrayList<SpinnerItem> gradesList = DatabaseHelper.getInstance().getGrades();
 
         // This picks the first teacher flagged as head. If there is none, every head field and
         // every local-body field is left unset.

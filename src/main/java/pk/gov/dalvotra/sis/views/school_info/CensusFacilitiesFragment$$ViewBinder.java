@@ -360,5 +360,11 @@ public class CensusFacilitiesFragment$$ViewBinder<T extends pk.gov.dalvotra.sis.
     protected CensusFacilitiesUnbinder(CensusFacilitiesFragment target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+    }
   }
 }

@@ -806,8 +806,8 @@ public class CensusFacilitiesFragment extends Fragment {
      * class and section counts are always set, even when no facility row exists.
      */
     private void loadLocalData() {
-        int classesCount = DatabaseHelper.getInstance().getTotalClassesWithStudents();
-        int sectionsCount = DatabaseHelper.getInstance().getTotalSections();
+        int classesCount = DatabaseHelper.getInstance().countActiveClasses();
+        int sectionsCount = DatabaseHelper.getInstance().countActiveClassSections();
         String condition = "school_idFk = " + AppPreferences.getInt("schools", 0);
         // The account lookup is limited to one fixed year, while the facility and school-info
         // lookups match on the school only.

@@ -254,15 +254,15 @@ public class CensusFormActivity extends AppCompatActivity {
     }
 
     /**
-     * Validation runs only when the sync succeeded and no census is stored locally. Any other
+     * Validation runs only when the sync succeeded and no offline request is left queued. Any other
      * outcome replaces the progress dialog with a failure warning. An empty message falls back to
      * the no-internet text.
      */
     private void handlePreparationResult(boolean success, String message) {
-        int schoolCensusCount = DatabaseHelper.getInstance().getAllSchoolCensus().size();
+        int pendingCount = DatabaseHelper.getInstance().getOfflineActivities().size();
         // Guards against repeated sync broadcasts after validation has already started.
         if (validationStarted == 0) {
-            if (success && schoolCensusCount == 0) {
+            if (success && pendingCount == 0) {
 
                 startValidationService();
                 validationStarted = 1;
@@ -359,7 +359,7 @@ public class CensusFormActivity extends AppCompatActivity {
         alertDialog = AppUtil.showDialog(CensusFormActivity.this
                 , "Please wait for few moments", text, getString(R.string.dialog_btn_text_ok), null
                 , null, null, SweetAlertDialog.PROGRESS_TYPE);
-        alertDialog.showConfirmButton(false);
+        alertDialog.hideConfirmButton();
         alertDialog.showCancelButton(false);
 
     }

@@ -51,5 +51,11 @@ public class CensusStaffFragment$$ViewBinder<T extends CensusStaffFragment> impl
         protected FragmentUnbinder(CensusStaffFragment target) {
             this.target = target;
         }
+
+        @Override
+        public void unbind() {
+            if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+            this.target = null;
+        }
     }
 }

@@ -52,15 +52,15 @@ public class CensusStaffFragment extends Fragment {
     private ArrayList nonTeachingPosts = new ArrayList();
     private String censusStatus = "";
 
-    @BindView
+    @BindView(R.id.teachersListRecyclerView)
     RecyclerView teachersListRecyclerView;
-    @BindView
+    @BindView(R.id.nonTeachingStaffRecyclerView)
     RecyclerView nonTeachingStaffRecyclerView;
-    @BindView
+    @BindView(R.id.teachingStaffPostRecyclerView)
     RecyclerView teachingStaffPostRecyclerView;
-    @BindView
+    @BindView(R.id.tv_non_teaching_staff_count)
     TextView tv_non_teaching_staff_count;
-    @BindView
+    @BindView(R.id.tv_teaching_staff_count)
     TextView tv_teaching_staff_count;
 
     @Override
@@ -127,7 +127,7 @@ public class CensusStaffFragment extends Fragment {
 
             teachers = DatabaseHelper.getInstance().getTeachers();
             gradeList = DatabaseHelper.getInstance().getGrades();
-            subjectList = DatabaseHelper.getInstance().getSubjects();
+            subjectList = DatabaseHelper.getInstance().getTeacherSubjects();
             supportStaff = DatabaseHelper.getInstance().getSupportStaff();
 
             ArrayList tallied_teachingPosts = getTalliedPosts(DatabaseHelper.getInstance().getSanctionedPosts(t_where), true);
@@ -200,7 +200,7 @@ public class CensusStaffFragment extends Fragment {
             supportStaff = new ArrayList<>();
             teachers = new ArrayList<>();
             gradeList = DatabaseHelper.getInstance().getGrades();
-            subjectList = DatabaseHelper.getInstance().getSubjects();
+            subjectList = DatabaseHelper.getInstance().getTeacherSubjects();
 
             String me = AppPreferences.getInt("districts", 0) + "";
             String where = "district_idFk = " + me;
@@ -478,7 +478,7 @@ public class CensusStaffFragment extends Fragment {
      */
     private void setupRecyclerView(RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         DividerDecoration decoration = new DividerDecoration(getActivity());
-        recyclerView.h(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(new CustomLinearLayoutManager(this.getActivity()));
         recyclerView.setAdapter(adapter);
     }

@@ -73,5 +73,11 @@ public class CensusStudentsFragment$$ViewBinder<T extends pk.gov.dalvotra.sis.vi
     protected FragmentUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+    }
   }
 }

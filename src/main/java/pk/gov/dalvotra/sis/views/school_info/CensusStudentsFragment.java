@@ -51,41 +51,41 @@ import pk.gov.dalvotra.sis.widgets.HelveticaEditText;
  */
 public class CensusStudentsFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.eceToEightRecyclerView)
     RecyclerView eceToEightRecyclerView;
-    @BindView
+    @BindView(R.id.tenthClassRecyclerView)
     RecyclerView tenthClassRecyclerView;
-    @BindView
+    @BindView(R.id.intermediateRecyclerView)
     RecyclerView intermediateRecyclerView;
-    @BindView
+    @BindView(R.id.englishMediumRecyclerView)
     RecyclerView englishMediumRecyclerView;
-    @BindView
+    @BindView(R.id.studentsInfoLatestYearHeadLabelView)
     TextView studentsInfoLatestYearHeadLabelView;
 
-    @BindView
+    @BindView(R.id.et_class_ix_biology_students)
     HelveticaEditText et_class_ix_biology_students;
-    @BindView
+    @BindView(R.id.et_class_x_biology_students)
     HelveticaEditText et_class_x_biology_students;
-    @BindView
+    @BindView(R.id.et_class_ix_cs_students)
     HelveticaEditText et_class_ix_cs_students;
-    @BindView
+    @BindView(R.id.et_class_x_cs_students)
     HelveticaEditText et_class_x_cs_students;
 
-    @BindView
+    @BindView(R.id.emCompaignECEValueTextView)
     TextView emCompaignECEValueTextView;
-    @BindView
+    @BindView(R.id.emCompaignKatchiValueTextView)
     TextView emCompaignKatchiValueTextView;
-    @BindView
+    @BindView(R.id.emCompaignOneValueTextView)
     TextView emCompaignOneValueTextView;
-    @BindView
+    @BindView(R.id.emCompaignSecondValueTextView)
     TextView emCompaignSecondValueTextView;
-    @BindView
+    @BindView(R.id.emCompaignThirdValueTextView)
     TextView emCompaignThirdValueTextView;
-    @BindView
+    @BindView(R.id.emCompaignFourthValueTextView)
     TextView emCompaignFourthValueTextView;
-    @BindView
+    @BindView(R.id.emCompaignFifthValueTextView)
     TextView emCompaignFifthValueTextView;
-    @BindView
+    @BindView(R.id.emCompaignOthersValueTextView)
     TextView emCompaignOthersValueTextView;
 
     /**
@@ -168,12 +168,12 @@ public class CensusStudentsFragment extends Fragment {
 
         // Only students whose class section belongs to the school selected in preferences are
         // tallied.
-        String classSectionIds = TextUtils.join(",", DatabaseHelper.getInstance().getClassSectionIds("school_idFk = " + AppPreferences.getInt("schools", 0)));
+        String classSectionIds = TextUtils.join(",", DatabaseHelper.getInstance().getClassDataByFilter("school_idFk = " + AppPreferences.getInt("schools", 0)));
         String studentsWhere = "school_id = " + AppPreferences.getInt("schools", 0) +
                 " and status != " + Constants.RecordStatus.REJECTED.ordinal() +
                 " and class_section_id IN (" + classSectionIds + ") and student_id IS NOT NULL ";
 
-        ArrayList<Person> classStudents = DatabaseHelper.getInstance().getStudentsByFilter(studentsWhere);
+        ArrayList<Person> classStudents = DatabaseHelper.getInstance().getCommonInfoWhere(studentsWhere);
 
         for (Person person : classStudents) {
 

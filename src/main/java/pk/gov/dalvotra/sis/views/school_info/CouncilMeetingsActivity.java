@@ -17,7 +17,7 @@ public class CouncilMeetingsActivity extends FragmentActivity {
     private void showCouncilMeetingsFragment() {
         CouncilMeetingFragment councilMeetingFragment = new CouncilMeetingFragment();
         // This replaces whatever is already in the frame, so it does not stack copies.
-        getSupportFragmentManager().r().o(R.id.fl_space, councilMeetingFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_space, councilMeetingFragment).commit();
     }
 
 

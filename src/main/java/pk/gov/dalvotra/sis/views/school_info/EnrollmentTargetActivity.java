@@ -15,7 +15,7 @@ public class EnrollmentTargetActivity extends FragmentActivity {
 
     private void showEnrollmentTargetFragment() {
         EnrollmentTargetFragment enrollmentTargetFragment = new EnrollmentTargetFragment();
-        getSupportFragmentManager().r().o(R.id.fl_space, enrollmentTargetFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_space, enrollmentTargetFragment).commit();
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.tsongkha.spinnerdatepicker.DatePicker;
+import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -132,48 +133,48 @@ public class NsbSummaryActivity extends BaseActivity {
      */
     private NsbTransactionListFragment accountsFragment;
 
-    @BindView
+    @BindView(R.id.btn_add_expenditure)
     HelveticaButton btn_add_expenditure;
-    @BindView
+    @BindView(R.id.btn_update_nsb)
     HelveticaButton btn_update_nsb;
-    @BindView
+    @BindView(R.id.btn_clear_nsb)
     HelveticaButton btn_clear_nsb;
-    @BindView
+    @BindView(R.id.btn_transfer_pettycash)
     HelveticaButton btn_transfer_pettycash;
-    @BindView
+    @BindView(R.id.btn_add_receipt)
     HelveticaButton btn_add_receipt;
 
-    @BindView
+    @BindView(R.id.tv_startingLabel)
     HelveticaTextView startingLabelView;
 
-    @BindView
+    @BindView(R.id.tv_startingBalanceCashInHand)
     HelveticaTextView startingCashBalanceEditor;
 
-    @BindView
+    @BindView(R.id.tv_currentCashInHand)
     HelveticaTextView currentCashBalanceEditor;
 
-    @BindView
+    @BindView(R.id.tv_startingBalanceInBank)
     HelveticaTextView startingAccountBalanceEditor;
 
-    @BindView
+    @BindView(R.id.tv_currentCashInBank)
     HelveticaTextView currentAccountBalanceEditor;
 
-    @BindView
+    @BindView(R.id.tv_startingBalanceTotal)
     HelveticaTextView totalStartingBalanceEditor;
 
-    @BindView
+    @BindView(R.id.tv_currentTotal)
     HelveticaTextView totalCurrentBalanceEditor;
 
-    @BindView
+    @BindView(R.id.sp_bank_name)
     Spinner sp_bank_name;
 
-    @BindView
+    @BindView(R.id.et_nsbAccountNumber)
     HelveticaEditText et_nsbAccountNumber;
 
-    @BindView
+    @BindView(R.id.ll_month)
     LinearLayout llMonth;
 
-    @BindView
+    @BindView(R.id.sp_month)
     Spinner sp_month;
 
     /**
@@ -237,9 +238,9 @@ public class NsbSummaryActivity extends BaseActivity {
      * day 5, month index 6 and year 2023 give "05-07-2023". The submit methods later split this on
      * "-" and reverse it.
      */
-    private com.tsongkha.spinnerdatepicker.a_2.a_3 datePickerListener = new com.tsongkha.spinnerdatepicker.a_2.a_3() {
+    private DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void f(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             String dateString = padTwoDigits(dayOfMonth) + "-" + padTwoDigits(monthOfYear + 1) + "-" + padTwoDigits(year);
             // Only the field of the dialog that opened the picker is updated. The other dialogs'
             // date editors may be null or belong to dialogs already dismissed.
@@ -264,7 +265,7 @@ public class NsbSummaryActivity extends BaseActivity {
     private SweetAlertDialog createCustomDialog(View contentView) {
         SweetAlertDialog popupDialog = new SweetAlertDialog(NsbSummaryActivity.this, SweetAlertDialog.NORMAL_TYPE);
         popupDialog.setCustomView(contentView);
-        popupDialog.showConfirmButton(false);
+        popupDialog.hideConfirmButton();
         popupDialog.showCancelButton(false);
         return popupDialog;
     }
@@ -849,7 +850,7 @@ public class NsbSummaryActivity extends BaseActivity {
         bundle.putBoolean(Constants.READONLY, readOnly);
         bundle.putInt(Constants.KEY_SCREEN_TYPE, Constants.ScreenType.ACCOUNTS.ordinal());
         accountsFragment.setArguments(bundle);
-        getSupportFragmentManager().r().o(R.id.accountsContainer, accountsFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.accountsContainer, accountsFragment).commitAllowingStateLoss();
     }
 
     /**
@@ -924,8 +925,8 @@ public class NsbSummaryActivity extends BaseActivity {
      * deleted and all four balances are blanked before the account is saved.
      */
     private void clearNsbData() {
-        DatabaseHelper.getInstance().deleteNsbExpenses(year);
-        DatabaseHelper.getInstance().deleteNsbReceipts(year);
+        DatabaseHelper.getInstance().deleteExpensesByYear(year);
+        DatabaseHelper.getInstance().deleteReceiptsByYear(year);
         account.setNsbStartingCashBalance("");
         account.setNsbStartingAccountBalance("");
         account.setNsbCurrentCashBalance("");
@@ -1007,7 +1008,7 @@ public class NsbSummaryActivity extends BaseActivity {
         String alertOffline = getString(R.string.bank_receipt_saved_offline);
         if (!Connectivity.isConnected(this)) {
             dismissAllDialogs();
-            DatabaseHelper.getInstance().saveNsbReceipt(receipt);
+            DatabaseHelper.getInstance().insertNsbReceipt(receipt);
             DatabaseHelper.getInstance().saveAccount(account);
             updateBalanceViews(account.getNsbCurrentCashBalance(), account.getNsbCurrentAccountBalance());
             AppUtil.saveToOffline(NsbSummaryActivity.this, urlOffline, params, alertOffline, getString(R.string.success), (int) receipt.getLocalDbId(), false);
@@ -1129,8 +1130,8 @@ public class NsbSummaryActivity extends BaseActivity {
         // length() in loadAccountData.
         if (getIntent() != null) {
             year = getIntent().getIntExtra("key_nsb_selected_year", 2020);
-            schoolIdFromIntent = getIntent().getStringExtra(Constants.KEY_SCHOOL_ID);
-            readOnly = getIntent().getBooleanExtra(Constants.READONLY, false);
+            schoolIdFromIntent = AppUtil.getValue(getIntent().getStringExtra(Constants.KEY_SCHOOL_ID));
+            readOnly = getIntent().getBooleanExtra(Constants.KEY_FROM_SUMMARY, false);
         }
         loadAccountData();
 
@@ -1478,7 +1479,7 @@ public class NsbSummaryActivity extends BaseActivity {
                             // Save entity
                             if (receipt != null) {
                                 receipt.setServerId(serverId);
-                                DatabaseHelper.getInstance().saveNsbReceipt(receipt);
+                                DatabaseHelper.getInstance().insertNsbReceipt(receipt);
                             } else {
                                 expense.setServerId(serverId);
                                 DatabaseHelper.getInstance().saveNsbExpense(expense);
@@ -1517,7 +1518,7 @@ public class NsbSummaryActivity extends BaseActivity {
                         dismissAllDialogs();
 
                         if (receipt != null) {
-                            DatabaseHelper.getInstance().saveNsbReceipt(receipt);
+                            DatabaseHelper.getInstance().insertNsbReceipt(receipt);
                             AppUtil.saveToOffline(NsbSummaryActivity.this, urlOffline, params, alertOffline, getString(R.string.success), (int) receipt.getLocalDbId(), false);
                         } else {
                             DatabaseHelper.getInstance().saveNsbExpense(expense);

@@ -38,13 +38,13 @@ public class StaffScreen extends SummaryScreen implements CompoundButton.OnCheck
 
     private void replaceFragment(Fragment fragment, Bundle data) {
         // Create a fragment transaction
-        FragmentTransaction fragmentManager = getSupportFragmentManager().r();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         fragment.setArguments(data);
         fragment.setRetainInstance(true);
         // The fragment is tagged with the screen type name so showSelectedScreen can find it again
         // by that tag.
-        fragmentManager.p(R.id.fl_fragment, fragment, screenType.name());
-        fragmentManager.i();
+        fragmentManager.replace(R.id.fl_fragment, fragment, screenType.name());
+        fragmentManager.commitAllowingStateLoss();
     }
 
     private void fetchInstLeadership(final Bundle data) {
@@ -268,7 +268,7 @@ public class StaffScreen extends SummaryScreen implements CompoundButton.OnCheck
         // A fragment already tagged with this screen type (kept across recreation by
         // setRetainInstance) means nothing is loaded again; only when none exists is a fragment
         // built and, for some types, data fetched.
-        Fragment fragment = getSupportFragmentManager().m0(screenType.name());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(screenType.name());
         // get selected screen ordinal index to open
         final Bundle data = new Bundle();
         data.putInt(Constants.KEY_SCREEN_TYPE, screenType.ordinal());
@@ -363,7 +363,7 @@ public class StaffScreen extends SummaryScreen implements CompoundButton.OnCheck
     private void showLoadingDialog() {
         SweetAlertDialog alert = AppUtil.showDialog(this, "Please wait for few moments", "Loading data",
                 getString(R.string.app_name), null, null, null, SweetAlertDialog.PROGRESS_TYPE);
-        alert.showConfirmButton(false);
+        alert.hideConfirmButton();
         alert.showCancelButton(false);
         setCurrentAlert(alert);
     }
@@ -371,7 +371,6 @@ public class StaffScreen extends SummaryScreen implements CompoundButton.OnCheck
     private void showNoInternetDialog() {
         SweetAlertDialog alert = AppUtil.showDialog(this, "Connect to internet.", "No Internet",
                 getString(R.string.app_name), null, null, null, SweetAlertDialog.ERROR_TYPE);
-        alert.showConfirmButton(true);
         alert.showCancelButton(false);
         setCurrentAlert(alert);
     }

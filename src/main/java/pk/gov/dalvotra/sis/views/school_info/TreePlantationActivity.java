@@ -30,6 +30,11 @@ import butterknife.OnClick;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.android.volley.VolleyError;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -322,8 +327,8 @@ public class TreePlantationActivity extends BaseActivity {
 	 */
 	private void populateTreeSummary(boolean isServerDataLoaded, String message) {
 		treeSummaries.clear();
-		treeTypes = DatabaseHelper.getInstance().getFacility();
-		ArrayList treeDetails = DatabaseHelper.getInstance().getClassData();
+		treeTypes = DatabaseHelper.getInstance().getTreeTypes();
+		ArrayList treeDetails = DatabaseHelper.getInstance().getTreeDetailsList();
 		if (!isServerDataLoaded && (treeTypes == null || treeTypes.size() == 0)) {
 			showErrorDialog("Error", message, SweetAlertDialog.ERROR_TYPE);
 		} else {
@@ -364,7 +369,7 @@ public class TreePlantationActivity extends BaseActivity {
 	private SweetAlertDialog createAddTreeDialog(View customView) {
 		SweetAlertDialog sDialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE);
 		sDialog.setCustomView(customView);
-		sDialog.showConfirmButton(false);
+		sDialog.hideConfirmButton();
 		sDialog.showCancelButton(false);
 		return sDialog;
 	}
@@ -496,9 +501,9 @@ public class TreePlantationActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		// Sets up the shared image loader before any summary rows are bound, since bindSummary
 		// loads icons through it.
-		q4.d_2 imageLoader = q4.d_2.g();
-		q4.e_2 config = new q4.e_2.b_2(this).t();
-		imageLoader.h(config);
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
+		imageLoader.init(config);
 		loadTreeData();
 	}
 
@@ -516,14 +521,14 @@ public class TreePlantationActivity extends BaseActivity {
 		}
 	}
 
-	public q4.c_2 buildImageOptions() {
-		return new q4.c_2.b_2()
-				.u(true)
-				.v(true)
-				.x(true)
-				.y(new u4.b_2())
-				.z(r4.d_2.EXACTLY)
-				.t();
+	public DisplayImageOptions buildImageOptions() {
+		return new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.displayer(new SimpleBitmapDisplayer())
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.build();
 	}
 
 	@Override
@@ -561,7 +566,7 @@ public class TreePlantationActivity extends BaseActivity {
 		public void bindSummary(final SummaryViewHolder holder, final int position) {
 			final TreeSummaryModel summary = treeSummaries.get(position);
 			TreeType treeType = summary.getType();
-			q4.d_2.g().c(treeType.getImageUrl(), holder.iconView, buildImageOptions(), null);
+			ImageLoader.getInstance().displayImage(treeType.getImageUrl(), holder.iconView, buildImageOptions(), null);
 			holder.nameView.setText(treeType.getItem_name());
 			holder.countView.setText(summary.getCount() + "");
 		}

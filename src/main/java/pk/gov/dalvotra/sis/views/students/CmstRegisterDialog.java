@@ -1,7 +1,5 @@
 package pk.gov.dalvotra.sis.views.students;
 
-import Q0.h_2;
-
 import app.data.DatabaseHelper;
 
 import android.Manifest;
@@ -56,9 +54,15 @@ import pk.gov.dalvotra.sis.widgets.HelveticaTextView;
 
 import app.adapters.SpinnerItemAdapter;
 
-import t0.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
+import com.kbeanie.multipicker.api.entity.ChosenImage;
 
-public class CmstRegisterDialog extends DialogFragment implements View.OnClickListener, e4.a_2, NetworkCallback {
+import id.zelory.compressor.Compressor;
+
+public class CmstRegisterDialog extends DialogFragment implements View.OnClickListener, ImagePickerCallback, NetworkCallback {
     private static String statusMessage = "";
     public final int requestCode = 1001;
     private String requestType;
@@ -79,7 +83,7 @@ public class CmstRegisterDialog extends DialogFragment implements View.OnClickLi
     HelveticaTextView studentNameText;
     SweetAlertDialog progressDialog;
     private ClassStudentRegisterCMST studentModel;
-    private d4.a_2 imagePicker;
+    private CameraImagePicker imagePicker;
     private String photoPath = "";
     private String encodedPhoto = "";
     private ArrayList teacherList;
@@ -300,31 +304,31 @@ public class CmstRegisterDialog extends DialogFragment implements View.OnClickLi
     }
 
 
-    private void processPickedImage(f4.a_2 data) {
-        f4.b_2 item = (f4.b_2) data;
+    private void processPickedImage(ChosenImage data) {
+        ChosenImage item = data;
         // A picked item without a path is ignored and leaves photoFile and the preview unchanged.
-        if (item.y() != null) {
+        if (item.getThumbnailPath() != null) {
 
             // The preview is shown from the picked path before compression, so it appears even if
             // the compression below fails.
             if (this.photoMode == 0) {
-                h_2 rx = new h_2();
-                rx.X(R.drawable.student_image);
-                rx.l(R.drawable.student_image);
-                c_2.u(this).t(rx).p(Uri.fromFile(new File(item.y()))).w0(photoView);
+                RequestOptions rx = new RequestOptions();
+                rx.placeholder(R.drawable.student_image);
+                rx.error(R.drawable.student_image);
+                Glide.with(this).setDefaultRequestOptions(rx).load(Uri.fromFile(new File(item.getThumbnailPath()))).into(photoView);
             }
             try {
                 // shrink the picked image and save it to the public pictures folder
-                photoFile = (new Q4.a_2(getContext()))
-                        .f(180)
-                        .e(240)
-                        .g(75)
-                        .c(Bitmap.CompressFormat.JPEG)
-                        .d(Environment.getExternalStoragePublicDirectory(
+                photoFile = (new Compressor(getContext()))
+                        .setMaxWidth(180)
+                        .setMaxHeight(240)
+                        .setQuality(75)
+                        .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                        .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_PICTURES).getAbsolutePath())
 
 
-                        .a(new File(item.h()));
+                        .compressToFile(new File(item.getOriginalPath()));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -478,22 +482,22 @@ public class CmstRegisterDialog extends DialogFragment implements View.OnClickLi
 
         if (photoPath != null) {
             if (!photoPath.equalsIgnoreCase("")) {
-                h_2 rx = new h_2();
-                rx.X(R.drawable.base_avatar);
-                rx.l(R.drawable.base_avatar);
-                c_2.t(getContext()).t(rx).q(photoPath).w0(photoView);
+                RequestOptions rx = new RequestOptions();
+                rx.placeholder(R.drawable.base_avatar);
+                rx.error(R.drawable.base_avatar);
+                Glide.with(getContext()).setDefaultRequestOptions(rx).load(photoPath).into(photoView);
             }
 
         }
     }
 
     public void openImagePicker() {
-        this.imagePicker = new d4.a_2(this);
-        this.imagePicker.k(true);
-        this.imagePicker.j(200);
-        this.imagePicker.v(this);
-        this.imagePicker.w(true);
-        this.imagePicker.x(true);
+        this.imagePicker = new CameraImagePicker(this);
+        this.imagePicker.setDebugglable(true);
+        this.imagePicker.setCacheLocation(200);
+        this.imagePicker.setImagePickerCallback(this);
+        this.imagePicker.shouldGenerateMetadata(true);
+        this.imagePicker.shouldGenerateThumbnails(true);
         // Failure to create the folder is only logged, so the picker still opens.
         String folderPath = "/storage/sdcard0/Android/data/" + getContext().getPackageName() + "/files/Pictures";
         try {
@@ -503,19 +507,19 @@ public class CmstRegisterDialog extends DialogFragment implements View.OnClickLi
         }
         // photoPath keeps the picker's output path so onActivityResult can hand it to a rebuilt
         // picker if this instance was recreated.
-        photoPath = this.imagePicker.A();
+        photoPath = this.imagePicker.pickImage();
     }
 
     @Override
-    public void c(List results) {
+    public void onImagesChosen(List<ChosenImage> results) {
         // Only the first picked result is used; an empty list throws IndexOutOfBoundsException.
-        f4.a_2 acFile = (f4.a_2) results.get(0);
+        ChosenImage acFile = results.get(0);
         processPickedImage(acFile);
     }
 
 
     @Override
-    public void onResponse(boolean success, String msg, String endpoint, Object response) {
+    public void onNetworkResponse(boolean success, String msg, String endpoint, Object response) {
         if (success) {
             // Both endpoints return the same response model, so they share one handler.
             switch (endpoint) {
@@ -550,11 +554,11 @@ public class CmstRegisterDialog extends DialogFragment implements View.OnClickLi
             // After a process or fragment restart the picker field is null, so a fresh one is
             // built and given the saved photoPath before it can deliver the result to c().
             if (imagePicker == null) {
-                imagePicker = new d4.a_2(this);
-                imagePicker.v(this);
-                imagePicker.u(photoPath);
+                imagePicker = new CameraImagePicker(this);
+                imagePicker.setImagePickerCallback(this);
+                imagePicker.reinitialize(photoPath);
             }
-            imagePicker.y(data);
+            imagePicker.submit(data);
         }
     }
 

@@ -34,8 +34,8 @@ import pk.gov.dalvotra.sis.utils.ScalingUtil;
 import pk.gov.dalvotra.sis.views.common_screens.BaseActivity;
 import pk.gov.dalvotra.sis.widgets.HelveticaButton;
 
-import metrics.ScreenMetrics;
-import grid.GridRepository;
+import display.ScreenMetrics;
+import repository.GridRepository;
 import app.attendance.ClassSummaryScreen;
 import app.attendance.EditRequestScreen;
 import app.attendance.PecRegistrationFragment;
@@ -45,7 +45,7 @@ import app.attendance.StudentSearchFragment;
 import app.attendance.TransferInRequestFragment;
 import app.attendance.TransferRequestFragment;
 import app.network.SyncManager;
-import summary.AttendanceSummaryFragment;
+import app.summary.AttendanceSummaryFragment;
 import dashboard.DashboardFragment;
 
 /**
@@ -68,17 +68,21 @@ public class SummaryScreen extends BaseActivity implements CompoundButton.OnChec
     protected boolean isRefreshing = false;
     protected Constants.ScreenType previousScreenType = Constants.ScreenType.SCHOOL_INFO;
     private int initialTabIndex = 0;
+    /**
+     * The class the screen was opened for, from the CLASS_NUMBER_EXTRA extra; 0 when none was given.
+     */
+    protected int classNumber = 0;
 
     /**
      * Swaps in the fragment tagged with the current screenType's name, so a later
      * showSelectedScreen can find and reuse it by that tag.
      */
     private void replaceFragment(Fragment fragment, Bundle bundle) {
-        FragmentTransaction transaction = getSupportFragmentManager().r();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment.setArguments(bundle);
         fragment.setRetainInstance(true);
-        transaction.p(R.id.fl_content, fragment, screenType.name());
-        transaction.i();
+        transaction.replace(R.id.fl_content, fragment, screenType.name());
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -243,7 +247,7 @@ public class SummaryScreen extends BaseActivity implements CompoundButton.OnChec
              "Please wait for few moments", "Loading data",
             getString(R.string.ok),
             null, null, null, SweetAlertDialog.PROGRESS_TYPE);
-        dialog.showConfirmButton(false);
+        dialog.hideConfirmButton();
         dialog.showCancelButton(false);
         setCurrentAlert(dialog);
     }
@@ -251,7 +255,6 @@ public class SummaryScreen extends BaseActivity implements CompoundButton.OnChec
     private void showNoInternetDialog() {
         SweetAlertDialog dialog = AppUtil.showDialog(this, "Connect to internet",
             "No Internet", getString(R.string.ok), null, null, null, 1);
-        dialog.showConfirmButton(true);
         dialog.showCancelButton(false);
         setCurrentAlert(dialog);
     }
@@ -319,7 +322,7 @@ public class SummaryScreen extends BaseActivity implements CompoundButton.OnChec
         bundle.putInt(Constants.SCREEN_TYPE, screenType.ordinal());
         bundle.putInt(Constants.RETRY_COUNT, retryCount);
 
-        Fragment existingFragment = getSupportFragmentManager().m0(screenType.name());
+        Fragment existingFragment = getSupportFragmentManager().findFragmentByTag(screenType.name());
         if (existingFragment != null) {
             replaceFragment(existingFragment, bundle);
             return;
@@ -434,6 +437,9 @@ public class SummaryScreen extends BaseActivity implements CompoundButton.OnChec
             if (startupIntent.hasExtra(Constants.RETRY_COUNT)) {
                 retryCount = startupIntent.getIntExtra(Constants.RETRY_COUNT, 0);
             }
+            if (startupIntent.hasExtra(Constants.CLASS_NUMBER_EXTRA)) {
+                classNumber = startupIntent.getIntExtra(Constants.CLASS_NUMBER_EXTRA, 0);
+            }
         }
 
         // Runs outside the null check above, so a null intent fails here.
@@ -485,7 +491,7 @@ public class SummaryScreen extends BaseActivity implements CompoundButton.OnChec
             segmentedGroup.addView(radioButton);
 
         }
-        segmentedGroup.e();
+        segmentedGroup.updateBackground();
 
         ((RadioButton) segmentedGroup.getChildAt(initialTabIndex)).setChecked(true);
         isInitializing = false;

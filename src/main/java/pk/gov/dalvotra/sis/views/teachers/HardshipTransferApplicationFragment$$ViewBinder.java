@@ -566,5 +566,72 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
         protected FragmentUnbinder(final HardshipTransferApplicationFragment target) {
             fragment = target;
         }
+
+        /**
+         * Drops the click listeners set by bindViews, so the views no longer reach the fragment.
+         */
+        @Override
+        public void unbind() {
+            if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+
+            rlAddDocLayoutView.setOnClickListener(null);
+            rlAddDocLayoutView = null;
+            documentOneActionView.setOnClickListener(null);
+            documentOneActionView = null;
+            documentTwoActionView.setOnClickListener(null);
+            documentTwoActionView = null;
+            documentFRCActionView.setOnClickListener(null);
+            documentFRCActionView = null;
+            tvDivorceActionView.setOnClickListener(null);
+            tvDivorceActionView = null;
+            tvDeathActionView.setOnClickListener(null);
+            tvDeathActionView = null;
+            tvSeparationActionView.setOnClickListener(null);
+            tvSeparationActionView = null;
+            tvLegalActionView.setOnClickListener(null);
+            tvLegalActionView = null;
+            tvCnicActionView.setOnClickListener(null);
+            tvCnicActionView = null;
+            tvDomicileActionView.setOnClickListener(null);
+            tvDomicileActionView = null;
+            tvPassportActionView.setOnClickListener(null);
+            tvPassportActionView = null;
+            tvAffidavitActionView.setOnClickListener(null);
+            tvAffidavitActionView = null;
+            tvCourtOrderActionView.setOnClickListener(null);
+            tvCourtOrderActionView = null;
+            tvOtherActionView.setOnClickListener(null);
+            tvOtherActionView = null;
+            tvOther2ActionView.setOnClickListener(null);
+            tvOther2ActionView = null;
+            tvOther3ActionView.setOnClickListener(null);
+            tvOther3ActionView = null;
+            disabilityDocumentActionView.setOnClickListener(null);
+            disabilityDocumentActionView = null;
+            medicalDocumentActionView.setOnClickListener(null);
+            medicalDocumentActionView = null;
+            submitActionView.setOnClickListener(null);
+            submitActionView = null;
+            addPrefActionView.setOnClickListener(null);
+            addPrefActionView = null;
+            restartActionButton.setOnClickListener(null);
+            restartActionButton = null;
+            deleteActionButton.setOnClickListener(null);
+            deleteActionButton = null;
+            downloadApplicationActionView.setOnClickListener(null);
+            downloadApplicationActionView = null;
+            mySchoolApplicantsActionView.setOnClickListener(null);
+            mySchoolApplicantsActionView = null;
+            tvWillingnessView.setOnClickListener(null);
+            tvWillingnessView = null;
+            imgOther1View.setOnClickListener(null);
+            imgOther1View = null;
+            imgOther2View.setOnClickListener(null);
+            imgOther2View = null;
+            imgOther3View.setOnClickListener(null);
+            imgOther3View = null;
+
+            fragment = null;
+        }
     }
 }

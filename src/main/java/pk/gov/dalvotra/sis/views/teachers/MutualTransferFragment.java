@@ -549,7 +549,7 @@ public class MutualTransferFragment extends BaseListFragment {
                             // applicant is deleted, whatever its date, and not only the one
                             // withdrawn.
                             String filter = "applicant_id='" + transferApplication.getApplicantId() + "'";
-                            DatabaseHelper.getInstance().deleteTransferApplication(filter);
+                            DatabaseHelper.getInstance().deleteTransferApplications(filter);
 
                             showSuccess("Your application has been withdrawn.");
                             return;

@@ -40,7 +40,7 @@ public class MySchoolApplicantsListActivity extends BaseActivity {
     OthersTransferApplicationsFragment fragmentToLoad = new OthersTransferApplicationsFragment();
     // The fragment goes into flContainer after setContentView, so the container exists when the
     // transaction runs.
-    getSupportFragmentManager().r().b(R.id.flContainer, fragmentToLoad).i();
+    getSupportFragmentManager().beginTransaction().add(R.id.flContainer, fragmentToLoad).commitAllowingStateLoss();
   }
 
   @Override

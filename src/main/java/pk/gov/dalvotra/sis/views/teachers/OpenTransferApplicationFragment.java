@@ -38,7 +38,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.core.view.I_2;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,8 +52,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.p_2;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,9 +65,9 @@ import java.util.Iterator;
 
 import app.adapters.SpinnerItemAdapter;
 import app.adapters.StringSpinnerAdapter;
-import adapters.TransferPreferencesAdapter;
+import app.adapters.TransferPrefAdapter;
 import adapters.TransferSchoolsAdapter;
-import broadcast.LocalBroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.data.DatabaseHelper;
 import app.complaints.TeachingWillingnessDialog;
 import app.network.SyncManager;
@@ -81,6 +81,7 @@ import pk.gov.dalvotra.sis.MyApplication;
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.asynctasks.DoInBackgroundForDB;
 import pk.gov.dalvotra.sis.asynctasks.ProcessFetchTeachingWillingnessTask;
+import pk.gov.dalvotra.sis.asynctasks.ProcessSchoolsTehsilTask;
 import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.listeners.IClickListener;
 import pk.gov.dalvotra.sis.listeners.IResponseListener;
@@ -107,83 +108,84 @@ import pk.gov.dalvotra.sis.widgets.HelveticaButton;
 import pk.gov.dalvotra.sis.widgets.HelveticaEditText;
 
 public class OpenTransferApplicationFragment extends BaseListFragment
-        implements OnTransferPrefClickListener, OtpVerificationFragment.OtpResultListener, DoInBackgroundForDB.OnPostExecutionListener {
+        implements OnTransferPrefClickListener, OtpVerificationFragment.OtpResultListener, DoInBackgroundForDB.OnPostExecutionListener,
+        TransferPrefAdapter.SpouseDistrictSource {
     TeacherWillingnessMainObject willingnessData;
-    @BindView(R.id.attached_doc_label_view)
+    @BindView(R.id.attachedDocLabelView)
     TextView attachedDocLabelView;
-    @BindView(R.id.add_pref_action_view)
+    @BindView(R.id.addPreferenceTextView)
     TextView addPrefActionView;
-    @BindView(R.id.compassionate_radio_button)
+    @BindView(R.id.compassionateRadioButton)
     RadioButton compassionateRadioButton;
-    @BindView(R.id.delete_action_button)
+    @BindView(R.id.deleteApplicationButton)
     TextView deleteActionButton;
-    @BindView(R.id.restart_action_button)
+    @BindView(R.id.restartButton)
     TextView restartActionButton;
-    @BindView(R.id.submit_action_view)
+    @BindView(R.id.submitButton)
     TextView submitActionView;
-    @BindView(R.id.disability_doc_attached_view)
+    @BindView(R.id.disabilityDocAttachedView)
     ImageView disabilityDocAttachedView;
     @BindView(R.id.et_spouse_cnic)
     HelveticaEditText et_spouse_cnic;
-    @BindView(R.id.disability_doc_label_view)
+    @BindView(R.id.disabilityDocLabelView)
     TextView disabilityDocLabelView;
-    @BindView(R.id.disability_doc_layout)
+    @BindView(R.id.disabilityDocLayout)
     LinearLayout disabilityDocLayout;
-    @BindView(R.id.disability_doc_action_view)
+    @BindView(R.id.disabilityDocumentActionView)
     TextView disabilityDocumentActionView;
-    @BindView(R.id.disability_option_checkbox)
+    @BindView(R.id.disabilityOptionCheckbox)
     CheckBox disabilityOptionCheckbox;
-    @BindView(R.id.disability_unavailable_reason_text_view)
+    @BindView(R.id.disabilityUnavailableReasonTextView)
     TextView disabilityUnavailableReasonTextView;
-    @BindView(R.id.document_one_action_view)
+    @BindView(R.id.documentOneActionView)
     TextView documentOneActionView;
-    @BindView(R.id.document_one_attached_view)
+    @BindView(R.id.documentOneAttachedView)
     ImageView documentOneAttachedView;
-    @BindView(R.id.document_one_label_view)
+    @BindView(R.id.documentOneLabelView)
     TextView documentOneLabelView;
-    @BindView(R.id.document_one_layout)
+    @BindView(R.id.documentOneLayout)
     LinearLayout documentOneLayout;
-    @BindView(R.id.document_two_action_view)
+    @BindView(R.id.documentTwoActionView)
     TextView documentTwoActionView;
-    @BindView(R.id.document_two_attached_view)
+    @BindView(R.id.documentTwoAttachedView)
     ImageView documentTwoAttachedView;
-    @BindView(R.id.document_two_label_view)
+    @BindView(R.id.documentTwoLabelView)
     TextView documentTwoLabelView;
-    @BindView(R.id.document_two_layout)
+    @BindView(R.id.documentTwoLayout)
     LinearLayout documentTwoLayout;
-    @BindView(R.id.documents_layout)
+    @BindView(R.id.documentsLayout)
     RelativeLayout documentsLayout;
-    @BindView(R.id.download_application_action_view)
+    @BindView(R.id.downloadApplicationActionView)
     TextView downloadApplicationActionView;
     @BindView(R.id.maritalStatusOptionCheckbox)
     CheckBox maritalStatusOptionCheckbox;
-    @BindView(R.id.message_marital_status)
+    @BindView(R.id.messageMaritalStatus)
     TextView messageMaritalStatus;
-    @BindView(R.id.medical_doc_attached_view)
+    @BindView(R.id.medicalDocAttachedView)
     ImageView medicalDocAttachedView;
-    @BindView(R.id.medical_doc_label_view)
+    @BindView(R.id.medicalDocLabelView)
     TextView medicalDocLabelView;
-    @BindView(R.id.medical_doc_layout)
+    @BindView(R.id.medicalDocLayout)
     LinearLayout medicalDocLayout;
-    @BindView(R.id.medical_doc_action_view)
+    @BindView(R.id.medicalDocumentActionView)
     TextView medicalDocumentActionView;
     @BindView(R.id.medicalOptionCheckbox)
     CheckBox medicalOptionCheckbox;
-    @BindView(R.id.medical_unavailable_reason_text_view)
+    @BindView(R.id.medicalUnavailableReasonTextView)
     TextView medicalUnavailableReasonTextView;
-    @BindView(R.id.my_school_applicants_action_view)
+    @BindView(R.id.mySchoolApplicantsActionView)
     TextView mySchoolApplicantsActionView;
-    @BindView(R.id.open_merit_radio_button)
+    @BindView(R.id.openMeritRadioButton)
     RadioButton openMeritRadioButton;
-    @BindView(R.id.open_merit_transfer_layout)
+    @BindView(R.id.openMeritTransferLayout)
     LinearLayout openMeritTransferLayout;
-    @BindView(R.id.open_merit_unavailable_text_view)
+    @BindView(R.id.openMeritUnavailableTextView)
     TextView openMeritUnavailableTextView;
-    @BindView(R.id.open_transfer_actions_layout)
+    @BindView(R.id.openTransferActionsLayout)
     LinearLayout openTransferActionsLayout;
-    @BindView(R.id.preferences_recycler_view)
+    @BindView(R.id.preferenceRecyclerView)
     RecyclerView preferencesRecyclerView;
-    @BindView(R.id.schools_list_view)
+    @BindView(R.id.schoolsListView)
     RecyclerView schoolsListView;
     @BindView(R.id.scrollView)
     NestedScrollView scrollView;
@@ -197,7 +199,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
     LinearLayout spouseCnicLayout;
     @BindView(R.id.spouseDistrictLayout)
     LinearLayout spouseDistrictLayout;
-    @BindView(R.id.transfer_phase_msg_view)
+    @BindView(R.id.transferPhaseMsgView)
     TextView transferPhaseMsgView;
     @BindView(R.id.tvWillingness)
     TextView tvWillingness;
@@ -208,7 +210,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
     private String selectedDistrictId;
     private String selectedTehsilId;
     private int documentActionId;
-    private TransferPreferencesAdapter preferencesAdapter;
+    private TransferPrefAdapter preferencesAdapter;
     private ArrayList preferences = new ArrayList<>();
     private ArrayList schoolsList = new ArrayList<>();
     private ArrayList allSchools = new ArrayList<>();
@@ -308,7 +310,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
                 if (prefIndex == 0) {
                     lockFormFields();
                 }
-                TransferPrefModel prefModel = (TransferPrefModel) intent.getSerializableExtra(TransferVacanciesActivity.EXTRA_PREF_MODEL);
+                TransferPrefModel prefModel = (TransferPrefModel) intent.getSerializableExtra(TransferVacanciesActivity.SELECTED_PREF_KEY);
                 prefModel.setDistrictId(selectedDistrictId);
                 prefModel.setTehsilId(selectedTehsilId);
                 prefModel.setStatus("Not Submitted");
@@ -316,7 +318,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
                 // Every selected school is written straight to the local database as a draft, so a
                 // preference survives leaving the screen.
                 saveDraft();
-                preferencesAdapter.notifyItemsChanged();
+                preferencesAdapter.onDataChanged();
                 restartActionButton.setVisibility(View.VISIBLE);
                 if (teacher.getSt_transfer_status().equalsIgnoreCase(Constants.MY_SCHOOL_APPLICANTS_STATUS)) {
                     mySchoolApplicantsActionView.setVisibility(View.VISIBLE);
@@ -336,7 +338,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
     private View.OnClickListener transferTypeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.id.open_merit_radio_button) {
+            if (v.getId() == R.id.openMeritRadioButton) {
                 compassionateRadioButton.setChecked(false);
                 if (openTransferConfig.isOpenMerit()) {
                     setTransferType(OpenTransferApplicationFragment.this, openMeritType);
@@ -350,7 +352,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
                 } else {
                     setTransferPhase(OpenTransferApplicationFragment.this, openTransferConfig.getPromotionTransferPhase());
                 }
-            } else if (v.getId() == R.id.compassionate_radio_button) {
+            } else if (v.getId() == R.id.compassionateRadioButton) {
                 openMeritRadioButton.setChecked(false);
                 setTransferType(OpenTransferApplicationFragment.this, compassionateType);
                 setTransferPhase(OpenTransferApplicationFragment.this, openTransferConfig.getCompassionateTransferPhase());
@@ -380,7 +382,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
                 updateDocumentsForCheckboxes();
             } else {
                 switch (buttonView.getId()) {
-                    case R.id.disability_option_checkbox:
+                    case R.id.disabilityOptionCheckbox:
                         onDisabilityOptionSelected();
                         break;
                     case R.id.maritalStatusOptionCheckbox:
@@ -571,9 +573,9 @@ public class OpenTransferApplicationFragment extends BaseListFragment
     public void onViewApplicantsClicked(int prefPos) {
         TransferPrefModel prefModel = (TransferPrefModel) preferences.get(prefPos);
         Intent intent = new Intent(getActivity(), TransferVacanciesActivity.class);
-        intent.putExtra(TransferVacanciesActivity.EXTRA_PREF_MODEL, prefModel);
-        intent.putExtra(TransferVacanciesActivity.EXTRA_VIEW_APPLICANTS, true);
-        intent.putExtra(TransferVacanciesActivity.EXTRA_PREF_NUMBER, prefPos + 1);
+        intent.putExtra(TransferVacanciesActivity.SELECTED_PREF_KEY, prefModel);
+        intent.putExtra(TransferVacanciesActivity.IS_VIEW_DETAILS_KEY, true);
+        intent.putExtra(TransferVacanciesActivity.PREFERENCE_NUMBER_KEY, prefPos + 1);
         getActivity().startActivity(intent);
     }
 
@@ -618,7 +620,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
 
     private void deleteLocalApplications() {
         String where = "applicant_id='" + AppPreferences.getInt("st_id", 0) + "'";
-        DatabaseHelper.getInstance().deleteWhere(where);
+        DatabaseHelper.getInstance().deleteTransferApplications(where);
     }
 
     void resetDocumentLayouts() {
@@ -721,11 +723,11 @@ public class OpenTransferApplicationFragment extends BaseListFragment
 
     private void openVacanciesActivity(TransferSchoolModel school) {
         Intent intent = new Intent(getActivity(), TransferVacanciesActivity.class);
-        intent.putExtra(TransferVacanciesActivity.EXTRA_SCHOOL_MODEL, school);
-        intent.putExtra(TransferVacanciesActivity.EXTRA_VIEW_APPLICANTS, false);
+        intent.putExtra(TransferVacanciesActivity.SELECTED_SCHOOL_KEY, school);
+        intent.putExtra(TransferVacanciesActivity.IS_VIEW_DETAILS_KEY, false);
         // The preference number sent is the list size, which is the number of the empty slot that
         // is being filled.
-        intent.putExtra(TransferVacanciesActivity.EXTRA_PREF_NUMBER, preferences.size());
+        intent.putExtra(TransferVacanciesActivity.PREFERENCE_NUMBER_KEY, preferences.size());
         getActivity().startActivity(intent);
     }
 
@@ -913,23 +915,23 @@ public class OpenTransferApplicationFragment extends BaseListFragment
             String bytes = AppUtil.getEncodedBytesFromUri(getActivity(), uri, ext);
             document.setDocumentBytes(bytes);
             switch (documentActionId) {
-                case R.id.disability_doc_action_view:
+                case R.id.disabilityDocumentActionView:
                     disabilityDocAttachedView.setImageURI(uri);
                     document.setDocumentType("disability");
                     document.setDocumentName(getString(R.string.disability_certificate));
                     addDocument(document);
                     break;
-                case R.id.document_one_action_view:
+                case R.id.documentOneActionView:
                     documentOneAttachedView.setImageURI(uri);
                     setDocumentTypeAndName(document, 1);
                     addDocument(document);
                     break;
-                case R.id.document_two_action_view:
+                case R.id.documentTwoActionView:
                     documentTwoAttachedView.setImageURI(uri);
                     setDocumentTypeAndName(document, 2);
                     addDocument(document);
                     break;
-                case R.id.medical_doc_action_view:
+                case R.id.medicalDocumentActionView:
                     medicalDocAttachedView.setImageURI(uri);
                     document.setDocumentType("medical");
                     document.setDocumentName(getString(R.string.lbl_invalid_document));
@@ -1612,7 +1614,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
     private SweetAlertDialog buildCustomDialog(View v) {
         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.NORMAL_TYPE);
         dialog.setCustomView(v);
-        dialog.showConfirmButton(false);
+        dialog.hideConfirmButton();
         dialog.showCancelButton(false);
         return dialog;
     }
@@ -1642,7 +1644,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
         if (preferencesAdapter == null) {
             setupPreferencesAdapter(true);
         } else {
-            preferencesAdapter.notifyItemsAdded();
+            preferencesAdapter.onItemChanged();
         }
         preferencesRecyclerView.setVisibility(View.VISIBLE);
         scrollToPreferenceBottom();
@@ -1666,7 +1668,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
         }
     }
 
-    static TransferPreferencesAdapter getPreferencesAdapter(OpenTransferApplicationFragment fragment) {
+    static TransferPrefAdapter getPreferencesAdapter(OpenTransferApplicationFragment fragment) {
         return fragment.preferencesAdapter;
     }
 
@@ -1748,7 +1750,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
         scrollView.post(new Runnable() {
             @Override
             public void run() {
-                scrollView.S(0, 300);
+                scrollView.smoothScrollTo(0, 300);
             }
         });
     }
@@ -1770,7 +1772,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
         scrollView.post(new Runnable() {
             @Override
             public void run() {
-                scrollView.v(130);
+                scrollView.fullScroll(130);
             }
         });
     }
@@ -1780,8 +1782,8 @@ public class OpenTransferApplicationFragment extends BaseListFragment
     }
 
     private void setupPreferencesAdapter(boolean isLastIndexNotSubmitted) {
-        preferencesAdapter = new TransferPreferencesAdapter(getActivity(), this, preferences, isPhaseTwo(), isLastIndexNotSubmitted, this, isWedlockOrSpouse());
-        preferencesAdapter.initialize();
+        preferencesAdapter = new TransferPrefAdapter(getActivity(), this, preferences, isPhaseTwo(), isLastIndexNotSubmitted, this, isWedlockOrSpouse());
+        preferencesAdapter.refreshWithDelay();
         preferencesRecyclerView.setAdapter(preferencesAdapter);
         preferencesRecyclerView.setVisibility(View.VISIBLE);
     }
@@ -2070,7 +2072,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         schoolsListView.setLayoutManager(layoutManager);
-        I_2.E0(schoolsListView, false);
+        ViewCompat.setNestedScrollingEnabled(schoolsListView, false);
         schoolsAdapter = new TransferSchoolsAdapter(getActivity(), schoolsList, schoolClickListener);
         schoolsListView.setAdapter(schoolsAdapter);
         attachScrollListener();
@@ -2196,7 +2198,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
 
     private void loadDocumentImage(ImageView imageView, TransferDocument divorceDocument) {
         if (!divorceDocument.getDocumentUrl().isEmpty()) {
-            Picasso.get().load(divorceDocument.getDocumentUrl()).g(p_2.NO_CACHE).h(q_2.NO_CACHE).j(100, 100).a().into(imageView);
+            Picasso.with(getActivity()).load(divorceDocument.getDocumentUrl()).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).resize(100, 100).centerCrop().into(imageView);
         } else {
             imageView.setImageBitmap(AppUtil.decodeBytesToBitmap(divorceDocument.getDocumentBytes()));
         }
@@ -2210,7 +2212,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
 
                     if (adapterPosition >= 0 && adapterPosition < preferences.size()) {
                         preferences.remove(adapterPosition);
-                        preferencesAdapter.notifyItemsRemoved();
+                        preferencesAdapter.onDataRefreshed();
                         saveDraft();
                         sweetAlertDialog.dismissWithAnimation();
                     }
@@ -2304,11 +2306,11 @@ public class OpenTransferApplicationFragment extends BaseListFragment
     }
 
     private void showApplicationPreview() {
-        ArrayList subjectItems = DatabaseHelper.getInstance().getSubjects();
+        ArrayList subjectItems = DatabaseHelper.getInstance().getTeacherSubjects();
         // Positions returned by AppUtil.getIndex are treated as one-based, with 0 meaning not
         // found, so the item is read at index - 1.
         String where = "school_idFk = " + AppPreferences.getInt("schools", 0) + " AND ssp_type = 'Teachers'";
-        ArrayList postItems = DatabaseHelper.getInstance().getSpinnerItems(where);
+        ArrayList postItems = DatabaseHelper.getInstance().getSanctionedPostItems(where);
         String name = AppUtil.getValue(teacher.getPerson_name());
         if (name.isEmpty()) {
             name = AppUtil.getValue(teacher.getUrdu_name());
@@ -2476,7 +2478,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
         progressDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         progressDialog.setCancelable(false);
         progressDialog.setTitleText(message);
-        progressDialog.showConfirmButton(false);
+        progressDialog.hideConfirmButton();
         progressDialog.setContentText(getActivity().getString(R.string.please_wait));
         progressDialog.show();
     }
@@ -2562,7 +2564,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
     }
 
     @Override
-    public void onOtpResult(boolean b) {
+    public void onResult2(boolean b) {
         // Deletion is requested only after the OTP check passes.
         if (b == true) {
             deleteApplication();
@@ -2619,7 +2621,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
         }
     }
 
-    public int getSpinnerDistrictId() {
+    public int getSelectedDistrictId() {
         int districtId = -1;
         try {
             SpinnerItem selected = (SpinnerItem) sp_district.getSelectedItem();
@@ -2634,10 +2636,21 @@ public class OpenTransferApplicationFragment extends BaseListFragment
         Gson gson = new Gson();
         SchoolsMainObject mainObject = gson.fromJson(json, SchoolsMainObject.class);
         TeacherWillingnessSubObject willingnessSubObject = (TeacherWillingnessSubObject) willingnessData.getData().get(willingnessPosition);
-        throw null;
+        // Each willingness entry keeps the schools of its own tehsil for the school spinner of its
+        // row; a reply without schools leaves that spinner with no choices.
+        ArrayList schools = new ArrayList();
+        if (mainObject != null && mainObject.getData() != null && mainObject.getData().getSchools() != null) {
+            schools.addAll(mainObject.getData().getSchools());
+        }
+        willingnessSubObject.setSchoolsInfo(schools);
+        // The replies arrive one per entry; the dialog opens once every entry has its schools.
+        willingnessIndex++;
+        if (willingnessIndex == willingnessData.getData().size()) {
+            showWillingnessList(willingnessData.getData());
+        }
     }
 
-    @OnClick(R.id.add_pref_action_view)
+    @OnClick(R.id.addPreferenceTextView)
     public void addPreferenceButtonClick() {
         if (!addPrefEnabled) {
             Toast.makeText(getActivity(), "Please choose transfer type (with relevant documents)", Toast.LENGTH_SHORT).show();
@@ -2659,7 +2672,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
 
     }
 
-    @OnClick(R.id.apply_button)
+    @OnClick(R.id.submitButton)
     public void applyButtonClicked() {
         if (!checkConnectivity()) {
             return;
@@ -2683,31 +2696,31 @@ public class OpenTransferApplicationFragment extends BaseListFragment
         transferDocuments.add(doc);
     }
 
-    @OnClick(R.id.delete_action_button)
+    @OnClick(R.id.deleteApplicationButton)
     public void deleteButtonClicked() {
         confirmDeleteApplication();
     }
 
-    @OnClick(R.id.disability_doc_action_view)
+    @OnClick(R.id.disabilityDocumentActionView)
     public void disabilityDocActionView() {
-        documentActionId = R.id.disability_doc_action_view;
+        documentActionId = R.id.disabilityDocumentActionView;
         pickImage();
     }
 
-    @OnClick(R.id.document_one_action_view)
+    @OnClick(R.id.documentOneActionView)
     public void documentOneActionViewClicked() {
-        documentActionId = R.id.document_one_action_view;
+        documentActionId = R.id.documentOneActionView;
         pickImage();
     }
 
-    @OnClick(R.id.document_two_action_view)
+    @OnClick(R.id.documentTwoActionView)
     public void documentTwoActionViewClicked() {
-        documentActionId = R.id.document_two_action_view;
+        documentActionId = R.id.documentTwoActionView;
         pickImage();
     }
 
 
-    @OnClick(R.id.download_application_action_view)
+    @OnClick(R.id.downloadApplicationActionView)
     public void downloadApplicationActionClicked() {
         if (!Connectivity.isConnected(getActivity())) {
             showConnectionError();
@@ -2767,9 +2780,9 @@ public class OpenTransferApplicationFragment extends BaseListFragment
         radioButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_transparent));
     }
 
-    @OnClick(R.id.medical_doc_action_view)
+    @OnClick(R.id.medicalDocumentActionView)
     public void medicalDocActionView() {
-        documentActionId = R.id.medical_doc_action_view;
+        documentActionId = R.id.medicalDocumentActionView;
         pickImage();
     }
 
@@ -2786,7 +2799,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
         return AppPreferences.getInt("districts", 0) == spouseDistrictId;
     }
 
-    @OnClick(R.id.my_school_applicants_action_view)
+    @OnClick(R.id.mySchoolApplicantsActionView)
     public void mySchoolApplicantsActionView() {
         startActivity(new Intent(getActivity(), MySchoolApplicantsListActivity.class));
     }
@@ -2794,7 +2807,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
     boolean isSpouseDistrictSelected() {
         // Only a positive id counts as chosen, which excludes both the -1 placeholder and a failed
         // parse.
-        return getSpinnerDistrictId() > 0;
+        return getSelectedDistrictId() > 0;
     }
 
     void loadMaritalStatusOptions() {
@@ -2828,7 +2841,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
         }
         // The receiver is registered here and unregistered in onDestroy, so preference results are
         // still received while the fragment is stopped but not yet destroyed.
-        LocalBroadcastHub.getInstance(MyApplication.getAppContext()).registerReceiver(transferPrefReceiver, new IntentFilter(Constants.ACTION_TRANSFER_PREF_SELECTED));
+        LocalBroadcastManager.getInstance(MyApplication.getAppContext()).registerReceiver(transferPrefReceiver, new IntentFilter(Constants.ACTION_TRANSFER_PREF_SELECTED));
         View v = inflater.inflate(R.layout.fragment_open_transfer_application, null);
         ButterKnife.bind(this, v);
         new ScalingUtil(getActivity()).scaleRootView(v);
@@ -2841,7 +2854,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
         // Clearing the cache means that a schools response never carries over to the next time the
         // screen is opened.
         clearCachedTransferData();
-        LocalBroadcastHub.getInstance(MyApplication.getAppContext()).unregisterReceiver(transferPrefReceiver);
+        LocalBroadcastManager.getInstance(MyApplication.getAppContext()).unregisterReceiver(transferPrefReceiver);
 
     }
 
@@ -2889,7 +2902,7 @@ public class OpenTransferApplicationFragment extends BaseListFragment
         return isWedlockSelected() || isGovtOfficialSelected();
     }
 
-    @OnClick(R.id.restart_action_button)
+    @OnClick(R.id.restartButton)
     public void restartClicked() {
         confirmRestart();
     }
@@ -2915,6 +2928,75 @@ public class OpenTransferApplicationFragment extends BaseListFragment
             return ((String) spMaritalStatus.getSelectedItem()).equalsIgnoreCase(getString(R.string.opt_widow));
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    /**
+     * Advances the schools window by one page, then redraws from the full list.
+     */
+    static class ReloadRunnable implements Runnable {
+        final OpenTransferApplicationFragment this$0;
+
+        ReloadRunnable(OpenTransferApplicationFragment fragment) {
+            this.this$0 = fragment;
+        }
+
+        @Override
+        public void run() {
+            this.this$0.loadingSchools = true;
+            // The new start is one past the previous end; for example, end 10 with pageSize 10 gives
+            // 11 to 20.
+            this.this$0.schoolsStartIndex = this.this$0.schoolsEndIndex + 1;
+            this.this$0.schoolsEndIndex = this.this$0.schoolsEndIndex + this.this$0.pageSize;
+            this.this$0.displaySchools(this.this$0.allSchools);
+        }
+    }
+
+    /**
+     * Handles the schools response for one list position, processing it on a task before the result is
+     * shown.
+     */
+    static class SchoolsResponseListener implements IResponseListener {
+        final OpenTransferApplicationFragment this$0;
+        final int val$position;
+
+        SchoolsResponseListener(OpenTransferApplicationFragment fragment, int i) {
+            this.this$0 = fragment;
+            this.val$position = i;
+        }
+
+        @Override
+        public void onResponse(String response) {
+            // The raw response is handed to a task, and the loader stays up until that task reports
+            // back.
+            new ProcessSchoolsTehsilTask(response, new SchoolsTehsilResultListener(this)).execute();
+        }
+
+        @Override
+        public void onError(VolleyError error) {
+            // On a network error only the loader is hidden; no message is shown and the list stays
+            // unchanged.
+            this.this$0.dismissDialogAnimated();
+        }
+
+        /**
+         * Called when the tehsil schools task ends; hides the loader and shows the result for the stored
+         * position.
+         */
+        static class SchoolsTehsilResultListener implements ITaskResultListener {
+            final SchoolsResponseListener this$1;
+
+            SchoolsTehsilResultListener(SchoolsResponseListener listener) {
+                this.this$1 = listener;
+            }
+
+            @Override
+            public void onResult(boolean result, String resultString) {
+                // The loader is hidden before showing schools, and the result flag is not checked, so the
+                // string is passed on in either case.
+                this.this$1.this$0.dismissDialogAnimated();
+                this.this$1.this$0.showTehsilSchools(resultString, this.this$1.val$position);
+            }
         }
     }
 }

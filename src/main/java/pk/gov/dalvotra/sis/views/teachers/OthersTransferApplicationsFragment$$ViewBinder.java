@@ -37,13 +37,19 @@ public class OthersTransferApplicationsFragment$$ViewBinder<T extends OthersTran
   }
 
   /**
-   * Holds the fragment that was bound; it has no code of its own.
+   * Holds the fragment that was bound and lets go of it on unbind.
    */
   protected static class FragmentUnbinder<T extends OthersTransferApplicationsFragment> implements Unbinder {
     private T target;
 
     protected FragmentUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
     }
   }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.TransferApplicantAdapter;
-import base.BaseFragment;
+import app.ui.BaseFragment;
 import app.network.SyncManager;
 
 import butterknife.BindView;
@@ -217,7 +217,7 @@ public class OthersTransferApplicationsFragment extends BaseFragment {
         progressDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         progressDialog.setCancelable(false);
         progressDialog.setTitleText(message);
-        progressDialog.showConfirmButton(false);
+        progressDialog.hideConfirmButton();
         progressDialog.setContentText(getActivity().getString(R.string.msg_please_wait));
         progressDialog.show();
     }

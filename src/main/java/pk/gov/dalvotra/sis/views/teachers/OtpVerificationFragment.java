@@ -167,7 +167,7 @@ public class OtpVerificationFragment extends DialogFragment implements IResponse
         progressDialog.setCancelable(false);
         progressDialog.setTitleText(message);
         progressDialog.setContentText(getString(R.string.please_wait_message));
-        progressDialog.showConfirmButton(false);
+        progressDialog.hideConfirmButton();
         if (!getActivity().isFinishing()) {
             progressDialog.show();
         }

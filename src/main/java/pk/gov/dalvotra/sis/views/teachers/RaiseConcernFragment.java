@@ -194,7 +194,7 @@ public class RaiseConcernFragment extends DialogFragment implements View.OnClick
         progressDialog.setCancelable(false);
         progressDialog.setTitleText(message);
         progressDialog.setContentText(getActivity().getString(R.string.progressBarMessage));
-        progressDialog.showConfirmButton(false);
+        progressDialog.hideConfirmButton();
         progressDialog.show();
     }
 

@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import app.adapters.BaseListAdapter;
 import adapters.ConcernAdapter;
-import listing.BaseListFragment;
-import metrics.ScreenMetrics;
+import app.ui.BaseListFragment;
+import display.ScreenMetrics;
 import app.network.SyncManager;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -93,14 +93,14 @@ public class RaiseConcernListFragment extends BaseListFragment implements
     public void onViewReady() {
         super.onViewReady();
 
-        if (emptyView != null) emptyView.setVisibility(View.GONE);
-        listView.setVisibility(View.GONE);
+        if (emptyLayout != null) emptyLayout.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
         filterView.setVisibility(View.GONE);
     }
 
     @Override
-    protected void setUpViews() {
-        super.setUpViews();
+    protected void hideFooterViews() {
+        super.hideFooterViews();
 
         emptyLayout.setVisibility(View.GONE);
         searchField.setVisibility(View.GONE);
@@ -348,8 +348,8 @@ public class RaiseConcernListFragment extends BaseListFragment implements
         raiseButton.setVisibility(View.GONE);
         headerTextView = (HelveticaTextView) root.findViewById(R.id.textViewHeader);
         headerTextView.setVisibility(View.VISIBLE);
-        addButton.setVisibility(View.VISIBLE);
-        addButton.setOnClickListener(new View.OnClickListener() {
+        actionButton.setVisibility(View.VISIBLE);
+        actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showConcernDialog(null, true);

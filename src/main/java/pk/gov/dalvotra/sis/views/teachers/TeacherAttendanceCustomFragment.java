@@ -401,7 +401,7 @@ public class TeacherAttendanceCustomFragment extends Fragment implements DatePic
      */
     private void showProgressDialog(String title) {
         progressDialog = AppUtil.showDialog(getActivity(), "Please wait for few moments", title, getString(2131952264), null, null, null, 5);
-        progressDialog.showConfirmButton(false);
+        progressDialog.hideConfirmButton();
         progressDialog.showCancelButton(false);
 
     }

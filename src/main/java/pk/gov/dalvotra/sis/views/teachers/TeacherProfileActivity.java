@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 import app.complaints.DocumentsAdapter;
 import app.data.DatabaseHelper;
-import location.LocationPickerExtras;
+import com.shivtechs.maplocationpicker.LocationPickerExtras;
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
@@ -535,7 +535,7 @@ public class TeacherProfileActivity extends BaseActivity {
                 new pk.gov.dalvotra.sis.network.reftofitNetworkCalls.NetworkCallback() {
 
                     @Override
-                    public void onResult(boolean isSuccess, String message, String endpoint, Object response) {
+                    public void onNetworkResponse(boolean isSuccess, String message, String endpoint, Object response) {
                         // A failed call or a response of another type hides the list, the same as
                         // an empty result.
                         if (isSuccess && response instanceof HUDResponse) {

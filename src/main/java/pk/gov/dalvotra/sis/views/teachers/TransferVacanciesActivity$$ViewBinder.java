@@ -72,7 +72,7 @@ public class TransferVacanciesActivity$$ViewBinder<T extends TransferVacanciesAc
   }
 
   /**
-   * Holds the target and the clicked views. It has no unbind logic of its own.
+   * Holds the target and the clicked views, and clears their listeners on unbind.
    */
   protected static class ActivityUnbinder implements Unbinder {
     private TransferVacanciesActivity target;
@@ -83,6 +83,18 @@ public class TransferVacanciesActivity$$ViewBinder<T extends TransferVacanciesAc
 
     protected ActivityUnbinder(TransferVacanciesActivity target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      applyActionView.setOnClickListener(null);
+      applyActionView = null;
+      closeView.setOnClickListener(null);
+      closeView = null;
+
+      this.target = null;
     }
   }
 }

@@ -63,14 +63,28 @@ public class TransferVacanciesActivity extends BaseActivity implements IClickLis
             IS_VIEW_DETAILS_KEY = "KEY_IS_VIEW_DETAILS",
             PREFERENCE_NUMBER_KEY = "KEY_PREFERENCE_NUMBER",
             IS_HARDSHIP_KEY = "KEY_IS_HARDSHIP";
-    @BindView
-    TextView prefNumberTextView, headingTitleView;
-    @BindView
-    LinearLayout postsListLayout, postContentLayout, actionButtonsLayout;
-    @BindView
-    RecyclerView postsListRecyclerView, waitingListRecyclerView;
-    @BindView
-    TextView emptyListTextView, applyActionView, infoTextView, totalScoreLabelView;
+    @BindView(R.id.prefNumberTextView)
+    TextView prefNumberTextView;
+    @BindView(R.id.headingTitleView)
+    TextView headingTitleView;
+    @BindView(R.id.postsListLayout)
+    LinearLayout postsListLayout;
+    @BindView(R.id.postContentLayout)
+    LinearLayout postContentLayout;
+    @BindView(R.id.actionButtonsLayout)
+    LinearLayout actionButtonsLayout;
+    @BindView(R.id.postsListRecyclerView)
+    RecyclerView postsListRecyclerView;
+    @BindView(R.id.waitingListRecyclerView)
+    RecyclerView waitingListRecyclerView;
+    @BindView(R.id.emptyListTextView)
+    TextView emptyListTextView;
+    @BindView(R.id.applyActionView)
+    TextView applyActionView;
+    @BindView(R.id.infoTextView)
+    TextView infoTextView;
+    @BindView(R.id.totalScoreLabelView)
+    TextView totalScoreLabelView;
     private TransferSchoolModel school;
     private TransferPrefModel pref;
     private int preferenceNumber;

@@ -1,0 +1,119 @@
+package pk.gov.dalvotra.sis.views.teachers;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.gson.Gson;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import adapters.GridItemAdapter;
+import pk.gov.dalvotra.sis.R;
+import pk.gov.dalvotra.sis.models.GridItem;
+import pk.gov.dalvotra.sis.models.HardshipTransferConfigurations;
+import pk.gov.dalvotra.sis.models.MutualTransferConfigurations;
+import pk.gov.dalvotra.sis.models.OpenTransferConfigurations;
+import pk.gov.dalvotra.sis.utils.AppPreferences;
+import pk.gov.dalvotra.sis.utils.AppUtil;
+import pk.gov.dalvotra.sis.views.common_screens.BaseActivity;
+import repository.GridRepository;
+
+/**
+ * The teacher's home: the teacher's label over a grid of the teacher's screens. Screens that are
+ * activities are started; the transfer, complaint and mutual-intent screens are fragments shown
+ * over the grid, each given the transfer settings it reads.
+ */
+public class TeachersDashboardActivity extends BaseActivity {
+
+    /** Argument keys of the transfer fragments; the teacher's transfer settings are kept as JSON in
+     * the preferences under the same names. */
+    public static final String KEY_OPEN_TRANSFER_CONFIG = "key_open_transfer_config";
+    public static final String KEY_HARDSHIP_TRANSFER_CONFIG = "key_hardship_transfer_config";
+    public static final String KEY_MUTUAL_TRANSFER_CONFIG = "key_mutual_transfer_config";
+
+    private View fragmentContainer;
+
+    private <T extends Serializable> T readConfig(String key, Class<T> type) {
+        String json = AppPreferences.getString(key, "");
+        return new Gson().fromJson(json.isEmpty() ? "{}" : json, type);
+    }
+
+    private Bundle buildArguments(Class screen) {
+        Bundle arguments = new Bundle();
+        if (screen == OpenTransferApplicationFragment.class) {
+            arguments.putSerializable(KEY_OPEN_TRANSFER_CONFIG, readConfig(KEY_OPEN_TRANSFER_CONFIG, OpenTransferConfigurations.class));
+        } else if (screen == HardshipTransferApplicationFragment.class) {
+            arguments.putSerializable(KEY_HARDSHIP_TRANSFER_CONFIG, readConfig(KEY_HARDSHIP_TRANSFER_CONFIG, HardshipTransferConfigurations.class));
+        } else if (screen == MutualTransferFragment.class) {
+            arguments.putSerializable(KEY_MUTUAL_TRANSFER_CONFIG, readConfig(KEY_MUTUAL_TRANSFER_CONFIG, MutualTransferConfigurations.class));
+        }
+        return arguments;
+    }
+
+    private void openItem(GridItem item) {
+        Class screen = item.getGrid_class();
+        if (Fragment.class.isAssignableFrom(screen)) {
+            Fragment fragment = getSupportFragmentManager().getFragmentFactory()
+                    .instantiate(getClassLoader(), screen.getName());
+            fragment.setArguments(buildArguments(screen));
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fl_teachers_dashboard, fragment, screen.getSimpleName())
+                    .addToBackStack(screen.getSimpleName())
+                    .commit();
+        } else {
+            startActivity(new Intent(this, screen));
+        }
+    }
+
+    @Override
+    public boolean isDrawerEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutInflater().inflate(R.layout.activity_teachers_dashboard, null));
+
+        TextView teacherInfo = (TextView) findViewById(R.id.teacherInfoText);
+        teacherInfo.setText(Html.fromHtml(getTeacherLabel()));
+
+        // The fragment area covers the grid only while a screen is open in it.
+        fragmentContainer = findViewById(R.id.fl_teachers_dashboard);
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                fragmentContainer.setVisibility(getSupportFragmentManager().getBackStackEntryCount() > 0
+                        ? View.VISIBLE : View.GONE);
+            }
+        });
+
+        GridView gridView = (GridView) findViewById(R.id.teachersGridView);
+        final ArrayList<GridItem> itemsList = new ArrayList<>(GridRepository.getInstance().getGridItems());
+        final GridItemAdapter adapter = new GridItemAdapter(this, itemsList);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                openItem(adapter.getItem(position));
+            }
+        });
+
+        syncAppData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppUtil.getFCMToken(this);
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Part of the school information server stand-in (see StubServer): registers the endpoints of each area of
+ * the app.
+ */
+package stubserver;
+
+final class Endpoints {
+
+    private Endpoints() {
+    }
+
+    static void registerAll(StubServer server) {
+    }
+}
