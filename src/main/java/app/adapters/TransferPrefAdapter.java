@@ -137,7 +137,7 @@ public class TransferPrefAdapter extends RecyclerView.Adapter<TransferPrefAdapte
             // district listener is ignored while refreshPending is set.
             holder.districtSpinner.setSelection(district_index);
             holder.districtSpinner.setEnabled(false);
-            tehsils = DatabaseHelper.getInstance().getTehsils(user.getDistrictId());
+            tehsils = DatabaseHelper.getInstance().getRelatedRecords(user.getDistrictId());
             bindSpinner(holder.tehsilSpinner, "Select Tehsil", tehsils);
         } else if (this.isSpouse) {
 
@@ -149,7 +149,7 @@ public class TransferPrefAdapter extends RecyclerView.Adapter<TransferPrefAdapte
 			int pos = findSpinnerPosition(selectedDistrictIndex);
 			holder.districtSpinner.setSelection(pos);
 			holder.districtSpinner.setEnabled(false);
-			tehsils = DatabaseHelper.getInstance().getTehsils(selectedDistrictIndex + "");
+			tehsils = DatabaseHelper.getInstance().getRelatedRecords(selectedDistrictIndex + "");
 			bindSpinner(holder.tehsilSpinner, "Select Tehsil", tehsils);
 		} else {
 			holder.districtSpinner.setEnabled(true);
@@ -300,7 +300,7 @@ public class TransferPrefAdapter extends RecyclerView.Adapter<TransferPrefAdapte
 				if (!refreshPending) {
 					Log.d("BinderDebug", "Inside districtItemSelectedListener=");
 					SpinnerItem district = (SpinnerItem) districtSpinner.getSelectedItem();
-					ArrayList tehsils = DatabaseHelper.getInstance().getTehsils(district.getItem_id());
+					ArrayList tehsils = DatabaseHelper.getInstance().getRelatedRecords(district.getItem_id());
 					bindSpinner(tehsilSpinner, "Select Tehsil", tehsils);
 				}
 			}

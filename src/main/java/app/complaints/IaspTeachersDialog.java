@@ -222,7 +222,7 @@ public class IaspTeachersDialog extends BaseDialogFragment implements View.OnCli
             // tehsils are read from the local database for that district.
             String d_ID = "" + AppPreferences.getInt("districts", 0);
             DatabaseHelper dbHelper = DatabaseHelper.getInstance();
-            ArrayList tehsils = dbHelper.getTehsils(d_ID);
+            ArrayList tehsils = dbHelper.getRelatedRecords(d_ID);
             populateSpinner(tehsilSpinner, "Select Tehsil", tehsils);
             // The listener is attached after populateSpinner. A spinner can still report its
             // initial selection when it is laid out, and position 0 only resets the school

@@ -161,7 +161,7 @@ public class WillingnessAdapter
             holder.districtSpinner.setSelection(districtIndex, false);
             holder.districtSpinner.setTag(districtIndex);
 
-            tehsils = DatabaseHelper.getInstance().getTehsils(Integer.toString(willingness.getSttw_district_idFK()));
+            tehsils = DatabaseHelper.getInstance().getRelatedRecords(Integer.toString(willingness.getSttw_district_idFK()));
             setSpinnerItems(holder.tehsilSpinner, "Select Tehsil", tehsils);
         }
         if (!AppUtil.getValue(Integer.toString(willingness.getSttw_tehsil_idFK())).isEmpty() && willingness.getSttw_tehsil_idFK() > 0) {
@@ -184,7 +184,7 @@ public class WillingnessAdapter
                 }
                 Log.e("BinderDebug", "Inside districtItemSelectedListener=" + position);
                 SpinnerItem selectedItem = (SpinnerItem) holder.districtSpinner.getSelectedItem();
-                ArrayList items = DatabaseHelper.getInstance().getTehsils(selectedItem.getItem_id());
+                ArrayList items = DatabaseHelper.getInstance().getRelatedRecords(selectedItem.getItem_id());
                 // The tag holds the last handled index, so setting the spinner again to the same
                 // index does nothing; a new district resets the tehsil and school lists and sends
                 // "0" for both.

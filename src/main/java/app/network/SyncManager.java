@@ -661,6 +661,8 @@ public class SyncManager {
             return Constants.a1;
         } else if(activity.getType().equals(Constants.Q7)) {
             return Constants.b1;
+        } else if(activity.getType().equals(Constants.X7)) {
+            return Constants.URL_ADD_SANC_POST;
         } else if(activity.getType().equals(Constants.R7)) {
             return Constants.c1;
         } else if(activity.getType().equals(Constants.S7)) {

@@ -16,7 +16,7 @@ class AccountsTaskListener implements ITaskResultListener {
      */
     @Override
     public void onResult(boolean res, String msg) {
-        listener.fragment.dismissDialogAnimated();
+        listener.fragment.dismissCurrentDialog();
         listener.fragment.openSchoolDetail(listener.watchlist);
     }
 }

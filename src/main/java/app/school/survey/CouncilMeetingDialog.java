@@ -662,7 +662,11 @@ public class CouncilMeetingDialog extends DialogFragment implements View.OnClick
                 }
             }
         };
-        SyncManager.getInstance().postRequestToServer(body, url, listener);
+        try {
+            SyncManager.getInstance().postRequestToServer(body, url, listener);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

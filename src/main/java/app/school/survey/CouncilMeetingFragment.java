@@ -104,7 +104,7 @@ public class CouncilMeetingFragment extends BaseListFragment implements View.OnC
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()) {
-            case R.id.btn_add:
+            case R.id.action_button:
                 showMeetingDialog(null, true);
                 break;
         }

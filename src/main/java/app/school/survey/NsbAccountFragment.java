@@ -134,9 +134,9 @@ public class NsbAccountFragment extends BaseListFragment
         if (getFragmentManager() != null) {
             // Pops one back-stack entry and registers this fragment again as the back handler. The
             // cast assumes the host is a WatchlistActivity.
-            if (getFragmentManager().t0() > 0) {
+            if (getFragmentManager().getBackStackEntryCount() > 0) {
                 Log.i("MainActivity", "popping backstack");
-                getFragmentManager().b1();
+                getFragmentManager().popBackStack();
                 ((WatchlistActivity) getActivity()).setBackHandler(this);
             } else {
                 Log.i("MainActivity", "nothing on backstack, calling super");

@@ -1,5 +1,6 @@
 package app.school.survey;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -51,6 +52,23 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
      * index into this list in that order.
      */
     ArrayList transactions = new ArrayList();
+    /**
+     * The account year, the month position (0 for the whole year) and whether rows may be deleted,
+     * as the hosting screen passes them.
+     */
+    private int year, month;
+    private boolean readOnly;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            year = arguments.getInt("key_nsb_selected_year");
+            month = arguments.getInt("key_nsb_selected_month");
+            readOnly = arguments.getBoolean(Constants.READONLY);
+        }
+    }
 
     @Override
     public BaseListAdapter createAdapter() {
@@ -73,7 +91,7 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
     }
 
     /**
-     * Rebuilds the list from the local database. A positive classId limits the rows to one class;
+     * Rebuilds the list from the local database. A positive month limits the rows to that month;
      * otherwise the whole year is loaded.
      */
     @Override
@@ -81,8 +99,8 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
         transactions.clear();
         ArrayList receiptLookupList = new ArrayList();
         ArrayList expenseLookupList = new ArrayList();
-        ArrayList list = classId > 0 ? DatabaseHelper.getInstance().getReceiptsByYearAndClass(year, classId) : DatabaseHelper.getInstance().getReceiptsByYear(year);
-        ArrayList list2 = classId > 0 ? DatabaseHelper.getInstance().getExpensesByYearAndClass(year, classId) : DatabaseHelper.getInstance().getExpensesByYear(year);
+        ArrayList list = month > 0 ? DatabaseHelper.getInstance().getPendingReceiptsByMonth(year, month) : DatabaseHelper.getInstance().getPendingReceiptsByYear(year);
+        ArrayList list2 = month > 0 ? DatabaseHelper.getInstance().getExpensesByYearMonth(year, month) : DatabaseHelper.getInstance().getExpensesByYear(year);
         // Both groups are sorted before merging, so the final order is all receipts followed by
         // all expenses. It is not one timeline.
         list2 = sortExpensesByDate(list2);
@@ -124,7 +142,7 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
         this.messageText.setVisibility(8);
         this.messageText.setText("");
         this.headerLayout.setVisibility(8);
-        this.headerDivider.setVisibility(8);
+        this.footerLayout.setVisibility(8);
     }
 
     @Override
@@ -398,6 +416,7 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
     }
 
     private void submitReceipt(String url, final HashMap hashMap, final String offlineMethod, final String title, final String message, final NsbReceipt nsbReceipt, final int position, final Account account) {
+        try {
         SyncManager.getInstance().postRequestToServer(hashMap, url, new IResponseListener(){
 
             @Override
@@ -476,9 +495,13 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
                 }
             }
         });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     private void submitExpense(String url, final HashMap hashMap, final String offlineMethod, final String title, final String message, final NsbExpense nsbExpense, final int position, final Account account) {
+        try {
         SyncManager.getInstance().postRequestToServer(hashMap, url, new IResponseListener(){
 
             @Override
@@ -551,6 +574,9 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
                 }
             }
         });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
 }

@@ -62,7 +62,7 @@ public class PostListFragment extends AttendanceSummaryFragment {
         // Reads hasDuplicates as set by the most recent loadItems, so it reflects the data only if
         // loading runs before the adapter is created.
         if(hasDuplicates){
-            addLayout.setVisibility(View.VISIBLE);
+            legendLayout.setVisibility(View.VISIBLE);
         }
         return new SanctionPostAdapter(getActivity(),createLayoutParams(),postList,type,this);
     }
@@ -112,7 +112,7 @@ public class PostListFragment extends AttendanceSummaryFragment {
     public void hideExtraViews() {
         super.hideExtraViews();
 
-        summaryLayout.setVisibility(View.GONE);
+        filterView.setVisibility(View.GONE);
     }
 
     /**
@@ -172,7 +172,7 @@ public class PostListFragment extends AttendanceSummaryFragment {
     // A grade is kept only when the designation allows more than one grade
     private void clearInvalidGrades(ArrayList list){
 
-        ArrayList gradeItems = DatabaseHelper.getInstance().getSpinnerItems();
+        ArrayList gradeItems = DatabaseHelper.getInstance().getGrades();
 
         for (Object obj:list) {
             SancPost item = (SancPost) obj;
@@ -228,7 +228,7 @@ public class PostListFragment extends AttendanceSummaryFragment {
      * when none matches.
      */
     private Designation findDesignation(String ssp_desig_id){
-        ArrayList desigList = DatabaseHelper.getInstance().getDesignations();
+        ArrayList desigList = DatabaseHelper.getInstance().getAllTeacherDesignations();
 
         for (Object obj:desigList){
             Designation desig = (Designation) obj;

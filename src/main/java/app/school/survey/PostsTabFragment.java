@@ -24,6 +24,12 @@ import pk.gov.dalvotra.sis.widgets.HelveticaButton;
  */
 public class PostsTabFragment extends BaseFragment{
 
+    /**
+     * Passed on unchanged to each PostListFragment.
+     */
+    private Constants.ScreenType type;
+    private int spanCount, totalPages;
+
     private void showNonTeachersFragment(){
         Bundle bundle = new Bundle();
         bundle.putString("KEY_POSTS_TYPE","Non-Teachers");
@@ -34,7 +40,7 @@ public class PostsTabFragment extends BaseFragment{
         PostListFragment fragment = new PostListFragment();
         fragment.setArguments(bundle);
         // Replaces whatever list is already in the container, so only one type is shown at a time.
-        getChildFragmentManager().r().o(R.id.fragment_parent, fragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_parent, fragment).commitAllowingStateLoss();
     }
 
     private void showTeachersFragment(){
@@ -46,7 +52,7 @@ public class PostsTabFragment extends BaseFragment{
 
         PostListFragment fragment = new PostListFragment();
         fragment.setArguments(bundle);
-        getChildFragmentManager().r().o(R.id.fragment_parent, fragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_parent, fragment).commitAllowingStateLoss();
     }
 
     private void openAddPostActivity(){

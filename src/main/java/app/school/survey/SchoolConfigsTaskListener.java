@@ -14,7 +14,7 @@ class SchoolConfigsTaskListener implements ITaskResultListener {
      */
     @Override
     public void onResult(boolean res, String msg) {
-        listener.fragment.dismissDialogAnimated();
+        listener.fragment.dismissCurrentDialog();
         WatchlistFragment.openSchoolAfterConfigs(listener.fragment, listener.watchlist);
     }
 }

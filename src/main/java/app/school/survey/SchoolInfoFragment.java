@@ -1719,7 +1719,7 @@ public class SchoolInfoFragment extends BaseListFragment implements View.OnClick
 	private void loadNaSpinner() {
 
 		try {
-			ArrayList<SpinnerItem> pps = NaRepository.getNaList();
+			ArrayList<SpinnerItem> pps = NaRepository.loadAll();
 			naIds.clear();
 			naNames.clear();
 

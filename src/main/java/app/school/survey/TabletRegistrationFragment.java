@@ -143,7 +143,7 @@ public class TabletRegistrationFragment extends BaseListFragment implements Date
             actionButton.setVisibility(View.VISIBLE);
         }
 
-        secondaryView.setVisibility(View.GONE);
+        secondaryButton.setVisibility(View.GONE);
     }
 
     @Override

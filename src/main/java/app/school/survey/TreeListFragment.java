@@ -73,8 +73,8 @@ public class TreeListFragment extends BaseListFragment implements IAcceptReject 
         super.hideExtraViews();
         messageText.setVisibility(View.GONE);
         messageText.setText("");
-        summaryLayout.setVisibility(View.GONE);
-        hintLayout.setVisibility(View.GONE);
+        headerLayout.setVisibility(View.GONE);
+        footerLayout.setVisibility(View.GONE);
     }
 
     @Override

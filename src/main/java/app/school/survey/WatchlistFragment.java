@@ -27,7 +27,7 @@ import app.ui.BaseListFragment;
 import display.ScreenMetrics;
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
-import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
+import pk.gov.dalvotra.sis.utils.Connectivity;
 import pk.gov.dalvotra.sis.models.Watchlist;
 import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.utils.AppUtil;
@@ -36,7 +36,7 @@ import pk.gov.dalvotra.sis.views.aeos.SummaryStats;
 /**
  * Universal fragment for displaying a list of watchlist of choice
  */
-public class WatchlistFragment extends BaseListFragment implements View.OnClickListener, SummaryStats.OnBackPressListener, ListScreen.ListItemListener, ItemAdapter.AdapterListener, SweetAlertDialog.OnSweetClickListener {
+public class WatchlistFragment extends BaseListFragment implements View.OnClickListener, SummaryStats.BackPressListener, ListScreen.ListItemListener, ItemAdapter.AdapterListener, SweetAlertDialog.OnSweetClickListener {
     /**
      * listType selects which watchlist rows reloadItems reads; it stays null when the fragment has
      * no arguments.
@@ -66,7 +66,7 @@ public class WatchlistFragment extends BaseListFragment implements View.OnClickL
     public void loadData() {
         items.clear();
         // Reads from the local database only; the server is contacted only when a row is tapped.
-        List<Watchlist> se = DatabaseHelper.getInstance().getWatchlistItems(Constants.ScreenType.WATCH_LIST, listType, "");
+        List<Watchlist> se = DatabaseHelper.getInstance().getScreenSummaries(Constants.ScreenType.WATCH_LIST, listType, "");
         items.addAll(se);
     }
 
@@ -84,12 +84,12 @@ public class WatchlistFragment extends BaseListFragment implements View.OnClickL
     @Override
     public void hideExtraViews() {
         super.hideExtraViews();
-        if (emptyIcon != null) {
-            emptyIcon.setVisibility(View.GONE);
+        if (emptyLayout != null) {
+            emptyLayout.setVisibility(View.GONE);
         }
-        // Unlike emptyIcon, emptyTitle and emptySubtitle are assumed to be non-null here.
-        emptyTitle.setVisibility(View.GONE);
-        emptySubtitle.setVisibility(View.GONE);
+        // Unlike emptyLayout, emptyText and messageText are assumed to be non-null here.
+        emptyText.setVisibility(View.GONE);
+        messageText.setVisibility(View.GONE);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class WatchlistFragment extends BaseListFragment implements View.OnClickL
      */
     @Override
     public void onItemClick(int position) {
-        boolean isConnected = Utile.isNetworkAvailable(getActivity());
+        boolean isConnected = Connectivity.isConnected(getActivity());
         if (!isConnected) {
             AppUtil.showDialog(getActivity(), getString(R.string.no_internet_message)
                     , getString(R.string.cancel_btn)
@@ -166,18 +166,18 @@ public class WatchlistFragment extends BaseListFragment implements View.OnClickL
 
     public void openSchoolDetail(Watchlist watchlist) {
         FragmentTransaction fragmentTransaction;
-        Fragment fragment = new SchoolDetailFragment();
+        Fragment fragment = new NsbAccountFragment();
         // Replaces the base container and adds the transaction to the back stack, so Back returns
         // to this list.
-        fragmentTransaction = requireActivity().getSupportFragmentManager().r();
+        fragmentTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
         Bundle arguments = new Bundle();
-        arguments.putBoolean(Constants.KEY_FROM_WATCHLIST, true);
+        arguments.putBoolean(Constants.KEY_FROM_SUMMARY, true);
         arguments.putString(Constants.KEY_SCHOOL_ID, watchlist.getId());
         arguments.putString(Constants.KEY_EMIS_CODE, watchlist.getSss_school_emis_code());
         fragment.setArguments(arguments);
-        fragmentTransaction.g(null);
-        fragmentTransaction.p(R.id.base_container, fragment, "");
-        fragmentTransaction.h();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.replace(R.id.base_container, fragment, "");
+        fragmentTransaction.commit();
     }
 
     /**
@@ -211,9 +211,9 @@ public class WatchlistFragment extends BaseListFragment implements View.OnClickL
     public void onBackRequested() {
         FragmentManager fragmentManager = getFragmentManager();
         // Pops only when the back stack has entries; otherwise it only logs and does nothing else.
-        if (fragmentManager.t0() > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             Log.i("MainActivity", "popping backstack");
-            fragmentManager.b1();
+            fragmentManager.popBackStack();
         } else {
             Log.i("MainActivity", "nothing on backstack, calling super");
         }

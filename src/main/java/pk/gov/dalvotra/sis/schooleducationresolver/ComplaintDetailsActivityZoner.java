@@ -49,6 +49,14 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.orm.SugarContext;
 import com.orm.SugarRecord;
 
 import java.io.ByteArrayOutputStream;
@@ -88,38 +96,38 @@ import common.ViewHelper;
  */
 public class ComplaintDetailsActivityZoner extends BaseActivity {
 
-    @BindView
+    @BindView(2131362085)
     ImageView btn_image_resolver;
 
-    @BindView
+    @BindView(2131362133)
     Button btn_submit;
 
-    @BindView
+    @BindView(2131362790)
     EditText et_description;
 
-    @BindView
+    @BindView(2131363723)
     LinearLayout ll_detail;
 
-    @BindView
+    @BindView(2131363747)
     LinearLayout ll_history;
 
-    @BindView
+    @BindView(2131363779)
     LinearLayout ll_resolver;
 
-    @BindView
+    @BindView(2131364667)
     RelativeLayout rl_image_resolver;
 
-    @BindView
+    @BindView(2131364668)
     RelativeLayout rl_imageview;
 
-    @BindView
+    @BindView(2131364740)
     RelativeLayout rl_spinner_status;
 
-    @BindView
+    @BindView(2131365065)
     Spinner spinnerStatus;
-    @BindView
+    @BindView(2131365560)
     TextView textViewResolverImage;
-    private q4.c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private Uri imageUri;
     public byte[] imageResolver;
     List statusList;
@@ -156,10 +164,10 @@ public class ComplaintDetailsActivityZoner extends BaseActivity {
                 // A missing "status" becomes an empty string, so it falls through to the error
                 // alert rather than throwing.
                 if (status.toLowerCase().trim().equals("success")) {
-                    AlertDialogHelper.getInstance().showAlert(AppContext.getInstance().context, "Complaint Status Submitted.", message, new SubmittedDialogListener(), false);
+                    AlertDialogHelper.getInstance().showDialog(AppContext.getInstance().context, "Complaint Status Submitted.", message, new SubmittedDialogListener(), false);
                     return;
                 }
-                AlertDialogHelper.getInstance().showAlert(AppContext.getInstance().context, "ERROR", message, null, false);
+                AlertDialogHelper.getInstance().showDialog(AppContext.getInstance().context, "ERROR", message, null, false);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -195,11 +203,11 @@ public class ComplaintDetailsActivityZoner extends BaseActivity {
 
             try {
                 if ((volleyError instanceof com.android.volley.AuthFailureError) || (volleyError instanceof com.android.volley.ParseError)) {
-                    AlertDialogHelper.getInstance().showAlert(AppContext.getInstance().context, "Server Error", "Invalid response from Server. Please contact admin.", new InvalidResponseDialogListener(), false);
+                    AlertDialogHelper.getInstance().showDialog(AppContext.getInstance().context, "Server Error", "Invalid response from Server. Please contact admin.", new InvalidResponseDialogListener(), false);
                 } else if ((volleyError instanceof NetworkError) || (volleyError instanceof TimeoutError) || (volleyError instanceof NoConnectionError)) {
-                    AlertDialogHelper.getInstance().showAlert(AppContext.getInstance().context, "Connection Error", "No internet connection.", new ConnectionErrorDialogListener(), false);
+                    AlertDialogHelper.getInstance().showDialog(AppContext.getInstance().context, "Connection Error", "No internet connection.", new ConnectionErrorDialogListener(), false);
                 } else {
-                    AlertDialogHelper.getInstance().showAlert(AppContext.getInstance().context, "Server Error", "Invalid response from Server. Please contact admin.", new ServerErrorDialogListener(), false);
+                    AlertDialogHelper.getInstance().showDialog(AppContext.getInstance().context, "Server Error", "Invalid response from Server. Please contact admin.", new ServerErrorDialogListener(), false);
                 }
             } catch (WindowManager.BadTokenException e) {
                 e.printStackTrace();
@@ -414,30 +422,30 @@ public class ComplaintDetailsActivityZoner extends BaseActivity {
                 linearLayout.addView(relativeLayout);
                 if (str.length() > 0) {
                     // Progress is shown during loading and hidden on finish, failure or cancel.
-                    q4.d_2.g().d(str, imageView, this.displayOptions, new x4.a_2() {
+                    ImageLoader.getInstance().displayImage(str, imageView, this.displayOptions, new ImageLoadingListener() {
                         @Override
-                        public void a(String str, View view) {
+                        public void onLoadingStarted(String str, View view) {
                             progressBar.setProgress(0);
                             progressBar.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void b(String str, View view, Bitmap bitmap) {
+                        public void onLoadingComplete(String str, View view, Bitmap bitmap) {
                             progressBar.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void c(String str, View view, r4.b_2 failReason) {
+                        public void onLoadingFailed(String str, View view, FailReason failReason) {
                             progressBar.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void d(String str, View view) {
+                        public void onLoadingCancelled(String str, View view) {
                             progressBar.setVisibility(View.GONE);
                         }
-                    }, new x4.b_2() {
+                    }, new ImageLoadingProgressListener() {
                         @Override
-                        public void a(String str, View view, int current, int total) {
+                        public void onProgressUpdate(String str, View view, int current, int total) {
                             // Converts bytes loaded to a percentage, e.g. 512 of 2048 gives 25.
                             progressBar.setProgress(Math.round((((float) current) * 100.0f) / ((float) total)));
                         }
@@ -490,7 +498,7 @@ public class ComplaintDetailsActivityZoner extends BaseActivity {
      * The unsent update is saved only when the user confirms the dialog.
      */
     public void showOfflineDialog(final ClassComplaintUnsent unsentComplaint) {
-        AlertDialogHelper.getInstance().showAlert(AppContext.getInstance().context, "Connection Error", "No internet connection. Activity saved in phone", new AlertDialogHelper.ConfirmClickListener() {
+        AlertDialogHelper.getInstance().showDialog(AppContext.getInstance().context, "Connection Error", "No internet connection. Activity saved in phone", new AlertDialogHelper.ConfirmClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 unsentComplaint.save();
@@ -506,7 +514,7 @@ public class ComplaintDetailsActivityZoner extends BaseActivity {
         setContentView(R.layout.activity_complaint_details_zoner);
         AppContext.setCurrentActivity(this);
         ButterKnife.bind(this);
-        com.orm.b_2.e(this);
+        SugarContext.init(this);
         loadComplaint();
     }
 
@@ -686,7 +694,7 @@ public class ComplaintDetailsActivityZoner extends BaseActivity {
         progressDialog.setCancelable(false);
         progressDialog.hideConfirmButton();
         progressDialog.show();
-        Request request = new SubmitRequest(1, ApiUrls.submitUrl, new SubmitResponseListener(), new SubmitErrorListener());
+        Request request = new SubmitRequest(1, ApiUrls.SUBMIT_URL, new SubmitResponseListener(), new SubmitErrorListener());
         // Waits 50 seconds per try with one retry and no backoff growth.
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         Volley.newRequestQueue(AppContext.getInstance().context).add(request);
@@ -705,7 +713,7 @@ public class ComplaintDetailsActivityZoner extends BaseActivity {
     }
 
     public void initDisplayOptions() {
-        this.displayOptions = new q4.c_2.b_2().u(true).v(true).x(true).y(new u4.b_2()).z(r4.d_2.EXACTLY).t();
+        this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new SimpleBitmapDisplayer()).imageScaleType(ImageScaleType.EXACTLY).build();
     }
 
     /**
@@ -720,7 +728,7 @@ public class ComplaintDetailsActivityZoner extends BaseActivity {
             startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE").putExtra("output", this.imageUri), 3);
             return;
         }
-        ImageUtils.previewImage(ImageUtils.toBitmap(this.imageResolver), "Picture");
+        ViewHelper.showImageDialog(ImageUtils.toBitmap(this.imageResolver), "Picture");
     }
 
     @Override

@@ -29,13 +29,13 @@ import com.android.volley.VolleyError;
 import com.orm.SugarContext;
 import com.orm.SugarRecord;
 
-import e6.AlertDialogHelper;
+import alerts.AlertDialogHelper;
 
 import f6.ServerResponse;
 
-import g6.ApiUrls;
-import g6.AppContext;
-import g6.PermissionHelper;
+import common.ApiUrls;
+import common.AppContext;
+import common.PermissionHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -47,10 +47,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pk.gov.dalvotra.sis.MyApplication;
+import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.schooleducationresolver.databseModels.ClassComplaintUnsent;
 import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.utils.AppSystemServiceUtils;
+import pk.gov.dalvotra.sis.views.SplashActivity;
 
 /**
  * Entry activity that runs in this order: permissions, then upload of any stored unsent
@@ -269,8 +271,13 @@ public class SplashScreen extends Activity{
         finish();
     }
 
+    /**
+     * Nobody is logged in to the app, and the resolver works for the logged-in user, so the app's
+     * own start screen takes over.
+     */
     public void onDelayFinished() {
-
+        startActivity(new Intent(this, SplashActivity.class));
+        finish();
     }
 
     public void fetchSyncData() {

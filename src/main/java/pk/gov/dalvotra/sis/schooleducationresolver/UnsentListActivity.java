@@ -27,11 +27,11 @@ import com.android.volley.VolleyError;
 import com.orm.SugarContext;
 import com.orm.SugarRecord;
 
-import g6.AppContext;
-import g6.ApiUrls;
+import common.AppContext;
+import common.ApiUrls;
 import h6.OnItemClickListener;
 import c6.UnsentAdapter;
-import e6.AlertDialogHelper;
+import alerts.AlertDialogHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -39,6 +39,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.schooleducationresolver.databseModels.ClassComplaintUnsent;
 
 /**

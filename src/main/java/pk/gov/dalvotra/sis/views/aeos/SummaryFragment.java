@@ -267,7 +267,7 @@ public class SummaryFragment extends BaseListFragment implements SummaryStats.Ba
     }
 
     @Override
-    public String[] getTabTitles() {
+    public String[] getFilters() {
         // The first two columns are the result year and the year before, e.g. a stored 2023 gives
         // "Rank (2023)" and "Rank (2022)".
         String[] titles = new String[]{" Rank (" + AppPreferences.getInt(Constants.KEY_RESULT_YEAR, Calendar.getInstance().get(Calendar.YEAR) - 1) + ")",

@@ -127,7 +127,7 @@ public class WatchlistFragment extends ExtendedSummaryFragment implements Summar
     }
 
     @Override
-    public String[] getTabTitles() {
+    public String[] getFilters() {
         String[] titles;
         // The second column names the child unit of the current level; district and any unknown
         // level fall to "Tehsil".

@@ -3926,7 +3926,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
             student.setPerson_gender("Male");
         } else if (genderGroup.getCheckedRadioButtonId() == R.id.r_gender_radio_female) {
             student.setPerson_gender("Female");
-        } else if (genderGroup.getCheckedRadioButtonId() == R.id.r_gender_radio_others) {
+        } else if (genderGroup.getCheckedRadioButtonId() == R.id.otherR) {
             student.setPerson_gender("Other");
         }
 

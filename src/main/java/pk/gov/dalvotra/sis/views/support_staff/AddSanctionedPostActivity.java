@@ -114,7 +114,7 @@ public class AddSanctionedPostActivity extends BaseRecordActivity implements Vie
      * matches, and loadGradesForDesignation does not check for that null.
      */
     private Designation findDesignation(String pstId) {
-        Iterator iterator = DatabaseHelper.getInstance().getDesignations().iterator();
+        Iterator iterator = DatabaseHelper.getInstance().getAllTeacherDesignations().iterator();
 
         Designation designation;
         do {
@@ -323,7 +323,7 @@ public class AddSanctionedPostActivity extends BaseRecordActivity implements Vie
     }
 
     private void loadGradesForDesignation(String designationId) {
-        ArrayList grades = DatabaseHelper.getInstance().getGradeItems();
+        ArrayList grades = DatabaseHelper.getInstance().getGrades();
         Designation designation = this.findDesignation(designationId);
         int minGrade = AppUtil.getIntValue(designation.getMin_grade());
         int maxGrade = AppUtil.getIntValue(designation.getMax_grade());
@@ -345,7 +345,7 @@ public class AddSanctionedPostActivity extends BaseRecordActivity implements Vie
     }
 
     private void loadSubjects(String designationName, String designationId) {
-        ArrayList subjects = DatabaseHelper.getInstance().getSubjectItems(designationId);
+        ArrayList subjects = DatabaseHelper.getInstance().getQualifications(designationId);
         AppUtil.setSpinnerAdapter(this, this.subjectSpinner, "Select Subject", this.filterSubjects(designationName, subjects));
     }
 
@@ -440,21 +440,21 @@ public class AddSanctionedPostActivity extends BaseRecordActivity implements Vie
         ScalingUtil scalingUtil = new ScalingUtil(this);
         scalingUtil.scaleRootView(decorView);
         this.setContentView(decorView);
-        this.getSupportActionBar().z(R.drawable.header_logo_forskul);
-        this.getSupportActionBar().u(true);
+        this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.header_logo_forskul);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The designation lists are refilled from the database before bindViews, because
         // setupSpinners may load one of them at once when the type is preset.
         this.teacherDesignations.clear();
-        this.teacherDesignations.addAll(DatabaseHelper.getInstance().getTeacherDesignationItems());
+        this.teacherDesignations.addAll(DatabaseHelper.getInstance().getTeacherDesignations());
         this.nonTeacherDesignations.clear();
-        this.nonTeacherDesignations.addAll(DatabaseHelper.getInstance().getNonTeacherDesignationItems());
+        this.nonTeacherDesignations.addAll(DatabaseHelper.getInstance().getWorkRecords());
         Intent intent = this.getIntent();
         this.isEditMode = intent.getBooleanExtra(Constants.EXTRA_IS_EDIT, false);
         if (this.isEditMode) {
             // In edit mode the local post is looked up by its pk_id, which comes from the intent
             // extra and defaults to 0.
             this.postId = intent.getIntExtra(Constants.EXTRA_ID, 0);
-            this.post = DatabaseHelper.getInstance().getSancPost("pk_id = " + this.postId);
+            this.post = DatabaseHelper.getInstance().getSanctionedPost("pk_id = " + this.postId);
         }
 
         // initialType has to be read before bindViews, since setupSpinners uses it.

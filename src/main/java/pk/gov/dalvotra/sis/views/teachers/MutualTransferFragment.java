@@ -247,7 +247,7 @@ public class MutualTransferFragment extends BaseListFragment {
             sp_mutual_district.setEnabled(false);
 
             //also load tehsils
-            ArrayList tehsils = DatabaseHelper.getInstance().getTehsils(currentDistrict);
+            ArrayList tehsils = DatabaseHelper.getInstance().getRelatedRecords(currentDistrict);
             populateSpinner(sp_mutual_tehsil, "Select Tehsil", tehsils);
             mutualTehsilLayout.setVisibility(View.VISIBLE);
         } else if (transferConfigurations.getMutualTransferPhase() == 2) {
@@ -282,7 +282,7 @@ public class MutualTransferFragment extends BaseListFragment {
                 return;
             }
             SpinnerItem district = (SpinnerItem) sp_mutual_district.getSelectedItem();
-            ArrayList tehsils = DatabaseHelper.getInstance().getTehsils(district.getItem_id());
+            ArrayList tehsils = DatabaseHelper.getInstance().getRelatedRecords(district.getItem_id());
 
             populateSpinner(sp_mutual_tehsil, "Select Tehsil", tehsils);
             mutualTehsilLayout.setVisibility(View.VISIBLE);

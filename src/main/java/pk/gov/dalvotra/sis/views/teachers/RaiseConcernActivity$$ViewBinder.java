@@ -31,13 +31,20 @@ public class RaiseConcernActivity$$ViewBinder<T extends RaiseConcernActivity> im
   }
 
   /**
-   * Holds the activity that was bound and does not clear its fields.
+   * Holds the activity that was bound and lets go of it on unbind; the activity's fields are not
+   * cleared.
    */
   protected static class ActivityUnbinder<T extends RaiseConcernActivity> implements Unbinder {
     private T target;
 
     protected ActivityUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
     }
   }
 }

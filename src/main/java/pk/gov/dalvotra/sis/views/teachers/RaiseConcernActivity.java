@@ -35,7 +35,7 @@ public class RaiseConcernActivity extends BaseActivity {
         RaiseConcernListFragment listFragment = new RaiseConcernListFragment();
         // Puts the list fragment into fragmentContainer, the same container that is made visible
         // below.
-        getSupportFragmentManager().r().o(R.id.fragmentContainer, listFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, listFragment).commitAllowingStateLoss();
         fragmentContainerLayout.setVisibility(View.VISIBLE);
     }
 

@@ -167,7 +167,7 @@ public class RaiseConcernFragment extends DialogFragment implements View.OnClick
         params.put("stc_school_idFk", AppPreferences.getInt("schools", 0) + "");
         int id = AppPreferences.getInt("st_id", 0);
         params.put("stc_teacher_idFk", id + "");
-        Teacher teacher = (Teacher) DatabaseHelper.getInstance().getFirstWhere("teacher_id = " + id);
+        Teacher teacher = (Teacher) DatabaseHelper.getInstance().getTeacher("teacher_id = " + id);
         if(teacher != null){
             params.put(Constants.TEACHER_NAME_KEY,teacher.getPerson_name());
         }else{
@@ -214,7 +214,7 @@ public class RaiseConcernFragment extends DialogFragment implements View.OnClick
                     JSONObject jsonObject = new JSONObject(response);
                     boolean success = jsonObject.getBoolean("success");
                     if (success) {
-                        listener.onConcernSubmitted();
+                        listener.onDialogDismiss();
                         RaiseConcernFragment.this.dismiss();
                     } else {
                         String message = jsonObject.getString("message");
@@ -256,7 +256,7 @@ public class RaiseConcernFragment extends DialogFragment implements View.OnClick
     }
 
     public interface OnConcernSubmitListener {
-        void onConcernSubmitted();
+        void onDialogDismiss();
 
     }
 

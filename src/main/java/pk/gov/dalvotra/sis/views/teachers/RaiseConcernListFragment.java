@@ -17,7 +17,7 @@ import app.network.SyncManager;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -95,7 +95,7 @@ public class RaiseConcernListFragment extends BaseListFragment implements
 
         if (emptyLayout != null) emptyLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
-        filterView.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.GONE);
     }
 
     @Override

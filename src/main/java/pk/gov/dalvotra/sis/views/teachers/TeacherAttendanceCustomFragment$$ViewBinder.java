@@ -84,6 +84,16 @@ public class TeacherAttendanceCustomFragment$$ViewBinder<T extends TeacherAttend
       this.target = target;
     }
 
-    
+    @Override
+    public void unbind() {
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+      dateView.setOnClickListener(null);
+      dateView = null;
+      refreshView.setOnClickListener(null);
+      refreshView = null;
+      submitView.setOnClickListener(null);
+      submitView = null;
+      this.target = null;
+    }
   }
 }

@@ -34,6 +34,7 @@ import app.adapters.DatePickerHelper;
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
 
+import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.asynctasks.ProcessTeachersAttendanceTask;
 import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.listeners.IResponseListener;
@@ -55,13 +56,15 @@ public class TeacherAttendanceCustomFragment extends Fragment implements DatePic
     private boolean refreshing = false;
     protected ArrayList teacherList = new ArrayList();
     AttendanceAdapter3 adapter = null;
-    @BindView
+    @BindView(R.id.attendanceRecyclerView)
     RecyclerView attendanceRecyclerView;
-    @BindView
+    @BindView(R.id.noDataFoundView)
     TextView noDataFoundView;
-    @BindView
-    HelveticaButton btn_submit_attendance, btn_refresh_attendance;
-    @BindView
+    @BindView(R.id.btn_submit_attendance)
+    HelveticaButton btn_submit_attendance;
+    @BindView(R.id.btn_refresh_attendance)
+    HelveticaButton btn_refresh_attendance;
+    @BindView(R.id.et_date)
     HelveticaTextView et_date;
     private SweetAlertDialog progressDialog;
 
@@ -324,7 +327,7 @@ public class TeacherAttendanceCustomFragment extends Fragment implements DatePic
         String date = getSelectedDateString();
         String where = "attendance_date = '" + date + "'";
         DatabaseHelper.getInstance().deleteTeacherAttendance(where);
-        DatabaseHelper.getInstance().insertTeacherAttendance(teacherList);
+        DatabaseHelper.getInstance().saveTeacherAttendanceList(teacherList);
     }
 
     /**

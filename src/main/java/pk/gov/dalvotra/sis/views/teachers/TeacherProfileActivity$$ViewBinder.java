@@ -65,8 +65,8 @@ public class TeacherProfileActivity$$ViewBinder<T extends TeacherProfileActivity
     }
 
     /**
-     * Holds the click-bound views for the target; it has no unbind method, so it never clears the
-     * listeners or the fields.
+     * Holds the click-bound views for the target; unbind takes their listeners off and lets go of
+     * the target, leaving its fields as they are.
      */
     protected static class ViewBinderUnbinder implements Unbinder {
         private TeacherProfileActivity target;
@@ -79,6 +79,18 @@ public class TeacherProfileActivity$$ViewBinder<T extends TeacherProfileActivity
 
         protected ViewBinderUnbinder(TeacherProfileActivity target) {
             this.target = target;
+        }
+
+        @Override
+        public void unbind() {
+            if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+            detailedProfileView.setOnClickListener(null);
+            detailedProfileView = null;
+            englishProfileView.setOnClickListener(null);
+            englishProfileView = null;
+            urduProfileView.setOnClickListener(null);
+            urduProfileView = null;
+            this.target = null;
         }
     }
 }

@@ -633,7 +633,7 @@ public class TeacherProfileActivity extends BaseActivity {
             return false;
         }
 
-        ArrayList<SpinnerItem> subjects = DatabaseHelper.getInstance().getSubjectsByDesignation(teacher.getDesignation());
+        ArrayList<SpinnerItem> subjects = DatabaseHelper.getInstance().getQualifications(teacher.getDesignation());
         if (!isSubjectValid(subjects, teacher.getSubject_id())) {
             AppUtil.showDialog(TeacherProfileActivity.this, "Your designation subject is not valid.", "Invalid Subject", getString(R.string.str_cancel), null, null, null, SweetAlertDialog.ERROR_TYPE);
             return false;
@@ -644,7 +644,7 @@ public class TeacherProfileActivity extends BaseActivity {
             // getSanctionedPost is called with the posted-against id; a null result throws on the
             // next line.
             SancPost sancPost = DatabaseHelper.getInstance().getSanctionedPost(whereClause);
-            subjects = DatabaseHelper.getInstance().getSubjectsByDesignation(sancPost.getSsp_designation_idFk());
+            subjects = DatabaseHelper.getInstance().getQualifications(sancPost.getSsp_designation_idFk());
             if (!isSubjectValid(subjects, sancPost.getSsp_subject_idFk())) {
                 AppUtil.showDialog(TeacherProfileActivity.this, "Subject of sanctioned post against whom you are posted is not valid.", "Invalid Subject", getString(R.string.str_cancel), null, null, null, SweetAlertDialog.ERROR_TYPE);
                 return false;
@@ -735,10 +735,10 @@ public class TeacherProfileActivity extends BaseActivity {
 
         showTeacherInfo();
 
-        ArrayList<SpinnerItem> subjects = DatabaseHelper.getInstance().getSubjects();
+        ArrayList<SpinnerItem> subjects = DatabaseHelper.getInstance().getTeacherSubjects();
         ArrayList<SpinnerItem> grades = DatabaseHelper.getInstance().getGrades();
-        ArrayList<SpinnerItem> designations = DatabaseHelper.getInstance().getDesignations();
-        ArrayList<SpinnerItem> educSubjects = DatabaseHelper.getInstance().getEducationSubjects();
+        ArrayList<SpinnerItem> designations = DatabaseHelper.getInstance().getTeacherDesignations();
+        ArrayList<SpinnerItem> educSubjects = DatabaseHelper.getInstance().getQualificationSubjects();
         ArrayList<SpinnerItem> teacherTypes = DatabaseHelper.getInstance().getTeacherTypes();
         ArrayList<SpinnerItem> districts = DatabaseHelper.getInstance().getDistricts();
         String where = "school_idFk = " + AppPreferences.getInt("schools", 0) +
@@ -1266,8 +1266,8 @@ public class TeacherProfileActivity extends BaseActivity {
     private void loadTeacher() {
         int st_id = AppPreferences.getInt("st_id", 0);
         teacher = (Teacher) DatabaseHelper.getInstance().getTeacher("teacher_id = " + st_id);
-        // e() comes from SegmentedGroup and is called before the first tab is checked.
-        tabsGroup.e();
+        // Redraws the segment backgrounds before the first tab is checked.
+        tabsGroup.updateBackground();
         ((RadioButton) tabsGroup.getChildAt(0)).setChecked(true);
         // With no stored teacher the container stays empty and the language tabs do nothing.
         if (teacher != null) {

@@ -174,7 +174,7 @@ public class TransferOrderQrCodeOutputActivity extends BaseActivity {
             // dashes are stripped because local rows keep the CNIC without them.
             if (matched) {
                 String where = "cnic=" + DatabaseUtils.sqlEscapeString(teacherCnic.replace("-", ""));
-                if (DatabaseHelper.getInstance().findTeacher(where) == null) {
+                if (DatabaseHelper.getInstance().getTeacher(where) == null) {
                     finalizeTransferActionView.setVisibility(View.VISIBLE);
                 }
             } else {
