@@ -199,7 +199,7 @@ public class ClassSectionFragment extends AttendanceSummaryFragment {
 
             }
         };
-        adapter.setClickListener(listener);
+        adapter.setItemClickListener(listener);
     }
 
     @Override

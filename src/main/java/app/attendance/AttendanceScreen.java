@@ -1,5 +1,6 @@
 package app.attendance;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -36,6 +37,20 @@ public class AttendanceScreen extends BaseListFragment {
     String presentStudentIds = "";
     boolean hasSavedRecords = false;
     boolean isDateToday;
+    int sectionId = 0;
+    String classId = "";
+
+    /**
+     * The class section is the one the host screen was opened for.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            sectionId = getArguments().getInt(Constants.ARG_CLASS_SECTION_ID, 0);
+            classId = getArguments().getString(Constants.EXTRA_CLASS_ID, "");
+        }
+    }
 
     @Override
     public BaseListAdapter createAdapter() {

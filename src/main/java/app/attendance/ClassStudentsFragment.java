@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.util.Base64;
 import android.view.MenuItem;
 import android.view.View;
@@ -51,6 +52,9 @@ import pk.gov.dalvotra.sis.views.students.TransferInActivity;
 public class ClassStudentsFragment extends BaseListFragment{
 
     private String pdfFileName = "";
+    protected ArrayList dataList = new ArrayList();
+    private int classSectionId = 0;
+    private String classId = "";
     private String className="";
     private String sectionName = "";
     public static String[] storagePermissions = {
@@ -65,6 +69,18 @@ public class ClassStudentsFragment extends BaseListFragment{
     public static String[] mediaPermissions = {
             Manifest.permission.READ_MEDIA_IMAGES
     };
+
+    /**
+     * The class section is the one the host screen was opened for.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            classSectionId = getArguments().getInt(Constants.ARG_CLASS_SECTION_ID, 0);
+            classId = getArguments().getString(Constants.EXTRA_CLASS_ID, "");
+        }
+    }
 
     @Override
     public String[] getFilters(){
@@ -137,8 +153,8 @@ public class ClassStudentsFragment extends BaseListFragment{
             secondaryButton.setText(getResources().getString(R.string.report));
             secondaryButton.setOnClickListener(this);
         }
-        rootView.findViewById(R.id.emptyLayout).setVisibility(View.GONE);
-        rootView.findViewById(R.id.searchEmptyLayout).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.empty_layout).setVisibility(View.GONE);
+        rootView.findViewById(R.id.empty_text).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -158,9 +174,9 @@ public class ClassStudentsFragment extends BaseListFragment{
 
     @Override
     public void onClick(final View view) {
-        if(view.getId() == R.id.mainButton){
+        if(view.getId() == R.id.action_button){
             showOptionsDialog();
-        }else if(view.getId() == R.id.secondaryMainButton){
+        }else if(view.getId() == R.id.secondary_button){
             // The report is generated on the server, so the offline case is caught before asking
             // for permission.
             if(!Connectivity.isConnected(getActivity())){

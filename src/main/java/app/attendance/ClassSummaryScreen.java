@@ -18,7 +18,7 @@ import pk.gov.dalvotra.sis.utils.AppUtil;
 import pk.gov.dalvotra.sis.views.students.StudentScreen;
 
 import app.adapters.BaseListAdapter;
-import adapters.SummaryAdapter;
+import app.adapters.SummaryAdapter;
 import app.ui.BaseListFragment;
 import app.data.DatabaseHelper;
 import display.ScreenMetrics;
@@ -125,7 +125,7 @@ public class ClassSummaryScreen extends BaseListFragment {
             intent.putExtra(Constants.EXTRA_POSITION,position);
             intent.putExtra(Constants.EXTRA_CLASS_ID, summary.getClass_id());
             intent.putExtra(Constants.EXTRA_LIST_TYPE, type.ordinal());
-            intent.putExtra(Constants.EXTRA_SCREEN_TITLE, screenTitle);
+            intent.putExtra(Constants.EXTRA_SCREEN_TITLE, getTitle());
             // 4445 is the request code that onActivityResult handlers must match.
             startActivityForResult(intent, 4445);
         }

@@ -29,6 +29,7 @@ public class EditRequestScreen extends BaseListFragment implements SummaryStats.
     StudentRequestAdapter requestAdapter;
     protected ArrayList requests = new ArrayList<>();
     String userLevel = "";
+    RadioGroup filterGroup;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,6 +50,9 @@ public class EditRequestScreen extends BaseListFragment implements SummaryStats.
             actionButton.setVisibility(View.GONE);
         }
 
+        // The status filter sits under the header; loadData shows it to the levels that use it.
+        filterGroup = (RadioGroup) inflater.inflate(R.layout.edit_request_filter, (ViewGroup) root, false);
+        ((ViewGroup) root).addView(filterGroup, 1);
         filterGroup.setOnCheckedChangeListener(this);
 
         return root;
@@ -220,7 +224,7 @@ public class EditRequestScreen extends BaseListFragment implements SummaryStats.
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.fragment_add_fab:
+            case R.id.action_button:
                 showEditDialog(null, true);
                 break;
         }

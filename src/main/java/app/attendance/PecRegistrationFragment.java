@@ -79,7 +79,7 @@ public class PecRegistrationFragment extends AttendanceSummaryFragment {
 
     @Override
     public BaseListAdapter createAdapter() {
-        return new PecStudentAdapter(getActivity(), createFourColumnLayoutParams(), students, isPortrait, this);
+        return new PecStudentAdapter(getActivity(), createFourColumnLayoutParams(), students, type, this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class PecRegistrationFragment extends AttendanceSummaryFragment {
     }
 
     @Override
-    public String[] getColumnTitles() {
+    public String[] getColumnHeaders() {
         return new String[]{"#", "Student Name", "Father Name", "Section","Action"};
     }
 
@@ -120,7 +120,7 @@ public class PecRegistrationFragment extends AttendanceSummaryFragment {
         actionButton.setVisibility(View.VISIBLE);
         actionButton.setText("Register Selected Students");
 
-        refreshViews();
+        refreshView();
 
         actionButton.setOnClickListener(onRegisterClickListener);
     }

@@ -325,12 +325,12 @@ public class TransferInRequestFragment extends TeacherListFragment {
         super.onStartView();
 
         messageText.setText(getString(R.string.transfer_in_request));
-        if (emptyView != null)
-            emptyView.setVisibility(View.GONE);
+        if (emptyLayout != null)
+            emptyLayout.setVisibility(View.GONE);
 
-        addButton.setText(getString(R.string.transfer_in_action));
-        addButton.setOnClickListener(this);
-        addButton.setVisibility(View.VISIBLE);
+        actionButton.setText(getString(R.string.transfer_in_action));
+        actionButton.setOnClickListener(this);
+        actionButton.setVisibility(View.VISIBLE);
 
         // The list starts hidden and only the add button and heading are visible.
         recyclerView.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class TransferInRequestFragment extends TeacherListFragment {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == addButton.getId()) {
+        if (v.getId() == actionButton.getId()) {
             Intent i = new Intent(getActivity(), TransferInActivity.class);
             startActivity(i);
         }

@@ -73,8 +73,8 @@ public class TransferRequestFragment extends TransferInRequestFragment implement
 		IResponseListener listener = new IResponseListener() {
 			@Override
 			public void onError(VolleyError error) {
-				progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
-				progressDialog.setContentText(getString(2131952143));
+				currentDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+				currentDialog.setContentText(getString(2131952143));
 			}
 
 			@Override
@@ -83,17 +83,17 @@ public class TransferRequestFragment extends TransferInRequestFragment implement
 					JSONObject jsonObject = new JSONObject(response);
 					// The server message is shown before the success flag is read. If either key
 					// is missing, the parse-error text replaces it.
-					progressDialog.setContentText(jsonObject.getString("message"));
+					currentDialog.setContentText(jsonObject.getString("message"));
 					if (jsonObject.getBoolean("success")) {
-						progressDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+						currentDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 					} else {
-						progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+						currentDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
 					}
 					// The item leaves the list whether the server reported success or not.
 					onRequestProcessed((TransferRequest) adapter.removeItem(position), action);
 				} catch (JSONException e) {
-					progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
-					progressDialog.setContentText(getString(2131953107));
+					currentDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+					currentDialog.setContentText(getString(2131953107));
 				}
 			}
 		};

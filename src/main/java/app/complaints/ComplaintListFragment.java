@@ -158,7 +158,9 @@ public class ComplaintListFragment extends BaseListFragment implements
         if (emptyLayout != null) {
             emptyLayout.setVisibility(View.GONE);
         }
-        emptyStateLabel.setVisibility(View.GONE);
+        emptyText.setVisibility(View.GONE);
+        // The list is shown from the cached reply; this request is what fills and refreshes it.
+        fetchComplaints();
     }
 
     @Override
@@ -185,7 +187,7 @@ public class ComplaintListFragment extends BaseListFragment implements
     @Override
     protected void hideExtraViews() {
         super.hideExtraViews();
-        filterLayout.setVisibility(View.GONE);
+        searchField.setVisibility(View.GONE);
         footerLayout.setVisibility(View.GONE);
     }
 
@@ -215,7 +217,7 @@ public class ComplaintListFragment extends BaseListFragment implements
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()) {
-            case R.id.button_new_feedback:
+            case R.id.action_button:
                 showNewComplaintDialog(null, true);
                 break;
         }

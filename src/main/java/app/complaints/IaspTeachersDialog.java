@@ -241,7 +241,7 @@ public class IaspTeachersDialog extends BaseDialogFragment implements View.OnCli
             subjectSpinner = (Spinner) privateFormContainer.findViewById(R.id.zy_iasp_teachers_subject);
             addressField = (HelveticaEditText) privateFormContainer.findViewById(R.id.zy_iasp_teachers_address);
             DatabaseHelper dbHelper = DatabaseHelper.getInstance();
-            ArrayList subjects = dbHelper.getSubjects();
+            ArrayList subjects = dbHelper.getTeacherSubjects();
             populateSpinner(subjectSpinner, getString(R.string.zy_selectsubject), subjects);
             // Degree items use the array index as their id. The save payload sends the item name,
             // not the id.
@@ -770,7 +770,7 @@ public class IaspTeachersDialog extends BaseDialogFragment implements View.OnCli
         sDialog.dismissWithAnimation();
         // Alert type 2 is the success dialog from showMessageDialog. Only that one closes this
         // dialog and notifies the caller.
-        if (sDialog.getAlerType() == 2) {
+        if (sDialog.getAlertType() == 2) {
             callback.onDialogPositiveButtonClick(1);
             dismiss();
         }

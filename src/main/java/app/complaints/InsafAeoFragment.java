@@ -39,7 +39,7 @@ import pk.gov.dalvotra.sis.views.aeos.WatchlistActivity;
  * School-level status list for the watchlist screen; tapping a row loads that school's teachers
  * and opens them in a separate teacher list.
  */
-public class InsafAeoFragment extends BaseListFragment implements IClickListenerWithView, SweetAlertDialog.OnSweetClickListener, StudentListAdapter.ItemChangeListener, SummaryStats.BackPressListener, SchoolStatusAdapter.StatusActionListener {
+public class InsafAeoFragment extends BaseListFragment implements IClickListenerWithView, SweetAlertDialog.OnSweetClickListener, StudentListAdapter.ItemChangeListener, SummaryStats.BackPressListener, SchoolStatusAdapter.SchoolRowClickListener {
     protected String filterValue;
     protected String filterKey;
     protected String lastFilterKey;
@@ -78,14 +78,14 @@ public class InsafAeoFragment extends BaseListFragment implements IClickListener
         // InsafTeacherFragment reads.
         bundle.putParcelableArrayList("IASP_Filtetd_list", new ArrayList(insafTeacherMainObject.getData()));
         InsafTeacherFragment insafTeacherFragment = new InsafTeacherFragment();
-        FragmentTransaction transaction = ((WatchlistActivity) getActivity()).getSupportFragmentManager().r();
+        FragmentTransaction transaction = ((WatchlistActivity) getActivity()).getSupportFragmentManager().beginTransaction();
         insafTeacherFragment.setArguments(bundle);
         insafTeacherFragment.setRetainInstance(true);
         // Replaces the container content and tags it with the screen type. It is added to the back
         // stack under "InsafAEO" so back returns to this school list.
-        transaction.p(2131362428, insafTeacherFragment, this.type.name());
-        transaction.g("InsafAEO");
-        transaction.h();
+        transaction.replace(2131362428, insafTeacherFragment, this.type.name());
+        transaction.addToBackStack("InsafAEO");
+        transaction.commit();
     }
 
     @Override
@@ -118,11 +118,10 @@ public class InsafAeoFragment extends BaseListFragment implements IClickListener
     public void refreshData() {
         super.refreshData();
         if (getActivity() != null) {
-            updateList(this.schoolStatuses);
+            onDataReceived(this.schoolStatuses);
         }
     }
 
-    @Override
     public void resetItems() {
     }
 
@@ -144,8 +143,8 @@ public class InsafAeoFragment extends BaseListFragment implements IClickListener
         if (isAdded()) {
             if (getActivity() instanceof WatchlistActivity) {
                 FragmentManager supportFragmentManager = ((WatchlistActivity) getActivity()).getSupportFragmentManager();
-                if (supportFragmentManager.t0() > 0) {
-                    supportFragmentManager.b1();
+                if (supportFragmentManager.getBackStackEntryCount() > 0) {
+                    supportFragmentManager.popBackStack();
                     return;
                 }
             }
@@ -188,11 +187,11 @@ public class InsafAeoFragment extends BaseListFragment implements IClickListener
         }
         // Hides two views of the base layout that this screen does not use. Visibility 8 is
         // View.GONE.
-        onCreateView.findViewById(2131362660).setVisibility(8);
-        onCreateView.findViewById(2131363652).setVisibility(8);
+        searchField.setVisibility(8);
+        emptyLayout.setVisibility(8);
         Typeface.createFromAsset(getActivity().getAssets(), "font/HelvLight_Regular.ttf");
-        this.firstButton.setVisibility(8);
-        this.secondButton.setVisibility(8);
+        this.secondaryButton.setVisibility(8);
+        this.actionButton.setVisibility(8);
         this.actionButton.setOnClickListener(this);
         return onCreateView;
     }

@@ -71,11 +71,11 @@ public class InsafTeacherFragment extends BaseSummaryFragment implements IClickL
 
     @Override
     public BaseListAdapter createAdapter() {
-        return new InsafTeacherAdapter(getActivity(), buildLayoutParams(), this.teachers, this.screenType, this, this, this, this.schoolId);
+        return new InsafTeacherAdapter(getActivity(), createFourColumnLayoutParams(), this.teachers, this.type, this, this, this, this.schoolId);
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getTitle() {
         return MyApplication.getInstance().getResources().getString(2131952969);
     }
 
@@ -93,7 +93,7 @@ public class InsafTeacherFragment extends BaseSummaryFragment implements IClickL
     public void refreshData() {
         super.refreshData();
         if (getActivity() != null) {
-            updateList(this.teachers);
+            onDataReceived(this.teachers);
         }
     }
 
@@ -118,8 +118,8 @@ public class InsafTeacherFragment extends BaseSummaryFragment implements IClickL
             return;
         }
         FragmentManager parentFragmentManager = getParentFragmentManager();
-        if (parentFragmentManager != null && parentFragmentManager.t0() > 0) {
-            parentFragmentManager.b1();
+        if (parentFragmentManager != null && parentFragmentManager.getBackStackEntryCount() > 0) {
+            parentFragmentManager.popBackStack();
         } else if (getActivity() != null) {
             getActivity().finish();
         }
@@ -143,11 +143,11 @@ public class InsafTeacherFragment extends BaseSummaryFragment implements IClickL
         // The action button needs a spinner selection past index 0. With no selection the user
         // gets a dialog; with one, a confirmation that reloads on positive button code 1.
         if (view.getId() == 2131362053) {
-            if (((BaseSummaryFragment) this).filterSpinner.getSelectedItemPosition() <= 0) {
+            if (this.filterSpinner.getSelectedItemPosition() <= 0) {
                 AppUtil.showDialog(getActivity(), getActivity().getResources().getString(2131953164), getActivity().getResources().getString(2131953589), getActivity().getResources().getString(2131953071), this, "", null, 1);
                 return;
             } else {
-                new ConfirmDialogFragment(1, new OnDialogButtonClickListener() {
+                new IaspTeachersDialog(1, new OnDialogButtonClickListener() {
                     @Override
                     public void onDialogNegativeButtonClick(int whichClicked) {
                     }
@@ -172,23 +172,24 @@ public class InsafTeacherFragment extends BaseSummaryFragment implements IClickL
         // bundle throws here.
         this.filterList.clear();
         this.filterList = arguments.getParcelableArrayList("IASP_Filtetd_list");
+        resetItems();
         onCreateView.findViewById(2131362660).setVisibility(8);
         onCreateView.findViewById(2131363652).setVisibility(8);
         Typeface.createFromAsset(getActivity().getAssets(), "font/HelvLight_Regular.ttf");
         // Binds the base class buttons and spinner from this root view and hides them all. The
         // action button stays wired to onClick even though it is hidden.
-        HelveticaButton helveticaButton = (HelveticaButton) ((BaseSummaryFragment) this).rootView.findViewById(2131362133);
-        ((BaseSummaryFragment) this).firstButton = helveticaButton;
+        HelveticaButton helveticaButton = (HelveticaButton) this.rootView.findViewById(2131362133);
+        this.firstButton = helveticaButton;
         helveticaButton.setVisibility(8);
-        HelveticaButton helveticaButton2 = (HelveticaButton) ((BaseSummaryFragment) this).rootView.findViewById(2131362079);
-        ((BaseSummaryFragment) this).secondButton = helveticaButton2;
+        HelveticaButton helveticaButton2 = (HelveticaButton) this.rootView.findViewById(2131362079);
+        this.secondButton = helveticaButton2;
         helveticaButton2.setVisibility(8);
-        HelveticaButton helveticaButton3 = (HelveticaButton) ((BaseSummaryFragment) this).rootView.findViewById(2131362053);
-        ((BaseSummaryFragment) this).actionButton = helveticaButton3;
+        HelveticaButton helveticaButton3 = (HelveticaButton) this.rootView.findViewById(2131362053);
+        this.actionButton = helveticaButton3;
         helveticaButton3.setOnClickListener(this);
-        ((BaseSummaryFragment) this).actionButton.setVisibility(8);
-        Spinner spinner = (Spinner) ((BaseSummaryFragment) this).rootView.findViewById(2131365026);
-        ((BaseSummaryFragment) this).filterSpinner = spinner;
+        this.actionButton.setVisibility(8);
+        Spinner spinner = (Spinner) this.rootView.findViewById(2131365026);
+        this.filterSpinner = spinner;
         spinner.setVisibility(8);
         return onCreateView;
     }
@@ -209,7 +210,7 @@ public class InsafTeacherFragment extends BaseSummaryFragment implements IClickL
     }
 
     @Override
-    public LinearLayout.LayoutParams[] buildLayoutParams() {
+    public LinearLayout.LayoutParams[] createFourColumnLayoutParams() {
         // Six columns that add up to 0.99 of the screen width (0.07 + 0.21 + 0.22 + 0.11 + 0.16 +
         // 0.22).
         LinearLayout.LayoutParams[] layoutParamsArr = {new LinearLayout.LayoutParams((int) (ScreenMetrics.screenWidth * 0.07d), (int) (ScreenMetrics.screenWidth * 0.1d)), new LinearLayout.LayoutParams((int) (ScreenMetrics.screenWidth * 0.21d), (int) (ScreenMetrics.screenWidth * 0.1d)), new LinearLayout.LayoutParams((int) (ScreenMetrics.screenWidth * 0.22d), (int) (ScreenMetrics.screenWidth * 0.1d)), new LinearLayout.LayoutParams((int) (ScreenMetrics.screenWidth * 0.11d), (int) (ScreenMetrics.screenWidth * 0.1d)), new LinearLayout.LayoutParams((int) (ScreenMetrics.screenWidth * 0.16d), (int) (ScreenMetrics.screenWidth * 0.1d)), new LinearLayout.LayoutParams((int) (ScreenMetrics.screenWidth * 0.22d), (int) (ScreenMetrics.screenWidth * 0.1d))};
@@ -229,12 +230,12 @@ public class InsafTeacherFragment extends BaseSummaryFragment implements IClickL
     }
 
     private void fetchTeachers() {
-        showLoading(getString(2131952762));
+        showLoadingDialog(getString(2131952762));
         // On error only the loading dialog is hidden, and the current list stays as it is.
         SyncManager.getInstance().postRequestSync(buildTeacherParams(), Constants.GET_IASP_TEACHERS_LIST, new ServerApiResponseListener() {
             @Override
             public void onError(String errorCode, String errorMsg) {
-                InsafTeacherFragment.this.hideLoading();
+                InsafTeacherFragment.this.dismissDialog();
             }
 
             @Override
@@ -243,7 +244,7 @@ public class InsafTeacherFragment extends BaseSummaryFragment implements IClickL
                     @Override
                     public void onResult(boolean result, String jsonData2) {
                         new ArrayList();
-                        InsafTeacherFragment.this.hideLoading();
+                        InsafTeacherFragment.this.dismissDialog();
                         // Rebuilds the list from the preference JSON that the processing task
                         // wrote, replacing the rows in place before refreshing the view.
                         String string = AppPreferences.getString("get_iasp_teachers_list", "");
@@ -251,7 +252,7 @@ public class InsafTeacherFragment extends BaseSummaryFragment implements IClickL
                         InsafTeacherFragment.this.teachers.clear();
                         InsafTeacherFragment.this.teachers.addAll(insafTeacherMainObject.getData());
                         InsafTeacherFragment insafTeacherFragment = InsafTeacherFragment.this;
-                        insafTeacherFragment.updateList(insafTeacherFragment.teachers);
+                        insafTeacherFragment.onDataReceived(insafTeacherFragment.teachers);
                         Log.d("response", string);
                     }
                 }).execute();

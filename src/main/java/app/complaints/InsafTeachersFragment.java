@@ -76,7 +76,7 @@ public class InsafTeachersFragment extends AttendanceSummaryFragment implements 
      * never stays up after a reply.
      */
     private void fetchTeachers() {
-        showLoading(getString(R.string.progress_fetching_data));
+        showLoadingDialog(getString(R.string.progress_fetching_data));
 
         HashMap jsonObject = buildRequestParams();
         //hit api to fetch insaf teachers
@@ -91,11 +91,11 @@ public class InsafTeachersFragment extends AttendanceSummaryFragment implements 
                     @Override
                     public void onResult(boolean success, String errorMsg ) {
                         //process response and fill the list of teachers
-                        hideLoading();
+                        dismissDialog();
                         // Must run before updateList, because it refills the same list object that
                         // the adapter holds.
-                        loadTeachersFromPrefs();
-                        updateList(teachers);
+                        loadItems();
+                        onDataReceived(teachers);
                         Log.d("response", response);
                     }
                 }).execute();
@@ -103,7 +103,7 @@ public class InsafTeachersFragment extends AttendanceSummaryFragment implements 
             @Override
             public void onError(String requestCode, String error) {
                 //hide the loader on error
-                hideLoading();
+                dismissDialog();
             }
         });
     }
@@ -113,7 +113,7 @@ public class InsafTeachersFragment extends AttendanceSummaryFragment implements 
         // The fragment itself is passed as the click, inner-click and teacher-action listener.
         // designation is read at this moment, so a later spinner change does not reach an adapter
         // that already exists.
-        adapter = new InsafTeachersAdapter(getActivity(), createFourColumnLayoutParams(), teachers, screenType, this, this, this, designation);
+        adapter = new InsafTeachersAdapter(getActivity(), createFourColumnLayoutParams(), teachers, type, this, this, this, designation);
         return adapter;
     }
 
@@ -123,7 +123,7 @@ public class InsafTeachersFragment extends AttendanceSummaryFragment implements 
     }
 
     @Override
-    public String[] getColumnTitles() {
+    public String[] getColumnHeaders() {
         // There are six titles, matching the six entries built in createFourColumnLayoutParams.
         // Keep the order and count of the two in step.
         String columnSno = this.getResources().getString(R.string.sno);
@@ -138,7 +138,7 @@ public class InsafTeachersFragment extends AttendanceSummaryFragment implements 
     }
 
     @Override
-    public ArrayList getTeachers() {
+    public ArrayList getItems() {
         return teachers;
     }
 
@@ -148,7 +148,7 @@ public class InsafTeachersFragment extends AttendanceSummaryFragment implements 
      * stored.
      */
     @Override
-    public void loadTeachersFromPrefs() {
+    public void loadItems() {
         // Cleared first so that a repeated load does not append duplicate rows.
         teachers.clear();
         String response = AppPreferences.getString("get_iasp_teachers_list", "");
@@ -178,7 +178,7 @@ public class InsafTeachersFragment extends AttendanceSummaryFragment implements 
     @Override
     public void onClick(View v) {
         int vID = v.getId();
-        if (vID == R.id.btnSearch) {
+        if (vID == actionButton.getId()) {
 
             // Position 0 is the spinner's placeholder entry, so a teacher type must be picked
             // before searching.
@@ -216,13 +216,13 @@ public class InsafTeachersFragment extends AttendanceSummaryFragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Hides the parts of the shared summary layout that this screen does not use.
-        view.findViewById(R.id.visitTypeView).setVisibility(View.GONE);
-        view.findViewById(R.id.imgType).setVisibility(View.GONE);
+        dateView.setVisibility(View.GONE);
+        legendLayout.setVisibility(View.GONE);
         Typeface tf_helvetica_light = Typeface.createFromAsset(getActivity().getAssets(), "font/HelvLight_Regular.ttf");
-        firstPanel.setVisibility(View.GONE);
-        secondPanel.setVisibility(View.GONE);
+        firstButton.setVisibility(View.GONE);
+        secondButton.setVisibility(View.GONE);
 
-        searchButton.setOnClickListener(this);
+        actionButton.setOnClickListener(this);
         // Spinner for teacher type
 
         filterSpinner.setVisibility(View.VISIBLE);
@@ -248,15 +248,15 @@ public class InsafTeachersFragment extends AttendanceSummaryFragment implements 
 
                         break;
                     case 1:
-                        searchButton.setVisibility(View.VISIBLE);
+                        actionButton.setVisibility(View.VISIBLE);
                         designation = getActivity().getResources().getString(R.string.teach_node);
                         break;
                     case 2:
-                        searchButton.setVisibility(View.VISIBLE);
+                        actionButton.setVisibility(View.VISIBLE);
                         designation = getActivity().getResources().getString(R.string.email_to_sc);
                         break;
                     case 3:
-                        searchButton.setVisibility(View.VISIBLE);
+                        actionButton.setVisibility(View.VISIBLE);
                         designation = getActivity().getResources().getString(R.string.teacher_wage_loop);
                         break;
                     default:

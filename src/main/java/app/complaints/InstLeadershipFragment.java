@@ -40,7 +40,7 @@ public class InstLeadershipFragment extends AttendanceSummaryFragment {
 
     @Override
     public BaseListAdapter createAdapter() {
-        return new InstLeadershipAdapter(getActivity(), createFourColumnLayoutParams(), records, cellParams, this);
+        return new InstLeadershipAdapter(getActivity(), createFourColumnLayoutParams(), dataList, type, this);
     }
 
     @Override
@@ -57,13 +57,13 @@ public class InstLeadershipFragment extends AttendanceSummaryFragment {
 
     @Override
     public ArrayList getItems() {
-        return records;
+        return dataList;
     }
 
     @Override
     public void loadData() {
-        records.clear();
-        records.addAll(DatabaseHelper.getInstance().getInstitutionLeadership());
+        dataList.clear();
+        dataList.addAll(DatabaseHelper.getInstance().getEnrolledStudents());
     }
 
     @Override
@@ -72,13 +72,13 @@ public class InstLeadershipFragment extends AttendanceSummaryFragment {
 
         // The empty view also serves as the "add new entry" control. The onClick below opens the
         // entry dialog when it is tapped.
-        emptyView.setText(getString(R.string.txt_add_new_entry));
-        emptyView.setVisibility(View.VISIBLE);
+        actionButton.setText(getString(R.string.txt_add_new_entry));
+        actionButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onClick(View view) {
-        if(view.getId() == emptyView.getId()) showAddEntryDialog();
+        if(view.getId() == actionButton.getId()) showAddEntryDialog();
     }
 
     private void addToList(InstLeadershipModel model){
@@ -89,14 +89,14 @@ public class InstLeadershipFragment extends AttendanceSummaryFragment {
         // redrawn from the in-memory records, not reloaded from the database.
         DatabaseHelper.getInstance().saveEnrolledStudents(list);
 
-        records.add(model);
-        updateList(records);
+        dataList.add(model);
+        onDataReceived(dataList);
     }
 
     // An entry for the same month and year may exist only once
     private boolean isDuplicate(InstLeadershipModel aModel) {
-        if(records == null || records.size() == 0) return false;
-        for (Object item : records) {
+        if(dataList == null || dataList.size() == 0) return false;
+        for (Object item : dataList) {
             InstLeadershipModel model = (InstLeadershipModel) item;
             // Month and year are compared as strings, so "3" and "03" would count as different
             // months. The dialog always produces the unpadded form.
@@ -131,19 +131,19 @@ public class InstLeadershipFragment extends AttendanceSummaryFragment {
     }
 
     private void sendToServer(HashMap<String, String> map, final InstLeadershipModel model) {
-        showProgress("Saving Data");
+        showLoadingDialog("Saving Data");
 
         try {
             SyncManager.getInstance().postRequestToServer(map, Constants.I1, new IResponseListener() {
                 @Override
                 public void onError(VolleyError error) {
-                    hideProgress();
+                    dismissCurrentDialog();
                     showAlert(getString(R.string.txt_error), getString(R.string.txt_response_error), 1);
                 }
 
                 @Override
                 public void onResponse(String response) {
-                    hideProgress();
+                    dismissCurrentDialog();
 
                     try {
                         JSONObject object = new JSONObject(response);
@@ -163,7 +163,7 @@ public class InstLeadershipFragment extends AttendanceSummaryFragment {
                 }
             });
         } catch (JSONException e) {
-            hideProgress();
+            dismissCurrentDialog();
             showAlert(getString(R.string.txt_error), getString(R.string.txt_parsing_error), 1);
         }
 
@@ -296,7 +296,7 @@ public class InstLeadershipFragment extends AttendanceSummaryFragment {
     /**
      * Clearing the reference keeps a later call from dismissing a dialog that is already closed.
      */
-    private void dismissDialog() {
+    protected void dismissDialog() {
         if (dialog != null) {
             dialog.dismissWithAnimation();
             dialog = null;

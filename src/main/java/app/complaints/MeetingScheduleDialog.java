@@ -7,7 +7,6 @@ import android.app.TimePickerDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -63,6 +62,7 @@ import pk.gov.dalvotra.sis.models.SchoolsByTehsilDataObject;
 import pk.gov.dalvotra.sis.models.SchoolsByTehsilsMainObject;
 import pk.gov.dalvotra.sis.models.tfm_schedule_models.TFMMeetingDetailsMainObject;
 import pk.gov.dalvotra.sis.models.tfm_schedule_models.TFMMeetingDetailsSubObject;
+import pk.gov.dalvotra.sis.models.tfm_schedule_models.TFMTeacherObject;
 import pk.gov.dalvotra.sis.models.tfm_schedule_models.TeachersMainObject;
 import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.utils.AppUtil;
@@ -246,13 +246,26 @@ public class MeetingScheduleDialog extends BaseDialogFragment implements View.On
         }
     }
 
+    /**
+     * The invited teachers, each with the attendance marked for them ("" while not marked).
+     */
     private JSONArray buildTeachersJson(ArrayList teachers){
         JSONArray teachersArray = new JSONArray();
         if(teachers.size()>0){
-            // a non-empty list fails here with a NullPointerException
-            b_2.a(teachers.get(0));
-            new JSONObject();
-            throw null;
+            for (Object object : teachers) {
+                TFMTeacherObject teacher = (TFMTeacherObject) object;
+                if (teacher.getTfmt_is_invited() != 1) {
+                    continue;
+                }
+                JSONObject teacherObject = new JSONObject();
+                try {
+                    teacherObject.put("st_id", teacher.getSt_id());
+                    teacherObject.put("tfmt_attendance", teacher.getTfmt_attendance());
+                    teachersArray.put(teacherObject);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return teachersArray;
     }
@@ -322,26 +335,39 @@ public class MeetingScheduleDialog extends BaseDialogFragment implements View.On
         bindListeners();
     }
 
+    /**
+     * Shows the markaz teachers cached by requestTeachers for a new meeting; none are invited yet.
+     */
     private void loadCachedTeachers() {
         String teachersString = AppPreferences.getString("teachers_by_markaz", "");
-        // always fails here with a NullPointerException
-        b_2.a(new Gson().fromJson(teachersString, TeachersMainObject.class));
-        throw null;
+        TeachersMainObject teachersObject = new Gson().fromJson(teachersString, TeachersMainObject.class);
+        ArrayList teachers = new ArrayList();
+        if (teachersObject != null && teachersObject.getData() != null) {
+            teachers.addAll(teachersObject.getData());
+        }
+        setTeachers(teachers);
     }
 
+    /**
+     * True when every invited teacher has been marked present or absent: the marked ones (present
+     * or absent) are counted against all the invited ones.
+     */
     private boolean teachersChanged(ArrayList teachers) {
         ArrayList attended = new ArrayList();
         ArrayList absent = new ArrayList();
-        // a non-empty list fails here with a NullPointerException
         Iterator iterator = teachers.iterator();
-        if (iterator.hasNext()) {
-            b_2.a(iterator.next());
-            throw null;
+        while (iterator.hasNext()) {
+            TFMTeacherObject teacher = (TFMTeacherObject) iterator.next();
+            if (teacher.getTfmt_is_invited() == 1 && !teacher.getTfmt_attendance().isEmpty()) {
+                attended.add(teacher);
+            }
         }
         Iterator secondIterator = teachers.iterator();
-        if (secondIterator.hasNext()) {
-            b_2.a(secondIterator.next());
-            throw null;
+        while (secondIterator.hasNext()) {
+            TFMTeacherObject teacher = (TFMTeacherObject) secondIterator.next();
+            if (teacher.getTfmt_is_invited() == 1) {
+                absent.add(teacher);
+            }
         }
 
         return attended.size() == absent.size();
@@ -370,11 +396,10 @@ public class MeetingScheduleDialog extends BaseDialogFragment implements View.On
 
     private boolean hasSelectedTeachers(ArrayList teachers){
         ArrayList teachersAttended = new ArrayList();
-        // a non-empty list fails here with a NullPointerException
+        // One invitation flag (1 or 0) per teacher.
         Iterator iterator = teachers.iterator();
-        if (iterator.hasNext()) {
-            b_2.a(iterator.next());
-            throw null;
+        while (iterator.hasNext()) {
+            teachersAttended.add(((TFMTeacherObject) iterator.next()).getTfmt_is_invited());
         }
 
         int selectedTeachersCount = 0;

@@ -617,12 +617,12 @@ public class MutualIntentFragment extends BaseListFragment implements IClickList
             tehsils.clear();
             if (mutualIntentInfo.getData().size() > 0 && !AppUtil.getValue(((TeacherMutualIntentInfoModel) mutualIntentInfo.getData().get(0)).getMt_transfer_tehsil_idFk()).isEmpty()) {
                 SpinnerItem districtItem = (SpinnerItem) districtSpinner.getSelectedItem();
-                tehsils = DatabaseHelper.getInstance().getTehsilsByDistrict(districtItem.getItem_id());
+                tehsils = DatabaseHelper.getInstance().getRelatedRecords(districtItem.getItem_id());
                 setupSpinner(tehsilSpinner, getActivity().getResources().getString(R.string.select_tehsil), tehsils);
                 tehsilSpinner.setSelection(AppUtil.getIndex(tehsils, ((TeacherMutualIntentInfoModel) mutualIntentInfo.getData().get(0)).getMt_transfer_tehsil_idFk()));
             } else {
                 SpinnerItem districtItem = (SpinnerItem) districtSpinner.getSelectedItem();
-                tehsils = DatabaseHelper.getInstance().getTehsilsByDistrict(districtItem.getItem_id());
+                tehsils = DatabaseHelper.getInstance().getRelatedRecords(districtItem.getItem_id());
                 setupSpinner(tehsilSpinner, getActivity().getResources().getString(R.string.select_tehsil), tehsils);
 
             }

@@ -31,7 +31,7 @@ public class TeacherListFragment extends AttendanceSummaryFragment {
 
 	@Override
 	public BaseListAdapter createAdapter() {
-		return new PersonAdapter(getActivity(), createColumnParams(), teachers, type, this);
+		return new PersonAdapter(getActivity(), createFourColumnLayoutParams(), teachers, type, this);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class TeacherListFragment extends AttendanceSummaryFragment {
 		if(view.getId()==actionButton.getId()){
 			Intent intent = new Intent(getActivity(), AddTeacherActivity.class);
 			startActivity(intent);
-		}else if(view.getId()==transferButton.getId()){
+		}else if(view.getId()==firstButton.getId()){
 			Intent intent = new Intent(getActivity(), TransferZXingQrCodeScannerActivity.class);
 			startActivity(intent);
 		}
@@ -97,15 +97,16 @@ public class TeacherListFragment extends AttendanceSummaryFragment {
 		// The transfer button is wired only on the TEACHERS screen type. Elsewhere it is not bound
 		// to this fragment, and taps do not reach the onClick branch.
 		if (type == Constants.ScreenType.TEACHERS) {
-			transferButton.setOnClickListener(this);
-			transferButton.setVisibility(View.VISIBLE);
+			firstButton.setText(getString(R.string.button_qr_transfer));
+			firstButton.setOnClickListener(this);
+			firstButton.setVisibility(View.VISIBLE);
 		}
 		return rootView;
 	}
 
 	@Override
 	public void onItemClick(int position) {
-		Teacher item = (Teacher) listAdapter.getItem(position);
+		Teacher item = (Teacher) adapter.getItem(position);
 		Intent intent = new Intent(getActivity(), AddTeacherActivity.class);
 		// AddTeacherActivity opens for an existing teacher by pk_id; without the extra it opens
 		// for a new teacher.

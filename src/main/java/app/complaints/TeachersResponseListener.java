@@ -20,7 +20,7 @@ final class TeachersResponseListener implements ServerApiResponseListener {
 
     @Override
     public void onError(String errorCode, String errorMsg) {
-        fragment.hideLoading();
+        fragment.dismissCurrentDialog();
         InsafAeoFragment.showList(fragment, bundle);
     }
 

@@ -16,7 +16,7 @@ final class TeachersResultListener implements ITaskResultListener {
 
     @Override
     public void onResult(boolean result, String jsonData) {
-        responseListener.fragment.hideLoading();
+        responseListener.fragment.dismissCurrentDialog();
         InsafAeoFragment.showList(responseListener.fragment, responseListener.bundle);
         Log.d("response", body);
     }

@@ -399,7 +399,7 @@ public class TeachingWillingnessDialog extends BaseDialogFragment implements Vie
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
         sweetAlertDialog.dismissWithAnimation();
-        if (sweetAlertDialog.getAlerType() == 2) {
+        if (sweetAlertDialog.getAlertType() == 2) {
             parentListener.onDialogPositiveButtonClick(1);
             dismiss();
         }

@@ -3,7 +3,6 @@ package app.complaints;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.media.session.b_2;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +22,8 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -32,6 +33,7 @@ import pk.gov.dalvotra.sis.asynctasks.ProcessSchoolsTehsilTask;
 import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.listeners.IResponseListener;
 import pk.gov.dalvotra.sis.listeners.ITaskResultListener;
+import pk.gov.dalvotra.sis.models.SchoolsByTehsilDataObject;
 import pk.gov.dalvotra.sis.models.SpinnerItem;
 import pk.gov.dalvotra.sis.models.TeacherWillingnessSubObject;
 import pk.gov.dalvotra.sis.models.tfm_schedule_models.SchoolsMainObject;
@@ -127,13 +129,19 @@ public class WillingnessAdapter
         return items.size();
     }
 
+    /**
+     * The spinner rows of a tehsil's schools, id the school id and name "emis code - name"; the
+     * schools are kept as the list reported with a school choice.
+     */
     private ArrayList buildSchoolList(ArrayList items) {
         schoolItems = items;
         ArrayList spinnerItems = new ArrayList();
         for (Object obj : items) {
-            b_2.a(obj);
+            SchoolsByTehsilDataObject school = (SchoolsByTehsilDataObject) obj;
             SpinnerItem spinnerItem = new SpinnerItem();
-            throw null;
+            spinnerItem.setItem_id(Integer.toString(school.getS_id()));
+            spinnerItem.setItem_name(school.getS_emis_code() + " - " + school.getS_name());
+            spinnerItems.add(spinnerItem);
         }
         return spinnerItems;
     }
@@ -354,9 +362,20 @@ public class WillingnessAdapter
         public void parseSchools(String response, Spinner spinner) {
             Log.d("schools_by_tehsil", response);
             Gson gson = new Gson();
-            b_2.a(gson.fromJson(response, SchoolsMainObject.class));
+            SchoolsMainObject mainObject = gson.fromJson(response, SchoolsMainObject.class);
             ArrayList schoolsNotSorted = new ArrayList();
-            throw null;
+            // A reply without schools leaves the row's school spinner with only its header.
+            if (mainObject != null && mainObject.getData() != null && mainObject.getData().getSchools() != null) {
+                schoolsNotSorted.addAll(mainObject.getData().getSchools());
+            }
+            Collections.sort(schoolsNotSorted, new Comparator() {
+                @Override
+                public int compare(Object first, Object second) {
+                    return AppUtil.getValue(((SchoolsByTehsilDataObject) first).getS_name())
+                            .compareToIgnoreCase(AppUtil.getValue(((SchoolsByTehsilDataObject) second).getS_name()));
+                }
+            });
+            setSpinnerItems(spinner, "Select School", buildSchoolList(schoolsNotSorted));
         }
 
         class SchoolsResponseListener

@@ -1455,6 +1455,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return ClassDataTable.getByFilter(str);
     }
 
+    /**
+     * The number of students stored in the given class section.
+     */
+    public int getSectionStudentCount(String classSectionId) {
+        return (int) android.database.DatabaseUtils.queryNumEntries(getReadableDatabase(), "StudentsData",
+                "class_section_id = ?", new String[]{classSectionId});
+    }
+
+    /**
+     * The number of sections the given class has.
+     */
+    public int getClassSectionCount(String classId) {
+        return (int) android.database.DatabaseUtils.queryNumEntries(getReadableDatabase(), "ClassData",
+                "class_id = ?", new String[]{classId});
+    }
+
     public int countClassData(String str) {
 
         return ClassDataTable.count(str);

@@ -1209,6 +1209,7 @@ public final class Constants {
 
     // Student transfers
     public static final String URL_TRANSFER_IN = BASE + "sis/student_transfers/transfer_in";
+    public static final String URL_SEARCH_TRANSFER_STUDENT = BASE + "sis/student_transfers/search";
     public static final String S = URL_TRANSFER_IN;
     public static final String URL_TRANSFER_ACTION = BASE + "sis/student_transfers/action";
     public static final String X = URL_TRANSFER_ACTION;

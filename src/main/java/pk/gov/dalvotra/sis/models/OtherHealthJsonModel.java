@@ -8,6 +8,20 @@ import com.google.gson.annotations.SerializedName;
  */
 public class OtherHealthJsonModel {
 
+    @SerializedName("shi_weight_loss")
+    private String shiWeightLoss;
+    @SerializedName("shi_weight_loss_detail")
+    private String shiWeightLossDetail;
+    @SerializedName("shi_any_superficial_cut")
+    private String shiAnySuperficialCut;
+    @SerializedName("shi_any_superficial_cut_detail")
+    private String shiAnySuperficialCutDetail;
+    @SerializedName("shi_drug_history")
+    private String shiDrugHistory;
+    @SerializedName("shi_drug_history_detail")
+    private String shiDrugHistoryDetail;
+    @SerializedName("shi_decline_self_care_detail")
+    private String shiDeclineSelfCareDetail;
     @SerializedName("shi_abrupt_change_routine")
     private String shiAbruptChangeRoutine;
     @SerializedName("shi_abrupt_change_routine_detail")
@@ -343,5 +357,33 @@ public class OtherHealthJsonModel {
 
     public String getShiWeight() {
         return shiWeight;
+    }
+
+    public String getShiWeightLoss() {
+        return shiWeightLoss;
+    }
+
+    public String getShiWeightLossDetail() {
+        return shiWeightLossDetail;
+    }
+
+    public String getShiAnySuperficialCut() {
+        return shiAnySuperficialCut;
+    }
+
+    public String getShiAnySuperficialCutDetail() {
+        return shiAnySuperficialCutDetail;
+    }
+
+    public String getShiDrugHistory() {
+        return shiDrugHistory;
+    }
+
+    public String getShiDrugHistoryDetail() {
+        return shiDrugHistoryDetail;
+    }
+
+    public String getShiDeclineSelfCareDetail() {
+        return shiDeclineSelfCareDetail;
     }
 }

@@ -14,7 +14,7 @@ public class TFMMeetingDetailsSubObject {
     private String tfm_zoom_meeting_password;
     private String tfm_zoom_meeting_link;
     private String tfm_place_school_idFk;
-    private ArrayList tfm_teachers;
+    private ArrayList<TFMTeacherObject> tfm_teachers;
 
     public String getTfm_date() {
         return tfm_date;

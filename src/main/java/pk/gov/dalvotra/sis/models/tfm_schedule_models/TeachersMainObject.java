@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class TeachersMainObject {
 
-    private ArrayList data;
+    private ArrayList<TFMTeacherObject> data;
 
     public ArrayList getData() {
         return data;
