@@ -56,6 +56,7 @@ public class StudentPromotionFragment extends BaseListFragment {
     boolean isLastIndex = false;
     private ClassData currentClass;
     private ArrayList classList;
+    private ArrayList students = new ArrayList();
     /**
      * Reset before recomputing so repeated taps don't append ids twice. Nothing is sent when no
      * row is marked present, and the toast wording depends on whether this is the last class.
@@ -274,8 +275,8 @@ public class StudentPromotionFragment extends BaseListFragment {
      * label that equals neither string leaves the rows as they are.
      */
     private void toggleAllAttendance() {
-        if (toggleButton.getText().toString().equalsIgnoreCase(getResources().getString(R.string.mark_all))) {
-            toggleButton.setText(getResources().getString(R.string.unmark_all));
+        if (secondaryButton.getText().toString().equalsIgnoreCase(getResources().getString(R.string.mark_all))) {
+            secondaryButton.setText(getResources().getString(R.string.unmark_all));
             for (Object item : adapter.getItemList()) {
                 ((AttendanceModel) item).setAttendanceStatus("Present");
             }
@@ -286,8 +287,8 @@ public class StudentPromotionFragment extends BaseListFragment {
                 // Builds the adapter the first time if it doesn't exist yet.
                 createAdapter();
             }
-        } else if (toggleButton.getText().toString().equalsIgnoreCase(getResources().getString(R.string.unmark_all))) {
-            toggleButton.setText(getResources().getString(R.string.mark_all));
+        } else if (secondaryButton.getText().toString().equalsIgnoreCase(getResources().getString(R.string.unmark_all))) {
+            secondaryButton.setText(getResources().getString(R.string.mark_all));
             for (Object item : adapter.getItemList()) {
                 ((AttendanceModel) item).setAttendanceStatus("Absent");
             }
@@ -481,14 +482,14 @@ public class StudentPromotionFragment extends BaseListFragment {
     public void updateEmptyView() {
         super.updateEmptyView();
         if (items.size() > 0) {
-            saveButton.setVisibility(View.VISIBLE);
+            actionButton.setVisibility(View.VISIBLE);
         } else {
-            saveButton.setVisibility(View.GONE);
+            actionButton.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void refreshStudents() {
+    public void loadData() {
         // Posted to the UI thread because it touches views and adapter data, and callers may run
         // on another thread.
         getActivity().runOnUiThread(new Runnable() {
@@ -518,9 +519,9 @@ public class StudentPromotionFragment extends BaseListFragment {
 
         dateText.setText(selectedDate);
         dateText.setEnabled(false);
-        rootView.findViewById(R.id.date_holder).setVisibility(View.VISIBLE);
-        toggleButton.setVisibility(View.GONE);
-        saveButton.setOnClickListener(saveClickListener);
+        rootView.findViewById(R.id.layout_date_views).setVisibility(View.VISIBLE);
+        secondaryButton.setVisibility(View.GONE);
+        actionButton.setOnClickListener(saveClickListener);
     }
 
     @Override
@@ -545,16 +546,16 @@ public class StudentPromotionFragment extends BaseListFragment {
 
         if (isLastIndex) {
             messageText.setText(getResources().getString(R.string.message_message_last_class));
-            saveButton.setText(getResources().getString(R.string.message_message_last_class));
+            actionButton.setText(getResources().getString(R.string.message_message_last_class));
         } else {
             messageText.setText(getResources().getString(R.string.message_not_last_class));
-            saveButton.setText(getResources().getString(R.string.mark_promotion));
+            actionButton.setText(getResources().getString(R.string.mark_promotion));
         }
     }
 
     @Override
     public void onClick(View clickedView) {
-        if (clickedView.getId() == R.id.toggle) {
+        if (clickedView.getId() == R.id.secondary_button) {
             toggleAllAttendance();
         } else {
             super.onClick(clickedView);
@@ -590,25 +591,25 @@ public class StudentPromotionFragment extends BaseListFragment {
     void loadStudents() {
         if (items.size() == 0) {
             items.clear();
-            toggleButton.setVisibility(View.VISIBLE);
-            toggleButton.setText(getResources().getString(R.string.mark_all));
-            toggleButton.setOnClickListener(this);
+            secondaryButton.setVisibility(View.VISIBLE);
+            secondaryButton.setText(getResources().getString(R.string.mark_all));
+            secondaryButton.setOnClickListener(this);
 
             AppUtil.convertDateMonthFromWordToDigit(AppPreferences.getString(Constants.PREF_SELECTED_MONTH, ""));
-            String condition = "student_section_id = '" + sectionId + "' ORDER BY student_name COLLATE NOCASE";
+            String condition = "student_section_id = '" + classSectionId + "' ORDER BY student_name COLLATE NOCASE";
             students.addAll(DatabaseHelper.getInstance().getAttendance(condition));
             DatabaseHelper.getInstance().deleteAttendance(condition);
 
             String enrollmentDate = AppPreferences.getString("start_date_enrollment_year", "");
             // The rows shown are enrolled students for the section from the stored enrollment
             // start date, not the students copied above.
-            ArrayList<AttendanceModel> takenAttendances = DatabaseHelper.getInstance().getEnrolledStudents("" + sectionId, enrollmentDate);
+            ArrayList<AttendanceModel> takenAttendances = DatabaseHelper.getInstance().getEnrolledStudents("" + classSectionId, enrollmentDate);
 
             new AttendanceModel();
             items.addAll(takenAttendances);
         }
 
-        saveButton.setVisibility(View.VISIBLE);
-        getActivity().findViewById(R.id.date_holder).setVisibility(View.GONE);
+        actionButton.setVisibility(View.VISIBLE);
+        getActivity().findViewById(R.id.layout_date_views).setVisibility(View.GONE);
     }
 }

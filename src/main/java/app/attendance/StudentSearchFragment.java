@@ -55,6 +55,9 @@ public class StudentSearchFragment extends BaseListFragment implements IClickLis
     protected ArrayList allStudents = new ArrayList();
     String filterQuery = "";
     protected boolean isSyncing = false;
+    HelveticaEditText studentNameInput, formBInput, enrollmentInput, guardianNameInput, cnicInput, additionalInput;
+    View filterToggle, filterSection, searchButton, clearButton;
+    ImageView filterArrow;
 
 
 
@@ -72,7 +75,7 @@ public class StudentSearchFragment extends BaseListFragment implements IClickLis
             refreshAfterSync(StudentSearchFragment.this);
 
 
-            onDataSynced();
+            dismissDialog();
 
 
             // The receiver can fire after the fragment has left its activity, and then the adapter
@@ -396,6 +399,20 @@ public class StudentSearchFragment extends BaseListFragment implements IClickLis
     @Override
     public View onCreateView(LayoutInflater p1, ViewGroup p2, Bundle p3) {
         View v = super.onCreateView(p1, p2, p3);
+        // The search fields sit above the list.
+        View filters = p1.inflate(R.layout.student_search_filters, (ViewGroup) v, false);
+        ((ViewGroup) v).addView(filters, 1);
+        filterToggle = filters.findViewById(R.id.school_student_search_by_subject);
+        filterArrow = filters.findViewById(R.id.search_filter_arrow);
+        filterSection = filters.findViewById(R.id.search_filter_section);
+        studentNameInput = filters.findViewById(R.id.search_student_name);
+        formBInput = filters.findViewById(R.id.search_form_b);
+        enrollmentInput = filters.findViewById(R.id.search_enrollment_number);
+        guardianNameInput = filters.findViewById(R.id.search_guardian_name);
+        cnicInput = filters.findViewById(R.id.search_cnic);
+        additionalInput = filters.findViewById(R.id.search_additional);
+        searchButton = filters.findViewById(R.id.button_search);
+        clearButton = filters.findViewById(R.id.button_clear);
 
 
 
