@@ -128,7 +128,7 @@ public class ClassSectionFragment extends AttendanceSummaryFragment {
     }
 
     @Override
-    public BaseListAdapter createListAdapter() {
+    public BaseListAdapter createAdapter() {
         buildSpinnerItems();
         populateSpinner(classSpinner, getString(R.string.label_select_class), this.spinnerItems);
         return new ClassSectionSummaryAdapter(getActivity(), itemLayoutParams, classSummaries, type, this);
@@ -151,8 +151,8 @@ public class ClassSectionFragment extends AttendanceSummaryFragment {
     }
 
     @Override
-    protected void onDataLoaded(ArrayList data) {
-        super.onDataLoaded(data);
+    public void onDataLoaded() {
+        super.onDataLoaded();
         setupClassList();
 
     }
@@ -203,14 +203,14 @@ public class ClassSectionFragment extends AttendanceSummaryFragment {
     }
 
     @Override
-    public void initRecyclerView() {
+    public void initViews() {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.summary_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     @Override
-    public void reloadList() {
-        super.reloadList();
+    public void refreshView() {
+        super.refreshView();
         // The list is rebuilt from the summaries already held, without another database read.
         onDataReceived(classSummaries);
     }
@@ -249,7 +249,7 @@ public class ClassSectionFragment extends AttendanceSummaryFragment {
     }
 
     @Override
-    public void loadClasses() {
+    public void loadItems() {
         // Clears before adding so repeated loads do not duplicate rows.
         classSummaries.clear();
         classSummaries.addAll(DatabaseHelper.getInstance().getClassSummaries());
@@ -264,8 +264,9 @@ public class ClassSectionFragment extends AttendanceSummaryFragment {
     }
 
     @Override
-    protected void hideOptionalViews() {
-        super.hideOptionalViews();
+    protected void initViews2() {
+        super.initViews2();
+        rootView.findViewById(R.id.class_section_form).setVisibility(View.VISIBLE);
 
         saveButton = (HelveticaButton) rootView.findViewById(R.id.button_save);
         deleteButton = (HelveticaButton) rootView.findViewById(R.id.button_delete);

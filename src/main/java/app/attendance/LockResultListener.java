@@ -43,9 +43,8 @@ class LockResultListener implements ITaskResultListener {
 
             }
         } catch (Exception ignored) {
-            // Reached when the response is not JSON or has no "message". Dismissing before
-            // showError leaves the generic error unseen.
-            stipendStudentQuartarsLockListener.adapter.dismissDialog();
+            // Reached when the response is not JSON or has no "message"; the progress dialog
+            // shows the generic error.
             stipendStudentQuartarsLockListener.adapter.showError(SweetAlertDialog.ERROR_TYPE, stipendStudentQuartarsLockListener.adapter.activity.getResources().getString(R.string.error_something_went_wrong));
 
         }

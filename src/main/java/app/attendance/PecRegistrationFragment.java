@@ -359,9 +359,8 @@ public class PecRegistrationFragment extends AttendanceSummaryFragment {
 
     private void markPendingStudents() {
         for (Object pecStudent : students) {
-            // Looking up ",12" inside ",12,7," matches id 12 but also ",123". The text before the
-            // closing comma is not checked.
-            String sIdStr = "," + ((PecStudent) pecStudent).student.getPerson_id();
+            // Looking up ",12," inside ",12,7," matches id 12 only, not ",123,".
+            String sIdStr = "," + ((PecStudent) pecStudent).student.getPerson_id() + ",";
             // Only the ids captured when Register was pressed are marked. Students checked after
             // that are not included.
             if (selectedIds.contains(sIdStr)) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,6 +41,7 @@ import app.utils.LayoutHelper;
 import display.ScreenMetrics;
 
 import pk.gov.dalvotra.sis.MyApplication;
+import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.asynctasks.ProcessQuickDataEditTask;
 import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.listeners.IClickListenerWithView;
@@ -56,7 +58,7 @@ import pk.gov.dalvotra.sis.utils.AppUtil;
  * the edited rows in studentList and posts them to the server. quickChangeList holds the rows as
  * loaded; studentList is what gets saved and sent.
  */
-public class QuickDataEditFragment extends AttendanceSummaryFragment implements IClickListenerWithView, SweetAlertDialog.OnSweetClickListener, StudentListAdapter.StudentAdapterListener {
+public class QuickDataEditFragment extends AttendanceSummaryFragment implements IClickListenerWithView, SweetAlertDialog.OnSweetClickListener, StudentListAdapter.ItemChangeListener {
 
     protected ArrayList quickChangeList = new ArrayList();
     protected ArrayList studentList = new ArrayList();
@@ -75,6 +77,8 @@ public class QuickDataEditFragment extends AttendanceSummaryFragment implements 
     private ArrayList classes;
     String sectionName = "";
     int editTypeIndex = 0;
+    TextView titleView, subtitleView;
+    Spinner classSpinner, editTypeSpinner;
     StudentListAdapter studentAdapter;
 
 
@@ -105,9 +109,9 @@ public class QuickDataEditFragment extends AttendanceSummaryFragment implements 
         switch (selector) {
             case 0://Religion
                 return getActivity().getResources().getString(R.string.please_select_religion_from_edit_option);
-            case 1://Only BForm
+            case 2://Only BForm
                 return getActivity().getResources().getString(R.string.please_enter_bform_for_entered_religion);
-            case 2://COVID Status
+            case 1://COVID Status
                 return getActivity().getResources().getString(R.string.please_selected_covid_status_for_entered_release_option);
             default:
               return  "";
@@ -216,14 +220,15 @@ public class QuickDataEditFragment extends AttendanceSummaryFragment implements 
      * value does not parse to a message, progress is hidden and no dialog appears.
      */
     private void submitQuickEdit(String serverPath) {
-        showProgress(getString(R.string.loading_dialog_title));
+        showLoadingDialog(getString(R.string.loading_dialog_title));
 
         HashMap<String, String> params = buildRequestParams();
 
+        try {
         SyncManager.getInstance().postRequestToServer(params, serverPath, new IResponseListener() {
             @Override
             public void onError(VolleyError error) {
-                hideProgress();
+                dismissDialog();
                 showResultDialog(getActivity().getResources().getString(R.string.failed_to_connect_to_server), true, 1);
             }
 
@@ -233,7 +238,7 @@ public class QuickDataEditFragment extends AttendanceSummaryFragment implements 
                 new ProcessQuickDataEditTask(response, new ITaskResultListener() {
                     @Override
                     public void onResult(boolean isSuccess, String data) {
-                        hideProgress();
+                        dismissDialog();
 
 
                         String resp = AppPreferences.getString("quick_data_edit", "");
@@ -254,6 +259,10 @@ public class QuickDataEditFragment extends AttendanceSummaryFragment implements 
 
             }
         });
+        } catch (JSONException e) {
+            dismissDialog();
+            showResultDialog(getActivity().getResources().getString(R.string.failed_to_connect_to_server), true, 1);
+        }
     }
 
     private void setupSpinner(Spinner spinner, String hint, ArrayList options) {
@@ -282,7 +291,7 @@ public class QuickDataEditFragment extends AttendanceSummaryFragment implements 
      * other type only hides progress.
      */
     private void showResultDialog(String message, boolean isDuplicate, int messageType) {
-        hideProgress();
+        dismissDialog();
 
         String title = null;
         switch (messageType) {
@@ -315,9 +324,9 @@ public class QuickDataEditFragment extends AttendanceSummaryFragment implements 
 
 
     @Override
-    public BaseListAdapter getAdapter() {
+    public BaseListAdapter createAdapter() {
 
-        Log.e(getClass().getName(), "getAdapter ");
+        Log.e(getClass().getName(), "createAdapter ");
         if (Constants.isDebugEnabled())
             Log.e("StudentTable", "getAdapter quickChangeListListing.size() = " + quickChangeList.size());
 
@@ -327,12 +336,12 @@ public class QuickDataEditFragment extends AttendanceSummaryFragment implements 
            studentAdapter = new StudentListAdapter(getActivity(),
                                 createFourColumnLayoutParams(),
                     getStudentsWithDeworm()
-                                , rowLayoutId, this, this, this);
+                                , type, this, this, this);
                     }else{
            studentAdapter = new StudentListAdapter(getActivity(),
                                     createFourColumnLayoutParams(),
                     quickChangeList
-                                    , rowLayoutId, this, this, this);
+                                    , type, this, this, this);
                         }
 
         return studentAdapter;
@@ -349,9 +358,9 @@ public class QuickDataEditFragment extends AttendanceSummaryFragment implements 
         LayoutHelper layoutHelper = new LayoutHelper();
         // Header columns are rebuilt from scratch. Only the fourth title changes with the edit
         // type; the other three are fixed.
-        columnsContainer.removeAllViews();
-        columnLayoutParams = createFourColumnLayoutParams();
-        layoutHelper.addHeadings(columnsContainer, columnLayoutParams, getActivity(), getResources().getString(R.string.religion), getResources().getString(R.string.form_b),
+        loadingLayout.removeAllViews();
+        itemLayoutParams = createFourColumnLayoutParams();
+        layoutHelper.addHeadings(loadingLayout, itemLayoutParams, getActivity(), getResources().getString(R.string.religion), getResources().getString(R.string.form_b),
                 getResources().getString(R.string.covid_status), getEditTypeName(editTypeIndex));
         setupRecyclerView(view);
     }
@@ -362,7 +371,7 @@ public class QuickDataEditFragment extends AttendanceSummaryFragment implements 
     }
 
     @Override
-    public String[] getEditTypeOptions() {
+    public String[] getColumnHeaders() {
         String[] statusOptions = new String[]{
                 getResources().getString(R.string.religion),
                 getResources().getString(R.string.form_b),
@@ -374,18 +383,18 @@ public class QuickDataEditFragment extends AttendanceSummaryFragment implements 
 
 
     @Override
-    public ArrayList getQuickChangeList() {
+    public ArrayList getItems() {
         return quickChangeList;
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
-        getAdapter();
+    public void refreshData() {
+        super.refreshData();
+        createAdapter();
     }
 
     @Override
-    public void populateScreenData() {
+    public void loadItems() {
 
         // Must be reset here because countWithReligion accumulates into this field.
         withReligionCount = 0;
@@ -496,10 +505,18 @@ public class QuickDataEditFragment extends AttendanceSummaryFragment implements 
         // the first load to finish.
         executor = Executors.newSingleThreadExecutor();
         mainHandler = new Handler(Looper.getMainLooper());
+        // The class and edit type pickers and the save button sit above the list.
+        View filters = inflater.inflate(R.layout.quick_edit_filters, (ViewGroup) view, false);
+        ((ViewGroup) view).addView(filters, 0);
+        titleView = filters.findViewById(R.id.quick_edit_title);
+        subtitleView = filters.findViewById(R.id.quick_edit_subtitle);
+        classSpinner = filters.findViewById(R.id.quick_edit_class_spinner);
+        editTypeSpinner = filters.findViewById(R.id.quick_edit_type_spinner);
+        filters.findViewById(R.id.btn2).setOnClickListener(this);
         editTypeSpinner.setVisibility(View.VISIBLE);
         classSpinner.setVisibility(View.VISIBLE);
-        view.findViewById(R.id.layoutFilterHolder).setVisibility(View.GONE);
-        view.findViewById(R.id.lyt_class_level).setVisibility(View.GONE);
+        view.findViewById(R.id.summary_filter_layout).setVisibility(View.GONE);
+        view.findViewById(R.id.summary_month_layout).setVisibility(View.GONE);
         titleView.setVisibility(View.VISIBLE);
         subtitleView.setVisibility(View.GONE);
         titleView.setTypeface(fontBook);
@@ -513,7 +530,7 @@ public class QuickDataEditFragment extends AttendanceSummaryFragment implements 
                 try {
                     if (Constants.isDebugEnabled())
                         Log.e(getClass().getName(), "onItemSelected ====start============ ");
-                    showProgress(getString(R.string.processing_please_wait));
+                    showLoadingDialog(getString(R.string.processing_please_wait));
                     final int position = position1;
 
                     executor.execute(() -> {
@@ -736,16 +753,16 @@ public class QuickDataEditFragment extends AttendanceSummaryFragment implements 
 
     void setupRecyclerView(final View view) {
         // The Handler is bound to the calling thread's looper, and the body runs after the current
-        // message. setMode must follow setAdapter because getAdapter is what assigns
+        // message. setMode must follow setAdapter because createAdapter is what assigns
         // studentAdapter.
         new Handler().post(new Runnable() {
             @Override
             public void run() {
                 if (recyclerView == null) {
-                    recyclerView = (RecyclerView) view.findViewById(R.id.data_list);
+                    recyclerView = (RecyclerView) view.findViewById(R.id.summary_recycler_view);
                 }
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                recyclerView.setAdapter(getAdapter());
+                recyclerView.setAdapter(createAdapter());
                 studentAdapter.setMode(editTypeIndex);
 
             }

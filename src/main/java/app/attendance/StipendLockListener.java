@@ -36,8 +36,7 @@ class StipendLockListener implements ServerApiResponseListener{
 
     @Override
     public void onError(String xmlType, String error) {
-        // Dismissing first means showError then finds no dialog, so the error text is not shown.
-        adapter.dismissDialog();
+        // The progress dialog is turned into the error dialog, so it is not dismissed first.
         adapter.showError(SweetAlertDialog.ERROR_TYPE, error);
 
     }

@@ -835,9 +835,9 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
                 rejectReasonLayout.setVisibility(View.VISIBLE);
                 reasonText.setText(editRequest.getReason());
             }
-        } else if (status.contentEquals(Constants.STATUS_CANCELLED)) {
+        } else if (status.contentEquals(Constants.STATUS_APPROVED)) {
 
-            statusText.setText(Constants.LABEL_CANCELLED);
+            statusText.setText(Constants.LABEL_APPROVED);
             statusText.setTextColor(ContextCompat.getColor(getActivity(), 2131099857));
         }
     }
@@ -1113,7 +1113,7 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
                         if (success) {
                             if (!pendingAction.contentEquals("")) {
                                 if (pendingAction.contentEquals(getActivity().getResources().getString(2131951956))) {
-                                    editRequest.setStatus(Constants.STATUS_CANCELLED);
+                                    editRequest.setStatus(Constants.STATUS_APPROVED);
                                 } else if (pendingAction.contentEquals(getActivity().getResources().getString(2131953425))) {
                                     editRequest.setStatus(Constants.STATUS_REJECTED);
                                     editRequest.setReason(reasonInput.getText().toString());

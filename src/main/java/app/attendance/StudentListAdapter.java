@@ -37,11 +37,11 @@ import pk.gov.dalvotra.sis.widgets.HelveticaEditText;
 
 /**
  * Row adapter for a class roster that edits one field per student; the editable field is chosen by
- * mode: 0 B-Form number, 1 religion, 2 COVID status, 3 deworming month.
+ * mode: 0 religion, 1 COVID status, 2 B-Form number, 3 deworming month.
  */
 public class StudentListAdapter extends BaseListAdapter implements SweetAlertDialog.OnSweetClickListener {
     /**
-     * Any value other than 1, 2 or 3 falls back to the B-Form text field, just as 0 does.
+     * Any value other than 0, 1 or 3 falls back to the B-Form text field, just as 2 does.
      */
     private int mode = 0;
     private Activity activity;
@@ -95,13 +95,13 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
 
         // Holders are created for the mode in effect at creation time; onBindViewHolder casts
         // using the current mode, so the two must agree.
-        if(mode == 2)
+        if(mode == 1)
             return new CovidViewHolder(createRowView());
         else if(mode == 3)
             return new DewormingViewHolder(createRowView());
-        else  if(mode == 0)
+        else  if(mode == 2)
             return new FormBViewHolder(createRowView());
-        else if(mode == 1)
+        else if(mode == 0)
             return new ReligionViewHolder(createRowView());
         else
             return new FormBViewHolder(createRowView());
@@ -122,7 +122,7 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
             holder.thirdText.setText(student.getClass_name());
         holder.thirdText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
-        if (mode == 0) {// For BFormNumber
+        if (mode == 2) {// For BFormNumber
             FormBViewHolder holderFormB = (FormBViewHolder) holder;
             // The tag holds the student currently bound to this recycled field, so the watcher
             // edits the right student even after the view is reused.
@@ -189,7 +189,7 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
             // setupRow was already called at the top of this method; this repeats it for the cast
             // holder.
             styleRow(holderFormB,position);
-        }else if (mode == 2) {//For COVID Status
+        }else if (mode == 1) {//For COVID Status
             CovidViewHolder holderCovidStatus = (CovidViewHolder) holder;
 
             // A blank status leaves the spinner at whatever position the recycled view last
@@ -260,9 +260,9 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
                         holderDewormingStatus.spinner.setTag(i);
                         ClassStudent pos = (ClassStudent) students.get(position);
 
-                        // The same getValueForDeworming converter is applied to the chosen label
-                        // before it is stored.
-                        pos.setS_deworming_status(AppUtil.getValueForDeworming(activity, (String) holderDewormingStatus.spinner.getSelectedItem()));
+                        // The chosen month label is stored as its month number, the form
+                        // getValueForDeworming turns back into the label above.
+                        pos.setS_deworming_status(AppUtil.setValueForDeworming(activity, (String) holderDewormingStatus.spinner.getSelectedItem()));
                         students.remove(position);
                         students.add(position, student);
                         listener.onItemChanged(view, position, students);
@@ -281,7 +281,7 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
             }
             styleRow(holderDewormingStatus,position);
 
-        } else if (mode == 1) {//For Religion
+        } else if (mode == 0) {//For Religion
             ReligionViewHolder holderReligion = (ReligionViewHolder) holder;
 
             if (!AppUtil.getValue(student.getS_religion()).isEmpty()) {
@@ -341,7 +341,7 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
     }
 
     /**
-     * Row holder for mode 0: adds a single-line phone-style text field, capped at 13 characters,
+     * Row holder for mode 2: adds a single-line phone-style text field, capped at 13 characters,
      * in the fourth column.
      */
     public class FormBViewHolder extends BaseViewHolder {
@@ -387,7 +387,7 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
     }
 
     /**
-     * Row holder for mode 2: a spinner over the COVID status options, placed in the fourth column.
+     * Row holder for mode 1: a spinner over the COVID status options, placed in the fourth column.
      */
     public class CovidViewHolder extends BaseViewHolder {
         public LinearLayout container;
@@ -423,7 +423,7 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
     }
 
     /**
-     * Row holder for mode 1: a spinner over the religion array, placed in the fourth column.
+     * Row holder for mode 0: a spinner over the religion array, placed in the fourth column.
      */
     public class ReligionViewHolder extends BaseViewHolder {
 

@@ -70,8 +70,8 @@ public class InstLeadershipFragment extends AttendanceSummaryFragment {
     public void onStartView() {
         super.onStartView();
 
-        // The empty view also serves as the "add new entry" control. The onClick below opens the
-        // entry dialog when it is tapped.
+        // The action button is the "add new entry" control. The onClick below opens the entry
+        // dialog when it is tapped.
         actionButton.setText(getString(R.string.txt_add_new_entry));
         actionButton.setVisibility(View.VISIBLE);
     }

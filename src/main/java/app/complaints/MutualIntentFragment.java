@@ -86,6 +86,14 @@ public class MutualIntentFragment extends BaseListFragment implements IClickList
     public void loadData() {
     }
 
+    /**
+     * The matching teachers are shown in this screen's own list, so the base list, which this
+     * layout does not have, is not bound after a load.
+     */
+    @Override
+    public void onDataLoaded() {
+    }
+
     @Override
     public void onClick(View v) {
         // Dispatches clicks for the submit, fetch and remove buttons. Every branch that needs the

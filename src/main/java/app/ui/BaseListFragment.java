@@ -80,6 +80,7 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
         @Override
         protected void onPreExecute() {
 
+            showProgress();
             try {
 
                 if (currentDialog != null) {
@@ -256,6 +257,14 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
 
     }
 
+    /**
+     * Called as each background load starts, before loadData; a screen that shows its own loading
+     * view overrides it.
+     */
+    protected void showProgress() {
+
+    }
+
     public void onAdapterBound() {
 
     }
@@ -381,6 +390,9 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
         // Views are created on demand when data arrives before they exist.
         if (recyclerView == null)
             initViews();
+        // A screen with a layout of its own and no list here (the afternoon schools) binds nothing.
+        if (recyclerView == null)
+            return;
 
         bindAdapter(arrayList);
         onAdapterBound();

@@ -1390,6 +1390,7 @@ public final class Constants {
     public static final String LABEL_PENDING = "Pending";
     public static final String LABEL_REJECTED = "Rejected";
     public static final String LABEL_CANCELLED = "Cancelled";
+    public static final String LABEL_APPROVED = "Approved";
     public static final String STATUS_TRANSFERRED_OUT = "Transferred Out";
     public static final String STATUS_DROPPED_OUT = "Dropped Out";
     public static final String STATUS_LEFT_SCHOOL = "Left School";

@@ -119,10 +119,10 @@ public class AchievementAddActivity extends HrIntegrationBaseActivity implements
     @Override
     public void onFailure(String response, String method) {
 
-        if (Utile.isLoggingEnabled()) {
+        if (Utile.isDebugMode()) {
             Log.e(this.getClass().getName(), "onFailure response = " + response);
         }
-        Utile.handleFailure(this, response);
+        Utile.showMessage(this, response);
     }
 
     @Override

@@ -83,21 +83,21 @@ public class AchievementDetailsActivity extends HrIntegrationBaseActivity implem
             // Setting Dialog Message
             builder.setMessage("Are you sure you want to delete this data?");
             // Presumably makes the dialog non-cancelable so only Yes or No closes it.
-            builder.b(false);
+            builder.setCancelable(false);
 
-            builder.j("Yes", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     deleteAchievement();
                 }
             });
 
             // on pressing cancel button
-            builder.g("No", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
 
-            builder.m();
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -144,10 +144,10 @@ public class AchievementDetailsActivity extends HrIntegrationBaseActivity implem
     @Override
     public void onFailure(String response, String method) {
 
-        if (Utile.isLoggingEnabled()) {
+        if (Utile.isDebugMode()) {
             Log.e(this.getClass().getName(), "onFailure response = " + response);
         }
-        Utile.handleFailure(this, response);
+        Utile.showMessage(this, response);
     }
 
 

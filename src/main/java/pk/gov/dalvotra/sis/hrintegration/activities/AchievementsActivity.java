@@ -109,10 +109,10 @@ public class AchievementsActivity extends HrIntegrationBaseActivity implements V
 
     @Override
     public void onFailure(String response, String method) {
-        if (Utile.isLoggingEnabled()) {
+        if (Utile.isDebugMode()) {
             Log.e(this.getClass().getName(), "onFailure response = " + response);
         }
-        Utile.handleFailure(this, response);
+        Utile.showMessage(this, response);
     }
 
 

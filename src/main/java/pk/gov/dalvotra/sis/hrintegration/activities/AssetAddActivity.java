@@ -214,10 +214,10 @@ public class AssetAddActivity extends HrIntegrationBaseActivity implements View.
 
     @Override
     public void onFailure(String errorMsg, String tag) {
-        if (Utile.isLoggingEnabled()) {
+        if (Utile.isDebugMode()) {
             Log.e(getClass().getName(), "onFailure response = " + errorMsg);
         }
-        Utile.showError(this, errorMsg);
+        Utile.showMessage(this, errorMsg);
     }
 
     @Override

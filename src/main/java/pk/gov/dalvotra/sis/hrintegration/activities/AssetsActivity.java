@@ -120,10 +120,10 @@ public class AssetsActivity extends HrIntegrationBaseActivity implements View.On
 
     @Override
     public void onFailure(String errorMsg, String tag) {
-        if (Utile.isLoggingEnabled()) {
+        if (Utile.isDebugMode()) {
             Log.e(getClass().getName(), "onFailure response = " + errorMsg);
         }
-        Utile.showError(this, errorMsg);
+        Utile.showMessage(this, errorMsg);
     }
 
     @Override

@@ -1,20 +1,5 @@
 package pk.gov.dalvotra.sis.hrintegration.activities;
 
-import imageloader.ImageLoader;
-import imagerequest.ImageRequestOptions;
-
-import imagecompression.ImageCompressor;
-
-import imagepickers.CameraPicker;
-import imagepickers.GalleryPicker;
-
-import pickercallbacks.ImageSelectionListener;
-
-import pickeditems.PickedFile;
-import pickeditems.PickedImage;
-
-import sheets.SheetDialog;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -36,6 +21,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.baoyz.actionsheet.ActionSheet;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
+import com.kbeanie.multipicker.api.entity.ChosenFile;
+import com.kbeanie.multipicker.api.entity.ChosenImage;
+
+import id.zelory.compressor.Compressor;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -56,15 +52,15 @@ import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
  *
  */
 public class ChangePictureActivity extends HrIntegrationBaseActivity
-        implements View.OnClickListener, AdapterView.OnItemClickListener, ImageSelectionListener, SheetDialog.OptionListener {
-    @BindView
+        implements View.OnClickListener, AdapterView.OnItemClickListener, ImagePickerCallback, ActionSheet.ActionSheetListener {
+    @BindView(R.id.dashboard_takePictures)
     AppCompatButton takePictures;
 
-    @BindView
+    @BindView(R.id.dashboard_picture)
     AppCompatImageView picture;
 
-    private GalleryPicker galleryPicker;
-    private CameraPicker cameraPicker;
+    private ImagePicker galleryPicker;
+    private CameraImagePicker cameraPicker;
     private int pickSource = -1;
     private String cameraImagePath = "", encodedImage = "";
 
@@ -74,22 +70,22 @@ public class ChangePictureActivity extends HrIntegrationBaseActivity
      * encodedImage; a gallery pick is compressed but its result is dropped, so the upload keeps
      * the previous value.
      */
-    private void onImagePicked(PickedFile picItem) {
-        PickedImage pickedImage = (PickedImage) picItem;
+    private void onImagePicked(ChosenFile picItem) {
+        ChosenImage pickedImage = (ChosenImage) picItem;
 
         // A null preview path means nothing is loaded, compressed or encoded, and encodedImage
         // keeps its old value.
-        if (pickedImage.getPreviewPath() != null) {
+        if (pickedImage.getThumbnailPath() != null) {
             if (pickSource == 0) {
                 // The person drawable is used as both placeholder and error image, so a failed
                 // load still shows the default avatar.
-                ImageRequestOptions options = new ImageRequestOptions();
+                RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.person);
                 options.error(R.drawable.person);
 
-                ImageLoader.with(this)
-                        .options(options)
-                        .load(Uri.fromFile(new File(pickedImage.getPreviewPath())))
+                Glide.with(this)
+                        .setDefaultRequestOptions(options)
+                        .load(Uri.fromFile(new File(pickedImage.getThumbnailPath())))
                         .into(picture);
             }
 
@@ -99,15 +95,15 @@ public class ChangePictureActivity extends HrIntegrationBaseActivity
             try {
                 // Scales the image down to fit within 180x240 at JPEG quality 75 before encoding,
                 // which keeps the Base64 payload small.
-                compressedImg = new ImageCompressor(this)
+                compressedImg = new Compressor(this)
                         .setMaxWidth(180)
                         .setMaxHeight(240)
                         .setQuality(75)
-                        .setFormat(Bitmap.CompressFormat.JPEG)
-                        .setDestination(
+                        .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                        .setDestinationDirectoryPath(
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()
                         )
-                        .compress(new File(pickedImage.getFilePath()));
+                        .compressToFile(new File(pickedImage.getOriginalPath()));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -134,20 +130,20 @@ public class ChangePictureActivity extends HrIntegrationBaseActivity
     }
 
     @Override
-    public void onSheetStateChanged(SheetDialog dialog, boolean isShowing) {
+    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
 
     }
 
     @Override
-    public void onImagesSelected(List images) {
+    public void onImagesChosen(List<ChosenImage> images) {
         // Only the first item is used; an empty list throws IndexOutOfBoundsException.
-        onImagePicked((PickedFile) images.get(0));
+        onImagePicked(images.get(0));
     }
 
     @Override
-    public void onSheetOptionSelected(SheetDialog dialog, int position) {
-        // Positions follow the order given to setOptions in onClick: 0 is "From Camera", 1 is
-        // "From Gallery".
+    public void onOtherButtonClick(ActionSheet actionSheet, int position) {
+        // Positions follow the order given to setOtherButtonTitles in onClick: 0 is "From Camera",
+        // 1 is "From Gallery".
         if (position == 0) {
             startCameraCapture();
         }
@@ -165,20 +161,20 @@ public class ChangePictureActivity extends HrIntegrationBaseActivity
             // recreated while the camera was open; the saved cameraImagePath restores the output
             // location.
             if (cameraPicker == null) {
-                cameraPicker = new CameraPicker(this);
-                cameraPicker.setListener(this);
-                cameraPicker.setOutputPath(cameraImagePath);
+                cameraPicker = new CameraImagePicker(this);
+                cameraPicker.setImagePickerCallback(this);
+                cameraPicker.reinitialize(cameraImagePath);
             }
             // 4222 and 3111 must match the request codes the pickers use when they start.
-            cameraPicker.handleResult(data);
+            cameraPicker.submit(data);
         }
         // gallery pick result
         if (requestCode == 3111) {
             if (galleryPicker == null) {
-                galleryPicker = new GalleryPicker(this);
-                galleryPicker.setListener(this);
+                galleryPicker = new ImagePicker(this);
+                galleryPicker.setImagePickerCallback(this);
             }
-            galleryPicker.handleResult(data);
+            galleryPicker.submit(data);
         }
     }
 
@@ -191,11 +187,11 @@ public class ChangePictureActivity extends HrIntegrationBaseActivity
                 // pickSource is set to 0 before the sheet opens, whichever option the user then
                 // picks.
                 pickSource = 0;
-                SheetDialog.create(ChangePictureActivity.this, getSupportFragmentManager())
-                        .setCancelText("Cancel")
-                        .setOptions("From Camera","From Gallery")
-                        .setCancelable(true)
-                        .setOptionListener(this)
+                ActionSheet.createBuilder(ChangePictureActivity.this, getSupportFragmentManager())
+                        .setCancelButtonTitle("Cancel")
+                        .setOtherButtonTitles("From Camera","From Gallery")
+                        .setCancelableOnTouchOutside(true)
+                        .setListener(this)
                         .show();
                 break;
         }
@@ -231,7 +227,7 @@ public class ChangePictureActivity extends HrIntegrationBaseActivity
 
     @Override
     public void onFailure(String response, String requestType) {
-        if(Utile.isLoggingEnabled()) {
+        if(Utile.isDebugMode()) {
             Log.e(getClass().getName(), "onFailure response = " + response);
         }
         Utile.showMessage(this,response);
@@ -263,7 +259,7 @@ public class ChangePictureActivity extends HrIntegrationBaseActivity
                         finish();
                         // The flag is set after finish(); it is read by the next screen's
                         // onResume.
-                        AppState.needsRefresh = true;
+                        AppState.shouldRefresh = true;
                     }
                 } catch (Exception e) {
 
@@ -281,20 +277,20 @@ public class ChangePictureActivity extends HrIntegrationBaseActivity
     }
 
     public void startGalleryPick(){
-        galleryPicker = new GalleryPicker(this);
-        galleryPicker.setCropping(true);
-        galleryPicker.setTitle("Random");
-        galleryPicker.setRequestCode(1234);
-        galleryPicker.setCropSize(500, 500);
-        galleryPicker.setEnableCrop(true);
-        galleryPicker.setReturnPath(true);
-        galleryPicker.setListener(this);
+        galleryPicker = new ImagePicker(this);
+        galleryPicker.setDebugglable(true);
+        galleryPicker.setFolderName("Random");
+        galleryPicker.setRequestId(1234);
+        galleryPicker.ensureMaxSize(500, 500);
+        galleryPicker.shouldGenerateMetadata(true);
+        galleryPicker.shouldGenerateThumbnails(true);
+        galleryPicker.setImagePickerCallback(this);
         Bundle b = new Bundle();
         // This bundle is never passed to the picker, so the camera-facing extra has no effect.
         b.putInt("android.intent.extras.CAMERA_FACING", 1);
         galleryPicker.setQuality(100);
 
-        galleryPicker.pick();
+        galleryPicker.pickImage();
     }
     void uploadPicture()
     {
@@ -309,12 +305,12 @@ public class ChangePictureActivity extends HrIntegrationBaseActivity
     }
     public void startCameraCapture() {
 
-        cameraPicker = new CameraPicker(this);
-        cameraPicker.setCropping(true);
-        cameraPicker.setQuality(200);
-        cameraPicker.setListener(this);
-        cameraPicker.setEnableCrop(true);
-        cameraPicker.setReturnPath(true);
+        cameraPicker = new CameraImagePicker(this);
+        cameraPicker.setDebugglable(true);
+        cameraPicker.setCacheLocation(200);
+        cameraPicker.setImagePickerCallback(this);
+        cameraPicker.shouldGenerateMetadata(true);
+        cameraPicker.shouldGenerateThumbnails(true);
 
         // The directory is created ahead of capture. Failures are ignored, and mkdirs reports
         // problems by return value, not by exception.
@@ -326,7 +322,7 @@ public class ChangePictureActivity extends HrIntegrationBaseActivity
 
         // The returned path is kept so onActivityResult can rebuild the picker with the same
         // output location.
-        cameraImagePath = cameraPicker.capture();
+        cameraImagePath = cameraPicker.pickImage();
     }
 
 }

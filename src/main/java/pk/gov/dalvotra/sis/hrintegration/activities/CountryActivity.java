@@ -40,20 +40,22 @@ import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
 
 /**
  * Lists countries from the server. Tapping a row opens its details, and the add button opens the
- * add form; a refresh runs on return when AppState.needsRefresh is set.
+ * add form; a refresh runs on return when AppState.refreshRequired is set.
  */
 public class CountryActivity extends HrIntegrationBaseActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener {
-    @BindView
+    @BindView(R.id.knowledgeBase_addBtn)
     FloatingActionButton addBtn;
 
-    @BindView
+    @BindView(R.id.files_list)
     ListView list;
 
-    @BindView
-    LinearLayout pleaseAddBtn, header;
+    @BindView(R.id.pleaseAddButton)
+    LinearLayout pleaseAddBtn;
+    @BindView(R.id.files_header)
+    LinearLayout header;
 
-    @BindView
+    @BindView(R.id.searchFiles)
     EditText search;
     /**
      * This is a raw list of Gson-parsed maps. Each item is passed to the details screen as
@@ -95,7 +97,7 @@ public class CountryActivity extends HrIntegrationBaseActivity implements View.O
         list.setAdapter(adapter);
         loadCountries();
 
-        Utile.setUpSearch(search, this);
+        Utile.setupSearch(search, this);
 
         addBtn.setOnClickListener(this);
         list.setOnItemClickListener(this);
@@ -111,7 +113,7 @@ public class CountryActivity extends HrIntegrationBaseActivity implements View.O
 
     @Override
     public void onFailure(String response, String requestType) {
-        if(Utile.isLoggingEnabled()) {
+        if(Utile.isDebugMode()) {
             Log.e(getClass().getName(), "onFailure response = " + response);
         }
         Utile.showMessage(this,response);
@@ -135,10 +137,10 @@ public class CountryActivity extends HrIntegrationBaseActivity implements View.O
 
         // The flag is cleared after reloading, so each change triggers only one refresh and one
         // message.
-        if (AppState.needsRefresh) {
+        if (AppState.refreshRequired) {
             loadCountries();
             DialogHelper.showMessage(this, getString(R.string.country), true);
-            AppState.needsRefresh = false;
+            AppState.refreshRequired = false;
         }
     }
     /**

@@ -181,7 +181,7 @@ public class CountryAddActivity extends HrIntegrationBaseActivity implements Vie
         String url = Constants.getBaseUrl() + "api/country_add";
 
         Map<String, String> params = new HashMap<>();
-        params.put("officerid", Utile.getUserData(this).getUserid());
+        params.put("officerid", Utile.getUser(this).getUserid());
         try {
             params.put("country", countryModels.get(country.getSelectedItemPosition()).toString());
         } catch (Exception ex) {
@@ -206,7 +206,7 @@ public class CountryAddActivity extends HrIntegrationBaseActivity implements Vie
         String url = Constants.getBaseUrl() + "api/country_edit";
 
         Map<String, String> params = new HashMap<>();
-        params.put("officerid", Utile.getUserData(this).getUserid());
+        params.put("officerid", Utile.getUser(this).getUserid());
         try {
             params.put("country", countryModels.get(country.getSelectedItemPosition()).toString());
         } catch (Exception ex) {
@@ -241,7 +241,7 @@ public class CountryAddActivity extends HrIntegrationBaseActivity implements Vie
         if (Utile.isDebugMode()) {
             Log.e(this.getClass().getName(), "onFailure response = " + errorMessage);
         }
-        Utile.showError(CountryAddActivity.this, errorMessage);
+        Utile.showMessage(CountryAddActivity.this, errorMessage);
     }
 
     @Override

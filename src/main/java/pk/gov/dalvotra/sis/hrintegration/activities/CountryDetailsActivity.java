@@ -89,22 +89,22 @@ public class CountryDetailsActivity extends HrIntegrationBaseActivity implements
         try {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AlertDialogCustom);
             builder.setTitle(getString(R.string.app_title));
-            builder.f(getString(R.string.country_delete_record));
+            builder.setMessage(getString(R.string.country_delete_record));
             // Not cancelable, so only Yes or No dismisses the dialog.
-            builder.b(false);
-            builder.j("Yes", new DialogInterface.OnClickListener() {
+            builder.setCancelable(false);
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
 
                     deleteCountry();
                 }
             });
-            builder.g("No", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                 }
             });
-            builder.m();
+            builder.show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -115,7 +115,7 @@ public class CountryDetailsActivity extends HrIntegrationBaseActivity implements
         if (Utile.isDebugMode()) {
             Log.e(this.getClass().getName(), "onFailure response = " + errorMessage);
         }
-        Utile.showError(CountryDetailsActivity.this, errorMessage);
+        Utile.showMessage(CountryDetailsActivity.this, errorMessage);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class CountryDetailsActivity extends HrIntegrationBaseActivity implements
         String url = Constants.getBaseUrl() + "api/country_delete";
 
         Map<String, String> params = new HashMap<>();
-        params.put("officerid", Utile.getUserData(this).getUserid());
+        params.put("officerid", Utile.getUser(this).getUserid());
 
         throw null;
     }

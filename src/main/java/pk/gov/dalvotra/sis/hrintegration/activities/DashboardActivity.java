@@ -1,10 +1,6 @@
 package pk.gov.dalvotra.sis.hrintegration.activities;
 
-import imaging.BaseSummaryFragment;
-
 import callbacks.ApiCallback;
-
-import imageloader.ImageLoader;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -25,8 +21,13 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,7 +35,9 @@ import org.json.JSONObject;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.hrintegration.model.EmolumentDetailsResponse;
 import pk.gov.dalvotra.sis.hrintegration.model.OfficerInfo;
+import pk.gov.dalvotra.sis.hrintegration.model.Qualification;
 import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
 import pk.gov.dalvotra.sis.hrintegration.utile.DialogHelper;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
@@ -178,9 +181,8 @@ public class DashboardActivity extends BaseActivity implements ApiCallback {
     }
 
     /**
-     * Every listed view routes to this activity's single onClick. Only the icpchart and leaves ids
-     * are treated specially there; everything else, including edit and the picture frame, gets the
-     * "not assigned" dialog.
+     * Every listed view routes to this activity's single onClick. The icpchart and leaves ids open
+     * their screens there; the others go through openSection.
      */
     private void setClickListeners() {
         FrameLayoutPic.setOnClickListener(this);
@@ -277,8 +279,106 @@ public class DashboardActivity extends BaseActivity implements ApiCallback {
         } else if (v.getId() == R.id.leaves)
             openLeaveDashboard();
         else {
-            showInfoDialog(getString(R.string.section_not_assigned));
+            openSection(v);
         }
+    }
+
+    /**
+     * Opens the section of a profile button: the picture frame and edit button change the
+     * picture; a section the HR login grants opens its screen, any other gets the "not assigned"
+     * dialog.
+     */
+    void openSection(View v) {
+        int id = v.getId();
+        if (id == R.id.edit || id == R.id.FrameLayoutPic) {
+            changePicture(v);
+            return;
+        }
+        String section = "";
+        Class screen = null;
+        if (id == R.id.qualification) {
+            section = getString(R.string.section_qualifications);
+        } else if (id == R.id.countries) {
+            section = getString(R.string.section_foriegn_deputation);
+            screen = CountryActivity.class;
+        } else if (id == R.id.mandatorytraining) {
+            section = getString(R.string.section_mandatory_training);
+            screen = TrainingActivity.class;
+        } else if (id == R.id.foreigntraining) {
+            section = getString(R.string.section_foriegn_training);
+            screen = ForeignTrainingActivity.class;
+        } else if (id == R.id.spouseinfo) {
+            section = getString(R.string.section_spouse_information);
+            screen = SpouseActivity.class;
+        } else if (id == R.id.service) {
+            section = getString(R.string.section_services);
+            screen = ServicesActivity.class;
+        } else if (id == R.id.personalinformation) {
+            section = getString(R.string.section_personal_information);
+            screen = PersonalInfoActivity.class;
+        } else if (id == R.id.medicalcategory) {
+            section = getString(R.string.section_medical_category);
+            screen = MedicalCategoryActivity.class;
+        } else if (id == R.id.achievements) {
+            section = getString(R.string.section_achievements);
+            screen = AchievementsActivity.class;
+        } else if (id == R.id.emoluments) {
+            section = getString(R.string.section_emoluments);
+        } else if (id == R.id.assets) {
+            section = getString(R.string.section_assets);
+            screen = AssetsActivity.class;
+        } else if (id == R.id.myLeaves) {
+            section = getString(R.string.section_leaves);
+        }
+        if (section.equals("") || !DialogHelper.hasPermission(this, section)) {
+            showInfoDialog(getString(R.string.section_not_assigned));
+        } else if (id == R.id.qualification) {
+            fetchSection("api/qualification_list");
+        } else if (id == R.id.emoluments) {
+            fetchSection("api/emolument_details");
+        } else if (id == R.id.myLeaves) {
+            openLeaveDashboard();
+        } else {
+            startActivity(new Intent(this, screen));
+        }
+    }
+
+    /**
+     * Asks for the officer's records of a section that has no list screen of its own; the reply
+     * comes back to onSuccess under the api name.
+     */
+    void fetchSection(String api) {
+        Map<String, String> params = new HashMap<>();
+        params.put("officerid", Utile.getUser(this).getUserid());
+        new VolleyServerCall(this, this, api, getString(R.string.loading), params, Constants.getBaseUrl() + api).post();
+    }
+
+    /**
+     * Lets the user pick one of the qualifications to see, or add a new one.
+     */
+    void showQualifications(final ArrayList<Qualification> qualifications) {
+        String[] items = new String[qualifications.size() + 1];
+        for (int i = 0; i < qualifications.size(); i++) {
+            Qualification qualification = qualifications.get(i);
+            items[i] = qualification.getAcademic() + " (" + qualification.getUniversity() + ")";
+        }
+        items[qualifications.size()] = getString(R.string.add_qualification);
+        new android.app.AlertDialog.Builder(this)
+                .setTitle(getString(R.string.section_qualifications))
+                .setItems(items, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (which < qualifications.size()) {
+                            startActivity(new Intent(DashboardActivity.this, QualificationDetailsActivity.class)
+                                    .putExtra("data", qualifications.get(which)));
+                        } else {
+                            startActivity(new Intent(DashboardActivity.this, QualificationAddActivity.class)
+                                    .putExtra("status", "add"));
+                        }
+                    }
+                })
+                .setNegativeButton(getString(R.string.cancel), null)
+                .show();
     }
 
     /**
@@ -354,6 +454,12 @@ public class DashboardActivity extends BaseActivity implements ApiCallback {
         // activity after it finishes.
         AppState.currentActivity = this;
         ((TextView) findViewById(R.id.teacherInfoTextView)).setText(Html.fromHtml(getTeacherLabel()));
+        // Opened without an HR login (from the home screen, or after the app restarted): sign in
+        // first, which opens the profile again.
+        if (Utile.isSessionExpired()) {
+            Utile.openDetailedProfile(this, true);
+            return;
+        }
         // The first load happens here. onResume reloads only when another screen has set
         // AppState.shouldRefresh.
         fetchOfficerDetails();
@@ -442,12 +548,40 @@ public class DashboardActivity extends BaseActivity implements ApiCallback {
                 }
             }
             break;
+            // data.qualification lists the officer's qualifications.
+            case "api/qualification_list": {
+                try {
+                    ArrayList<Qualification> qualifications = new Gson().fromJson(
+                            object.getJSONObject("data").getJSONArray("qualification").toString(),
+                            new TypeToken<ArrayList<Qualification>>() {
+                            }.getType());
+                    showQualifications(qualifications);
+                } catch (Exception e) {
+                }
+            }
+            break;
+            // data.emoluments holds the officer's emoluments, or null when none are entered yet;
+            // they are shown, or the form opens to enter them.
+            case "api/emolument_details": {
+                try {
+                    JSONObject data = object.getJSONObject("data");
+                    if (data.isNull("emoluments")) {
+                        startActivity(new Intent(this, EmolumentAddActivity.class).putExtra("status", "add"));
+                    } else {
+                        EmolumentDetailsResponse emoluments = new Gson().fromJson(
+                                data.getJSONObject("emoluments").toString(), EmolumentDetailsResponse.class);
+                        startActivity(new Intent(this, EmolumentDetailsActivity.class).putExtra("data", emoluments));
+                    }
+                } catch (Exception e) {
+                }
+            }
+            break;
         }
     }
 
     @Override
     public void onFailure(String msg, String tag) {
-        if (Utile.isLoggingEnabled()) {
+        if (Utile.isDebugMode()) {
             Log.e(this.getClass().getName(), "onFailure response = " + msg);
         }
 
@@ -498,10 +632,10 @@ public class DashboardActivity extends BaseActivity implements ApiCallback {
 
         // The same default picture is used while the image loads and when loading fails, for
         // example with no URL.
-        BaseSummaryFragment baseSummaryFragment = new BaseSummaryFragment();
-        baseSummaryFragment.setPlaceholder(R.drawable.default_employee_zoom);
-        baseSummaryFragment.setError(R.drawable.default_employee_zoom);
-        ImageLoader.with(this).setDefaultOptions(baseSummaryFragment).
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.drawable.default_employee_zoom);
+        requestOptions.error(R.drawable.default_employee_zoom);
+        Glide.with(this).setDefaultRequestOptions(requestOptions).
                 load(officerInfo.getPic()).
                 into(employeePic);
 

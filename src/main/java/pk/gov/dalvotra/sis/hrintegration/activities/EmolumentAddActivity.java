@@ -38,9 +38,9 @@ import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
  */
 public class EmolumentAddActivity extends HrIntegrationBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.pay)
     AppCompatEditText pay;
-    @BindView
+    @BindView(R.id.allowances)
     SearchableSpinner allowances;
     private List allowanceList=null;
 
@@ -62,7 +62,7 @@ public class EmolumentAddActivity extends HrIntegrationBaseActivity implements V
         }
         // The allowance list comes from the session data, and its order must match the spinner's
         // adapter, because submission maps the selected position back into this list.
-        allowanceList = AppState.sessionData.getData().getAllowancesList();
+        allowanceList = AppState.usernameToOfficerId.getData().getAllowancesList();
         allowances.setTitle(getString(R.string.select_title));
 
 
@@ -197,7 +197,7 @@ public class EmolumentAddActivity extends HrIntegrationBaseActivity implements V
         if (Utile.isDebugMode()) {
             Log.e(getClass().getName(), "onFailure response = " + response);
         }
-        Utile.showToast(this, response);
+        Utile.showMessage(this, response);
     }
 
 
@@ -224,7 +224,7 @@ public class EmolumentAddActivity extends HrIntegrationBaseActivity implements V
         Map<String, String> params = new HashMap<>();
 
 
-        params.put("officerid", Utile.getSessionUser(this).getUserid());
+        params.put("officerid", Utile.getUser(this).getUserid());
         params.put("pay", pay.getText().toString());
 
         try {
@@ -253,7 +253,7 @@ public class EmolumentAddActivity extends HrIntegrationBaseActivity implements V
         Map<String, String> params = new HashMap<>();
 
 
-        params.put("officerid", Utile.getSessionUser(this).getUserid());
+        params.put("officerid", Utile.getUser(this).getUserid());
         params.put("pay", pay.getText().toString());
 
         try {

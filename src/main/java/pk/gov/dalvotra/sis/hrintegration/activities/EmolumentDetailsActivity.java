@@ -33,7 +33,7 @@ import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
  * Shows one emolument passed as the Serializable "data" extra, with edit and delete actions.
  */
 public class EmolumentDetailsActivity extends HrIntegrationBaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.contentView)
     LinearLayout contentView;
 
     @Override
@@ -97,7 +97,7 @@ public class EmolumentDetailsActivity extends HrIntegrationBaseActivity implemen
         if (Utile.isDebugMode()) {
             Log.e(getClass().getName(), "onFailure response = " + response);
         }
-        Utile.showToast(this, response);
+        Utile.showMessage(this, response);
     }
 
     /**
@@ -150,7 +150,7 @@ public class EmolumentDetailsActivity extends HrIntegrationBaseActivity implemen
         final String url = Constants.getBaseUrl() + api;
         Map<String, String> params = new HashMap<>();
 
-        params.put("officerid", Utile.getSessionUser(this).getUserid());
+        params.put("officerid", Utile.getUser(this).getUserid());
 
         // Deleting an emolument is not supported
         throw new NullPointerException();

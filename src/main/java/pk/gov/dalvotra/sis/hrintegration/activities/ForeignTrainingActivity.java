@@ -47,19 +47,19 @@ public class ForeignTrainingActivity extends HrIntegrationBaseActivity implement
 
 
 
-    @BindView
+    @BindView(R.id.addBtn)
     FloatingActionButton addBtn;
 
-    @BindView
+    @BindView(R.id.pleaseAddBtn)
     LinearLayout pleaseAddBtn;
 
-    @BindView
+    @BindView(R.id.header)
     LinearLayout header;
 
-    @BindView
+    @BindView(R.id.list)
     ListView list;
 
-    @BindView
+    @BindView(R.id.search)
     EditText search;
 
     private TrainingAdapter adapter;
@@ -135,7 +135,7 @@ public class ForeignTrainingActivity extends HrIntegrationBaseActivity implement
 
 
         // The list is fetched for the session user only.
-        params.put("officerid", Utile.getSessionUser(this).getUserid());
+        params.put("officerid", Utile.getUser(this).getUserid());
 
 
         VolleyServerCall volleyServerCall = new VolleyServerCall(this, this, api, getString(R.string.msg_trainee_list), params, url);
@@ -180,7 +180,7 @@ public class ForeignTrainingActivity extends HrIntegrationBaseActivity implement
         if (Utile.isDebugMode()) {
             Log.e(getClass().getName(), "onFailure response = " + response);
         }
-        Utile.showToast(this, response);
+        Utile.showMessage(this, response);
     }
 
     @Override
@@ -188,12 +188,12 @@ public class ForeignTrainingActivity extends HrIntegrationBaseActivity implement
         super.onResume();
         TextView title = findViewById(R.id.title);
         title.setText(getString(R.string.title_training));
-        // A child screen sets refreshNeeded after a successful save. The list reloads once and the
+        // A child screen sets reloadRequired after a successful save. The list reloads once and the
         // flag is cleared so later resumes don't refetch.
-        if (AppState.refreshNeeded) {
+        if (AppState.reloadRequired) {
             loadTrainingList();
             DialogHelper.showMessage(this, getString(R.string.title_training), true);
-            AppState.refreshNeeded = false;
+            AppState.reloadRequired = false;
         }
     }
 }

@@ -172,9 +172,9 @@ public class ForeignTrainingAddActivity extends HrIntegrationBaseActivity implem
 
     @Override
     public void onFailure(String result, String jobId) {
-        if (Utile.isLoggingEnabled())
+        if (Utile.isDebugMode())
             Log.e(getClass().getName(), "onFailure response = " + result);
-        Utile.handleFailure(this, result);
+        Utile.showMessage(this, result);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class ForeignTrainingAddActivity extends HrIntegrationBaseActivity implem
         String url = Constants.getBaseUrl() + "api/foreigntraining_edit";
 
         Map<String, String> params = new HashMap<>();
-        params.put("officerid", Utile.getLoggedInUser(this).getUserid());
+        params.put("officerid", Utile.getUser(this).getUserid());
         // Sent as "remove" on both add and edit.
         params.put("type", "remove");
         params.put("institution", institution.getText().toString());
@@ -370,7 +370,7 @@ public class ForeignTrainingAddActivity extends HrIntegrationBaseActivity implem
         String url = Constants.getBaseUrl() + "api/foreigntraining_add";
 
         Map<String, String> params = new HashMap<>();
-        params.put("officerid", Utile.getLoggedInUser(this).getUserid());
+        params.put("officerid", Utile.getUser(this).getUserid());
         params.put("type", "remove");
         params.put("institution", institution.getText().toString());
         try {

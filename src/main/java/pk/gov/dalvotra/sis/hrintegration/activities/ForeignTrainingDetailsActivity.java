@@ -133,9 +133,9 @@ public class ForeignTrainingDetailsActivity extends HrIntegrationBaseActivity im
 
     @Override
     public void onFailure(String result, String jobId) {
-        if (Utile.isLoggingEnabled())
+        if (Utile.isDebugMode())
             Log.e(getClass().getName(), "onFailure response = " + result);
-        Utile.handleFailure(this, result);
+        Utile.showMessage(this, result);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ForeignTrainingDetailsActivity extends HrIntegrationBaseActivity im
         String url = Constants.getBaseUrl() + "api/foreigntraining_delete";
 
         Map<String, String> param = new HashMap<>();
-        param.put("officerid", Utile.getLoggedInUser(this).getUserid());
+        param.put("officerid", Utile.getUser(this).getUserid());
         param.put("id", training.getId());
 
         new VolleyServerCall(this, this, "api/foreigntraining_delete", getString(R.string.Deleting_), param, url).post();

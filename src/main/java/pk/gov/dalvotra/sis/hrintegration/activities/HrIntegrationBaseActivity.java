@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.legacy.app.ActionBarDrawerToggle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import callbacks.ApiCallback;
@@ -39,7 +40,6 @@ import com.android.volley.NoConnectionError;
 
 import app.data.DatabaseHelper;
 import app.adapters.AboutDialog;
-import drawer.DrawerToggle;
 import repository.GridRepository;
 import app.network.SyncManager;
 import display.ScreenMetrics;
@@ -92,7 +92,7 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
      * throw there.
      */
     private static SweetAlertDialog progressDialog;
-    private DrawerToggle drawerToggle = null;
+    private ActionBarDrawerToggle drawerToggle = null;
     private DrawerLayout drawerLayout = null;
     private ListView drawerList = null;
     protected int selectedPosition = 0;
@@ -298,7 +298,7 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
         int stID = AppPreferences.getInt("st_id", 0);
         // The query is built by concatenating an int id, so it holds only digits. A missing id of
         // 0 normally finds no teacher, and the label is left empty.
-        Teacher st = (Teacher) DatabaseHelper.getInstance().findTeacher("teacher_id = " + stID);
+        Teacher st = (Teacher) DatabaseHelper.getInstance().getTeacher("teacher_id = " + stID);
         if(st != null) {
             teacherInfo = AppUtil.getValue(st.getPersonal_no()) + " - " + AppUtil.getValue(st.getPerson_name());
         }
@@ -563,11 +563,11 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
     }
 
     private void setupActionBar() {
-        getSupportActionBar().C(R.drawable.ic_app_logo_white);
-        getSupportActionBar().y(true);
-        getSupportActionBar().x(true);
-        getSupportActionBar().s(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
-        getSupportActionBar().A(true);
+        getSupportActionBar().setLogo(R.drawable.ic_app_logo_white);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
+        getSupportActionBar().setHomeButtonEnabled(true);
         if (isDrawerEnabled())
             setupDrawer();
     }
@@ -587,11 +587,11 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
         passwordDialog.setCustomView(dialogLayout);
         passwordDialog.hideConfirmButton();
         passwordDialog.showCancelButton(false);
-        final EditText oldPass = (EditText) dialogLayout.findViewById(R.id.etxtOldPassword);
-        final EditText newPass = (EditText) dialogLayout.findViewById(R.id.etxtNewPassword);
-        final EditText conPass = (EditText) dialogLayout.findViewById(R.id.etxtConfirmPassword);
+        final EditText oldPass = (EditText) dialogLayout.findViewById(R.id.oldPasswordEt);
+        final EditText newPass = (EditText) dialogLayout.findViewById(R.id.newPasswordEt);
+        final EditText conPass = (EditText) dialogLayout.findViewById(R.id.confirmPasswordEt);
 
-        View btnChangePass = dialogLayout.findViewById(R.id.btnChangePassword);
+        View btnChangePass = dialogLayout.findViewById(R.id.savePasswordBtn);
         btnChangePass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -667,7 +667,7 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
                     syncMenuItem.setIcon(R.drawable.ic_refresh_black);
                 } else {
                     DatabaseHelper dbHelper = DatabaseHelper.getInstance();
-                    if (dbHelper.getPendingItems().size() > 0) {
+                    if (dbHelper.getOfflineActivities().size() > 0) {
                         syncMenuItem.setEnabled(true);
                         syncMenuItem.setIcon(R.drawable.ic_exclamation_mark);
                     } else {
@@ -819,16 +819,16 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
     }
 
     public void setupDrawer() {
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Sets the display options bitmask to 15.
-        getSupportActionBar().v(15);
+        getSupportActionBar().setDisplayOptions(15);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerList = (ListView) findViewById(R.id.left_drawer);
         if (drawerList != null) {
             drawerList.setSelector(R.drawable.white_layer);
             drawerList.setOnItemClickListener(new DrawerItemClickListener());
         }
-        drawerToggle = new DrawerToggle(ScreenMetrics.currentActivity, drawerLayout, R.drawable.ic_action_menu,
+        drawerToggle = new ActionBarDrawerToggle(ScreenMetrics.currentActivity, drawerLayout, R.drawable.ic_action_menu,
                 R.string.menu_open, R.string.menu_close) {
 
             @Override
@@ -843,7 +843,7 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
             }
         };
         if (drawerLayout != null) {
-            drawerLayout.U(R.drawable.drawer_shadow, GravityCompat.START);
+            drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
             drawerLayout.setDrawerListener(drawerToggle);
         }
         if (drawerToggle != null && drawerLayout != null)
@@ -895,10 +895,10 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
     public void updateConnectionTitle() {
         if(Connectivity.isConnected(this)) {
             // Green color
-            getSupportActionBar().E(Html.fromHtml("<font color='" + getResources().getColor(R.color.app_color_green) + "'>" + getString(R.string.connected) + "</font>"));
+            getSupportActionBar().setSubtitle(Html.fromHtml("<font color='" + getResources().getColor(R.color.app_color_green) + "'>" + getString(R.string.connected) + "</font>"));
         } else {
             // Red color
-            getSupportActionBar().E(Html.fromHtml("<font color='" + getResources().getColor(R.color.app_color_red) + "'>" + getString(R.string.disconnected) + "</font>"));
+            getSupportActionBar().setSubtitle(Html.fromHtml("<font color='" + getResources().getColor(R.color.app_color_red) + "'>" + getString(R.string.disconnected) + "</font>"));
         }
     }
 
@@ -1004,7 +1004,7 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
         public void onItemClick(AdapterView parent, View view, int position, long id) {
             if(drawerLayout != null && drawerList != null) {
                 // Closes the drawer before this activity finishes and the target screen opens.
-                drawerLayout.f(drawerList);
+                drawerLayout.closeDrawer(drawerList);
             }
             drawerItemClicked = true;
             GridItem item = (GridItem) gridItems.get(position);

@@ -145,7 +145,7 @@ public class ICPChartActivity extends BaseActivity implements ApiCallback {
     @Override
     public void onFailure(String response, String key) {
         if (Utile.isDebugMode()) Log.e(getClass().getName(),"onFailure response = " + response);
-        Utile.showError(ICPChartActivity.this, response);
+        Utile.showMessage(ICPChartActivity.this, response);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class ICPChartActivity extends BaseActivity implements ApiCallback {
     void loadChart(){
         String TAG = Constants.getBaseUrl()+"api/icpchart";
         Map<String, String> param = new HashMap<String, String>();
-        param.put("officerid",  Utile.getLoggedInUser(this).getUserid());
+        param.put("officerid",  Utile.getUser(this).getUserid());
         VolleyServerCall call = new VolleyServerCall(this,this,"api/icpchart",""+getString(R.string.loading),param,TAG);
         call.post();
     }

@@ -78,12 +78,12 @@ public class LeaveDashboardActivity extends BaseActivity implements View.OnClick
         }
         if (view.getId() == R.id.myLeaves) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.o(R.id.fragmentContainer, myLeavesFragment);
-            fragmentTransaction.h();
+            fragmentTransaction.replace(R.id.fragmentContainer, myLeavesFragment);
+            fragmentTransaction.commit();
         } else if (view.getId() == R.id.leaves) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.o(R.id.fragmentContainer, leavesFragment);
-            fragmentTransaction.h();
+            fragmentTransaction.replace(R.id.fragmentContainer, leavesFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -230,8 +230,8 @@ public class LeaveDashboardActivity extends BaseActivity implements View.OnClick
             RadioButton button = (RadioButton) tabsGroup.getChildAt(0);
             button.setChecked(true);
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.o(R.id.fragmentContainer, myLeavesFragment);
-            fragmentTransaction.h();
+            fragmentTransaction.replace(R.id.fragmentContainer, myLeavesFragment);
+            fragmentTransaction.commit();
         }catch (Exception e){
             e.printStackTrace();
         }

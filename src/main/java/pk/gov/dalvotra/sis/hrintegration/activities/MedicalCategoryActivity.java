@@ -100,7 +100,7 @@ public class MedicalCategoryActivity extends HrIntegrationBaseActivity implement
 
         loadCategories();
 
-        Utile.setupSearchField(search, this);
+        Utile.setupSearch(search, this);
         addBtn.setOnClickListener(this);
         list.setOnItemClickListener(this);
 
@@ -110,7 +110,7 @@ public class MedicalCategoryActivity extends HrIntegrationBaseActivity implement
     public boolean onCreateOptionsMenu(Menu menu) {
         // The inherited menu item is hidden only when the parent actually created the menu.
         if (super.onCreateOptionsMenu(menu)) {
-            menuItem.setVisible(false);
+            dashboardMenuItem.setVisible(false);
         }
 
         return true;
@@ -119,7 +119,7 @@ public class MedicalCategoryActivity extends HrIntegrationBaseActivity implement
     @Override
     public void onFailure(String result, String COMMAND) {
         if (Utile.isDebugMode()) { Log.e(getClass().getName(), "onFailure response = " + result); }
-        Utile.showErrorMessage(MedicalCategoryActivity.this, result);
+        Utile.showMessage(MedicalCategoryActivity.this, result);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class MedicalCategoryActivity extends HrIntegrationBaseActivity implement
             loadCategories();
             AppState.refreshNeeded = false;
 
-            DialogHelper.show(this, getString(R.string.menu_medical_status), true);
+            DialogHelper.showMessage(this, getString(R.string.menu_medical_status), true);
         }
     }
 

@@ -115,7 +115,7 @@ public class MedicalCategoryDetailsActivity extends HrIntegrationBaseActivity im
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if (super.onCreateOptionsMenu(menu)) {
-            menuItem.setVisible(false);
+            dashboardMenuItem.setVisible(false);
         }
 
         return true;
@@ -124,7 +124,7 @@ public class MedicalCategoryDetailsActivity extends HrIntegrationBaseActivity im
     @Override
     public void onFailure(String result, String COMMAND) {
         if (Utile.isDebugMode()) { Log.e(getClass().getName(), "onFailure response = " + result); }
-        Utile.showErrorMessage(MedicalCategoryDetailsActivity.this, result);
+        Utile.showMessage(MedicalCategoryDetailsActivity.this, result);
     }
 
     @Override

@@ -267,8 +267,8 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
     {
         String url = Constants.getBaseUrl() + "api/leave_types";
         Map postDataParams = new HashMap<>();
-        postDataParams.put("employment_type", DialogHelper.getValue(this, getString(2131952373)));
-        postDataParams.put("gender", DialogHelper.getValue(this, "gender"));
+        postDataParams.put("employment_type", DialogHelper.read(this, getString(2131952373)));
+        postDataParams.put("gender", DialogHelper.read(this, "gender"));
         (new VolleyServerCall(this, this, "api/leave_types", getString(2131952762), postDataParams, url)).post();
     }
 
@@ -819,7 +819,7 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
         // with whatever was added so far.
         try
         {
-            jsonobject.put("officerid", Utile.userInfo(this).getUserid());
+            jsonobject.put("officerid", Utile.getUser(this).getUserid());
             try
             {
                 jsonobject.put("leave_type_id", ((LeaveTypeInfo)leaveTypes.get(typeSpinner.getSelectedItemPosition())).getLeaveTypeId());
@@ -827,7 +827,7 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
             catch(Exception e) { }
             try
             {
-                jsonobject.put("gender", DialogHelper.getValue(this, "gender"));
+                jsonobject.put("gender", DialogHelper.read(this, "gender"));
             }
             catch(Exception e) { }
             try
@@ -845,7 +845,7 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
                 jsonobject.put("medical_supritendent", edtMedicalSuperintendent.getText().toString());
             }
             catch(Exception e) { }
-            jsonobject.put("employment_type", DialogHelper.getValue(this, getString(2131952373)));
+            jsonobject.put("employment_type", DialogHelper.read(this, getString(2131952373)));
             // For the half-day-only sub-type the half-day dates go into the main leave_from,
             // leave_to and no_of_days keys, and the separate half-day keys are sent empty.
             if(subTypeSpinner.getSelectedItem() != null && subTypeSpinner.getSelectedItem().toString().equalsIgnoreCase(getString(2131951805)))
@@ -1031,11 +1031,11 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
             }
             if(resultCode == 0)
             {
-                Utile.showToast(this, getString(2131952037));
+                Utile.showMessage(this, getString(2131952037));
                 return;
             } else
             {
-                Utile.showToast(this, getString(2131952514));
+                Utile.showMessage(this, getString(2131952514));
                 return;
             }
         }
@@ -1198,7 +1198,7 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onFailure(String response, String tag)
     {
-        if(Utile.isLoggingEnabled())
+        if(Utile.isDebugMode())
             Log.e(getClass().getName(), "onFailure response = " + response);
         // Without the leave-type list the form cannot be filled in, so a failure on that call
         // closes the screen. Other failures only show the message.

@@ -143,9 +143,9 @@ public class PersonalInfoActivity extends HrIntegrationBaseActivity
     @Override
     public void onFailure(String response, String type)
     {
-        if (Utile.isDebug())
+        if (Utile.isDebugMode())
             Log.e (this.getClass().getName(), "onFailure response = " + response);
-        Utile.showError(this, response);
+        Utile.showMessage(this, response);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class PersonalInfoActivity extends HrIntegrationBaseActivity
         Map<String, String> params = new HashMap<>();
         // The user id is sent under the key named by the field_userid string resource, while the
         // other screens send a literal "officerid" key.
-        params.put(this.getString(R.string.field_userid), Utile.getSession(this)
+        params.put(this.getString(R.string.field_userid), Utile.getUser(this)
                 .getUserid());
         // The endpoint string is also the request type passed back to onSuccess and onFailure.
         new VolleyServerCall(this, this, endPoint,

@@ -177,11 +177,11 @@ public class PersonalInfoAddActivity extends HrIntegrationBaseActivity
     @Override
     public void onFailure(String response, String type)
     {
-        if (Utile.isDebug())
+        if (Utile.isDebugMode())
             Log.e (this.getClass().getName(), "onFailure response = " + response);
 
 
-        Utile.showError(this, response);
+        Utile.showMessage(this, response);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class PersonalInfoAddActivity extends HrIntegrationBaseActivity
         String url = Constants.getBaseUrl() + endPoint;
         Map<String,String> params = new HashMap<>();
 
-        params.put("officerid", Utile.getSession(this)
+        params.put("officerid", Utile.getUser(this)
                 .getUserid());
         params.put("phone", this.phone.getText().toString());
         params.put("email", this.email.getText().toString());
@@ -309,7 +309,7 @@ public class PersonalInfoAddActivity extends HrIntegrationBaseActivity
         String url = Constants.getBaseUrl() + endPoint;
         Map<String,String> params = new HashMap<>();
 
-        params.put("officerid", Utile.getSession(this)
+        params.put("officerid", Utile.getUser(this)
                 .getUserid());
         params.put("phone", this.phone.getText().toString());
         params.put("email", this.email.getText().toString());

@@ -135,9 +135,9 @@ public class PersonalInfoDetailsActivity extends HrIntegrationBaseActivity
     @Override
     public void onFailure(String response, String type)
     {
-        if (Utile.isDebug())
+        if (Utile.isDebugMode())
             Log.e (this.getClass().getName(), "onFailure response = " + response);
-        Utile.showError(this, response);
+        Utile.showMessage(this, response);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class PersonalInfoDetailsActivity extends HrIntegrationBaseActivity
         String url = Constants.getBaseUrl() + endPoint;
         Map<String,String> params = new HashMap<>();
 
-        params.put("officerid", Utile.getSession(this)
+        params.put("officerid", Utile.getUser(this)
                 .getUserid());
 
         // Deleting is not supported; the request is never sent.

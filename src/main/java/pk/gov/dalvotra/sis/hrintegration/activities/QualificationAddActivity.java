@@ -170,7 +170,7 @@ public class QualificationAddActivity extends HrIntegrationBaseActivity implemen
 
         // Needs officerResponse from AppState; types must be loaded before the spinners are set up
         // below.
-        countries = AppState.officerResponse.getData().getCountriesList();
+        countries = AppState.usernameToOfficerId.getData().getCountriesList();
         loadQualificationTypes();
 
         // mode comes straight from the extra; a missing "status" would make mode null and the
@@ -209,7 +209,7 @@ public class QualificationAddActivity extends HrIntegrationBaseActivity implemen
     public void onFailure(String response, String apiName) {
         if (Utile.isDebugMode())
             Log.e(getClass().getName(), "onFailure response = " + response);
-        Utile.showError(this, response);
+        Utile.showMessage(this, response);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class QualificationDetailsActivity extends HrIntegrationBaseActivity impl
     public void onFailure(String response, String apiName) {
         if (Utile.isDebugMode())
             Log.e(getClass().getName(), "onFailure response = " + response);
-        Utile.showError(this, response);
+        Utile.showMessage(this, response);
     }
 
     @Override

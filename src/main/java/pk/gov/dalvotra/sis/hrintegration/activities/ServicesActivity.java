@@ -39,7 +39,7 @@ import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
 
 /**
- * Lists the officer's services, reloading when a child screen sets AppState.refreshRequired.
+ * Lists the officer's services, reloading when a child screen sets AppState.dataChanged.
  */
 public class ServicesActivity extends HrIntegrationBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
     @BindView(2131363654)
@@ -97,7 +97,7 @@ public class ServicesActivity extends HrIntegrationBaseActivity implements View.
     public void onFailure(String response, String apiName) {
         if (Utile.isDebugMode())
             Log.e(getClass().getName(), "onFailure response = " + response);
-        Utile.showError(this, response);
+        Utile.showMessage(this, response);
     }
 
     @Override
@@ -116,10 +116,10 @@ public class ServicesActivity extends HrIntegrationBaseActivity implements View.
         ((TextView) findViewById(R.id.header_txt)).setText(getString(2131953060));
 
         // Flag is cleared right after the reload request, so one save triggers exactly one reload.
-        if (AppState.refreshRequired) {
+        if (AppState.dataChanged) {
             loadServices();
-            AppState.refreshRequired = false;
-            DialogHelper.show(this, getString(2131953060), true);
+            AppState.dataChanged = false;
+            DialogHelper.showMessage(this, getString(2131953060), true);
         }
     }
 

@@ -261,7 +261,7 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
         if (Utile.isSessionExpired()) {
             Utile.handleSessionExpired(this, AppState.sessionUrl);
         } else {
-            this.gradeList = AppState.appData.getData().getGradeList();
+            this.gradeList = AppState.usernameToOfficerId.getData().getGradeList();
             yearItems = getResources().getStringArray(2130903079);
             serviceYearItems = getResources().getStringArray(2130903076);
             // The caller must send "status"; without it, mode is null and the equals call throws.
@@ -292,7 +292,7 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
         if (Utile.isDebugMode()) {
             Log.e(getClass().getName(), "onFailure response = " + volleyError);
         }
-        Utile.showErrorMessage(this, volleyError);
+        Utile.showMessage(this, volleyError);
     }
 
     @Override

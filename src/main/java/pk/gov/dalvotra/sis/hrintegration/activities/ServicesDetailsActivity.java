@@ -73,19 +73,19 @@ public class ServicesDetailsActivity extends HrIntegrationBaseActivity implement
             deleteBuilder.setTitle(getString(2131952222));
             deleteBuilder.setMessage(message);
             // The confirmation cannot be dismissed outside its buttons; "No" just closes it.
-            deleteBuilder.b(false);
-            deleteBuilder.j("Yes", new DialogInterface.OnClickListener() {
+            deleteBuilder.setCancelable(false);
+            deleteBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     deleteService();
                 }
             });
-            deleteBuilder.g("No", new DialogInterface.OnClickListener() {
+            deleteBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            deleteBuilder.m();
+            deleteBuilder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,7 +116,7 @@ public class ServicesDetailsActivity extends HrIntegrationBaseActivity implement
         if (Utile.isDebugMode()) {
             Log.e(getClass().getName(), "onFailure response = " + volleyError);
         }
-        Utile.showErrorMessage(this, volleyError);
+        Utile.showMessage(this, volleyError);
     }
 
     @Override

@@ -45,14 +45,16 @@ import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
 public class SpouseActivity extends HrIntegrationBaseActivity
         implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.add_btn)
     FloatingActionButton addBtn;
-    @BindView
+    @BindView(R.id.search)
     EditText search;
-    @BindView
+    @BindView(R.id.list)
     ListView list;
-    @BindView
-    LinearLayout pleaseAddBtn,header;
+    @BindView(R.id.please_add_btn)
+    LinearLayout pleaseAddBtn;
+    @BindView(R.id.header)
+    LinearLayout header;
 
     private SpouseListAdapter adapter;
     /**
@@ -120,7 +122,7 @@ public class SpouseActivity extends HrIntegrationBaseActivity
         if (Utile.isDebugMode()) {
             Log.e(getClass().getName(), "onFailure response = " + tag);
         }
-        Utile.showFailure(this, tag);
+        Utile.showMessage(this, tag);
     }
 
     @Override

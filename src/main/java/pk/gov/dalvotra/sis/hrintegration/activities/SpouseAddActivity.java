@@ -41,9 +41,21 @@ import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
 public class SpouseAddActivity extends HrIntegrationBaseActivity
         implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-    @BindView
-    AppCompatEditText spouse_name,organization,location,post,nationality,familysize,cnic;
-    @BindView
+    @BindView(R.id.spouse_name)
+    AppCompatEditText spouse_name;
+    @BindView(R.id.organization)
+    AppCompatEditText organization;
+    @BindView(R.id.location)
+    AppCompatEditText location;
+    @BindView(R.id.post)
+    AppCompatEditText post;
+    @BindView(R.id.nationality)
+    AppCompatEditText nationality;
+    @BindView(R.id.familysize)
+    AppCompatEditText familysize;
+    @BindView(R.id.cnic)
+    AppCompatEditText cnic;
+    @BindView(R.id.spouseof)
     SearchableSpinner spouseof;
 
 
@@ -213,7 +225,7 @@ public class SpouseAddActivity extends HrIntegrationBaseActivity
         if (Utile.isDebugMode()) {
             Log.e(getClass().getName(), "onFailure response = " + tag);
         }
-        Utile.showFailure(this, tag);
+        Utile.showMessage(this, tag);
     }
 
     @Override

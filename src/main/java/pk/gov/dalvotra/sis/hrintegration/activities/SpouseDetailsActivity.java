@@ -34,7 +34,7 @@ import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
 public class SpouseDetailsActivity extends HrIntegrationBaseActivity
         implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.contentView)
     LinearLayout contentView;
 
 
@@ -122,7 +122,7 @@ public class SpouseDetailsActivity extends HrIntegrationBaseActivity
         if (Utile.isDebugMode()) {
             Log.e(getClass().getName(), "onFailure response = " + tag);
         }
-        Utile.showFailure(this, tag);
+        Utile.showMessage(this, tag);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class TrainingActivity extends HrIntegrationBaseActivity implements View.
         list.setAdapter(adapter);
         loadTrainings();
 
-        Utile.setupSearchField(search, this);
+        Utile.setupSearch(search, this);
         addBtn.setOnClickListener(this);
 
 
@@ -110,7 +110,7 @@ public class TrainingActivity extends HrIntegrationBaseActivity implements View.
     @Override
     public void onFailure(String result, String method) {
 
-        if (Utile.isLoggingEnabled())
+        if (Utile.isDebugMode())
             Log.e(getClass().getName(), "onFailure response = " + result);
         Utile.showMessage(this, result);
     }
@@ -140,7 +140,7 @@ public class TrainingActivity extends HrIntegrationBaseActivity implements View.
         if (AppState.refreshNeeded) {
             loadTrainings();
             AppState.refreshNeeded = false;
-            DialogHelper.showDialog(this, getString(R.string.emis_training), true);
+            DialogHelper.showMessage(this, getString(R.string.emis_training), true);
 
         }
     }

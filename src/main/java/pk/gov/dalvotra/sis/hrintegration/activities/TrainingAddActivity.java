@@ -177,7 +177,7 @@ public class TrainingAddActivity extends HrIntegrationBaseActivity implements Vi
     @Override
     public void onFailure(String result, String method) {
 
-        if (Utile.isLoggingEnabled())
+        if (Utile.isDebugMode())
             Log.e(getClass().getName(), "onFailure response = " + result);
         Utile.showMessage(this, result);
 

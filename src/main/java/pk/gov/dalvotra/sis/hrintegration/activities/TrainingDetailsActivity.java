@@ -74,22 +74,22 @@ public class TrainingDetailsActivity extends HrIntegrationBaseActivity implement
         try {
             AlertDialog.Builder alertDlg = new AlertDialog.Builder(this, 2132017168);
             alertDlg.setTitle("Delete Training");
-            alertDlg.f("Are you sure you want to delete this data?");
+            alertDlg.setMessage("Are you sure you want to delete this data?");
             // The dialog cannot be dismissed by tapping outside it, so the user has to choose
             // "Yes" or "No".
-            alertDlg.b(false);
+            alertDlg.setCancelable(false);
             // Only the "Yes" button sends the delete request. "No" simply closes the dialog.
-            alertDlg.j("Yes", new DialogInterface.OnClickListener() {
+            alertDlg.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     deleteTraining();
                 }
             });
-            alertDlg.g("No", new DialogInterface.OnClickListener() {
+            alertDlg.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            alertDlg.m();
+            alertDlg.show();
         } catch (Exception exp) {
             exp.printStackTrace();
         }
@@ -143,7 +143,7 @@ public class TrainingDetailsActivity extends HrIntegrationBaseActivity implement
     public void onFailure(String error, String apiAlias) {
         if (Utile.isDebugMode())
             Log.e(getClass().getName(), "onFailure response = " + error);
-        Utile.showFailureMessage(this, error);
+        Utile.showMessage(this, error);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class TrainingDetailsActivity extends HrIntegrationBaseActivity implement
 
                 finish();
                 // Tells the list screen to reload, since the record it shows may now be deleted.
-                AppState.refreshRequired = true;
+                AppState.refreshNeeded = true;
             }
         } catch (Exception exp) {
         }
@@ -179,7 +179,7 @@ public class TrainingDetailsActivity extends HrIntegrationBaseActivity implement
         String postURL = Constants.getBaseUrl() + "api/training_delete";
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("officerid", Utile.getLoggedInUser(this).getUserid());
+        params.put("officerid", Utile.getUser(this).getUserid());
         params.put("id", training.getId());
 
         VolleyServerCall volleyServerCall = new VolleyServerCall(this, this,

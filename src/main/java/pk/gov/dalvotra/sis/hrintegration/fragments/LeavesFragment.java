@@ -242,7 +242,7 @@ public class LeavesFragment extends Fragment implements View.OnClickListener, Ad
     public void onFailure(String response, String apiAlias) {
         if (Utile.isDebugMode())
             Log.e(getClass().getName(), "onFailure response = " + response);
-        Utile.showFailureMessage(getActivity(), response);
+        Utile.showMessage(getActivity(), response);
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -312,10 +312,10 @@ public class LeavesFragment extends Fragment implements View.OnClickListener, Ad
         String postURL = Constants.getBaseUrl() + "api/leave_applications";
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("district", AppState.session.getData().getDistrict());
-        params.put("tehsil", AppState.session.getData().getTehsil());
-        params.put("markaz", AppState.session.getData().getMarkaz());
-        params.put("school", AppState.session.getData().getSchool());
+        params.put("district", AppState.usernameToOfficerId.getData().getDistrict());
+        params.put("tehsil", AppState.usernameToOfficerId.getData().getTehsil());
+        params.put("markaz", AppState.usernameToOfficerId.getData().getMarkaz());
+        params.put("school", AppState.usernameToOfficerId.getData().getSchool());
 
         VolleyServerCall volleyServerCall = new VolleyServerCall(getActivity(), this,
                 "api/leave_list", getString(R.string.just_moment),
@@ -338,18 +338,18 @@ public class LeavesFragment extends Fragment implements View.OnClickListener, Ad
             try {
                 AlertDialog.Builder alertDlg = new AlertDialog.Builder(getActivity(), 2132017168);
                 alertDlg.setTitle(title);
-                alertDlg.f("Are you sure you want to " + title + "?");
-                alertDlg.b(false);
-                alertDlg.j("Yes", new DialogInterface.OnClickListener() {
+                alertDlg.setMessage("Are you sure you want to " + title + "?");
+                alertDlg.setCancelable(false);
+                alertDlg.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         submitApproval(action, leave.getLeave_id(), comments);
                     }
                 });
-                alertDlg.g("No", new DialogInterface.OnClickListener() {
+                alertDlg.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                alertDlg.m();
+                alertDlg.show();
             } catch (Exception exp) {
                 exp.printStackTrace();
             }
@@ -362,7 +362,7 @@ public class LeavesFragment extends Fragment implements View.OnClickListener, Ad
         String postURL = Constants.getBaseUrl() + "api/approve_leave";
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("officerid", Utile.getLoggedInUser(getActivity()).getUserid());
+        params.put("officerid", Utile.getUser(getActivity()).getUserid());
         params.put("leave_id", leave_id);
         params.put("comments", comments);
         params.put("status", action);

@@ -43,13 +43,13 @@ public class LoginVolleyRequest {
       this.params = params;
       this.url = url;
       // Logs only the URL here; the params map is logged separately and only when it is non-null.
-      if (Utile.isLogEnabled()) {
+      if (Utile.isDebugMode()) {
          Log.e("LoginVolleyOnly",
                "VolleyServerCalls() url = "
                      + url);
       }
       if (params != null) {
-         if (Utile.isLogEnabled()) {
+         if (Utile.isDebugMode()) {
             Log.e("LoginVolleyOnly",
                   "VolleyServerCalls() mapParam" + params.toString());
          }
@@ -78,7 +78,7 @@ public class LoginVolleyRequest {
       } catch (Exception e) {
 
       }
-      if (Utile.isLogEnabled()) {
+      if (Utile.isDebugMode()) {
          Log.e(getClass().getName(), "headers.toString() " + headers.keySet().toString());
       }
       return headers;
@@ -99,7 +99,7 @@ public class LoginVolleyRequest {
                      new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
-                           if (Utile.isLogEnabled()) {
+                           if (Utile.isDebugMode()) {
                               Log.e(getClass().getName(), "response = " + response.toString());
                            }
                            callback.onSuccess(response, callbackTag);
@@ -111,7 +111,7 @@ public class LoginVolleyRequest {
                      try {
                         String errorMSG = "";
 
-                        if (Utile.isLogEnabled()) {
+                        if (Utile.isDebugMode()) {
                            Log.e(getClass().getName(), "error = " + error.toString());
                            Log.e(getClass().getName(), "error = " + error.getMessage());
                            Log.e(getClass().getName(), "error = " + error.getLocalizedMessage());
@@ -179,14 +179,14 @@ public class LoginVolleyRequest {
          // Adding request to request queue
          jsObjRequest.setRetryPolicy(new RetryPolicy() {
             @Override
-            public int b() {
+            public int getCurrentTimeout() {
                // Both timeout-related values are 90000 ms (90 s), and retry() does nothing, so no
                // attempt is repeated.
                return 90000;
             }
 
             @Override
-            public int c() {
+            public int getCurrentRetryCount() {
                return 90000;
             }
 

@@ -44,7 +44,7 @@ public class VolleyServerCall {
         this.progressMessage = progressMessage;
         this.callbackTag = callbackTag;
         this.url = url;
-        if (Utile.isLogEnabled()) {
+        if (Utile.isDebugMode()) {
             Log.e("VolleyServerCalls",
                     "VolleyServerCalls() url = "
                             + url);
@@ -52,7 +52,7 @@ public class VolleyServerCall {
         // params is never set in this constructor, so it is still null here and this block never
         // logs.
         if (params != null) {
-            if (Utile.isLogEnabled()) {
+            if (Utile.isDebugMode()) {
                 Log.e("VolleyServerCalls",
                         "VolleyServerCalls() mapParam" + params.toString());
             }
@@ -67,13 +67,13 @@ public class VolleyServerCall {
         this.callbackTag = callbackTag;
         this.params = params;
         this.url = url;
-        if (Utile.isLogEnabled()) {
+        if (Utile.isDebugMode()) {
             Log.e("VolleyServerCalls",
                     "VolleyServerCalls() url = "
                             + url);
         }
         if (params != null) {
-            if (Utile.isLogEnabled()) {
+            if (Utile.isDebugMode()) {
                 Log.e("VolleyServerCalls",
                         "VolleyServerCalls() mapParam" + params.toString());
             }
@@ -89,14 +89,14 @@ public class VolleyServerCall {
         this.params = params;
         this.body = jsonObject;
         this.url = url;
-        if (Utile.isLogEnabled()) {
+        if (Utile.isDebugMode()) {
             Log.e("VolleyServerCalls",
                     "VolleyServerCalls() url = "
                             + url);
         }
         if (params != null) {
-            if (Utile.isLogEnabled()) {
-                if (Utile.isLogEnabled()) {
+            if (Utile.isDebugMode()) {
+                if (Utile.isDebugMode()) {
                     Log.e("VolleyServerCalls",
                             "VolleyServerCalls() mapParam" + params.toString());
                 }
@@ -129,7 +129,7 @@ public class VolleyServerCall {
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
-                                    if (Utile.isLogEnabled()) {
+                                    if (Utile.isDebugMode()) {
                                         Log.e(getClass().getName(), "response = " + response.toString());
                                     }
                                     callback.onSuccess(response, callbackTag);
@@ -140,7 +140,7 @@ public class VolleyServerCall {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             try {
-                                if (Utile.isLogEnabled()) {
+                                if (Utile.isDebugMode()) {
                                     Log.e(getClass().getName(), "error = " + error.toString());
                                 }
                                 // Every GET error shows the no_internet toast, whatever the cause,
@@ -170,7 +170,7 @@ public class VolleyServerCall {
                             // the second.
                             try {
 
-                                if (Utile.isLogEnabled()) {
+                                if (Utile.isDebugMode()) {
                                     // This log line calls Utile.getUser, so with logging on it can
                                     // throw and skip both userid and token.
                                     Log.e(getClass().getName(), "context).getUserid() " + Utile.getUser(context).getUserid());
@@ -180,7 +180,7 @@ public class VolleyServerCall {
                             } catch (Exception e) {
 
                             }
-                            if (Utile.isLogEnabled()) {
+                            if (Utile.isDebugMode()) {
                                 Log.e(getClass().getName(), "headers.toString() " + headers.keySet().toString());
                             }
                             return headers;
@@ -189,12 +189,12 @@ public class VolleyServerCall {
             // Adding request to request queue
             jsObjRequest.setRetryPolicy(new RetryPolicy() {
                 @Override
-                public int b() {
+                public int getCurrentTimeout() {
                     return 90000;
                 }
 
                 @Override
-                public int c() {
+                public int getCurrentRetryCount() {
                     return 90000;
                 }
 
@@ -214,7 +214,7 @@ public class VolleyServerCall {
             showProgress();
 
             if (params != null){
-                if (Utile.isLogEnabled()) {
+                if (Utile.isDebugMode()) {
                     Log.e(getClass().getName(), "mapParam.toString() = " + params.toString());
                 }
             }
@@ -224,7 +224,7 @@ public class VolleyServerCall {
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
-                                    if (Utile.isLogEnabled()) {
+                                    if (Utile.isDebugMode()) {
                                         Log.e(getClass().getName(), "response = " + response.toString());
                                     }
                                     callback.onSuccess(response, callbackTag);
@@ -238,7 +238,7 @@ public class VolleyServerCall {
                             try {
                                 String errorMSG = "";
 
-                                if (Utile.isLogEnabled()) {
+                                if (Utile.isDebugMode()) {
                                     Log.e(getClass().getName(), "error = " + error.toString());
                                     Log.e(getClass().getName(), "error = " + error.getMessage());
                                     Log.e(getClass().getName(), "error = " + error.getLocalizedMessage());
@@ -315,7 +315,7 @@ public class VolleyServerCall {
                             } catch (Exception e) {
 
                             }
-                            if (Utile.isLogEnabled()) {
+                            if (Utile.isDebugMode()) {
                                 Log.e(getClass().getName(), "headers.toString() " + headers.keySet().toString());
                             }
                             return headers;

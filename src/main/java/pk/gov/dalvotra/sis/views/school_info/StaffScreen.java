@@ -43,7 +43,7 @@ public class StaffScreen extends SummaryScreen implements CompoundButton.OnCheck
         fragment.setRetainInstance(true);
         // The fragment is tagged with the screen type name so showSelectedScreen can find it again
         // by that tag.
-        fragmentManager.replace(R.id.fl_fragment, fragment, screenType.name());
+        fragmentManager.replace(R.id.fl_content, fragment, screenType.name());
         fragmentManager.commitAllowingStateLoss();
     }
 

@@ -348,6 +348,7 @@ public class RaiseConcernListFragment extends BaseListFragment implements
         raiseButton.setVisibility(View.GONE);
         headerTextView = (HelveticaTextView) root.findViewById(R.id.textViewHeader);
         headerTextView.setVisibility(View.VISIBLE);
+        actionButton.setText(getString(R.string.label_raise_concern));
         actionButton.setVisibility(View.VISIBLE);
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
