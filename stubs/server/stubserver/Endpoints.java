@@ -10,5 +10,8 @@ final class Endpoints {
     }
 
     static void registerAll(StubServer server) {
+        LoginEndpoints.register(server);
+        SyncEndpoints.register(server);
+        UploadEndpoints.register(server);
     }
 }

@@ -26,7 +26,8 @@ public class Store {
 
     private final String seedText;
     private JsonObject data;
-    private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** Session key "session|token" -> the user and the role and area the user logged in with. */
+    private final Map<String, Session> sessions = new HashMap<>();
 
     Store(String seedText) {
         this.seedText = seedText;
@@ -70,19 +71,27 @@ public class Store {
 
     /** Adds a record, giving it the next free number in its id field; returns that id. */
     public int insert(String collection, JsonObject row, String idField) {
+        int id = nextId(idField, collection);
+        row.addProperty(idField, id);
+        list(collection).add(row);
+        return id;
+    }
+
+    /** The next free number of an id field that the collections share. */
+    public int nextId(String idField, String... collections) {
         int max = 0;
-        for (JsonElement e : list(collection)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(idField)) {
-                try {
-                    max = Math.max(max, o.get(idField).getAsInt());
-                } catch (NumberFormatException ignored) {
-                    // a non-numeric id takes no part in numbering
+        for (String collection : collections) {
+            for (JsonElement e : list(collection)) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.has(idField) && !o.get(idField).isJsonNull()) {
+                    try {
+                        max = Math.max(max, Integer.parseInt(o.get(idField).getAsString().trim()));
+                    } catch (NumberFormatException ignored) {
+                        // a non-numeric id takes no part in numbering
+                    }
                 }
             }
         }
-        row.addProperty(idField, max + 1);
-        list(collection).add(row);
         return max + 1;
     }
 
@@ -92,7 +101,7 @@ public class Store {
         int removed = 0;
         for (int i = rows.size() - 1; i >= 0; i--) {
             JsonObject row = rows.get(i).getAsJsonObject();
-            if (row.has(field) && row.get(field).getAsString().equals(String.valueOf(value))) {
+            if (row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(String.valueOf(value))) {
                 rows.remove(i);
                 removed++;
             }
@@ -100,23 +109,55 @@ public class Store {
         return removed;
     }
 
-    /** Opens a session for the user; returns {session id, token}. */
-    public String[] openSession(JsonObject user) {
+    /** A setting of the seed ("settings" object), or "" when it has none. */
+    public String setting(String name) {
+        JsonObject settings = data.has("settings") ? data.getAsJsonObject("settings") : new JsonObject();
+        return settings.has(name) && !settings.get(name).isJsonNull() ? settings.get(name).getAsString() : "";
+    }
+
+    /** A list setting of the seed, as text values; empty when it has none. */
+    public List<String> settingList(String name) {
+        List<String> values = new ArrayList<>();
+        JsonObject settings = data.has("settings") ? data.getAsJsonObject("settings") : new JsonObject();
+        if (settings.has(name) && settings.get(name).isJsonArray()) {
+            for (JsonElement e : settings.getAsJsonArray(name)) {
+                values.add(e.getAsString());
+            }
+        }
+        return values;
+    }
+
+    /**
+     * Opens a session for the user logged in with the role and area of the login reply (r_level, districts,
+     * tehsils, markazes, schools, st_id); returns {session id, token}.
+     */
+    public String[] openSession(JsonObject user, JsonObject login) {
         String session = UUID.randomUUID().toString();
         String token = UUID.randomUUID().toString().replace("-", "");
-        sessions.put(session + "|" + token, user);
+        sessions.put(session + "|" + token, new Session(user, login));
         return new String[]{session, token};
     }
 
-    /** Ends every session of the user (logout, password change). */
+    /** Ends every session of the user (password reset). */
     public void closeSessions(JsonObject user) {
-        sessions.values().removeIf(u -> u == user);
+        sessions.values().removeIf(s -> s.user == user);
     }
 
-    JsonObject userForSession(String session, String token) {
+    Session session(String session, String token) {
         if (session == null || token == null) {
             return null;
         }
         return sessions.get(session + "|" + token);
+    }
+
+    /** A logged-in user and the role and area of that login. */
+    static final class Session {
+        final JsonObject user;
+        final JsonObject login;
+
+        Session(JsonObject user, JsonObject login) {
+            this.user = user;
+            this.login = login;
+        }
     }
 }

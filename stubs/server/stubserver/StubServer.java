@@ -8,7 +8,6 @@
 package stubserver;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -45,6 +44,8 @@ public class StubServer {
     private final Map<String, Boolean> open = new LinkedHashMap<>();
     public final Store store;
     private final Gson gson = new Gson();
+    /** Endpoints made to fail with an HTTP status until the next reset, as a server fault would. */
+    private final Map<String, Integer> faults = new java.util.concurrent.ConcurrentHashMap<>();
     /** Path of every request answered, in order, for tests that check what the app sent. */
     public final java.util.List<String> log = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
@@ -89,10 +90,18 @@ public class StubServer {
         open.put(path, true);
     }
 
-    /** Drops the sessions and reloads the seed records, so that each test starts from the same data. */
+    /** Drops the sessions, faults and log and reloads the seed records, so that each test starts from the same data. */
     public void reset() {
-        store.reload();
+        synchronized (store) {
+            store.reload();
+        }
+        faults.clear();
         log.clear();
+    }
+
+    /** Makes the endpoint answer with the HTTP error status (its body a failure reply) until the next reset. */
+    public void failWith(String path, int status) {
+        faults.put(path, status);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -101,11 +110,17 @@ public class StubServer {
         byte[] body;
         String type = "application/json; charset=utf-8";
         try {
-            Request request = Request.read(exchange, path, store);
+            Request request;
+            synchronized (store) {
+                request = Request.read(exchange, path, store);
+            }
             log.add(path);
             Endpoint endpoint = endpoints.get(path);
             Object reply;
-            if (endpoint == null) {
+            Integer fault = faults.get(path);
+            if (fault != null) {
+                reply = httpError(fault, "Server error");
+            } else if (endpoint == null) {
                 status = 404;
                 reply = fail("No such endpoint: " + path);
             } else if (!open.get(path) && request.user == null) {
@@ -185,6 +200,8 @@ public class StubServer {
         public final Map<String, String> headers = new LinkedHashMap<>();
         /** The user whose session and token the request carries, or null. */
         public JsonObject user;
+        /** The role and area that user logged in with (r_level, districts, tehsils, markazes, schools, st_id). */
+        public JsonObject login;
 
         Request(String path) {
             this.path = path;
@@ -225,7 +242,11 @@ public class StubServer {
             } else if (body.length > 0) {
                 parseForm(new String(body, StandardCharsets.UTF_8), r.params);
             }
-            r.user = store.userForSession(r.param("us_session_id", "session_id"), r.param("token", "token"));
+            Store.Session session = store.session(r.param("us_session_id", "us_session_id"), r.param("token", "token"));
+            if (session != null) {
+                r.user = session.user;
+                r.login = session.login;
+            }
             return r;
         }
 

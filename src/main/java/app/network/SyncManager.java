@@ -171,7 +171,7 @@ public class SyncManager {
             if (teacher != null) {
                 try {
                     AppUtil.updateTeacherObj(teacher, response.getJSONObject("data"));
-                    teacher.insert(null);
+                    DatabaseHelper.getInstance().updateRecord(DatabaseHelper.getInstance().getWritableDatabase(), "Teachers", teacher.getContentValues(), teacher);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -2,15 +2,36 @@ package pk.gov.dalvotra.sis.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.android.volley.VolleyError;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.data.DatabaseHelper;
+import app.network.SyncManager;
+import pk.gov.dalvotra.sis.MyApplication;
+import pk.gov.dalvotra.sis.asynctasks.ProcessLoginTask;
+import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.listeners.IResponseListener;
 import stubserver.StubServer;
 
 /**
@@ -52,6 +73,108 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Keeps the main looper and the background threads running for a while, for checks that nothing more happens. */
+    protected static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * Posts the params to the server through the app's own request (SyncManager.postRequestToServer) and
+     * returns the reply text; null when the request failed or the app turned the reply into a broadcast.
+     */
+    protected static String post(String url, HashMap<String, String> params) throws Exception {
+        AtomicReference<String> reply = new AtomicReference<>();
+        boolean[] done = {false};
+        SyncManager.getInstance().postRequestToServer(params, url, new IResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                reply.set(response);
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                done[0] = true;
+            }
+        });
+        List<Intent> events = listen(Constants.k3);
+        waitFor(() -> done[0] || !events.isEmpty());
+        return reply.get();
+    }
+
+    /** The login request LoginActivity sends for the user, role ("" at first) and markaz. */
+    protected static JSONObject requestLogin(String username, String password, String role, String markazId) throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_role", role);
+        params.put("u_username", username);
+        params.put("u_password", password);
+        params.put("ua_markaz_idFk", markazId);
+        return new JSONObject(post(Constants.URL_LOGIN, params));
+    }
+
+    /**
+     * Logs the seeded user in as LoginActivity does: when the server asks for a role, the login is sent again
+     * with the role and markaz the screen picks (the second of several roles, else the first with its first
+     * markaz), and the data of the successful reply goes through ProcessLoginTask. Returns that reply.
+     */
+    protected static JSONObject login(String username, String password) throws Exception {
+        JSONObject reply = requestLogin(username, password, "", "");
+        if (reply.getBoolean("success") && reply.getString("message").equals("Please select your role for login")) {
+            JSONArray roles = reply.getJSONObject("data").getJSONArray("r_level");
+            JSONArray markazes = reply.getJSONObject("data").getJSONArray("aeo_markazes");
+            String role = roles.length() > 1 ? roles.getString(1) : roles.getString(0);
+            String markaz = roles.length() == 1 && markazes.length() > 0 ? markazes.getJSONObject(0).getString("markaz_idFk") : "";
+            reply = requestLogin(username, password, role, markaz);
+        }
+        if (!reply.getBoolean("success")) {
+            throw new AssertionError("login refused: " + reply.getString("message"));
+        }
+        Boolean[] stored = {null};
+        new ProcessLoginTask((success, message) -> stored[0] = success, reply.getJSONObject("data"),
+                MyApplication.getContext()).execute();
+        waitFor(() -> stored[0] != null);
+        if (!stored[0]) {
+            throw new AssertionError("ProcessLoginTask did not store the login");
+        }
+        return reply;
+    }
+
+    /** The number of rows of a local table that match the where clause ("" for all), its values as ? args. */
+    protected static int rows(String table, String where, String... args) {
+        Cursor c = DatabaseHelper.getInstance().getReadableDatabase().rawQuery(
+                "SELECT COUNT(*) FROM " + table + (where.isEmpty() ? "" : " WHERE " + where), args);
+        try {
+            c.moveToFirst();
+            return c.getInt(0);
+        } finally {
+            c.close();
+        }
+    }
+
+    /** One text value of a local table: the column of the first row that matches. */
+    protected static String value(String table, String column, String where, String... args) {
+        Cursor c = DatabaseHelper.getInstance().getReadableDatabase().rawQuery(
+                "SELECT " + column + " FROM " + table + " WHERE " + where, args);
+        try {
+            return c.moveToFirst() ? c.getString(0) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    /** Collects the local broadcasts of the action from now on. */
+    protected static List<Intent> listen(String action) {
+        List<Intent> received = new ArrayList<>();
+        LocalBroadcastManager.getInstance(MyApplication.getContext()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter(action));
+        return received;
     }
 
     private static void clearStatic(String className, String field) throws Exception {

@@ -40,5 +40,12 @@ public class AchievementAddActivity$$ViewBinder<T extends AchievementAddActivity
       this.activity = activity;
     }
 
+    @Override
+    public void unbind() {
+      if (activity == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      activity = null;
+    }
   }
 }

@@ -38,5 +38,12 @@ public class AchievementDetailsActivity$$ViewBinder<T extends AchievementDetails
       this.activity = activity;
     }
 
+    @Override
+    public void unbind() {
+      if (activity == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      activity = null;
+    }
   }
 }

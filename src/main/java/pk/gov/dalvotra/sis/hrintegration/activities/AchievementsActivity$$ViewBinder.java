@@ -50,5 +50,12 @@ public class AchievementsActivity$$ViewBinder<T extends AchievementsActivity> im
       this.activity = activity;
     }
 
+    @Override
+    public void unbind() {
+      if (activity == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      activity = null;
+    }
   }
 }

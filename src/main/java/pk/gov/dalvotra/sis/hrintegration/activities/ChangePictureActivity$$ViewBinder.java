@@ -33,8 +33,8 @@ public class ChangePictureActivity$$ViewBinder<T extends ChangePictureActivity> 
 
     /** Creates the unbinder to be used with target */
     protected ChangePictureUnbinder createUnbinder(ChangePictureActivity target) {
-        // The unbinder keeps a reference to the activity. It has no unbind body here, so the views
-        // are never cleared.
+        // The unbinder keeps a reference to the activity until unbind; the views are never
+        // cleared.
         return new ChangePictureUnbinder(target);
     }
 
@@ -51,6 +51,14 @@ public class ChangePictureActivity$$ViewBinder<T extends ChangePictureActivity> 
         */
         protected ChangePictureUnbinder(ChangePictureActivity target) {
             this.target = target;
+        }
+
+        @Override
+        public void unbind() {
+            if (target == null) {
+                throw new IllegalStateException("Bindings already cleared.");
+            }
+            target = null;
         }
     }
 }

@@ -54,5 +54,13 @@ public class CountryActivity$$ViewBinder<T extends CountryActivity> implements V
         protected CountryUnbinder(CountryActivity target) {
             this.target = target;
         }
+
+        @Override
+        public void unbind() {
+            if (target == null) {
+                throw new IllegalStateException("Bindings already cleared.");
+            }
+            target = null;
+        }
     }
 }

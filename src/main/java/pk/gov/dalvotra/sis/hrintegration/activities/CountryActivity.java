@@ -33,6 +33,7 @@ import org.json.JSONObject;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.hrintegration.model.CountryVisit;
 import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
 import pk.gov.dalvotra.sis.hrintegration.utile.DialogHelper;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
@@ -58,8 +59,8 @@ public class CountryActivity extends HrIntegrationBaseActivity implements View.O
     @BindView(R.id.searchFiles)
     EditText search;
     /**
-     * This is a raw list of Gson-parsed maps. Each item is passed to the details screen as
-     * Serializable, which works because Gson builds LinkedTreeMap objects.
+     * The visits Gson parsed from the reply; each is passed to the details screen as
+     * Serializable.
      */
     private ArrayList countries = new ArrayList<>();
     private CountryAdapter adapter;
@@ -155,7 +156,7 @@ public class CountryActivity extends HrIntegrationBaseActivity implements View.O
             // text.
             JSONArray getAllType = new JSONArray(data.getString("country"));
             countries.clear();
-            Type typeToken = new TypeToken< ArrayList <Object>>() {
+            Type typeToken = new TypeToken< ArrayList <CountryVisit>>() {
             }.getType();
             ArrayList types = new Gson().fromJson(getAllType.toString(),typeToken);
             countries.addAll(types);

@@ -38,5 +38,13 @@ public class CountryAddActivity$$ViewBinder<T extends CountryAddActivity> implem
     protected CountryAddUnbinder(T activity) {
       this.activity = activity;
     }
+
+    @Override
+    public void unbind() {
+      if (activity == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      activity = null;
+    }
   }
 }

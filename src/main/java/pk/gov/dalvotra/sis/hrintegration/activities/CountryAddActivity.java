@@ -39,6 +39,7 @@ import org.json.JSONObject;
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.hrintegration.model.CountryModel;
+import pk.gov.dalvotra.sis.hrintegration.model.CountryVisit;
 import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
 import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
@@ -66,6 +67,10 @@ public class CountryAddActivity extends HrIntegrationBaseActivity implements Vie
     private ArrayList<CountryModel> countryModels = new ArrayList<>();
     private ArrayList<String> fundedByNames = new ArrayList<>();
     private String mode = "";
+    /**
+     * The visit being edited; null in add mode.
+     */
+    private CountryVisit countryVisit;
 
     @Override
     public void onClick(View v) {
@@ -91,10 +96,13 @@ public class CountryAddActivity extends HrIntegrationBaseActivity implements Vie
         loadCountries();
         loadFundedBy();
 
-        // In edit mode creation ends here by throwing, so the edit form never finishes opening.
+        // In edit mode the text fields are filled here; the two pick lists select the visit's
+        // values once they have loaded.
         if (mode.equals("edit")) {
-            android.support.v4.media.session.b_2.a(getIntent().getSerializableExtra("data"));
-            throw null;
+            countryVisit = (CountryVisit) getIntent().getSerializableExtra("data");
+            from.setText(countryVisit.getDurationfrom());
+            to.setText(countryVisit.getDurationto());
+            purpose.setText(countryVisit.getPurpose());
         }
     }
 
@@ -199,8 +207,7 @@ public class CountryAddActivity extends HrIntegrationBaseActivity implements Vie
     }
 
     /**
-     * Builds the same fields as submitEdit's add counterpart, then throws before any request is
-     * sent.
+     * Sends the same fields as submitAdd plus the id of the visit being edited.
      */
     private void submitEdit() {
         String url = Constants.getBaseUrl() + "api/country_edit";
@@ -218,8 +225,9 @@ public class CountryAddActivity extends HrIntegrationBaseActivity implements Vie
         } catch (Exception ex) {
         }
         params.put("purpose", purpose.getText().toString());
+        params.put("id", countryVisit.getId());
 
-        throw null;
+        new VolleyServerCall(this, this, "api/country_edit", getString(R.string.msg_saving), params, url).post();
     }
 
     private void loadCountries() {
@@ -312,11 +320,15 @@ public class CountryAddActivity extends HrIntegrationBaseActivity implements Vie
                     // attaching data adapter to spinner
                     country.setAdapter(dataAdapter);
 
-                    // In edit mode a non-empty list throws; the catch absorbs it, so the adapter
-                    // is already set.
+                    // In edit mode the visit's country is selected.
                     if (mode.equals("edit")) {
-                        if (countryModels.size() > 0) {
-                            throw null;
+                        for (int i = 0; i < countryModels.size(); i++) {
+                            if (countryModels.get(i).getCountryName().equals(countryVisit.getCountry())) {
+                                country.onSearchableItemClicked(dataAdapter.getItem(i), 0);
+                                country.setSelection(i);
+                                country.dispatchSetSelected(true);
+                                break;
+                            }
                         }
                     }
                 } catch (Exception ex) {
@@ -338,10 +350,13 @@ public class CountryAddActivity extends HrIntegrationBaseActivity implements Vie
                     // attaching data adapter to spinner
                     funded_by.setAdapter(dataAdapter);
 
-                    // Same as the country list: the throw is caught after the adapter is attached.
+                    // Same as the country list: the visit's funding is selected.
                     if (mode.equals("edit")) {
-                        if (fundedByNames.size() > 0) {
-                            throw null;
+                        int position = fundedByNames.indexOf(countryVisit.getFundedBy());
+                        if (position >= 0) {
+                            funded_by.onSearchableItemClicked(dataAdapter.getItem(position), 0);
+                            funded_by.setSelection(position);
+                            funded_by.dispatchSetSelected(true);
                         }
                     }
                 } catch (Exception ex) {

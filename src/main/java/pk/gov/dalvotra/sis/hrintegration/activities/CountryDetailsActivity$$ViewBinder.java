@@ -29,5 +29,13 @@ public class CountryDetailsActivity$$ViewBinder<T extends CountryDetailsActivity
     protected CountryDetailsUnbinder(T target) {
       this.activity = target;
     }
+
+    @Override
+    public void unbind() {
+      if (activity == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      activity = null;
+    }
   }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Html;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,24 +16,28 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.hrintegration.model.CountryVisit;
 import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
+import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
 
 /**
- * Shows one country entry with edit and delete actions; creation throws after reading the "data"
- * extra.
+ * Shows one foreign visit passed in the "data" extra, with edit and delete actions.
  */
 public class CountryDetailsActivity extends HrIntegrationBaseActivity implements View.OnClickListener {
     @BindView(R.id.contentView)
     LinearLayout contentView;
+    private CountryVisit countryVisit;
 
     @Override
     public void onClick(View v) {
@@ -47,11 +52,36 @@ public class CountryDetailsActivity extends HrIntegrationBaseActivity implements
         TextView pageTitle = findViewById(R.id.pageTitle);
         pageTitle.setText(Html.fromHtml(getTeacherLabel()));
 
-        // Creation stops by throwing after this, so the details are never filled in.
-        android.support.v4.media.session.b_2.a(getIntent().getSerializableExtra("data"));
+        countryVisit = (CountryVisit) getIntent().getSerializableExtra("data");
 
+        // The dates come in the form's format and are shown in the view format.
         String dateFormat = getString(R.string.view_date_format);
-        throw null;
+        addDetailRow(getString(R.string.country), countryVisit.getCountry());
+        addDetailRow(getString(R.string.from), formatDate(countryVisit.getDurationfrom(), dateFormat));
+        addDetailRow(getString(R.string.to), formatDate(countryVisit.getDurationto(), dateFormat));
+        addDetailRow(getString(R.string.funded_by_label), countryVisit.getFundedBy());
+        addDetailRow(getString(R.string.purpose_label), countryVisit.getPurpose());
+    }
+
+    /**
+     * The date re-written in the view format; text that is no date is shown as it is.
+     */
+    private String formatDate(String value, String dateFormat) {
+        Date date = Utile.parseDate(value, getString(R.string.edit_date_format));
+        if (date == null) {
+            return value;
+        }
+        return new SimpleDateFormat(dateFormat, Locale.US).format(date);
+    }
+
+    // adds a separator followed by a label/value row
+    private void addDetailRow(String label, String value) {
+        LayoutInflater inflater = getLayoutInflater();
+        contentView.addView(inflater.inflate(R.layout.detail_footer, null, false));
+        View row = inflater.inflate(R.layout.data_row, null, false);
+        ((TextView) row.findViewById(R.id.summary)).setText(label);
+        ((TextView) row.findViewById(R.id.value)).setText(value);
+        contentView.addView(row);
     }
 
     @Override
@@ -68,12 +98,11 @@ public class CountryDetailsActivity extends HrIntegrationBaseActivity implements
     }
 
     /**
-     * Passes null as "data"; the edit form's handling of it is not reached since its edit branch
-     * throws.
+     * Hands the shown visit to the form in edit mode.
      */
     public void editDetails(View view) {
         startActivity(new Intent(CountryDetailsActivity.this, CountryAddActivity.class).
-                putExtra("status", "edit").putExtra("data", (Serializable) null));
+                putExtra("status", "edit").putExtra("data", countryVisit));
         // Finished so returning from the edit form does not show this stale record.
         finish();
     }
@@ -125,15 +154,16 @@ public class CountryDetailsActivity extends HrIntegrationBaseActivity implements
     }
 
     /**
-     * Builds the officer id parameter, then throws before any delete request is made.
+     * Deletes the shown visit by its id, scoped by the officer id.
      */
     public void deleteCountry() {
         String url = Constants.getBaseUrl() + "api/country_delete";
 
         Map<String, String> params = new HashMap<>();
         params.put("officerid", Utile.getUser(this).getUserid());
+        params.put("id", countryVisit.getId());
 
-        throw null;
+        new VolleyServerCall(this, this, "api/country_delete", getString(R.string.deleting), params, url).post();
     }
 
     @Override

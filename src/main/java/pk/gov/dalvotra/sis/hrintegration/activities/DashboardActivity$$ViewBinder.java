@@ -84,14 +84,22 @@ public class DashboardActivity$$ViewBinder<T extends DashboardActivity> implemen
     }
 
     /**
-     * This holds only the target activity. No unbind body is declared here, so any view clearing
-     * depends on the Unbinder interface.
+     * This holds only the target activity; unbind lets go of it and leaves the bound views as
+     * they are.
      */
     protected static class BindingUnbinder<T extends DashboardActivity> implements Unbinder {
         private T activity;
 
         protected BindingUnbinder(T target) {
             this.activity = target;
+        }
+
+        @Override
+        public void unbind() {
+            if (activity == null) {
+                throw new IllegalStateException("Bindings already cleared.");
+            }
+            activity = null;
         }
     }
 }

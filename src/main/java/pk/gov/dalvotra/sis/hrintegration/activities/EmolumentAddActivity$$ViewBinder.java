@@ -49,5 +49,13 @@ public class EmolumentAddActivity$$ViewBinder<T extends EmolumentAddActivity> im
     protected EmolumentAddUnbinder(EmolumentAddActivity target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (target == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      target = null;
+    }
   }
 }

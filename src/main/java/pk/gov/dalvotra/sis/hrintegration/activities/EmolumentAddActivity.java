@@ -45,6 +45,10 @@ public class EmolumentAddActivity extends HrIntegrationBaseActivity implements V
     private List allowanceList=null;
 
     private String status="";
+    /**
+     * The emoluments being edited; null in add mode.
+     */
+    private EmolumentDetailsResponse emolument;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,10 +58,11 @@ public class EmolumentAddActivity extends HrIntegrationBaseActivity implements V
 
         TextView tv = findViewById(R.id.teacherLabel);
         tv.setText(Html.fromHtml(getTeacherLabel()));
-        // On an error state the dialog is shown and set-up stops early. allowanceList then stays
-        // null, and status stays "" so that onResume shows the edit title.
-        if(Utile.hasError()){
-            Utile.showNoInternetDialog(this, AppState.noInternetMessage);
+        // When the HR login's data is gone the login runs again and set-up stops early.
+        // allowanceList then stays null, and status stays "" so that onResume shows the edit
+        // title.
+        if(Utile.isSessionExpired()){
+            Utile.handleSessionExpired(this);
             return;
         }
         // The allowance list comes from the session data, and its order must match the spinner's
@@ -69,18 +74,21 @@ public class EmolumentAddActivity extends HrIntegrationBaseActivity implements V
         // A missing "status" extra leaves this null and the equals call throws. Callers always
         // pass "add" or "edit".
         status=getIntent().getStringExtra("status");
-        // In edit mode the spinner adapter is never set, so no allowance can be selected, and
-        // validation in addQualification stops with the allowance-missing message.
+        // In edit mode the pay is filled in and the stored allowance is selected.
         if(status.equals("edit")){
 
             Intent intent = getIntent();
             final EmolumentDetailsResponse emolumentModel = (EmolumentDetailsResponse)intent.getSerializableExtra("data");
+            emolument = emolumentModel;
 
             pay.setText(emolumentModel.getBasicpay());
-
-
-
-
+            setupAllowancesAdapter();
+            int position = allowanceList.indexOf(emolumentModel.getAllowances());
+            if (position >= 0) {
+                allowances.onSearchableItemClicked(allowanceList.get(position), 0);
+                allowances.setSelection(position);
+                allowances.dispatchSetSelected(true);
+            }
         }else{
             setupAllowancesAdapter();
         }
@@ -236,10 +244,11 @@ public class EmolumentAddActivity extends HrIntegrationBaseActivity implements V
         } catch (Exception e) {
             params.put("prefix", "");
         }
+        params.put("id", emolument.getId());
 
 
-        // Submitting an edited emolument is not supported
-        throw new NullPointerException();
+        VolleyServerCall volleyServerCall = new VolleyServerCall(this, this, api, getString(R.string.msg_trainee_add), params, url);
+        volleyServerCall.post();
     }
 
 

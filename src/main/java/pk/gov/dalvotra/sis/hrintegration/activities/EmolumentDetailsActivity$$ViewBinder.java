@@ -42,5 +42,13 @@ public class EmolumentDetailsActivity$$ViewBinder<T extends EmolumentDetailsActi
     protected EmolumentDetailsUnbinder(EmolumentDetailsActivity target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (target == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      target = null;
+    }
   }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Html;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,6 +28,7 @@ import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.hrintegration.model.EmolumentDetailsResponse;
 import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
+import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
 
 /**
  * Shows one emolument passed as the Serializable "data" extra, with edit and delete actions.
@@ -35,6 +36,7 @@ import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
 public class EmolumentDetailsActivity extends HrIntegrationBaseActivity implements View.OnClickListener {
     @BindView(R.id.contentView)
     LinearLayout contentView;
+    private EmolumentDetailsResponse emolument;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,10 +52,22 @@ public class EmolumentDetailsActivity extends HrIntegrationBaseActivity implemen
         final EmolumentDetailsResponse model = (EmolumentDetailsResponse)intent.getSerializableExtra("data");
 
 
-        String provence = getString(R.string.empty);
+        emolument = model;
 
-        // Showing emolument details is not supported
-        throw new NullPointerException();
+        // A value the record lacks is shown as the "empty" text.
+        String provence = getString(R.string.empty);
+        addDetailRow(getString(R.string.basic_pay_label), model.getBasicpay() == null ? provence : model.getBasicpay());
+        addDetailRow(getString(R.string.allowances_label), model.getAllowances() == null ? provence : model.getAllowances());
+    }
+
+    // adds a separator followed by a label/value row
+    private void addDetailRow(String label, String value) {
+        LayoutInflater inflater = getLayoutInflater();
+        contentView.addView(inflater.inflate(R.layout.detail_footer, null, false));
+        View row = inflater.inflate(R.layout.data_row, null, false);
+        ((TextView) row.findViewById(R.id.summary)).setText(label);
+        ((TextView) row.findViewById(R.id.value)).setText(value);
+        contentView.addView(row);
     }
 
     @Override
@@ -101,11 +115,11 @@ public class EmolumentDetailsActivity extends HrIntegrationBaseActivity implemen
     }
 
     /**
-     * Opens the form in edit mode with a null "data" extra, so emolumentModel there is null and
-     * getBasicpay throws. The details screen finishes so that back skips it.
+     * Opens the form in edit mode with the shown emoluments. The details screen finishes so that
+     * back skips it.
      */
     public void editDetails(View view) {
-        startActivity(new Intent(EmolumentDetailsActivity.this, EmolumentAddActivity.class).putExtra("status", "edit").putExtra("data", (Serializable) null));
+        startActivity(new Intent(EmolumentDetailsActivity.this, EmolumentAddActivity.class).putExtra("status", "edit").putExtra("data", emolument));
         finish();
     }
 
@@ -151,9 +165,9 @@ public class EmolumentDetailsActivity extends HrIntegrationBaseActivity implemen
         Map<String, String> params = new HashMap<>();
 
         params.put("officerid", Utile.getUser(this).getUserid());
+        params.put("id", emolument.getId());
 
-        // Deleting an emolument is not supported
-        throw new NullPointerException();
+        new VolleyServerCall(this, this, api, getString(R.string.deleting), params, url).post();
     }
 
 

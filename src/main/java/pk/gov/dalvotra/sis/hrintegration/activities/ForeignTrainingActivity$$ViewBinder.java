@@ -57,5 +57,13 @@ public class ForeignTrainingActivity$$ViewBinder<T extends ForeignTrainingActivi
     protected ForeignTrainingUnbinder(ForeignTrainingActivity target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (target == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      target = null;
+    }
   }
 }

@@ -60,7 +60,7 @@ public class HrIntegrationBasePermissionActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs before the permission request on every create.
-        GridRepository.getInstance().refresh();
+        GridRepository.getInstance().initialize();
         requestPermissions();
     }
 

@@ -91,5 +91,13 @@ public class ICPChartActivity$$ViewBinder<T extends ICPChartActivity> implements
     protected ICPChartUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (target == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      target = null;
+    }
   }
 }

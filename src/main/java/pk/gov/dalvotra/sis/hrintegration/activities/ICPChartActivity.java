@@ -11,10 +11,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -23,6 +27,16 @@ import callbacks.ApiCallback;
 import model.ICPChart;
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.hrintegration.model.Achievement;
+import pk.gov.dalvotra.sis.hrintegration.model.Assets;
+import pk.gov.dalvotra.sis.hrintegration.model.CountryVisit;
+import pk.gov.dalvotra.sis.hrintegration.model.EmolumentDetailsResponse;
+import pk.gov.dalvotra.sis.hrintegration.model.MedicalCatrgory;
+import pk.gov.dalvotra.sis.hrintegration.model.PersonalInfo;
+import pk.gov.dalvotra.sis.hrintegration.model.Qualification;
+import pk.gov.dalvotra.sis.hrintegration.model.Service;
+import pk.gov.dalvotra.sis.hrintegration.model.Spouse;
+import pk.gov.dalvotra.sis.hrintegration.model.Training;
 import pk.gov.dalvotra.sis.hrintegration.utile.DialogHelper;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
 import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
@@ -106,6 +120,11 @@ public class ICPChartActivity extends BaseActivity implements ApiCallback {
     @BindView(R.id.teacher_info_text_view)
     TextView teacherInfoTextView;
 
+    /**
+     * The chart the last reply brought; every section is drawn from it.
+     */
+    private ICPChart icpChart;
+
     @Override
     public boolean isDrawerEnabled() {
         return false;
@@ -133,7 +152,7 @@ public class ICPChartActivity extends BaseActivity implements ApiCallback {
         try {
             Gson gson = new GsonBuilder().create();
             ICPChart icpChart = gson.fromJson(response.toString(), ICPChart.class);
-            android.support.v4.media.session.b_2.a(icpChart);
+            this.icpChart = icpChart;
             if (Utile.isDebugMode()) Log.e(getClass().getName(),"onSuccess response = " + response.toString());
             renderSections();
         }catch (Exception e){
@@ -159,6 +178,53 @@ public class ICPChartActivity extends BaseActivity implements ApiCallback {
         teacherInfoTextView.setText(Html.fromHtml(getTeacherLabel()));
     }
 
+    /**
+     * A section's rows, one line of text each; a section with none shows that it has no record.
+     */
+    private void showRows(LinearLayout section, List<String> rows) {
+        section.removeAllViews();
+        if (rows.isEmpty()) {
+            rows.add(getString(R.string.no_record_found));
+        }
+        for (String row : rows) {
+            TextView rowView = (TextView) getLayoutInflater().inflate(R.layout.icp_row, section, false);
+            rowView.setText(row);
+            section.addView(rowView);
+        }
+    }
+
+    private List<String> trainingRows(List<Training> trainings) {
+        List<String> rows = new ArrayList<>();
+        for (Training training : trainings) {
+            rows.add(join(training.getType(), training.getInstitution(), training.getCountry(),
+                    training.getDurationfrom() + " - " + training.getDurationto(), training.getParticular()));
+        }
+        return rows;
+    }
+
+    /**
+     * The parts that have text, separated by commas.
+     */
+    private String join(String... parts) {
+        StringBuilder text = new StringBuilder();
+        for (String part : parts) {
+            if (part != null && !part.equals("")) {
+                if (text.length() > 0) {
+                    text.append(", ");
+                }
+                text.append(part);
+            }
+        }
+        return text.toString();
+    }
+
+    /**
+     * Shows the value, or "---" when there is none.
+     */
+    private void setValue(TextView textView, String value) {
+        textView.setText(value != null ? value : "---");
+    }
+
     void renderSections(){
         clearQualification();
         clearServices();
@@ -178,85 +244,150 @@ public class ICPChartActivity extends BaseActivity implements ApiCallback {
 
     void clearQualification(){
         try {
-            throw null;
+            List<String> rows = new ArrayList<>();
+            for (Qualification qualification : icpChart.getData().getQualification()) {
+                rows.add(join(qualification.getAcademic(), qualification.getSpecialization(), qualification.getUniversity(),
+                        qualification.getCity(), qualification.getCountry()));
+            }
+            showRows(llqualification, rows);
         }catch (Exception e){}
     }
 
     void clearServices(){
         try {
-            throw null;
+            List<String> rows = new ArrayList<>();
+            for (Service service : icpChart.getData().getServices()) {
+                rows.add(join(service.getNarrativepostheld(), service.getPostheldfrom() + " - " + service.getPostheldto(),
+                        service.getDepartment(), service.getStation()));
+            }
+            showRows(llServices, rows);
         }catch (Exception e){}
     }
 
     void clearGeneralSection(){
         try {
-            throw null;
+            ICPChart.General general = icpChart.getData().getGeneral();
+            setValue(tvName, general.getName());
+            setValue(tvGuardian, general.getGuardian());
+            setValue(tvPassport_no, general.getPassportNo());
+            setValue(tvntn_no, general.getNtnNo());
+            setValue(tvreligion, general.getReligion());
+            setValue(tvgender, general.getGender());
+            setValue(tvmaritalstatus, general.getMaritalstatus());
+            setValue(tvcnic, general.getCnic());
+            setValue(tvdob, general.getDob());
+            setValue(tvlanguage, general.getLanguage());
+            Glide.with(this)
+                    .setDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.default_employee_zoom).error(R.drawable.default_employee_zoom))
+                    .load(general.getPic())
+                    .into(employeePic);
         }catch (Exception e){}
     }
 
     void clearAppointmentSection(){
         try {
-            throw null;
+            ICPChart.Appointment appointment = icpChart.getData().getAppointment();
+            setValue(tvCurrentpost, appointment.getCurrentpost());
+            setValue(tvDatepresentappointment, appointment.getDatepresentappointment());
+            setValue(tvCurrentgrade, appointment.getCurrentgrade());
+            setValue(tvSeniorityposition, appointment.getSeniorityposition());
+            setValue(tvJoiningdate_current, appointment.getJoiningdateCurrent());
+            setValue(tvSuperannuationdate, appointment.getSuperannuationdate());
+            setValue(tvAppointmentgrade, appointment.getAppointmentgrade());
+            setValue(tvDomicile, Utile.formatValue(appointment.getDomicile()));
         }catch (Exception e){}
     }
 
     void clearDisciplinarySection(){
         try {
-            throw null;
+            MedicalCatrgory medical = icpChart.getData().getMedicalcategory();
+            setValue(tvPrevious_history, medical.getPreviousHistory());
+            setValue(tvDisease, medical.getDisease());
+            setValue(tvLast_examination, medical.getLastExamination());
         }catch (Exception e){}
     }
 
     void clearContacts(){
         try {
-            throw null;
+            List<String> rows = new ArrayList<>();
+            for (PersonalInfo contact : icpChart.getData().getContacts()) {
+                rows.add(join(contact.getType(), contact.getPhone(), contact.getLandline(), contact.getEmail(),
+                        contact.getPresentAddress()));
+            }
+            showRows(llContacts, rows);
         }catch (Exception e){}
     }
 
     void clearOfficerTraining(){
         try {
-            throw null;
+            showRows(llofficertraining, trainingRows(icpChart.getData().getOfficertraining()));
         }catch (Exception e){}
     }
 
     void clearForeignTraining(){
         try {
-            throw null;
+            showRows(llforeigntraining, trainingRows(icpChart.getData().getForeigntraining()));
         }catch (Exception e){}
     }
 
     void clearForeignCountry(){
         try {
-            throw null;
+            List<String> rows = new ArrayList<>();
+            for (CountryVisit visit : icpChart.getData().getForeigncountry()) {
+                rows.add(join(visit.getCountry(), visit.getDurationfrom() + " - " + visit.getDurationto(),
+                        visit.getFundedBy(), visit.getPurpose()));
+            }
+            showRows(llforeigncountry, rows);
         }catch (Exception e){}
     }
 
     void clearAssets(){
         try {
-            throw null;
+            List<String> rows = new ArrayList<>();
+            for (Assets asset : icpChart.getData().getAssets()) {
+                rows.add(join(asset.getDetails(), asset.getAtTheTimeOfJoiningTime(), asset.getLastDeclared()));
+            }
+            showRows(llassets, rows);
         }catch (Exception e){}
     }
 
     void clearAchievements() {
         try {
-            throw null;
+            List<String> rows = new ArrayList<>();
+            for (Achievement achievement : icpChart.getData().getAchievements()) {
+                rows.add(achievement.getDescription());
+            }
+            showRows(llachievements, rows);
         }catch (Exception e){}
     }
 
     void clearEmoluments() {
         try {
-            throw null;
+            List<String> rows = new ArrayList<>();
+            for (EmolumentDetailsResponse emolument : icpChart.getData().getEmoluments()) {
+                rows.add(join(emolument.getBasicpay(), emolument.getAllowances()));
+            }
+            showRows(llEmoluments, rows);
         }catch (Exception e){}
     }
 
     void clearPromotion() {
         try {
-            throw null;
+            List<String> rows = new ArrayList<>();
+            for (ICPChart.Promotion promotion : icpChart.getData().getPromotion()) {
+                rows.add(join(promotion.getGrade(), promotion.getPromotionDate(), promotion.getPost()));
+            }
+            showRows(llpromotion, rows);
         }catch (Exception e){}
     }
 
     void clearSpouseOfficer() {
         try {
-            throw null;
+            List<String> rows = new ArrayList<>();
+            for (Spouse spouse : icpChart.getData().getSpouseOfficer()) {
+                rows.add(join(spouse.getSpouseName(), spouse.getOrganization(), spouse.getPost(), spouse.getLocation()));
+            }
+            showRows(llspouseOfficer, rows);
         }catch (Exception e){}
     }
 

@@ -31,5 +31,13 @@ public class LeaveDashboardActivity$$ViewBinder<T extends LeaveDashboardActivity
     protected LeaveDashboardUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (target == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      target = null;
+    }
   }
 }

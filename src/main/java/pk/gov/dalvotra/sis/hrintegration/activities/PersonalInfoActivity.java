@@ -33,6 +33,7 @@ import org.json.JSONObject;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.hrintegration.model.PersonalInfo;
 import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
 import pk.gov.dalvotra.sis.hrintegration.utile.DialogHelper;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
@@ -120,7 +121,7 @@ public class PersonalInfoActivity extends HrIntegrationBaseActivity
         this.loadPersonalInfoList();
 
         // The search filter is attached after the adapter is set on the list.
-        Utile.attachSearchFilter (search, this);
+        Utile.setupSearch (search, this);
 
         /* Setup Listeners */
         this.addBtn.setOnClickListener (this);
@@ -161,8 +162,7 @@ public class PersonalInfoActivity extends HrIntegrationBaseActivity
         AppState.lastClickTime = SystemClock.elapsedRealtime();
 
 
-        // Each item is passed as a Serializable extra, so it must be a Gson-parsed type that
-        // implements Serializable, as the parsed maps and lists are.
+        // Each item is passed as a Serializable extra; PersonalInfo is Serializable.
         startActivity (new Intent(this, PersonalInfoDetailsActivity.class)
                 .putExtra("data", (Serializable)this.personalInfoList.get(itemIndex)));
     }
@@ -200,9 +200,7 @@ public class PersonalInfoActivity extends HrIntegrationBaseActivity
             this.personalInfoList.clear();
 
             //parsing the personal info entries with Gson
-            Type listType = new TypeToken<ArrayList<Object>>() {}.getType();
-            // With an Object element type, Gson gives each JSON object as a map of plain values
-            // and not a typed record.
+            Type listType = new TypeToken<ArrayList<PersonalInfo>>() {}.getType();
             ArrayList personalinfoData = new Gson().fromJson(personalInfo.toString(), listType);
             this.personalInfoList.addAll(personalinfoData);
 

@@ -27,6 +27,7 @@ import org.json.JSONObject;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.hrintegration.model.PersonalInfo;
 import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
 import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
@@ -58,6 +59,11 @@ public class PersonalInfoAddActivity extends HrIntegrationBaseActivity
 
 
     private List typeOptions = null;
+
+    /**
+     * The record being edited; null in add mode.
+     */
+    private PersonalInfo personalInfo;
 
 
     @Override
@@ -154,12 +160,15 @@ public class PersonalInfoAddActivity extends HrIntegrationBaseActivity
         // below throws.
         this.mode = this.getIntent().getStringExtra("status");
         if (this.mode.equals("edit")) {
-            // Editing an existing record is not supported; this path always throws.
-            this.getIntent().getSerializableExtra("data");
-            throw null;
-        } else {
-            this.setupTypeSpinner();
+            // The fields are filled from the record; the spinner then selects its type.
+            this.personalInfo = (PersonalInfo) this.getIntent().getSerializableExtra("data");
+            this.phone.setText(this.personalInfo.getPhone());
+            this.email.setText(this.personalInfo.getEmail());
+            this.landline.setText(this.personalInfo.getLandline());
+            this.permanent_address.setText(this.personalInfo.getPermanentAddress());
+            this.present_address.setText(this.personalInfo.getPresentAddress());
         }
+        this.setupTypeSpinner();
     }
 
 
@@ -321,9 +330,11 @@ public class PersonalInfoAddActivity extends HrIntegrationBaseActivity
         {
             params.put("type", ((String)this.typeOptions.get(type.getSelectedItemPosition())).toString());
         } catch (Exception ex) { }
+        params.put("id", this.personalInfo.getId());
 
-        // Editing is not supported; the request is never sent.
-        throw null;
+        new VolleyServerCall(this, this, endPoint,
+                this.getString(R.string.processing_please_wait), params, url)
+                .post();
     }
 
     void setupTypeSpinner()
@@ -337,9 +348,12 @@ public class PersonalInfoAddActivity extends HrIntegrationBaseActivity
 
         try
         {
-            // No preselection is applied; the failure is swallowed.
-            if (this.typeOptions.size() > 0) {
-                throw null;
+            // In edit mode the record's type is selected.
+            int position = this.personalInfo == null ? -1 : this.typeOptions.indexOf(this.personalInfo.getType());
+            if (position >= 0) {
+                this.type.onSearchableItemClicked(types.getItem(position), 0);
+                this.type.setSelection(position);
+                this.type.dispatchSetSelected(true);
             }
         } catch (Exception ex) {
         }

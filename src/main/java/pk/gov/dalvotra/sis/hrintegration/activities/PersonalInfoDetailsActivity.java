@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Html;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,8 +25,10 @@ import org.json.JSONObject;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.hrintegration.model.PersonalInfo;
 import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
+import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
 
 /**
  * Shows a single personal info record and offers edit and delete.
@@ -38,6 +40,7 @@ public class PersonalInfoDetailsActivity extends HrIntegrationBaseActivity
 
     @BindView(R.id.contentView)
     LinearLayout contentView;
+    private PersonalInfo personalInfo;
 
     @Override
     public boolean isDrawerEnabled()
@@ -93,7 +96,7 @@ public class PersonalInfoDetailsActivity extends HrIntegrationBaseActivity
     {
         startActivity (new Intent(this, PersonalInfoAddActivity.class)
                 .putExtra("status", "edit")
-                .putExtra("data", (Serializable) null));
+                .putExtra("data", personalInfo));
 
         // This screen closes so that going back from the form returns to the list.
         this.finish();
@@ -116,10 +119,13 @@ public class PersonalInfoDetailsActivity extends HrIntegrationBaseActivity
         TextView nameTv = findViewById(R.id.nameTv);
         nameTv.setText(Html.fromHtml(getTeacherLabel()));
 
-        // Showing the record's details is not supported; opening this screen always throws.
-        this.getIntent().getSerializableExtra("data");
-        this.getString(2131953861);
-        throw null;
+        this.personalInfo = (PersonalInfo) this.getIntent().getSerializableExtra("data");
+        this.addDetailRow(this.getString(2131953861), this.personalInfo.getType());
+        this.addDetailRow(this.getString(R.string.phone_label), this.personalInfo.getPhone());
+        this.addDetailRow(this.getString(R.string.email_label), this.personalInfo.getEmail());
+        this.addDetailRow(this.getString(R.string.landline_label), this.personalInfo.getLandline());
+        this.addDetailRow(this.getString(R.string.permanent_address_label), this.personalInfo.getPermanentAddress());
+        this.addDetailRow(this.getString(R.string.present_address_label), this.personalInfo.getPresentAddress());
     }
 
     @Override
@@ -185,9 +191,22 @@ public class PersonalInfoDetailsActivity extends HrIntegrationBaseActivity
 
         params.put("officerid", Utile.getUser(this)
                 .getUserid());
+        params.put("id", this.personalInfo.getId());
 
-        // Deleting is not supported; the request is never sent.
-        throw null;
+        new VolleyServerCall(this, this, endPoint,
+                this.getString(R.string.deleting_please_wait), params, url)
+                .post();
+    }
+
+    // adds a separator followed by a label/value row
+    private void addDetailRow(String label, String value)
+    {
+        LayoutInflater inflater = getLayoutInflater();
+        this.contentView.addView(inflater.inflate(R.layout.detail_footer, null, false));
+        View row = inflater.inflate(R.layout.data_row, null, false);
+        ((TextView) row.findViewById(R.id.summary)).setText(label);
+        ((TextView) row.findViewById(R.id.value)).setText(value);
+        this.contentView.addView(row);
     }
 
 

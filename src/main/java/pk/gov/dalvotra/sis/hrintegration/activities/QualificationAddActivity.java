@@ -163,13 +163,13 @@ public class QualificationAddActivity extends HrIntegrationBaseActivity implemen
 
         // State check runs after setContentView and binding, so the header label and spinner title
         // are set even when the screen restarts and returns.
-        if (Utile.isStateLost()) {
-            Utile.restart(this, AppState.restartTarget);
+        if (Utile.isSessionExpired()) {
+            Utile.handleSessionExpired(this);
             return;
         }
 
-        // Needs officerResponse from AppState; types must be loaded before the spinners are set up
-        // below.
+        // Needs the HR login's officer data from AppState; types must be loaded before the
+        // spinners are set up below.
         countries = AppState.usernameToOfficerId.getData().getCountriesList();
         loadQualificationTypes();
 

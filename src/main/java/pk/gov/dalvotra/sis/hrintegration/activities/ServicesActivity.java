@@ -33,6 +33,7 @@ import org.json.JSONObject;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.hrintegration.model.Service;
 import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
 import pk.gov.dalvotra.sis.hrintegration.utile.DialogHelper;
 import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
@@ -105,7 +106,7 @@ public class ServicesActivity extends HrIntegrationBaseActivity implements View.
         if (SystemClock.elapsedRealtime() - AppState.lastClickTime < 1000) return;
         AppState.lastClickTime = SystemClock.elapsedRealtime();
 
-        // Items come from Gson as generic objects and are cast to Serializable for the extra.
+        // Items are Gson-parsed Service records, which are Serializable.
         startActivity(new Intent(this, ServicesDetailsActivity.class).putExtra("data", (Serializable) services.get(position)));
 
     }
@@ -131,9 +132,7 @@ public class ServicesActivity extends HrIntegrationBaseActivity implements View.
             // JSON array text.
             JSONArray jsonArray = new JSONArray(jsonObject.getString("services"));
             services.clear();
-            // Parsed without a model class, so each row stays a generic Gson structure that the
-            // adapter must read.
-            Type type = new TypeToken<ArrayList<Object>>() {
+            Type type = new TypeToken<ArrayList<Service>>() {
             }.getType();
             ArrayList lst = new Gson()
                     .fromJson(jsonArray.toString(), type);

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -34,6 +35,7 @@ import org.json.JSONObject;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.hrintegration.model.Service;
 import pk.gov.dalvotra.sis.hrintegration.model.usernametoofficerid.GradeList;
 import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
@@ -75,8 +77,7 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
     private String mode = "";
     Calendar calendar = Calendar.getInstance();
     /**
-     * Filled from string-array resources in onCreate, only on the add path, before the spinners
-     * are set up.
+     * Filled from string-array resources in onCreate, before the spinners are set up.
      */
     private String[] yearItems = null;
     private String[] serviceYearItems = null;
@@ -85,6 +86,10 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
      * position indexes straight into this list.
      */
     private List gradeList = null;
+    /**
+     * The record being edited; null in add mode.
+     */
+    private Service service;
 
     @Override
     public boolean isDrawerEnabled() {
@@ -247,8 +252,9 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
         }
         params.put("department", this.department.getText().toString());
         params.put("station", this.station.getText().toString());
-        // saving an edit always ends in a NullPointerException
-        throw null;
+        params.put("id", service.getId());
+        VolleyServerCall call = new VolleyServerCall(this, this, "api/services_edit", getString(2131953485), params, url);
+        call.post();
     }
 
     @Override
@@ -259,7 +265,7 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
         ((TextView) findViewById(R.id.txtTeacherName)).setText(Html.fromHtml(getTeacherLabel()));
         // When the session has expired, the fields stay unset and the spinners get no adapters.
         if (Utile.isSessionExpired()) {
-            Utile.handleSessionExpired(this, AppState.sessionUrl);
+            Utile.handleSessionExpired(this);
         } else {
             this.gradeList = AppState.usernameToOfficerId.getData().getGradeList();
             yearItems = getResources().getStringArray(2130903079);
@@ -267,9 +273,24 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
             // The caller must send "status"; without it, mode is null and the equals call throws.
             mode = getIntent().getStringExtra("status");
             if (mode.equals("edit")) {
-                android.support.v4.media.session.b_2.a(getIntent().getSerializableExtra("data"));
-                // opening in edit mode always ends in a NullPointerException
-                throw null;
+                // The text fields are filled from the record and the spinners select its values.
+                service = (Service) getIntent().getSerializableExtra("data");
+                narrativepostheld.setText(service.getNarrativepostheld());
+                postheldfrom.setText(service.getPostheldfrom());
+                postheldto.setText(service.getPostheldto());
+                department.setText(service.getDepartment());
+                station.setText(service.getStation());
+                setupYearSpinner();
+                setupGradeSpinner();
+                setupServiceYearSpinner();
+                selectItem(year, Arrays.asList(yearItems).indexOf(service.getYear()));
+                selectItem(serviceyear, Arrays.asList(serviceYearItems).indexOf(service.getServiceyear()));
+                for (int i = 0; i < gradeList.size(); i++) {
+                    if (((GradeList) gradeList.get(i)).getGrdId().equals(service.getGrade())) {
+                        selectItem(grade, i);
+                        break;
+                    }
+                }
             } else {
                 setupYearSpinner();
                 setupGradeSpinner();
@@ -303,6 +324,17 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
             ((TextView) findViewById(R.id.txtHomePage)).setText(getString(2131951884));
         } else {
             ((TextView) findViewById(R.id.txtHomePage)).setText(getString(2131952356));
+        }
+    }
+
+    /**
+     * Selects the spinner's item at the position; a position of -1 (not found) selects nothing.
+     */
+    void selectItem(SearchableSpinner spinner, int position) {
+        if (position >= 0) {
+            spinner.onSearchableItemClicked(spinner.getAdapter().getItem(position), 0);
+            spinner.setSelection(position);
+            spinner.dispatchSetSelected(true);
         }
     }
 

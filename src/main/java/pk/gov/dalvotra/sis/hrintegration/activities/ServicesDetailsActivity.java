@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Html;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +18,6 @@ import androidx.appcompat.app.AlertDialog.Builder;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,8 +25,11 @@ import org.json.JSONObject;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.hrintegration.model.Service;
+import pk.gov.dalvotra.sis.hrintegration.model.usernametoofficerid.GradeList;
 import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
+import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
 
 /**
  * Read-only view of one service record, with entries to edit or delete it.
@@ -34,6 +37,7 @@ import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
 public class ServicesDetailsActivity extends HrIntegrationBaseActivity implements View.OnClickListener {
     @BindView(R.id.contentView)
     LinearLayout contentView;
+    private Service service;
 
     @Override
     public boolean isDrawerEnabled() {
@@ -52,7 +56,7 @@ public class ServicesDetailsActivity extends HrIntegrationBaseActivity implement
     public void editDetails(View view) {
         Intent in = new Intent(this, ServicesAddActivity.class);
         in.putExtra("status", "edit");
-        in.putExtra("data", (Serializable) null);
+        in.putExtra("data", service);
         startActivity(in);
         finish();
     }
@@ -97,10 +101,40 @@ public class ServicesDetailsActivity extends HrIntegrationBaseActivity implement
         setContentView(2131558483);
         ButterKnife.bind(this);
         ((TextView) findViewById(R.id.txtTeacherName)).setText(Html.fromHtml(getTeacherLabel()));
-        android.support.v4.media.session.b_2.a(getIntent().getSerializableExtra("data"));
-        getString(2131953949);
-        // showing the details always ends in a NullPointerException
-        throw null;
+        service = (Service) getIntent().getSerializableExtra("data");
+        addDetailRow(getString(2131953949), service.getYear());
+        addDetailRow(getString(R.string.service_year_label), service.getServiceyear());
+        addDetailRow(getString(R.string.post_held_label), service.getNarrativepostheld());
+        addDetailRow(getString(R.string.post_held_from_label), service.getPostheldfrom());
+        addDetailRow(getString(R.string.post_held_to_label), service.getPostheldto());
+        addDetailRow(getString(R.string.grade_label), gradeName(service.getGrade()));
+        addDetailRow(getString(R.string.department_label), service.getDepartment());
+        addDetailRow(getString(R.string.station_label), service.getStation());
+    }
+
+    /**
+     * The grade's name from the HR login's grade list, or the id when the list lacks it.
+     */
+    private String gradeName(String gradeId) {
+        try {
+            for (GradeList grade : AppState.usernameToOfficerId.getData().getGradeList()) {
+                if (grade.getGrdId().equals(gradeId)) {
+                    return grade.toString();
+                }
+            }
+        } catch (Exception e) {
+        }
+        return gradeId;
+    }
+
+    // adds a separator followed by a label/value row
+    private void addDetailRow(String label, String value) {
+        LayoutInflater inflater = getLayoutInflater();
+        contentView.addView(inflater.inflate(R.layout.detail_footer, null, false));
+        View row = inflater.inflate(R.layout.data_row, null, false);
+        ((TextView) row.findViewById(R.id.summary)).setText(label);
+        ((TextView) row.findViewById(R.id.value)).setText(value);
+        contentView.addView(row);
     }
 
     @Override
@@ -146,7 +180,7 @@ public class ServicesDetailsActivity extends HrIntegrationBaseActivity implement
         String url = Constants.getBaseUrl() + "api/services_delete";
         Map<String, String> params = new HashMap<String, String>();
         params.put("officerid", Utile.getUser(this).getUserid());
-        // deleting always ends in a NullPointerException
-        throw null;
+        params.put("id", service.getId());
+        new VolleyServerCall(this, this, "api/services_delete", getString(R.string.deleting), params, url).post();
     }
 }

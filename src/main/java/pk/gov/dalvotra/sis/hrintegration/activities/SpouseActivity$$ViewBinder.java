@@ -10,7 +10,7 @@ public class SpouseActivity$$ViewBinder<T extends SpouseActivity> implements Vie
   @Override
   @SuppressWarnings("unchecked")
   public Unbinder bind(Finder finder, T target, Object source) {
-    // The unbinder holds the target only; it defines no unbind behaviour of its own here.
+    // The unbinder holds the target only; unbind lets go of it.
     SpouseActivityUnbinder unbinder = createUnbinder(target);
     View view;
     // findRequiredView throws if the layout lacks the id, so each bound field is non-null after
@@ -38,6 +38,14 @@ public class SpouseActivity$$ViewBinder<T extends SpouseActivity> implements Vie
 
     protected SpouseActivityUnbinder(SpouseActivity target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (target == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      target = null;
     }
   }
 }

@@ -33,6 +33,7 @@ import org.json.JSONObject;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.hrintegration.model.Spouse;
 import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
 import pk.gov.dalvotra.sis.hrintegration.utile.DialogHelper;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
@@ -166,8 +167,7 @@ public class SpouseActivity extends HrIntegrationBaseActivity
             JSONArray qualificationList = new JSONArray(obj.getString("spouseOfficer"));
             // Cleared only after the new array has parsed, so a bad response keeps the old rows.
             spouses.clear();
-            // Parsing to ArrayList<Object> gives generic maps per row, not typed model objects.
-            Type type = new TypeToken<ArrayList<Object>>() {}.getType();
+            Type type = new TypeToken<ArrayList<Spouse>>() {}.getType();
             ArrayList qualificationData = new Gson().fromJson(qualificationList.toString(), type);
             spouses.addAll(qualificationData);
             adapter.notifyDataSetChanged();

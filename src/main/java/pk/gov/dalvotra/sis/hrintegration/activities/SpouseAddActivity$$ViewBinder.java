@@ -10,7 +10,7 @@ public class SpouseAddActivity$$ViewBinder<T extends SpouseAddActivity> implemen
   @Override
   @SuppressWarnings("unchecked")
   public Unbinder bind(Finder finder, T target, Object source) {
-    // The unbinder keeps a reference to the target only; it adds no unbind behaviour here.
+    // The unbinder keeps a reference to the target only; unbind lets go of it.
     SpouseAddActivityUnbinder unbinder = createUnbinder(target);
     View view;
     // Each findRequiredView throws when the id is absent from the inflated layout, so binding
@@ -44,6 +44,14 @@ public class SpouseAddActivity$$ViewBinder<T extends SpouseAddActivity> implemen
 
     protected SpouseAddActivityUnbinder(SpouseAddActivity target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (target == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      target = null;
     }
   }
 }

@@ -30,6 +30,7 @@ import org.json.JSONObject;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.hrintegration.model.Spouse;
 import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
 import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
@@ -69,9 +70,13 @@ public class SpouseAddActivity extends HrIntegrationBaseActivity
      * treated as add when submitting.
      */
     private String mode = "";
+    /**
+     * The record being edited; null in add mode.
+     */
+    private Spouse spouse;
 
     /**
-     * Builds the same parameters as submitAdd, for the api/spouse_edit endpoint.
+     * Posts the same parameters as submitAdd, with the record's id, to api/spouse_edit.
      */
     private void submitEdit() {
         String url = Constants.getBaseUrl() + "api/spouse_edit";
@@ -97,9 +102,11 @@ public class SpouseAddActivity extends HrIntegrationBaseActivity
             }catch ( Exception e ) {
 
             }
+            params.put("id", spouse.getId());
 
-            // always fails with a NullPointerException
-            throw null;
+            new VolleyServerCall(this, this, "api/spouse_edit",
+                    getString(R.string.msg_please_wait), params, url)
+                    .post();
         }
     }
 
@@ -190,10 +197,16 @@ public class SpouseAddActivity extends HrIntegrationBaseActivity
 
 
 
+        // In edit mode the fields are filled from the record; the "spouse of" list selects its
+        // value once it has loaded.
         if(mode.equals("edit")) {
-            android.support.v4.media.session.b_2.a(getIntent().getSerializableExtra("data"));
-            // always fails with a NullPointerException
-            throw null;
+            spouse = (Spouse) getIntent().getSerializableExtra("data");
+            spouse_name.setText(spouse.getSpouseName());
+            organization.setText(spouse.getOrganization());
+            location.setText(spouse.getLocation());
+            post.setText(spouse.getPost());
+            nationality.setText(spouse.getNationality());
+            familysize.setText(spouse.getFamilysize());
         }
     }
 
@@ -285,6 +298,10 @@ public class SpouseAddActivity extends HrIntegrationBaseActivity
                             // required in addQualification.
                             if(selectedItemText.equalsIgnoreCase("Federal") || selectedItemText.equalsIgnoreCase("Provincial")) {
                                 setCnicVisibility(View.VISIBLE);
+                                // The edited record's CNIC comes back with its own choice.
+                                if (spouse != null && selectedItemText.equalsIgnoreCase(spouse.getSpouseof())) {
+                                    cnic.setText(spouse.getCnic());
+                                }
                             } else {
                                 setCnicVisibility(View.GONE);
                             }
@@ -298,9 +315,11 @@ public class SpouseAddActivity extends HrIntegrationBaseActivity
 
                     spouseof.setAdapter(spouseofAdapter);
                     if(mode.equals("edit")) {
-                        if (spouseOfList.size() > 0) {
-                            // always fails with a NullPointerException, caught below
-                            throw null;
+                        int position = spouseOfList.indexOf(spouse.getSpouseof());
+                        if (position >= 0) {
+                            spouseof.onSearchableItemClicked(spouseofAdapter.getItem(position), 0);
+                            spouseof.setSelection(position);
+                            spouseof.dispatchSetSelected(true);
                         }
                     }
 

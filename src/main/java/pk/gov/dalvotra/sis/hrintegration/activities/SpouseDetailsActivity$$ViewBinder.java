@@ -22,7 +22,7 @@ public class SpouseDetailsActivity$$ViewBinder<T extends SpouseDetailsActivity> 
   }
 
   /**
-   * The unbinder keeps only the target reference and defines no unbind behaviour here.
+   * The unbinder keeps only the target reference, which unbind lets go of.
    */
   protected SpouseDetailsActivityUnbinder createUnbinder(T target) {
     return new SpouseDetailsActivityUnbinder(target);
@@ -33,6 +33,14 @@ public class SpouseDetailsActivity$$ViewBinder<T extends SpouseDetailsActivity> 
 
     protected SpouseDetailsActivityUnbinder(SpouseDetailsActivity target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (target == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      target = null;
     }
   }
 }

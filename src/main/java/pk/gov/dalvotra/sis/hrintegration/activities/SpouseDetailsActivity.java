@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Html;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,8 +25,10 @@ import org.json.JSONObject;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.hrintegration.model.Spouse;
 import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
+import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
 
 /**
  * Shows one spouse record passed in the "data" extra, with edit and delete actions.
@@ -36,6 +38,7 @@ public class SpouseDetailsActivity extends HrIntegrationBaseActivity
 
     @BindView(R.id.contentView)
     LinearLayout contentView;
+    private Spouse spouse;
 
 
 
@@ -85,7 +88,7 @@ public class SpouseDetailsActivity extends HrIntegrationBaseActivity
     public void editDetails(View view) {
 
         Intent intent = new Intent(this, SpouseAddActivity.class).putExtra("status", "edit").putExtra("data",
-                (Serializable) null);
+                spouse);
         startActivity(intent);
         finish();
     }
@@ -98,11 +101,32 @@ public class SpouseDetailsActivity extends HrIntegrationBaseActivity
         TextView mTitle = (TextView) findViewById(R.id.tv_title_appbar);
         mTitle.setText(Html.fromHtml(getTeacherLabel()));
 
-        android.support.v4.media.session.b_2.a(getIntent().getSerializableExtra("data"));
+        spouse = (Spouse) getIntent().getSerializableExtra("data");
 
-        getString(R.string.na);
-        // always fails with a NullPointerException
-        throw null;
+        // A field the record leaves empty is shown as "N/A".
+        String na = getString(R.string.na);
+        addDetailRow(getString(R.string.spouse_name_label), valueOr(spouse.getSpouseName(), na));
+        addDetailRow(getString(R.string.organization_label), valueOr(spouse.getOrganization(), na));
+        addDetailRow(getString(R.string.location_label), valueOr(spouse.getLocation(), na));
+        addDetailRow(getString(R.string.post_label), valueOr(spouse.getPost(), na));
+        addDetailRow(getString(R.string.nationality_label), valueOr(spouse.getNationality(), na));
+        addDetailRow(getString(R.string.family_size_label), valueOr(spouse.getFamilysize(), na));
+        addDetailRow(getString(R.string.spouse_of_label), valueOr(spouse.getSpouseof(), na));
+        addDetailRow(getString(R.string.cnic_label), valueOr(spouse.getCnic(), na));
+    }
+
+    private String valueOr(String value, String empty) {
+        return value == null || value.equals("") ? empty : value;
+    }
+
+    // adds a separator followed by a label/value row
+    private void addDetailRow(String label, String value) {
+        LayoutInflater inflater = getLayoutInflater();
+        contentView.addView(inflater.inflate(R.layout.detail_footer, null, false));
+        View row = inflater.inflate(R.layout.data_row, null, false);
+        ((TextView) row.findViewById(R.id.summary)).setText(label);
+        ((TextView) row.findViewById(R.id.value)).setText(value);
+        contentView.addView(row);
     }
 
     @Override
@@ -153,7 +177,7 @@ public class SpouseDetailsActivity extends HrIntegrationBaseActivity
     }
 
     /**
-     * Sends the officer id to api/spouse_delete.
+     * Sends the officer id and the record's id to api/spouse_delete.
      */
     public void deleteSpouse( ) {
         String url = Constants.getBaseUrl() + "api/spouse_delete";
@@ -161,9 +185,10 @@ public class SpouseDetailsActivity extends HrIntegrationBaseActivity
         Map<String, String> params = new HashMap<String, String>();
         params.put("officerid",
                 Utile.getUser(this).getUserid());
+        params.put("id", spouse.getId());
 
-        // always fails with a NullPointerException
-        throw null;
+        new VolleyServerCall(this, this, "api/spouse_delete",
+                getString(R.string.msg_please_wait), params, url).post();
     }
 
 }

@@ -33,5 +33,12 @@ public class TrainingDetailsActivity$$ViewBinder<T extends TrainingDetailsActivi
       this.target = target;
     }
 
+    @Override
+    public void unbind() {
+      if (target == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      target = null;
+    }
   }
 }

@@ -36,5 +36,12 @@ public class LeavesFragment$$ViewBinder<T extends LeavesFragment> implements Vie
       this.target = target;
     }
 
+    @Override
+    public void unbind() {
+      if (target == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      target = null;
+    }
   }
 }

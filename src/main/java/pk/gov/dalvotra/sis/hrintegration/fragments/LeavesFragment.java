@@ -305,8 +305,8 @@ public class LeavesFragment extends Fragment implements View.OnClickListener, Ad
     }
 
     /**
-     * Every location filter comes from AppState.session. That session must already be set before
-     * the fragment loads.
+     * Every location filter comes from AppState.usernameToOfficerId, the officer data of the HR
+     * login, which must already be set before the fragment loads.
      */
     void postData() {
         String postURL = Constants.getBaseUrl() + "api/leave_applications";

@@ -4443,7 +4443,12 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
         };
 
         if (Connectivity.isConnected(this)) {
-            SyncManager.getInstance().postRequestToServer(params, syncAction, listener);
+            try {
+                SyncManager.getInstance().postRequestToServer(params, syncAction, listener);
+            } catch (JSONException e) {
+                progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                progressDialog.setContentText(getString(R.string.msg_sync_error));
+            }
         } else {
             showErrorDialog(getString(R.string.error_no_internet), getString(R.string.msg_sync_error));
         }
@@ -4681,7 +4686,12 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
         };
 
         if (Connectivity.isConnected(this)) {
-            SyncManager.getInstance().postRequestToServer(params, Constants.ACTION_REMOVE_STUDENT, listener);
+            try {
+                SyncManager.getInstance().postRequestToServer(params, Constants.ACTION_REMOVE_STUDENT, listener);
+            } catch (JSONException e) {
+                progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                progressDialog.setContentText(getString(R.string.msg_sync_error));
+            }
         } else {
             showErrorDialog(getString(R.string.error_no_internet), getString(R.string.msg_sync_error));
         }

@@ -229,7 +229,13 @@ public class RaiseConcernFragment extends DialogFragment implements View.OnClick
                 }
             }
         };
-        SyncManager.getInstance().postRequestToServer(params, key,responseListener);
+        try {
+            SyncManager.getInstance().postRequestToServer(params, key,responseListener);
+        } catch (JSONException e) {
+            progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+            progressDialog.setContentText("Error:Invalid response");
+            e.printStackTrace();
+        }
     }
 
     @Override
