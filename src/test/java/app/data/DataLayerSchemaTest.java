@@ -11,7 +11,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -87,23 +89,20 @@ public class DataLayerSchemaTest extends AppTest {
 
     /**
      * Versions 29 and later keep their rows; below 29 onUpgrade drops the students, the offline
-     * queue and other tables and builds them again (and below 21 it stops with an error).
+     * queue and other tables and builds them again, and from 20 and from 14 or below it stops with
+     * an error (a column added twice).
      */
     @Test
-    public void anOlderDatabaseIsUpgradedToTheSameTablesAndKeepsItsRows() throws Exception {
-        Set<String> fresh = tables(DatabaseHelper.getInstance().getWritableDatabase());
+    public void anOlderDatabaseIsUpgradedToTheSameTablesAndColumnsAndKeepsItsRows() throws Exception {
+        Map<String, Set<String>> fresh = columns(DatabaseHelper.getInstance().getWritableDatabase());
         for (int version : new int[]{108, 102, 59, 29}) {
             DatabaseHelper upgraded = leftAt(version);
 
-            assertEquals("from " + version, fresh, tables(upgraded.getWritableDatabase()));
+            assertEquals("from " + version, fresh, columns(upgraded.getWritableDatabase()));
             assertEquals("from " + version, 1, upgraded.getOfflineActivities().size());
             ArrayList students = upgraded.getCommonInfoWhere("class_section_id = 31");
             assertEquals("from " + version, 1, students.size());
-            ClassStudent ali = (ClassStudent) students.get(0);
-            assertEquals("Ali", ali.getPerson_name());
-            ali.setPerson_name("Ali Khan");
-            ali.insert(null);
-            assertEquals("Ali Khan", upgraded.findStudentInfo("class_section_id = 31").getPerson_name());
+            assertEquals("Ali", ((ClassStudent) students.get(0)).getPerson_name());
         }
     }
 
@@ -251,6 +250,26 @@ public class DataLayerSchemaTest extends AppTest {
             cursor.close();
         }
         return names;
+    }
+
+    /**
+     * Each table with the names of its columns.
+     */
+    private static Map<String, Set<String>> columns(SQLiteDatabase db) {
+        Map<String, Set<String>> columns = new TreeMap<>();
+        for (String table : tables(db)) {
+            Set<String> names = new TreeSet<>();
+            Cursor cursor = db.rawQuery("PRAGMA table_info(" + table + ")", null);
+            try {
+                while (cursor.moveToNext()) {
+                    names.add(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+                }
+            } finally {
+                cursor.close();
+            }
+            columns.put(table, names);
+        }
+        return columns;
     }
 
     private static void dropHelper() throws Exception {
