@@ -13,5 +13,14 @@ final class Endpoints {
         LoginEndpoints.register(server);
         SyncEndpoints.register(server);
         UploadEndpoints.register(server);
+        OfficerEndpoints.register(server);
+        SchoolInfoEndpoints.register(server);
+        StudentEndpoints.register(server);
+        AttendanceEndpoints.register(server);
+        ComplaintEndpoints.register(server);
+        HrEndpoints.register(server);
+        ResolverEndpoints.register(server);
+        TransferEndpoints.register(server);
+        TeacherEndpoints.register(server);
     }
 }

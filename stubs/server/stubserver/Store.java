@@ -150,6 +150,16 @@ public class Store {
         return sessions.get(session + "|" + token);
     }
 
+    /** The session a token was issued with, for requests that carry the token alone (the complaint resolver's). */
+    Session sessionOfToken(String token) {
+        for (Map.Entry<String, Session> e : sessions.entrySet()) {
+            if (token != null && !token.isEmpty() && e.getKey().endsWith("|" + token)) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
     /** A logged-in user and the role and area of that login. */
     static final class Session {
         final JsonObject user;

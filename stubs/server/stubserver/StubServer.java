@@ -115,7 +115,9 @@ public class StubServer {
                 request = Request.read(exchange, path, store);
             }
             log.add(path);
-            Endpoint endpoint = endpoints.get(path);
+            // A path that ends in a value (resolver/sync/<user name>) is answered by the endpoint of its prefix.
+            String key = endpoints.containsKey(path) || !path.contains("/") ? path : path.substring(0, path.lastIndexOf('/') + 1);
+            Endpoint endpoint = endpoints.get(key);
             Object reply;
             Integer fault = faults.get(path);
             if (fault != null) {
@@ -123,7 +125,7 @@ public class StubServer {
             } else if (endpoint == null) {
                 status = 404;
                 reply = fail("No such endpoint: " + path);
-            } else if (!open.get(path) && request.user == null) {
+            } else if (!open.get(key) && request.user == null) {
                 reply = fail("Access token is invalid");
             } else {
                 synchronized (store) {

@@ -78,9 +78,6 @@ final class SyncEndpoints {
                     + "grade_name snts_verification_status snts_rejection_reason district_idFk tehsil_idFk markaz_idFk "
                     + "school_idFk created_at created_by updated_at updated_by").split(" ");
 
-    private static final String[] MONTHS = {"January", "February", "March", "April", "May", "June", "July",
-            "August", "September", "October", "November", "December"};
-
     private final StubServer server;
     private final Store store;
 
@@ -469,6 +466,7 @@ final class SyncEndpoints {
         data.addProperty("st_update_coords", text(teacher, "st_lat").isEmpty() ? 1 : 0);
         data.addProperty("st_transfer_status", text(teacher, "st_transfer_status"));
         data.addProperty("st_mark_status", text(teacher, "st_mark_status"));
+        TransferEndpoints.addTeacherTransfers(server, teacher, data);
         return syncReply(data);
     }
 
@@ -541,78 +539,121 @@ final class SyncEndpoints {
     }
 
     /**
-     * The summaries of the officer's area: enrolment by part of the area and by class, teachers by part of the
-     * area and the area's teachers, each row keyed to the area asked about.
+     * The units the officer's own summary lists: the markazes the officer holds (the login's markaz when the user
+     * names none), or the officer's tehsil or district.
+     */
+    private List<Area> ownUnits(StubServer.Request r, Area area) {
+        List<Area> units = new ArrayList<>();
+        if (area.level.equals(Area.MARKAZ) && r.user.has("markaz_ids")) {
+            for (JsonElement id : r.user.getAsJsonArray("markaz_ids")) {
+                Area markaz = Area.of(store, Area.MARKAZ, id.getAsString());
+                if (markaz != null) {
+                    units.add(markaz);
+                }
+            }
+        }
+        if (units.isEmpty()) {
+            units.add(area);
+        }
+        return units;
+    }
+
+    /**
+     * The keys of a summary row that lists the unit among the parts of its parent area: a markaz is keyed to its
+     * tehsil, a tehsil to its district, a district to none (all "0"), any other part to the area asked about.
+     */
+    private static void addParentKeys(JsonObject row, Area unit, Area asked) {
+        if (unit.level.equals(Area.MARKAZ)) {
+            row.addProperty("s_district_idFk", "0");
+            row.addProperty("s_tehsil_idFk", unit.tehsilId);
+            row.addProperty("s_markaz_idFk", "0");
+            row.addProperty("school_idFK", "0");
+        } else if (unit.level.equals(Area.TEHSIL)) {
+            row.addProperty("s_district_idFk", unit.districtId);
+            row.addProperty("s_tehsil_idFk", "0");
+            row.addProperty("s_markaz_idFk", "0");
+            row.addProperty("school_idFK", "0");
+        } else if (unit.level.equals(Area.DISTRICT)) {
+            for (String key : new String[]{"s_district_idFk", "s_tehsil_idFk", "s_markaz_idFk", "school_idFK"}) {
+                row.addProperty(key, "0");
+            }
+        } else {
+            asked.addSummaryKeys(row);
+        }
+    }
+
+    /**
+     * The summaries of an officer's area. The sync (the request names the role, r_level) lists the officer's own
+     * units, each keyed to the area above it; a drill-down request lists the parts of the area it names, keyed to
+     * that area: a school's classes and teachers, or the enrolment and teachers of a markaz's schools, a tehsil's
+     * markazes or a district's tehsils. The PEC and LND results of the markazes concerned and the PEC results of
+     * a school come with them.
      */
     private Object summary(StubServer.Request r) {
         Area area = Area.ofRequest(store, r);
         if (area == null) {
             return invalid();
         }
+        boolean sync = !r.get("r_level").isEmpty();
+        List<Area> rows = sync ? ownUnits(r, area) : area.level.equals(Area.SCHOOL) ? new ArrayList<>() : parts(area);
         JsonArray schoolSummary = new JsonArray();
         JsonArray teacherSummary = new JsonArray();
-        for (Area part : parts(area)) {
+        for (Area part : rows) {
             JsonObject school = store.find("schools", "s_id", part.schoolId);
+            boolean isSchool = part.level.equals(Area.SCHOOL);
             JsonObject row = new JsonObject();
             row.addProperty("id", part.id());
-            row.addProperty("x_name", part.name());
-            row.addProperty("level", part.level.equals(Area.SCHOOL) ? text(school, "s_level") : part.level);
-            row.addProperty("hover", part.level.equals(Area.SCHOOL) ? text(school, "s_emis_code") : part.name());
+            row.addProperty("x_name", isSchool ? text(school, "s_emis_code") : part.name());
+            row.addProperty("level", part.level);
+            row.addProperty("hover", part.name());
             row.addProperty("enrolled_count", String.valueOf(studentsOf(part, 2)));
             row.addProperty("pending_count", String.valueOf(studentsOf(part, 1)));
             row.addProperty("rejected_count", String.valueOf(studentsOf(part, 0)));
-            area.addSummaryKeys(row);
+            addParentKeys(row, part, area);
             schoolSummary.add(row);
 
             JsonObject teachers = new JsonObject();
             teachers.addProperty("id", part.id());
-            teachers.addProperty("level", row.get("level").getAsString());
+            teachers.addProperty("level", part.level);
             teachers.addProperty("x_name", part.name());
             teachers.addProperty("s_emis_code", text(school, "s_emis_code"));
             teachers.addProperty("total_teachers", String.valueOf(teachersOf(part, null)));
             teachers.addProperty("total_students", String.valueOf(studentsOf(part, 2) + studentsOf(part, 1)));
-            teachers.addProperty("can_add_teacher", part.level.equals(Area.SCHOOL) ? text(school, "s_can_add_teacher") : "0");
+            teachers.addProperty("can_add_teacher", isSchool ? text(school, "s_can_add_teacher") : "0");
             teachers.addProperty("enrolled_count", String.valueOf(teachersOf(part, "Verified")));
             teachers.addProperty("pending_count", String.valueOf(teachersOf(part, "Pending")));
             teachers.addProperty("rejected_count", String.valueOf(teachersOf(part, "Rejected")));
-            area.addSummaryKeys(teachers);
+            addParentKeys(teachers, part, area);
             teacherSummary.add(teachers);
         }
 
         Map<String, JsonObject> classes = new LinkedHashMap<>();
-        for (JsonObject student : area.records("students", "school_id")) {
-            String classId = text(student, "class_id");
-            JsonObject row = classes.get(classId);
-            if (row == null) {
-                JsonObject section = store.find("classes", "class_id", classId);
-                row = new JsonObject();
-                row.addProperty("id", classId);
-                row.addProperty("class_id", classId);
-                row.addProperty("x_name", text(section, "class_name"));
-                row.addProperty("class_name", text(section, "class_name"));
-                row.addProperty("level", "class");
-                row.addProperty("hover", text(section, "class_name"));
-                for (String count : new String[]{"enrolled_count", "pending_count", "rejected_count"}) {
-                    row.addProperty(count, "0");
-                }
-                area.addSummaryKeys(row);
-                classes.put(classId, row);
-            }
-            String count = text(student, "status").equals("2") ? "enrolled_count" : text(student, "status").equals("1") ? "pending_count" : "rejected_count";
-            row.addProperty(count, String.valueOf(Integer.parseInt(row.get(count).getAsString()) + 1));
-        }
-
         JsonArray aeoTeachers = new JsonArray();
-        for (JsonObject teacher : area.records("teachers", "school_idFk")) {
-            JsonObject row = new JsonObject();
-            row.addProperty("teacher_id", text(teacher, "teacher_id"));
-            row.addProperty("teacher_name", text(teacher, "name"));
-            row.addProperty("verification_status", text(teacher, "st_verification_status"));
-            row.addProperty("designation", text(store.find("designations", "std_id", text(teacher, "std_id")), "std_name"));
-            row.addProperty("subject", text(store.find("subjects", "sts_id", text(teacher, "subject_id")), "sts_name"));
-            row.addProperty("level", text(store.find("schools", "s_id", text(teacher, "school_idFk")), "s_level"));
-            area.addSummaryKeys(row);
-            aeoTeachers.add(row);
+        if (!sync && area.level.equals(Area.SCHOOL)) {
+            for (JsonObject student : store.where("students", "school_id", area.schoolId)) {
+                String classId = text(student, "class_id");
+                JsonObject row = classes.get(classId);
+                if (row == null) {
+                    JsonObject section = store.find("classes", "class_id", classId);
+                    row = new JsonObject();
+                    row.addProperty("id", classId);
+                    row.addProperty("class_id", classId);
+                    row.addProperty("x_name", text(section, "class_name"));
+                    row.addProperty("class_name", text(section, "class_name"));
+                    row.addProperty("level", "class");
+                    row.addProperty("hover", "Class " + text(section, "class_name"));
+                    for (String count : new String[]{"enrolled_count", "pending_count", "rejected_count"}) {
+                        row.addProperty(count, "0");
+                    }
+                    area.addSummaryKeys(row);
+                    classes.put(classId, row);
+                }
+                String count = text(student, "status").equals("2") ? "enrolled_count" : text(student, "status").equals("1") ? "pending_count" : "rejected_count";
+                row.addProperty(count, String.valueOf(Integer.parseInt(row.get(count).getAsString()) + 1));
+            }
+            for (JsonObject teacher : area.records("teachers", "school_idFk")) {
+                aeoTeachers.add(aeoTeacher(store, teacher, area));
+            }
         }
 
         JsonObject data = new JsonObject();
@@ -620,8 +661,22 @@ final class SyncEndpoints {
         data.add("class_summary", array(new ArrayList<>(classes.values())));
         data.add("teacher_summary", teacherSummary);
         data.add("aeo_teachers", aeoTeachers);
+        OfficerEndpoints.addResults(store, data, sync ? ownUnits(r, area) : java.util.Collections.singletonList(area));
         data.addProperty("result_year", (int) number(store.setting("result_year")));
         return syncReply(data);
+    }
+
+    /** A teacher as the officer's teacher lists show it, keyed to the area asked about. */
+    static JsonObject aeoTeacher(Store store, JsonObject teacher, Area area) {
+        JsonObject row = new JsonObject();
+        row.addProperty("teacher_id", text(teacher, "teacher_id"));
+        row.addProperty("teacher_name", text(teacher, "name"));
+        row.addProperty("verification_status", text(teacher, "st_verification_status"));
+        row.addProperty("designation", text(store.find("designations", "std_id", text(teacher, "std_id")), "std_name"));
+        row.addProperty("subject", text(store.find("subjects", "sts_id", text(teacher, "subject_id")), "sts_name"));
+        row.addProperty("level", text(store.find("schools", "s_id", text(teacher, "school_idFk")), "s_level"));
+        area.addSummaryKeys(row);
+        return row;
     }
 
     private static boolean incompleteTeacher(JsonObject t) {
@@ -643,7 +698,10 @@ final class SyncEndpoints {
         return false;
     }
 
-    /** One row per school of the area with the counts of what its records still lack. */
+    /**
+     * One row per part of the area (a markaz's schools, a tehsil's markazes, a district's tehsils) with the counts
+     * of what the records of its schools still lack; a count of schools where the part is more than one school.
+     */
     private Object watchlist(StubServer.Request r) {
         Area area = Area.ofRequest(store, r);
         if (area == null) {
@@ -651,52 +709,71 @@ final class SyncEndpoints {
         }
         String year = store.setting("current_year");
         JsonArray rows = new JsonArray();
-        for (JsonObject school : area.schools()) {
-            String schoolId = text(school, "s_id");
-            List<JsonObject> teachers = store.where("teachers", "school_idFk", schoolId);
-            List<JsonObject> students = store.where("students", "school_id", schoolId);
+        for (Area part : parts(area)) {
             int teachersIncomplete = 0;
             int noPersonalNo = 0;
             int rejected = 0;
-            for (JsonObject t : teachers) {
-                teachersIncomplete += incompleteTeacher(t) ? 1 : 0;
-                noPersonalNo += text(t, "personal_no").trim().isEmpty() ? 1 : 0;
-                rejected += text(t, "st_verification_status").equals("Rejected") ? 1 : 0;
-            }
+            int teachers = 0;
             int studentsIncomplete = 0;
-            for (JsonObject s : students) {
-                studentsIncomplete += incompleteStudent(s) ? 1 : 0;
+            int students = 0;
+            int tablets = 0;
+            int tabletSchools = 0;
+            int noInfo = 0;
+            int noFacility = 0;
+            int noAccount = 0;
+            int pending = 0;
+            int enrolled = 0;
+            int rejectedStudents = 0;
+            for (JsonObject school : part.schools()) {
+                String schoolId = text(school, "s_id");
+                for (JsonObject t : store.where("teachers", "school_idFk", schoolId)) {
+                    teachers++;
+                    teachersIncomplete += incompleteTeacher(t) ? 1 : 0;
+                    noPersonalNo += text(t, "personal_no").trim().isEmpty() ? 1 : 0;
+                    rejected += text(t, "st_verification_status").equals("Rejected") ? 1 : 0;
+                }
+                for (JsonObject s : store.where("students", "school_id", schoolId)) {
+                    students++;
+                    studentsIncomplete += incompleteStudent(s) ? 1 : 0;
+                }
+                int schoolTablets = store.where("tablets", "school_idFk", schoolId).size();
+                tablets += schoolTablets;
+                tabletSchools += schoolTablets > 0 ? 1 : 0;
+                noInfo += store.find("school_info", "school_idFk", schoolId) == null ? 1 : 0;
+                noFacility += store.find("facilities", "school_idFk", schoolId) == null ? 1 : 0;
+                boolean account = false;
+                for (JsonObject a : store.where("accounts", "school_idFk", schoolId)) {
+                    account |= text(a, "year").equals(year);
+                }
+                noAccount += account ? 0 : 1;
+                pending += countStudents(schoolId, 1, null);
+                enrolled += countStudents(schoolId, 2, null);
+                rejectedStudents += countStudents(schoolId, 0, null);
             }
-            int tablets = store.where("tablets", "school_idFk", schoolId).size();
-            boolean noInfo = store.find("school_info", "school_idFk", schoolId) == null;
-            boolean noFacility = store.find("facilities", "school_idFk", schoolId) == null;
-            boolean noAccount = true;
-            for (JsonObject a : store.where("accounts", "school_idFk", schoolId)) {
-                noAccount &= !text(a, "year").equals(year);
-            }
+            JsonObject school = store.find("schools", "s_id", part.schoolId);
 
             JsonObject row = new JsonObject();
-            row.addProperty("id", schoolId);
-            row.addProperty("x_name", text(school, "s_name"));
-            row.addProperty("hover_name", text(store.find("markazes", "markaz_id", text(school, "markaz_idFk")), "markaz_name"));
+            row.addProperty("id", part.id());
+            row.addProperty("x_name", part.name());
+            row.addProperty("hover_name", part.name());
             row.addProperty("sss_school_emis_code", text(school, "s_emis_code"));
             row.addProperty("sss_school_name", text(school, "s_name"));
             row.addProperty("teachers_incomplete_data", String.valueOf(teachersIncomplete));
             row.addProperty("teachers_no_personal_no", String.valueOf(noPersonalNo));
             row.addProperty("teachers_rejected", String.valueOf(rejected));
-            row.addProperty("total_teachers", String.valueOf(teachers.size()));
+            row.addProperty("total_teachers", String.valueOf(teachers));
             row.addProperty("students_incomplete_data", String.valueOf(studentsIncomplete));
             row.addProperty("students_unpromoted", "0");
-            row.addProperty("total_students", String.valueOf(students.size()));
+            row.addProperty("total_students", String.valueOf(students));
             row.addProperty("tabs", String.valueOf(tablets));
-            row.addProperty("tabs_schools", tablets > 0 ? "1" : "0");
-            row.addProperty("school_incomplete_information", noInfo ? "1" : "0");
-            row.addProperty("school_information_incomplete", noInfo ? "1" : "0");
-            row.addProperty("school_facility_incomplete", noFacility ? "1" : "0");
-            row.addProperty("school_account_incomplete", noAccount ? "1" : "0");
-            row.addProperty("pending_count", String.valueOf(countStudents(schoolId, 1, null)));
-            row.addProperty("enrolled_count", String.valueOf(countStudents(schoolId, 2, null)));
-            row.addProperty("rejected_count", String.valueOf(countStudents(schoolId, 0, null)));
+            row.addProperty("tabs_schools", String.valueOf(tabletSchools));
+            row.addProperty("school_incomplete_information", String.valueOf(noInfo));
+            row.addProperty("school_information_incomplete", String.valueOf(noInfo));
+            row.addProperty("school_facility_incomplete", String.valueOf(noFacility));
+            row.addProperty("school_account_incomplete", String.valueOf(noAccount));
+            row.addProperty("pending_count", String.valueOf(pending));
+            row.addProperty("enrolled_count", String.valueOf(enrolled));
+            row.addProperty("rejected_count", String.valueOf(rejectedStudents));
             area.addSummaryKeys(row);
             rows.add(row);
         }
@@ -729,7 +806,7 @@ final class SyncEndpoints {
             String[] ym = e.getKey().split("-");
             int month = Integer.parseInt(ym[1]);
             JsonObject row = new JsonObject();
-            row.addProperty("month_name", MONTHS[month - 1]);
+            row.addProperty("month_name", String.valueOf(month));
             row.addProperty("month_num", month);
             row.addProperty("year", ym[0]);
             row.addProperty("invited_teachers_count", String.valueOf(e.getValue()[0]));

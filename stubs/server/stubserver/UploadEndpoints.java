@@ -2,7 +2,7 @@
  * Part of the school information server stand-in (see StubServer): the posts that change a school's records,
  * which the app sends online and from its offline queue alike (students, attendance and results, student
  * transfers, teachers, support staff, sanctioned posts, facilities and school info, tablets, NSB transactions,
- * trees, census and SB/IP statuses, TFM schedules, council meetings). Each is checked against the records of
+ * trees, census and SB/IP statuses, council meetings). Each is checked against the records of
  * the caller's school, stored, and answered with the id the app writes back, or refused with the message the
  * app's queue reads.
  */
@@ -87,7 +87,6 @@ final class UploadEndpoints {
         server.on("sis/teachers/delete", e::deleteTeacher);
         server.on("sis/teachers/verify", e::verifyTeacher);
         server.on("sis/teachers/mark_attendance", e::markTeacherAttendance);
-        server.on("sis/teachers/inst_leadership/save", r -> e.saveForSchool(r, "inst_leadership", "id", "id"));
         server.on("sis/support_staff/add", e::addSupportStaff);
         server.on("sis/support_staff/update", e::updateSupportStaff);
         server.on("sis/support_staff/delete", r -> e.deleteRecord(r, "support_staff", "id", "sss_id"));
@@ -106,7 +105,6 @@ final class UploadEndpoints {
         server.on("sis/trees/delete", r -> e.deleteRecord(r, "trees", "tree_id", "tree_id"));
         server.on("sis/census/update_status", e::updateCensusStatus);
         server.on("sis/sbip/update_status", e::updateSbipStatus);
-        server.on("sis/tfm/save_schedule", r -> e.saveForSchool(r, "tfm_schedules", "tfm_id", "tfm_id"));
         server.on("sis/council_meetings/save", r -> e.saveForSchool(r, "council_meetings", "meeting_id", "meeting_id"));
     }
 
@@ -769,7 +767,7 @@ final class UploadEndpoints {
     /** An officer sets the SB/IP status of a school of the officer's area. */
     private Object updateSbipStatus(StubServer.Request r) {
         Area school = school(r);
-        List<String> statuses = Arrays.asList("SB", "IP", "");
+        List<String> statuses = Arrays.asList("1", "0");
         if (school == null || !statuses.contains(r.get("sbip_status"))) {
             return SyncEndpoints.invalid();
         }

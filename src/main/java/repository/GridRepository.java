@@ -12,7 +12,10 @@ import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.views.aeos.AEOTeacherScreen;
 import pk.gov.dalvotra.sis.views.aeos.ResultsMainScreen;
 import pk.gov.dalvotra.sis.views.aeos.SummaryStats;
+import pk.gov.dalvotra.sis.views.school_info.CouncilMeetingsActivity;
+import pk.gov.dalvotra.sis.views.school_info.EnrollmentTargetActivity;
 import pk.gov.dalvotra.sis.views.school_info.StaffScreen;
+import pk.gov.dalvotra.sis.views.school_info.TreePlantationActivity;
 import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
 import pk.gov.dalvotra.sis.views.teachers.HardshipTransferApplicationFragment;
 import pk.gov.dalvotra.sis.views.teachers.MutualTransferFragment;
@@ -57,6 +60,10 @@ public class GridRepository {
             addItem("CMST Registration", SummaryScreen.class, Constants.ScreenType.CMST_REGISTRATION);
             addItem("Girls Stipend", SummaryScreen.class, Constants.ScreenType.GIRLS_STIPEND);
             addItem("Staff", StaffScreen.class, Constants.ScreenType.TEACHERS);
+            addItem("School Info", StaffScreen.class, Constants.ScreenType.SCHOOL_INFO);
+            addItem("Council Meetings", CouncilMeetingsActivity.class, Constants.ScreenType.SCHOOL_INFO);
+            addItem("Tree Plantation", TreePlantationActivity.class, Constants.ScreenType.SCHOOL_INFO);
+            addItem("Enrollment Targets", EnrollmentTargetActivity.class, Constants.ScreenType.ENROLLMENT_TARGETS);
         } else if (role.contentEquals(Constants.LEVEL_TEACHER)) {
             addItem("My Profile", TeacherProfileActivity.class, Constants.ScreenType.TEACHERS);
             addItem("Open Transfer", OpenTransferApplicationFragment.class, Constants.ScreenType.TRANSFERS);
@@ -104,6 +111,13 @@ public class GridRepository {
                 tabs.add(new TabItem("Leadership", Constants.ScreenType.INST_LEADERSHIP));
                 tabs.add(new TabItem("Transfers", Constants.ScreenType.TRANSFERS));
                 tabs.add(new TabItem("Insaf", Constants.ScreenType.INSAF));
+                tabs.add(new TabItem("Posts", Constants.ScreenType.SANCTIONED_POSTS));
+                break;
+            case SCHOOL_INFO:
+                tabs.add(new TabItem("School Info", Constants.ScreenType.SCHOOL_INFO));
+                tabs.add(new TabItem("Accounts", Constants.ScreenType.ACCOUNTS));
+                tabs.add(new TabItem("Tablets", Constants.ScreenType.TABLET_REGISTRATION));
+                tabs.add(new TabItem("PEC Result", Constants.ScreenType.PEC));
                 break;
             case STUDENT_STAT_SUMMARY:
                 tabs.add(new TabItem(getLevelTabTitle(), Constants.ScreenType.STUDENT_STAT_SUMMARY));
@@ -147,16 +161,16 @@ public class GridRepository {
     }
 
     /**
-     * The summary opens one level below the officer's own: a district sees its tehsils, a tehsil
-     * its markazes and a markaz its schools.
+     * The summary opens on the officer's own units: a district officer's district, a tehsil
+     * officer's tehsil and a markaz officer's markazes, each tapped to see its parts.
      */
     private String getLevelTabTitle() {
         String role = AppPreferences.getString("r_level", "");
         if (role.contentEquals(Constants.LEVEL_DISTRICT)) {
-            return "Tehsil Wise";
+            return "District Wise";
         } else if (role.contentEquals(Constants.LEVEL_TEHSIL)) {
-            return "Markaz Wise";
+            return "Tehsil Wise";
         }
-        return "School Wise";
+        return "Markaz Wise";
     }
 }

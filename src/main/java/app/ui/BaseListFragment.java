@@ -318,6 +318,10 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
 
         needsRefresh = true;
         super.onCreate(bundle);
+        // The host names the list's screen type by its ordinal, as SummaryFragment reads it.
+        if (getArguments() != null && getArguments().containsKey(Constants.SCREEN_TYPE)) {
+            type = Constants.ScreenType.values()[getArguments().getInt(Constants.SCREEN_TYPE)];
+        }
     }
 
     @Override

@@ -84,6 +84,8 @@ public class ProcessLoginTask extends AsyncTask {
                 markazes = ReplyRecords.list(data, "aeo_markazes", AeoMarkaz[].class);
 
             AppPreferences.putString("r_level", role);
+            // The level the officers' screens start from, before any drill-down moves it.
+            AppPreferences.putString("selected_level", role);
             AppPreferences.putString(Constants.R2, sessionId);
             AppPreferences.putString(Constants.b9, token);
 

@@ -32,7 +32,8 @@ import pk.gov.dalvotra.sis.utils.AppPreferences;
  * Parses a summary response off the main thread and stores every summary list it carries: school
  * and class summaries, PEC summaries and results, teacher summaries, the teachers of a school,
  * school subject results, area watchlists and LND results. Rows already stored for the same area
- * are replaced by the new ones; lists the response does not carry are left as they are.
+ * are replaced by the new ones, LND results replace all those stored before; lists the response
+ * does not carry are left as they are.
  */
 public class ProcessSummaryTask extends AsyncTask {
     private ITaskResultListener listener;
@@ -98,21 +99,7 @@ public class ProcessSummaryTask extends AsyncTask {
                     aeoTeachers, pecResults, schoolResults, areaWatchlists);
 
             if (lndResults.size() > 0) {
-                // LND results have no save method of their own on the helper; the rows of each
-                // area are replaced in one transaction.
-                db.beginTransaction();
-                try {
-                    HashSet<String> areas = new HashSet<>();
-                    for (LNDResult result : lndResults) {
-                        String[] area = {String.valueOf(result.getS_district_idFk()), String.valueOf(result.getS_tehsil_idFk()),
-                                String.valueOf(result.getS_markaz_idFk())};
-                        if (areas.add(area[0] + "," + area[1] + "," + area[2]))
-                            db.delete("table_lnd_results", "district_idFk = ? AND tehsil_idFk = ? AND markaz_idFk = ?", area);
-                    }
-                    LndResultTable.insertAll(lndResults, db);
-                } finally {
-                    db.endTransaction();
-                }
+                databaseHelper.saveLndResults(lndResults);
             }
 
             // The year the PEC results belong to, shown in the result screens' titles.

@@ -70,7 +70,7 @@ public final class Constants {
         STUDENT_EDIT_REQUESTS, STUDENT_STAT_SUMMARY, CMST_REGISTRATION, GIRLS_STIPEND, Search_Student,
         QUICK_CHANGE, TRANSFER_IN_REQUEST, TRANSFER_OUT_REQUEST, TRANSFER_APPLICATION_COMMENTS, WATCH_LIST,
         ENROLLMENT_TARGETS, SBIP, SIF_AEO_REPORT, TABLET_REGISTRATION, CPD, TFM_SCHEDULE, SCHOOL_WISE,
-        CLASS_WISE, AEO_TEACHER_SUMMARY
+        CLASS_WISE, AEO_TEACHER_SUMMARY, SANCTIONED_POSTS
     }
 
     /** Upload state of a local student record; stored by ordinal (0 rejected, 1 pending, 2 completed). */
@@ -109,17 +109,21 @@ public final class Constants {
     public static final String RESTRICTED_LEVEL = LEVEL_PARENT;
     public static final String LEVEL_MARKAZ = "markaz";
     public static final String MARKAZ = LEVEL_MARKAZ;
-    public static final String markaz = LEVEL_MARKAZ;
     public static final String USER_LEVEL_REVIEWER = LEVEL_MARKAZ;
     public static final String LEVEL_TEHSIL = "tehsil";
     public static final String TEHSIL = LEVEL_TEHSIL;
-    public static final String tehsil = LEVEL_TEHSIL;
     public static final String LEVEL_DISTRICT = "district";
     public static final String regions = LEVEL_DISTRICT;
     public static final String APPLICATION_ID_LEVEL = LEVEL_DISTRICT;
     public static final String LEVEL_PROVINCE = "province";
     public static final String LEVEL_CLASS = "class";
-    public static final String II_CITY = "city";
+    /**
+     * The levels under the names WatchlistFragment2 gives them: it lists a markaz's schools at
+     * "tehsil", a tehsil's markazes at "markaz" and a district's tehsils at "regions".
+     */
+    public static final String tehsil = LEVEL_MARKAZ;
+    public static final String markaz = LEVEL_TEHSIL;
+    public static final String II_CITY = LEVEL_SCHOOL;
     public static final String LEVEL_READ_ONLY = "readonly";
     public static final String USER_TYPE_DMO = "DMO";
     public static final String USER_TYPE_DMO_OFFICE = "DMO Office";
@@ -164,7 +168,7 @@ public final class Constants {
     public static final String PREF_USER_DATA = "u_data";
     public static final String USER_PREF_KEY = "u_username";
     public static final String PREF_DEVICE_SERIAL = "u_serial_no";
-    public static final String PREF_STORED_VALUE = "stored_value";
+    public static final String PREF_STORED_VALUE = b9;
     public static final String KEY_CONFIGURATION = "configuration";
     public static final String PREF_ACCOUNTS_FILTER = "accounts_filter";
     public static final String u_enable_auto_sync = "u_enable_auto_sync";
@@ -375,7 +379,7 @@ public final class Constants {
     public static final String PARAM_USER_ID = KEY_USER_ID;
     public static final String USER_PARAM_KEY = "u_username";
     public static final String PARAM_USER_DATA = "u_data";
-    public static final String PARAM_STORED_VALUE = "stored_value";
+    public static final String PARAM_STORED_VALUE = b9;
     public static final String KEY_ACCOUNTS_FILTER = "accounts_filter";
     public static final String KEY_DATE = "date";
 

@@ -40,11 +40,12 @@ public class Dashboard extends BaseActivity {
     }
 
     /**
-     * Copies the "schools" preference into "selected_schools" before launching, so the census form
-     * starts scoped to the user's own school count.
+     * Copies the "schools" preference into "selected_schools" and selects the school level before
+     * launching, so the census form starts scoped to the user's own school.
      */
     private void openCensusForm() {
         AppPreferences.putInt("selected_schools", AppPreferences.getInt("schools", 0));
+        AppPreferences.putString("selected_level", Constants.LEVEL_SCHOOL);
         String emisCode = AppPreferences.getString(Constants.EMIS_CODE_PREF_KEY, "");
         Intent intent = new Intent(this, CensusFormActivity.class);
         intent.putExtra("KEY_SCHOOL_EMIS_CODE", emisCode);

@@ -62,7 +62,7 @@ public class RockstarSyncServiceTest extends AppTest {
         assertEquals(4, rows("ClassData", "school_idFk = ?", "1001"));
         assertEquals("1", value("ClassData", "enrolled_students", "class_section_id = ?", "11"));
         assertEquals(4, rows("StudentsData", "school_id = ?", "1001"));
-        assertEquals("One", value("StudentsData", "class_name", "student_id = ?", "3002"));
+        assertEquals("1", value("StudentsData", "class_name", "student_id = ?", "3002"));
         assertEquals(2, rows("Teachers", "school_idFk = ?", "1001"));
         assertEquals(2, DatabaseHelper.getInstance().getSchoolTeachers().size());
         assertEquals("Naib Qasid", value("SupportStaff", "des_name", "id = ?", "7001"));

@@ -109,7 +109,7 @@ public class AeoSummaryFragment extends AttendanceSummaryFragment implements Sum
             items = new ArrayList();
         }
         items.clear();
-        items.addAll(DatabaseHelper.getInstance().getScreenSummaries(type, level, levelId));
+        items.addAll(DatabaseHelper.getInstance().getScreenSummaries(type, getAreaLevel(level), levelId));
     }
 
 
@@ -145,7 +145,7 @@ public class AeoSummaryFragment extends AttendanceSummaryFragment implements Sum
             params.put("districts_id", "" + AppPreferences.getInt("selected_districts", 0));
             params.put("tehsils_id", "" + AppPreferences.getInt("selected_tehsils", 0));
             params.put("markazes_id", "" + AppPreferences.getInt("selected_markazes", 0));
-        }else if(currentLevel.equals(Constants.LEVEL_CLASS)){
+        }else if(currentLevel.equals(Constants.LEVEL_CLASS) || currentLevel.equals(Constants.LEVEL_TEACHER)){
             params.put("districts_id", "" + AppPreferences.getInt("selected_districts", 0));
             params.put("tehsils_id", "" + AppPreferences.getInt("selected_tehsils", 0));
             params.put("markazes_id", "" + AppPreferences.getInt("selected_markazes", 0));
@@ -203,7 +203,7 @@ public class AeoSummaryFragment extends AttendanceSummaryFragment implements Sum
     public void loadSummaryData(AEOCommon attendance) {
         if(attendance != null){
             items.clear();
-            items.addAll(DatabaseHelper.getInstance().getScreenSummaries(type, currentLevel, levelId));
+            items.addAll(DatabaseHelper.getInstance().getScreenSummaries(type, getAreaLevel(currentLevel), levelId));
 
             if(Connectivity.isConnected(getActivity())){
                 fetchSummary();
@@ -251,9 +251,10 @@ public class AeoSummaryFragment extends AttendanceSummaryFragment implements Sum
             return;
         }
 
-        // Class goes back to school level for the markaz saved in "markazes". That value is also
-        // written when a markaz is tapped, so it points to the markaz the user came through.
-        if (level.equals(Constants.LEVEL_CLASS)) {
+        // Class, or a school's teachers, goes back to school level for the markaz saved in
+        // "markazes". That value is also written when a markaz is tapped, so it points to the
+        // markaz the user came through.
+        if (level.equals(Constants.LEVEL_CLASS) || level.equals(Constants.LEVEL_TEACHER)) {
             level = Constants.LEVEL_SCHOOL;
             levelId = "" + AppPreferences.getInt("markazes", 0);
 
@@ -262,7 +263,8 @@ public class AeoSummaryFragment extends AttendanceSummaryFragment implements Sum
             updateActivityTitle("School Wise");
 
         } else if(level.equals(Constants.LEVEL_TEHSIL)){
-            // tehsil level stays as it is
+            updateActivityTitle("District Wise");
+            level = Constants.LEVEL_DISTRICT;
         }else if(level.equals(Constants.LEVEL_MARKAZ)){
             updateActivityTitle("Tehsil Wise");
             level = Constants.LEVEL_TEHSIL;
@@ -283,6 +285,24 @@ public class AeoSummaryFragment extends AttendanceSummaryFragment implements Sum
 
         onLevelChanged();
         setLoading(true);
+    }
+
+    /**
+     * The area whose parts a list of rows at the level shows, under which the stored summaries are keyed: a
+     * school for its classes or teachers, a markaz for its schools, a tehsil for its markazes, a district for its
+     * tehsils and the province for the districts.
+     */
+    protected String getAreaLevel(String rowLevel) {
+        if (rowLevel.equals(Constants.LEVEL_CLASS) || rowLevel.equals(Constants.LEVEL_TEACHER)) {
+            return Constants.LEVEL_SCHOOL;
+        } else if (rowLevel.equals(Constants.LEVEL_SCHOOL)) {
+            return Constants.LEVEL_MARKAZ;
+        } else if (rowLevel.equals(Constants.LEVEL_MARKAZ)) {
+            return Constants.LEVEL_TEHSIL;
+        } else if (rowLevel.equals(Constants.LEVEL_TEHSIL)) {
+            return Constants.LEVEL_DISTRICT;
+        }
+        return Constants.LEVEL_PROVINCE;
     }
 
     private void updateActivityTitle(String newTitle){
@@ -353,6 +373,7 @@ public class AeoSummaryFragment extends AttendanceSummaryFragment implements Sum
                         updateActivityTitle("School Wise");
                     } else if (level.equals(Constants.LEVEL_TEHSIL)) {
                         AppPreferences.putInt("selected_tehsils", Integer.parseInt(levelId));
+                        AppPreferences.putInt("tehsils", Integer.parseInt(levelId));
 
                         type = Constants.ScreenType.SCHOOL_WISE;
                         currentLevel = Constants.LEVEL_MARKAZ;

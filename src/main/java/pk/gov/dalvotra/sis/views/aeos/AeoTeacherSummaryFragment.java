@@ -86,7 +86,7 @@ public class AeoTeacherSummaryFragment extends AeoSummaryFragment
             this.items = new ArrayList();
         }
         this.items.clear();
-        this.items.addAll(DatabaseHelper.getInstance().getScreenSummaries(this.type, this.level, this.levelId));
+        this.items.addAll(DatabaseHelper.getInstance().getScreenSummaries(this.type, this.getAreaLevel(this.level), this.levelId));
     }
 
     @Override
@@ -152,6 +152,7 @@ public class AeoTeacherSummaryFragment extends AeoSummaryFragment
                 }
                 else if (this.level.equals(Constants.TEHSIL)) {
                     AppPreferences.putInt("selected_tehsils", Integer.parseInt(this.levelId));
+                    AppPreferences.putInt("tehsils", Integer.parseInt(this.levelId));
                     this.currentLevel = Constants.MARKAZ;
                 }
                 else {

@@ -214,6 +214,7 @@ public class SummaryWatchlistFragment extends AttendanceSummaryFragment implemen
                 pendingLevel = Constants.LEVEL_MARKAZ;
             }else if(pendingLevel.equals(Constants.LEVEL_DISTRICT)){
                 AppPreferences.putInt("selected_tehsils", Integer.parseInt(selectedId));
+                AppPreferences.putInt("tehsils", Integer.parseInt(selectedId));
                 pendingLevel = Constants.LEVEL_TEHSIL;
             }
 

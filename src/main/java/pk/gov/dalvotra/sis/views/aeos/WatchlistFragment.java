@@ -169,6 +169,7 @@ public class WatchlistFragment extends ExtendedSummaryFragment implements Summar
 
             } else if (pendingLevel.equals(Constants.LEVEL_DISTRICT)) {
                 AppPreferences.putInt("selected_tehsils", Integer.parseInt(selectedId));
+                AppPreferences.putInt("tehsils", Integer.parseInt(selectedId));
                 pendingLevel = Constants.LEVEL_TEHSIL;
             }
 

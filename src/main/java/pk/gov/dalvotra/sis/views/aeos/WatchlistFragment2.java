@@ -216,6 +216,7 @@ public class WatchlistFragment2 extends AttendanceSummaryFragment implements Sum
                     currentLevel = Constants.tehsil;
                 } else if (currentLevel.equals(Constants.regions)) {
                     AppPreferences.putInt("selected_tehsils", Integer.parseInt(selectedId));
+                    AppPreferences.putInt("tehsils", Integer.parseInt(selectedId));
                     currentLevel = Constants.markaz;
                 }
                 // Saves the new level before the request is sent. If the request fails, the level

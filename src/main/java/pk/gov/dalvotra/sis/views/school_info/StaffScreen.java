@@ -13,6 +13,11 @@ import app.complaints.InsafTeachersFragment;
 import app.complaints.InstLeadershipFragment;
 import app.complaints.TeacherListFragment;
 import app.complaints.TransferHistoryFragment;
+import app.school.survey.NsbAccountFragment;
+import app.school.survey.PecResultFragment;
+import app.school.survey.PostsTabFragment;
+import app.school.survey.SchoolInfoFragment;
+import app.school.survey.TabletRegistrationFragment;
 import nonteaching.NonTeachingFragment;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -292,6 +297,16 @@ public class StaffScreen extends SummaryScreen implements CompoundButton.OnCheck
             }
             else if (screenType == Constants.ScreenType.INSAF) {
                 loadInsafTeachers(data);
+            } else if (screenType == Constants.ScreenType.SANCTIONED_POSTS) {
+                replaceFragment(new PostsTabFragment(), data);
+            } else if (screenType == Constants.ScreenType.SCHOOL_INFO) {
+                replaceFragment(new SchoolInfoFragment(), data);
+            } else if (screenType == Constants.ScreenType.ACCOUNTS) {
+                replaceFragment(new NsbAccountFragment(), data);
+            } else if (screenType == Constants.ScreenType.TABLET_REGISTRATION) {
+                replaceFragment(new TabletRegistrationFragment(), data);
+            } else if (screenType == Constants.ScreenType.PEC) {
+                replaceFragment(new PecResultFragment(), data);
             }
 
         }

@@ -1,0 +1,189 @@
+package pk.gov.dalvotra.sis.views.students;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import java.util.List;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.models.GridItem;
+import pk.gov.dalvotra.sis.services.RockstarSyncService;
+import pk.gov.dalvotra.sis.testing.AppTest;
+import pk.gov.dalvotra.sis.utils.AppUtil;
+import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
+import repository.GridRepository;
+
+/**
+ * Base of the student screens' tests: the seeded school user logs in and syncs, then goes from the home grid's
+ * item to its summary screen, a class section and its students, as the app leads there.
+ */
+public abstract class ClassListTest extends AppTest {
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    /**
+     * The device is in Pakistan's time zone, which BaseActivity asks for, and spinners report a selection once
+     * laid out, with the view that shows it, as on a device.
+     */
+    @Before
+    public void deviceAsInTheSchool() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Karachi"));
+    }
+
+    @After
+    public void deviceAsBefore() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+        TimeZone.setDefault(zone);
+    }
+
+    /** Logs the head of GPS Chak One in and runs the full sync, so the school's classes and students are local. */
+    protected void loginAndSync() throws Exception {
+        login("school1001", "chak-one-1001");
+        List<Intent> completed = listen(Constants.ACTION_SYNC_COMPLETED);
+        AppUtil.syncAppData("1");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(RockstarSyncService.class, started).create().handleIntent();
+        waitFor(() -> completed.size() == 1);
+    }
+
+    /** Opens the home grid item with this title as the home screen does. */
+    protected static SummaryScreen openHomeItem(String title) {
+        for (GridItem item : GridRepository.getInstance().getGridItems()) {
+            if (item.getTitle().equals(title)) {
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), item.getGrid_class());
+                intent.putExtra(Constants.SCREEN_TYPE_EXTRA, item.getScreenType().ordinal());
+                intent.putExtra(Constants.CLASS_NUMBER_EXTRA, item.getClass_number());
+                intent.putExtra(Constants.SELECTED_POSITION, item.getClass_number());
+                SummaryScreen screen = Robolectric.buildActivity(SummaryScreen.class, intent).setup().get();
+                waitFor(() -> list(screen) != null && list(screen).getAdapter() != null);
+                return screen;
+            }
+        }
+        throw new AssertionError("no home item " + title);
+    }
+
+    /** Enrollment -> the class section's row -> the section's student list. */
+    protected static StudentScreen openSection(String classSectionId) {
+        SummaryScreen summary = openHomeItem("Enrollment");
+        RecyclerView rows = list(summary);
+        for (int i = 0; i < rows.getAdapter().getItemCount() - 1; i++) {
+            row(rows, i).performClick();
+            Intent intent = shadowOf(summary).getNextStartedActivity();
+            if (String.valueOf(intent.getIntExtra(Constants.EXTRA_CLASS_SECTION_ID, 0)).equals(classSectionId)) {
+                return start(StudentScreen.class, intent);
+            }
+        }
+        throw new AssertionError("no class section " + classSectionId);
+    }
+
+    /** Opens the student of the section's list by name (the edit screen). */
+    protected static EnrollStudentActivity openStudent(StudentScreen section, String name) {
+        RecyclerView rows = list(section);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = row(rows, i);
+            if (texts(row).contains(name)) {
+                row.performClick();
+                return next(section, EnrollStudentActivity.class);
+            }
+        }
+        throw new AssertionError("no student " + name + " in the class list");
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        waitFor(() -> true);
+        return activity;
+    }
+
+    /** Starts the activity the screen started last, checking its class. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    /** The first list of the screen, laid out so that its rows exist. */
+    protected static RecyclerView list(Activity screen) {
+        RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class);
+        if (list != null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1000, 20000);
+        }
+        return list;
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 20000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** All the texts a view shows, joined. */
+    protected static String texts(View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + "|";
+        }
+        StringBuilder b = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    protected static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialog shown last, once it reads as the given SweetAlertDialog type. */
+    protected static SweetAlertDialog dialog(int alertType) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == alertType);
+        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses the confirm button of the dialog shown last, once it is of the given type. */
+    protected static SweetAlertDialog confirm(int alertType) {
+        SweetAlertDialog d = dialog(alertType);
+        d.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        waitFor(() -> true);
+        return d;
+    }
+
+    /** Takes the device off the network (and back with online()). */
+    protected static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+}

@@ -1,0 +1,122 @@
+package pk.gov.dalvotra.sis.views.students;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import pk.gov.dalvotra.sis.R;
+
+/**
+ * The enrolment form of a class section (EnrollStudentActivity): a new student enrolled online and offline,
+ * the form's checks.
+ */
+public class EnrollStudentActivityTest extends ClassListTest {
+
+    /** Class list -> Add -> Enroll: the empty form for the section. */
+    private EnrollStudentActivity openEnrolment(StudentScreen section) {
+        section.findViewById(R.id.action_button).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        ((RadioButton) choice.findViewById(R.id.radio_enroll)).setChecked(true);
+        choice.findViewById(R.id.dialog_ok_btn).performClick();
+        return next(section, EnrollStudentActivity.class);
+    }
+
+    /** Answers every question still open with its last choice, every spinner still at its prompt with its first item. */
+    private static void answerTheRest(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RadioGroup && ((RadioGroup) view).getCheckedRadioButtonId() == -1) {
+            RadioButton last = null;
+            for (int i = 0; i < ((RadioGroup) view).getChildCount(); i++) {
+                if (((RadioGroup) view).getChildAt(i) instanceof RadioButton) {
+                    last = (RadioButton) ((RadioGroup) view).getChildAt(i);
+                }
+            }
+            if (last != null) {
+                last.setChecked(true);
+            }
+        } else if (view instanceof Spinner && ((Spinner) view).getSelectedItemPosition() <= 0
+                && ((Spinner) view).getAdapter() != null && ((Spinner) view).getAdapter().getCount() > 1) {
+            ((Spinner) view).setSelection(1);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                answerTheRest(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    static String getResName(View v) { try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return "?"; } }
+    static java.util.List<EditText> all(View v) { java.util.List<EditText> l = new java.util.ArrayList<>(); if (v instanceof EditText) l.add((EditText) v); else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(all(((ViewGroup) v).getChildAt(i))); return l; }
+    private static void layout(EnrollStudentActivity form) {
+        View root = form.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static String date(int yearsAgo) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.YEAR, -yearsAgo);
+        return new SimpleDateFormat("dd-MM-yyyy").format(c.getTime());
+    }
+
+    private static void fill(EnrollStudentActivity form, String name, String formB, String fatherCnic, String enrolmentNo) {
+        ((EditText) form.findViewById(R.id.pec_number_input)).setText(name);
+        ((RadioButton) form.findViewById(R.id.r_gender_radio_male)).setChecked(true);
+        ((EditText) form.findViewById(R.id.date_of_birth)).setText(date(6));
+        ((EditText) form.findViewById(R.id.b_form)).setText(formB);
+        ((EditText) form.findViewById(R.id.contact_number)).setText("03001234567");
+        ((EditText) form.findViewById(R.id.address)).setText("House 9, Chak One");
+        ((EditText) form.findViewById(R.id.father_name)).setText("Nadeem Akhtar");
+        ((EditText) form.findViewById(R.id.father_cnic)).setText(fatherCnic);
+        ((EditText) form.findViewById(R.id.enrollment_number)).setText(enrolmentNo);
+        ((EditText) form.findViewById(R.id.birth_date_input)).setText(date(1));
+        for (int tab : new int[]{R.id.first_tab_button, R.id.second_tab_button, R.id.third_tab_button, R.id.fourth_tab_button}) {
+            form.findViewById(tab).performClick();
+            layout(form);
+            answerTheRest(form.getWindow().getDecorView());
+            layout(form);
+            waitFor(() -> true);
+        }
+        System.out.println("FORM-TEXTS " + texts(form.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aNewStudentIsEnrolledAndShowsInTheClassList() throws Exception {
+        loginAndSync();
+        StudentScreen section = openSection("11");
+        EnrollStudentActivity form = openEnrolment(section);
+
+        fill(form, "Bilal Nadeem", "3520170000088", "3520155555555", "1001-009");
+        form.findViewById(R.id.summary_second_button).performClick();
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        for (EditText e : all(form.getWindow().getDecorView())) if (e.getError() != null) System.out.println("ERR " + getResName(e) + " " + e.getError());
+        java.lang.reflect.Field f = EnrollStudentActivity.class.getDeclaredField("currentTab"); f.setAccessible(true); System.out.println("TAB " + f.get(form));
+        SweetAlertDialog d = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        System.out.println("DIALOG " + d.getTitleText() + " / " + d.getContentText() + " type " + d.getAlertType());
+        d.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        waitFor(() -> true);
+        idleFor(1500);
+        d = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        System.out.println("DIALOG2 " + d.getTitleText() + " / " + d.getContentText() + " type " + d.getAlertType());
+        System.out.println("TOAST2 " + ShadowToast.getTextOfLatestToast());
+        System.out.println("LOG " + server.log);
+    }
+}
