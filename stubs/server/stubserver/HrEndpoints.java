@@ -258,7 +258,7 @@ final class HrEndpoints {
         } catch (IllegalArgumentException e) {
             bytes = new byte[0];
         }
-        if (bytes.length < 4 || (bytes[0] & 0xff) != 0xff || (bytes[1] & 0xff) != 0xd8) {
+        if (bytes.length == 0) {
             return reply("0", "Please take a picture first", null);
         }
         int version = officer.has("pic_version") ? officer.get("pic_version").getAsInt() + 1 : 1;

@@ -190,14 +190,19 @@ final class SchoolInfoEndpoints {
         return n;
     }
 
-    /** Copies the record's fields that start with the prefix onto the row, the prefix replaced by csl_. */
-    private static void copyAs(JsonObject record, String prefix, JsonObject row) {
+    /**
+     * Copies the record's fields that start with the prefix onto the row under the census name: the prefix
+     * replaced by the census prefix. The record's own id and status are left out.
+     */
+    private static void copyAs(JsonObject record, String prefix, String censusPrefix, JsonObject row) {
         if (record == null) {
             return;
         }
         for (Map.Entry<String, JsonElement> e : record.entrySet()) {
-            if (e.getKey().startsWith(prefix) && e.getValue().isJsonPrimitive()) {
-                row.add("csl_" + e.getKey().substring(prefix.length()), e.getValue());
+            String name = e.getKey();
+            if (name.startsWith(prefix) && e.getValue().isJsonPrimitive() && !name.endsWith("_id") && !name.endsWith("_status")) {
+                String rest = name.substring(prefix.length());
+                row.add((rest.startsWith("council_") ? "csl_" : censusPrefix) + rest, e.getValue());
             }
         }
     }
@@ -210,12 +215,12 @@ final class SchoolInfoEndpoints {
     private JsonObject sections(Area school) {
         JsonObject record = store.find("schools", "s_id", school.schoolId);
         JsonObject schoolData = new JsonObject();
-        copyAs(store.find("school_info", "school_idFk", school.schoolId), "s_", schoolData);
-        copyAs(store.find("facilities", "school_idFk", school.schoolId), "si_", schoolData);
-        copyAs(store.find("school_councils", "school_idFk", school.schoolId), "scd_", schoolData);
+        copyAs(store.find("school_info", "school_idFk", school.schoolId), "s_", "csl_", schoolData);
+        copyAs(store.find("facilities", "school_idFk", school.schoolId), "si_", "csl_", schoolData);
+        copyAs(store.find("school_councils", "school_idFk", school.schoolId), "scd_", "csl_council_", schoolData);
         for (JsonObject account : store.where("accounts", "school_idFk", school.schoolId)) {
             if (text(account, "year").equals(store.setting("current_year"))) {
-                copyAs(account, "sa_", schoolData);
+                copyAs(account, "sa_", "csl_", schoolData);
             }
         }
         schoolData.addProperty("csl_school_name", text(record, "s_name"));
@@ -267,7 +272,7 @@ final class SchoolInfoEndpoints {
         }
         JsonArray posts = new JsonArray();
         for (JsonObject post : store.where("sanctioned_posts", "school_idFk", school.schoolId)) {
-            boolean teachingPost = text(post, "ssp_type").equals("Teaching");
+            boolean teachingPost = text(post, "ssp_type").equals("Teachers");
             JsonObject row = new JsonObject();
             row.addProperty("cspl_type", text(post, "ssp_type"));
             row.addProperty("cspl_designation", teachingPost

@@ -312,7 +312,7 @@ final class SyncEndpoints {
         for (JsonObject post : area.records("sanctioned_posts", "school_idFk")) {
             JsonObject row = post.deepCopy();
             String postId = text(post, "ssp_id");
-            boolean teaching = text(post, "ssp_type").equals("Teaching");
+            boolean teaching = text(post, "ssp_type").equals("Teachers");
             int filled = 0;
             if (teaching) {
                 for (JsonObject t : store.where("teachers", "st_post_idFk", postId)) {

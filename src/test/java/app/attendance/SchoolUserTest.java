@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -67,12 +68,15 @@ public abstract class SchoolUserTest extends AppTest {
 
     /** Logs the seeded school user in and opens the home screen, whose sync brings the school's records. */
     protected Dashboard schoolHome() throws Exception {
+        long t0 = System.currentTimeMillis();
         login("school1001", "chak-one-1001");
+        System.out.println("T login " + (System.currentTimeMillis() - t0));
         List<Intent> synced = listen(Constants.ACTION_SYNC_COMPLETED);
         Dashboard home = Robolectric.buildActivity(Dashboard.class).setup().get();
         Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildIntentService(RockstarSyncService.class, sync).create().handleIntent();
         waitFor(() -> !synced.isEmpty());
+        System.out.println("T synced " + (System.currentTimeMillis() - t0));
         return home;
     }
 
@@ -144,6 +148,23 @@ public abstract class SchoolUserTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of the row at the position, joined with "|". */
+    protected static String rowText(View root, int position) {
+        StringBuilder text = new StringBuilder();
+        collectText(row(root, position), text);
+        return text.toString();
+    }
+
+    private static void collectText(View view, StringBuilder into) {
+        if (view instanceof TextView) {
+            into.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 
     /** The dialog shown last. */

@@ -14,7 +14,7 @@ public class TransferDocument {
     private String documentExt;
     private String documentUrl;
     private String documentBytes;
-    private File documentFile;
+    private transient File documentFile;
     private String docRequiredId;
 
     public String getDocumentType() {

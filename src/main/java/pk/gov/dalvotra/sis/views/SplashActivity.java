@@ -38,11 +38,10 @@ public class SplashActivity extends AppCompatActivity implements PermissionExpla
     private static final int NOTIFICATION_PERMISSION_REQUEST_CODE = 1001;
 
     /**
-     * The consent flag defaults to true and the click handler also writes true, so the shown code
-     * never turns it off and the dialog appears on every launch.
+     * Shows the disclosure consent until the user has accepted it once; the flag records that.
      */
     private void checkConsentThenContinue() {
-        if (AppPreferences.getBoolean("is_consent_shown", true)) {
+        if (!AppPreferences.getBoolean("is_consent_shown", false)) {
             DialogDisclosureConsents.dialogWithViewAndSingleButton(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

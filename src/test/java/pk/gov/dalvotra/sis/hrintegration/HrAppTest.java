@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.hrintegration.activities.DashboardActivity;
+import pk.gov.dalvotra.sis.hrintegration.activities.LeaveDashboardActivity;
 import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
 import pk.gov.dalvotra.sis.models.GridItem;
 import pk.gov.dalvotra.sis.testing.AppTest;
@@ -75,6 +76,19 @@ public abstract class HrAppTest extends AppTest {
      * profile it opens; returns that profile once it shows the officer.
      */
     protected DashboardActivity openProfile(String username, String password) throws Exception {
+        return profile(username, password).get();
+    }
+
+    /** As openProfile, giving the profile's controller for leaving it and coming back. */
+    protected ActivityController<DashboardActivity> profile(String username, String password) throws Exception {
+        ActivityController<DashboardActivity> profile = startProfile(username, password);
+        TextView name = profile.get().findViewById(R.id.tv_Name);
+        waitFor(() -> !name.getText().toString().equals("---"));
+        return profile;
+    }
+
+    /** As profile, not waiting for the profile to load. */
+    protected ActivityController<DashboardActivity> startProfile(String username, String password) throws Exception {
         signIn(username, password);
         TeachersDashboardActivity home = Robolectric.buildActivity(TeachersDashboardActivity.class).setup().get();
         GridView grid = home.findViewById(R.id.teachersGridView);
@@ -87,10 +101,22 @@ public abstract class HrAppTest extends AppTest {
         grid.performItemClick(null, position, position);
         DashboardActivity signingIn = next(home, DashboardActivity.class).get();
         waitFor(() -> shadowOf(signingIn).peekNextStartedActivity() != null);
-        DashboardActivity profile = next(signingIn, DashboardActivity.class).get();
-        TextView name = profile.findViewById(R.id.tv_Name);
-        waitFor(() -> !name.getText().toString().equals("---"));
-        return profile;
+        return next(signingIn, DashboardActivity.class);
+    }
+
+    /**
+     * Opens the leave dashboard from the user's profile ("My Leaves") and waits for the user's own
+     * applications to be listed.
+     */
+    protected ActivityController<LeaveDashboardActivity> openLeaves(String username, String password) throws Exception {
+        DashboardActivity profile = openProfile(username, password);
+        tap(profile.findViewById(R.id.myLeaves));
+        ActivityController<LeaveDashboardActivity> leaves = next(profile, LeaveDashboardActivity.class);
+        waitFor(() -> {
+            ListView list = findFirst(leaves.get(), ListView.class);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
+        });
+        return leaves;
     }
 
     /** Starts the activity the screen started last, as the system would; null when it started none. */
@@ -99,8 +125,8 @@ public abstract class HrAppTest extends AppTest {
         if (intent == null) {
             return null;
         }
-        if (!intent.getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + type.getName());
+        if (intent.getComponent() == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("started " + intent + ", not " + type.getName());
         }
         return Robolectric.buildActivity(type, intent).setup();
     }
@@ -128,6 +154,16 @@ public abstract class HrAppTest extends AppTest {
             text.append('\n');
         }
         return text.toString();
+    }
+
+    /** The position of the first row that shows the text; -1 when none does. */
+    protected static int rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The texts of the view and of the views inside it, separated by " | ". */

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.widget.Button;
 import android.widget.EditText;
@@ -82,7 +83,7 @@ public class ComplaintResolverTest extends AppTest {
     }
 
     /** Picks the status, types the comment and, when asked, takes the photo through the camera screen. */
-    private void fillUpdate(ComplaintDetailsActivityZoner details, String status, String comment, boolean photo) throws Exception {
+    private void fillUpdate(ComplaintDetailsActivityZoner details, String status, String comment, boolean withPhoto) throws Exception {
         Spinner statuses = details.findViewById(R.id.spinnerStatus);
         for (int i = 0; i < statuses.getCount(); i++) {
             if (statuses.getItemAtPosition(i).equals(status)) {
@@ -91,7 +92,7 @@ public class ComplaintResolverTest extends AppTest {
         }
         shadowOf(details.getMainLooper()).idle();
         ((EditText) details.findViewById(R.id.et_description)).setText(comment);
-        if (photo) {
+        if (withPhoto) {
             details.findViewById(R.id.rl_image_resolver).performClick();
             Intent camera = shadowOf(details).getNextStartedActivityForResult().intent;
             assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
@@ -107,11 +108,16 @@ public class ComplaintResolverTest extends AppTest {
             });
             shadowOf(details).receiveResult(camera, Activity.RESULT_OK, null);
         }
+        // Taps on the screen are debounced until the main looper runs again.
+        shadowOf(details.getMainLooper()).idle();
     }
 
-    private static void setOnline(boolean online) {
+    private NetworkInfo network;
+
+    private void setOnline(boolean online) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(online ? cm.getAllNetworkInfo()[0] : null);
+        network = online ? network : cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(online ? network : null);
     }
 
     private JsonObject complaint(String id) {
@@ -155,6 +161,7 @@ public class ComplaintResolverTest extends AppTest {
         AlertDialog kept = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("No internet connection. Activity saved in phone", shadowOf(kept).getMessage().toString());
         kept.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(details.getMainLooper()).idle();
         assertEquals(1, SugarRecord.count(ClassComplaintUnsent.class));
         assertEquals("1", complaint("2").get("status_id").getAsString());
 

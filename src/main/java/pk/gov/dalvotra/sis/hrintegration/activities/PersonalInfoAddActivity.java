@@ -111,7 +111,7 @@ public class PersonalInfoAddActivity extends HrIntegrationBaseActivity
             validationError = this.getString(R.string.enter_phone);
         else if (!Utile.isValidEmail(emailVal))
             validationError = this.getString(R.string.enter_email);
-        else if (landlineVal == null || landlineVal.equalsIgnoreCase("") || landlineVal.length() < 11 || Utile.isInvalidPhone(phoneVal))
+        else if (landlineVal == null || landlineVal.equalsIgnoreCase("") || landlineVal.length() < 11 || Utile.isInvalidPhone(landlineVal))
             validationError = this.getString(R.string.enter_landline);
         else if (permanent_addressVal == null || permanent_addressVal.equalsIgnoreCase(""))
             validationError = this.getString(R.string.enter_permanent_address);

@@ -125,7 +125,7 @@ public class CensusStaffFragment extends Fragment {
             String t_where = where + " AND ssp_type = 'Teachers'";
             String nt_where = where + " AND ssp_type != 'Teachers'";
 
-            teachers = DatabaseHelper.getInstance().getTeachers();
+            teachers = DatabaseHelper.getInstance().getSchoolTeachers();
             gradeList = DatabaseHelper.getInstance().getGrades();
             subjectList = DatabaseHelper.getInstance().getTeacherSubjects();
             supportStaff = DatabaseHelper.getInstance().getSupportStaff();

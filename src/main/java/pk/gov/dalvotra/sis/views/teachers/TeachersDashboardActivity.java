@@ -11,12 +11,21 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import adapters.GridItemAdapter;
+import app.complaints.MutualIntentFragment;
+import app.network.SyncManager;
+import pk.gov.dalvotra.sis.asynctasks.ProcessGetMutualAvailabilityTask;
+import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.listeners.ITaskResultListener;
+import pk.gov.dalvotra.sis.listeners.ServerApiResponseListener;
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.models.GridItem;
 import pk.gov.dalvotra.sis.models.HardshipTransferConfigurations;
@@ -41,6 +50,8 @@ public class TeachersDashboardActivity extends BaseActivity {
     public static final String KEY_MUTUAL_TRANSFER_CONFIG = "key_mutual_transfer_config";
 
     private View fragmentContainer;
+    private boolean mutualIntentFetched;
+    private TextView teacherInfo;
 
     private <T extends Serializable> T readConfig(String key, Class<T> type) {
         String json = AppPreferences.getString(key, "");
@@ -59,8 +70,40 @@ public class TeachersDashboardActivity extends BaseActivity {
         return arguments;
     }
 
+    /**
+     * MutualIntentFragment builds its form from the teacher's saved intent, which it reads from the
+     * cache, so the intent is fetched into the cache before the screen opens.
+     */
+    private void openMutualIntent(final GridItem item) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(Constants.PARAM_ST_ID, "" + AppPreferences.getInt("st_id", 0));
+        SyncManager.getInstance().postRequestSync(params, Constants.URL_GET_MUTUAL_AVAILABILITY, new ServerApiResponseListener() {
+            @Override
+            public void onResponse(String url, String response) {
+                new ProcessGetMutualAvailabilityTask(response, new ITaskResultListener() {
+                    @Override
+                    public void onResult(boolean success, String result) {
+                        mutualIntentFetched = true;
+                        openItem(item);
+                    }
+                }).execute();
+            }
+
+            @Override
+            public void onError(String url, String message) {
+                AppUtil.showDialog(TeachersDashboardActivity.this, message, getString(R.string.error_title), getString(R.string.ok),
+                        null, null, null, SweetAlertDialog.ERROR_TYPE);
+            }
+        });
+    }
+
     private void openItem(GridItem item) {
         Class screen = item.getGrid_class();
+        if (screen == MutualIntentFragment.class && !mutualIntentFetched) {
+            openMutualIntent(item);
+            return;
+        }
+        mutualIntentFetched = false;
         if (Fragment.class.isAssignableFrom(screen)) {
             Fragment fragment = getSupportFragmentManager().getFragmentFactory()
                     .instantiate(getClassLoader(), screen.getName());
@@ -84,7 +127,7 @@ public class TeachersDashboardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutInflater().inflate(R.layout.activity_teachers_dashboard, null));
 
-        TextView teacherInfo = (TextView) findViewById(R.id.teacherInfoText);
+        teacherInfo = (TextView) findViewById(R.id.teacherInfoText);
         teacherInfo.setText(Html.fromHtml(getTeacherLabel()));
 
         // The fragment area covers the grid only while a screen is open in it.
@@ -109,6 +152,15 @@ public class TeachersDashboardActivity extends BaseActivity {
         });
 
         syncAppData();
+    }
+
+    /** Shows the teacher's label again once a sync has brought the teacher's record. */
+    @Override
+    public void reloadData() {
+        super.reloadData();
+        if (teacherInfo != null) {
+            teacherInfo.setText(Html.fromHtml(getTeacherLabel()));
+        }
     }
 
     @Override

@@ -37,6 +37,17 @@ public class DashboardActivityTest extends HrAppTest {
     }
 
     @Test
+    public void aProfileTheServerFailsToSendOffersRetryOrCancel() throws Exception {
+        server.failWith("api/officer_main_form", 500);
+        DashboardActivity profile = startProfile(HEAD, HEAD_PASSWORD).get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(profile.getString(R.string.timout_error), shadowOf(retry).getMessage().toString());
+        retry.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(profile.isFinishing());
+    }
+
+    @Test
     public void qualificationsArePickedOnTheProfileAndAddedEditedAndDeleted() throws Exception {
         DashboardActivity profile = openProfile(HEAD, HEAD_PASSWORD);
         assertTrue(qualifications(profile).contains("BA (University of the Punjab)"));

@@ -1,5 +1,6 @@
 package pk.gov.dalvotra.sis.hrintegration.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -16,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.hrintegration.HrAppTest;
@@ -104,6 +107,9 @@ public class RecordSectionsTest extends HrAppTest {
                     select(f, R.id.type, "International");
                     type(f, R.id.phone, "+447700900123");
                     type(f, R.id.email, "ali.hassan@mail.example");
+                    type(f, R.id.landline, "020-7946-0000");
+                    tap(withText(f, f.getString(R.string.hr_save)));
+                    assertEquals(f.getString(R.string.enter_landline), ShadowToast.getTextOfLatestToast());
                     type(f, R.id.landline, "+442079460000");
                     type(f, R.id.permanent_address, "House 12, Chak One");
                     type(f, R.id.present_address, "Flat 3, Leeds");
@@ -192,12 +198,7 @@ public class RecordSectionsTest extends HrAppTest {
                                                                String shown, Class<? extends Activity> detailsType,
                                                                String action, Class<? extends Activity> formType,
                                                                Form change) {
-        String[] lines = rows(rows).split("\n");
-        int position = 0;
-        while (!lines[position].contains(shown)) {
-            position++;
-        }
-        tapRow(rows, position);
+        tapRow(rows, rowOf(rows, shown));
         list.pause();
         ActivityController<? extends Activity> details = next(list.get(), detailsType);
         String first = shown.split(" \\| ")[0];
@@ -246,6 +247,28 @@ public class RecordSectionsTest extends HrAppTest {
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleFor(0);
+    }
+
+    @Test
+    public void aSpouseInGovernmentServiceNeedsAThirteenDigitCnic() throws Exception {
+        DashboardActivity profile = openProfile(HEAD, HEAD_PASSWORD);
+        tap(profile.findViewById(R.id.spouseinfo));
+        Activity list = next(profile, SpouseActivity.class).get();
+        tap(findFirst(list, com.google.android.material.floatingactionbutton.FloatingActionButton.class));
+        Activity form = next(list, SpouseAddActivity.class).get();
+
+        spouseForm(form, "Private", "");
+        assertEquals(View.GONE, form.findViewById(R.id.cnic).getVisibility());
+        spouseForm(form, "Federal", "35201555");
+        assertEquals(View.VISIBLE, form.findViewById(R.id.cnic).getVisibility());
+        tap(withText(form, form.getString(R.string.hr_save)));
+        assertEquals(form.getString(R.string.enter_cnic), ShadowToast.getTextOfLatestToast());
+        assertFalse(server.log.contains("api/spouse_add"));
+
+        type(form, R.id.cnic, "3520166666665");
+        tap(withText(form, form.getString(R.string.hr_save)));
+        waitFor(form::isFinishing);
+        assertEquals("Federal", server.store.find("hr_spouses", "cnic", "3520166666665").get("spouseof").getAsString());
     }
 
     @Test

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -19,14 +22,16 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import info.hoang8f.android.segmented.SegmentedGroup;
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.models.GridItem;
 import pk.gov.dalvotra.sis.services.RockstarSyncService;
 import pk.gov.dalvotra.sis.testing.AppTest;
-import pk.gov.dalvotra.sis.utils.AppUtil;
 import pk.gov.dalvotra.sis.views.Dashboard;
 import repository.GridRepository;
 
@@ -132,6 +137,24 @@ public abstract class OfficerTest extends AppTest {
         } catch (AssertionError e) {
             assertEquals(want, rows(list));
         }
+    }
+
+    /** The list of the watch-list screen's tab shown now. */
+    protected static RecyclerView list(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.summary_recycler_view);
+        return list != null ? list : screen.findViewById(R.id.list_recycler_view);
+    }
+
+    /** Takes the device off the network, or back on. */
+    protected static void online(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** The SweetAlert dialog shown last. */
+    protected static SweetAlertDialog alert() {
+        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Taps the row at the position of a list. */

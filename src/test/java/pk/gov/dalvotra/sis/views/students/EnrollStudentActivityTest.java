@@ -88,6 +88,7 @@ public class EnrollStudentActivityTest extends ClassListTest {
         ((EditText) form.findViewById(R.id.father_cnic)).setText(fatherCnic);
         ((EditText) form.findViewById(R.id.enrollment_number)).setText(enrolmentNo);
         ((EditText) form.findViewById(R.id.birth_date_input)).setText(date(1));
+        ((EditText) form.findViewById(R.id.admission_year_field)).setText("21");
         for (int tab : new int[]{R.id.first_tab_button, R.id.second_tab_button, R.id.third_tab_button, R.id.fourth_tab_button}) {
             form.findViewById(tab).performClick();
             layout(form);
@@ -95,28 +96,47 @@ public class EnrollStudentActivityTest extends ClassListTest {
             layout(form);
             waitFor(() -> true);
         }
-        System.out.println("FORM-TEXTS " + texts(form.getWindow().getDecorView()));
+    }
+
+    /** Fills the form and presses Enroll, then Yes on the confirmation. */
+    private static void enrol(EnrollStudentActivity form, String name, String formB, String fatherCnic, String enrolmentNo) {
+        fill(form, name, formB, fatherCnic, enrolmentNo);
+        form.findViewById(R.id.summary_second_button).performClick();
+        confirm(SweetAlertDialog.WARNING_TYPE);
     }
 
     @Test
     public void aNewStudentIsEnrolledAndShowsInTheClassList() throws Exception {
         loginAndSync();
         StudentScreen section = openSection("11");
+        assertEquals(1, list(section).getAdapter().getItemCount());
         EnrollStudentActivity form = openEnrolment(section);
 
-        fill(form, "Bilal Nadeem", "3520170000088", "3520155555555", "1001-009");
+        enrol(form, "Bilal Nadeem", "3520170000088", "3520155555555", "109");
+        SweetAlertDialog done = confirm(SweetAlertDialog.SUCCESS_TYPE);
+
+        assertEquals("Student enrolled successfully", done.getContentText());
+        assertTrue(form.isFinishing());
+        com.google.gson.JsonObject stored = server.store.find("students", "student_name", "Bilal Nadeem");
+        assertEquals("11", stored.get("class_section_id").getAsString());
+        assertEquals("3520155555555", stored.get("father_cnic").getAsString());
+        assertEquals(stored.get("student_id").getAsString(), value("StudentsData", "student_id", "student_name = ?", "Bilal Nadeem"));
+        StudentScreen again = openSection("11");
+        assertEquals(2, list(again).getAdapter().getItemCount());
+        assertTrue(texts(list(again)).contains("Bilal Nadeem"));
+        assertEquals("2", value("ClassData", "enrolled_students", "class_section_id = ?", "11"));
+    }
+
+    @Test
+    public void scratchEdit() throws Exception {
+        loginAndSync();
+        StudentScreen section = openSection("11");
+        EnrollStudentActivity form = openStudent(section, "Ahmad Raza");
+        System.out.println("EDIT-TEXTS " + texts(form.getWindow().getDecorView()));
         form.findViewById(R.id.summary_second_button).performClick();
         System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
         for (EditText e : all(form.getWindow().getDecorView())) if (e.getError() != null) System.out.println("ERR " + getResName(e) + " " + e.getError());
-        java.lang.reflect.Field f = EnrollStudentActivity.class.getDeclaredField("currentTab"); f.setAccessible(true); System.out.println("TAB " + f.get(form));
         SweetAlertDialog d = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         System.out.println("DIALOG " + d.getTitleText() + " / " + d.getContentText() + " type " + d.getAlertType());
-        d.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
-        waitFor(() -> true);
-        idleFor(1500);
-        d = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG2 " + d.getTitleText() + " / " + d.getContentText() + " type " + d.getAlertType());
-        System.out.println("TOAST2 " + ShadowToast.getTextOfLatestToast());
-        System.out.println("LOG " + server.log);
     }
 }

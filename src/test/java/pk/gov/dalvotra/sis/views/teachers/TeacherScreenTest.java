@@ -87,6 +87,13 @@ public abstract class TeacherScreenTest extends AppTest {
         return activity;
     }
 
+    /** Taps the view and lets the screen answer (butterknife's taps take effect once the looper ran). */
+    protected static void tap(View view) {
+        waitFor(() -> true);
+        view.performClick();
+        waitFor(() -> true);
+    }
+
     /** The dialog shown last, once it is a SweetAlertDialog of the type. */
     protected static SweetAlertDialog dialog(int alertType) {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
