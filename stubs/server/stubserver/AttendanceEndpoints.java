@@ -30,9 +30,19 @@ final class AttendanceEndpoints {
         server.on("sis/students/by_class", e::students);
         server.on("sis/students/bulk_promote", e::bulkPromote);
         server.on("sis/students/bulk_pass_out", e::bulkPassOut);
+        server.on("sis/class_sections/add", r -> e.saveSection(r, false));
+        server.on("sis/class_sections/update", r -> e.saveSection(r, true));
+        server.on("sis/class_sections/delete", e::deleteSection);
+        server.on("sis/students/quick_edit", e::quickEdit);
     }
 
     // ---- shared
+
+    /** The school the caller logged in for, whatever area ids the request names. */
+    private Area ownSchool(StubServer.Request r) {
+        Area area = Area.ofLogin(store, r.login);
+        return area != null && area.level.equals(Area.SCHOOL) ? area : null;
+    }
 
     /** The caller's own school, or the school an officer names with schools_id. */
     private Area school(StubServer.Request r) {
@@ -197,5 +207,118 @@ final class AttendanceEndpoints {
             store.list("former_students").add(s);
         }
         return StubServer.ok(students.size() + " students passed out");
+    }
+
+    // ---- class sections
+
+    /** The section of the caller's school named by scs_id, or null. */
+    private JsonObject ownSection(StubServer.Request r) {
+        Area school = school(r);
+        return school == null ? null : section(school, r.get("scs_id"));
+    }
+
+    /**
+     * Adds a section to a class of the caller's school, or renames one (update); a name the class already has
+     * is refused. The reply names the section as the app stores it.
+     */
+    private Object saveSection(StubServer.Request r, boolean update) {
+        Area school = school(r);
+        JsonObject section = update ? ownSection(r) : new JsonObject();
+        String name = r.get("scs_name").trim();
+        String classId = update ? text(section, "class_id") : r.get("c_id");
+        JsonObject anyOfClass = store.find("classes", "class_id", classId);
+        if (school == null || section == null || anyOfClass == null || !r.get("scs_school_idFk").equals(school.schoolId)) {
+            return SyncEndpoints.invalid();
+        }
+        for (JsonObject other : store.where("classes", "school_idFk", school.schoolId)) {
+            if (other != section && text(other, "class_id").equals(classId) && text(other, "class_section_name").equalsIgnoreCase(name)) {
+                return StubServer.fail("Class " + text(other, "class_name") + " already has section " + name);
+            }
+        }
+        section.addProperty("class_section_name", name);
+        section.addProperty("scs_is_veranda", r.get("scs_is_veranda"));
+        if (!update) {
+            section.addProperty("class_id", classId);
+            section.addProperty("class_name", text(anyOfClass, "class_name"));
+            section.addProperty("school_idFk", school.schoolId);
+            store.insert("classes", section, "class_section_id");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("section_name", name);
+        data.addProperty("scs_is_veranda", r.get("scs_is_veranda"));
+        data.addProperty("class_section_id", text(section, "class_section_id"));
+        data.addProperty("class_id", classId);
+        data.addProperty("scs_school_idFk", school.schoolId);
+        return LoginEndpoints.reply(true, update ? "Section updated successfully" : "Section added successfully", data);
+    }
+
+    /** Deletes a section that has no students, unless it is the last section of its class. */
+    private Object deleteSection(StubServer.Request r) {
+        JsonObject section = ownSection(r);
+        if (section == null) {
+            return SyncEndpoints.invalid();
+        }
+        if (!store.where("students", "class_section_id", text(section, "class_section_id")).isEmpty()) {
+            return StubServer.fail("Students are enrolled in this section; it cannot be deleted");
+        }
+        int sections = 0;
+        for (JsonObject other : store.where("classes", "school_idFk", text(section, "school_idFk"))) {
+            sections += text(other, "class_id").equals(text(section, "class_id")) ? 1 : 0;
+        }
+        if (sections < 2) {
+            return StubServer.fail("A class must keep at least one section");
+        }
+        store.remove("classes", "class_section_id", text(section, "class_section_id"));
+        return StubServer.ok("Section deleted successfully");
+    }
+
+    // ---- quick data edit
+
+    /**
+     * Keeps the religion, Form-B, COVID and deworming status sent for each student of the caller's school; a
+     * Form-B that another student holds refuses the whole edit (error true), as does a student of another school.
+     */
+    private Object quickEdit(StubServer.Request r) {
+        Area school = ownSchool(r);
+        JsonArray edits;
+        try {
+            edits = com.google.gson.JsonParser.parseString(r.get("students_data")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            edits = null;
+        }
+        if (school == null || edits == null || edits.size() == 0) {
+            return quickEditReply(true, "No student data was sent");
+        }
+        List<JsonObject> students = new ArrayList<>();
+        for (int i = 0; i < edits.size(); i++) {
+            JsonObject edit = edits.get(i).getAsJsonObject();
+            JsonObject student = store.find("students", "student_id", text(edit, "s_id"));
+            if (student == null || !text(student, "school_id").equals(school.schoolId)) {
+                return quickEditReply(true, "Student " + text(edit, "s_id") + " is not a student of this school");
+            }
+            String formB = text(edit, "s_form_b");
+            JsonObject holder = formB.isEmpty() ? null : store.find("students", "s_form_b_number", formB);
+            if (holder != null && holder != student) {
+                return quickEditReply(true, "Form-B " + formB + " belongs to another student (" + text(holder, "student_name") + ")");
+            }
+            students.add(student);
+        }
+        for (int i = 0; i < edits.size(); i++) {
+            JsonObject edit = edits.get(i).getAsJsonObject();
+            JsonObject student = students.get(i);
+            student.addProperty("s_religion", text(edit, "s_religion"));
+            student.addProperty("s_form_b_number", text(edit, "s_form_b"));
+            student.addProperty("s_covid_status", text(edit, "s_covid_status"));
+            student.addProperty("s_deworming_status", text(edit, "s_deworming_status"));
+        }
+        return quickEditReply(false, students.size() + " students updated successfully");
+    }
+
+    private static JsonObject quickEditReply(boolean error, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", !error);
+        o.addProperty("error", error);
+        o.addProperty("message", message);
+        return o;
     }
 }

@@ -11,6 +11,7 @@ final class Endpoints {
 
     static void registerAll(StubServer server) {
         LoginEndpoints.register(server);
+        StartEndpoints.register(server);
         SyncEndpoints.register(server);
         UploadEndpoints.register(server);
         OfficerEndpoints.register(server);

@@ -44,7 +44,10 @@ final class UploadEndpoints {
             {"s_beneficiary_cnic", "beneficiary_cnic"}, {"s_beneficiary_contact", "s_benificiary_contact"},
             {"s_beneficiary_relation", "s_benificiary_relation"}, {"s_distance", "distance"}, {"s_is_special", "s_is_special"},
             {"s_is_briklin", "s_is_briklin"}, {"s_medium_of_education", "medium"}, {"s_emergency_campaign", "emergency_enroll_compaign"},
-            {"s_emergency_campaign_year", "emergency_enroll_compaign_year"}, {"s_enrollment_number", "s_enrollment_number"}
+            {"s_emergency_campaign_year", "emergency_enroll_compaign_year"}, {"s_enrollment_number", "s_enrollment_number"},
+            {"s_selected_option", "initial_enrollment_class"}, {"s_subject", "subject"}, {"s_subject1", "subject_1"},
+            {"s_subject2", "subject_2"}, {"s_subject_elective", "s_ie_elective"}, {"s_does_use_hearing_aid", "s_does_uses_hearing_aid"},
+            {"s_does_use_walking_aid", "s_does_uses_walking_aid"}, {"s_student_guardian_name", "s_guardian_name"}
     };
 
     /** Request field -> Teachers column of the teacher record. */
@@ -68,7 +71,7 @@ final class UploadEndpoints {
         server.on("sis/students/enroll", e::enrollStudent);
         server.on("sis/students/update", e::updateStudent);
         server.on("sis/students/delete", r -> e.removeStudent(r, null));
-        server.on("sis/students/remove", r -> e.removeStudent(r, null));
+        server.on("sis/students/remove", r -> e.removeStudent(r, "Left School"));
         server.on("sis/students/leave_school", r -> e.removeStudent(r, "Left School"));
         server.on("sis/students/promote", r -> e.moveStudent(r, 1));
         server.on("sis/students/demote", r -> e.moveStudent(r, -1));
@@ -154,6 +157,19 @@ final class UploadEndpoints {
         }
     }
 
+    /** Keeps the posted student fields that the map does not rename under their own names, as the app reads them back. */
+    private static void keepStudentFields(StubServer.Request r, JsonObject student) {
+        Set<String> renamed = new HashSet<>();
+        for (String[] f : STUDENT_FIELDS) {
+            renamed.add(f[0]);
+        }
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (!TRANSPORT.contains(e.getKey()) && !renamed.contains(e.getKey()) && !e.getKey().equals("s_id")) {
+                student.addProperty(e.getKey(), e.getValue());
+            }
+        }
+    }
+
     private JsonObject inSchool(String collection, String idField, String id, String schoolField, Area school) {
         JsonObject row = store.find(collection, idField, id);
         return row != null && text(row, schoolField).equals(school.schoolId) ? row : null;
@@ -228,10 +244,12 @@ final class UploadEndpoints {
         if (duplicate != null) {
             return duplicate;
         }
+        keepStudentFields(r, student);
         student.addProperty("status", 2);
         student.addProperty("s_status", "Active");
         student.addProperty("s_editable", 1);
         student.addProperty("s_deletable", 1);
+        student.addProperty("created_at", SyncEndpoints.now());
         int id = store.insert("students", student, "student_id");
         student.addProperty("student_id", String.valueOf(id));
         return done("Student enrolled successfully", "s_id", id);
@@ -260,6 +278,7 @@ final class UploadEndpoints {
             return duplicate;
         }
         apply(r, student, STUDENT_FIELDS);
+        keepStudentFields(r, student);
         return done("Student updated successfully", "s_id", text(student, "student_id"));
     }
 
@@ -291,9 +310,13 @@ final class UploadEndpoints {
         if (student == null) {
             return StubServer.fail(NOT_FOUND);
         }
+        String today = SyncEndpoints.now().substring(0, 10);
+        JsonObject data = new JsonObject();
         if (step == 0) {
             student.addProperty("s_is_retained", "1");
-            return StubServer.ok("Student retained in the same class");
+            student.addProperty("s_class_admission_date", today);
+            data.addProperty("s_class_admission_date", today);
+            return LoginEndpoints.reply(true, "Student retained in the same class", data);
         }
         String classId = String.valueOf(Integer.parseInt(text(student, "class_id")) + step);
         JsonObject section = null;
@@ -308,8 +331,9 @@ final class UploadEndpoints {
         student.addProperty("class_id", classId);
         student.addProperty("class_section_id", text(section, "class_section_id"));
         student.addProperty(step > 0 ? "s_is_promoted" : "s_is_demoted", "1");
-        student.addProperty("s_promotion_date", SyncEndpoints.now().substring(0, 10));
-        return StubServer.ok(step > 0 ? "Student promoted successfully" : "Student demoted successfully");
+        student.addProperty("s_promotion_date", today);
+        data.addProperty("s_promote_date", today);
+        return LoginEndpoints.reply(true, step > 0 ? "Student promoted successfully" : "Student demoted successfully", data);
     }
 
     /** Passes the student out of the school's highest class. */
@@ -329,7 +353,7 @@ final class UploadEndpoints {
         return removeStudent(r, "Passed Out");
     }
 
-    /** Sets the status the request names (drop out, confirmed entry ...) on the student. */
+    /** Takes the student off the roll with the status the request names (a drop-out reason, an incorrect entry). */
     private Object studentAction(StubServer.Request r) {
         Area school = school(r);
         if (school == null || r.get("action_status").trim().isEmpty()) {
@@ -339,8 +363,8 @@ final class UploadEndpoints {
         if (student == null) {
             return StubServer.fail(NOT_FOUND);
         }
-        student.addProperty("s_status", r.get("action_status"));
-        return StubServer.ok("Student status updated");
+        student.addProperty("s_status_reason", r.get("action_reason"));
+        return removeStudent(r, r.get("action_status"));
     }
 
     /** Keeps the absences of a section for a date; a date already marked is refused. */

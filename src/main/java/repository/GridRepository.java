@@ -60,6 +60,7 @@ public class GridRepository {
             addItem("CMST Registration", SummaryScreen.class, Constants.ScreenType.CMST_REGISTRATION);
             addItem("Girls Stipend", SummaryScreen.class, Constants.ScreenType.GIRLS_STIPEND);
             addItem("Staff", StaffScreen.class, Constants.ScreenType.TEACHERS);
+            addItem("Class Sections", SummaryScreen.class, Constants.ScreenType.SECTIONS);
             addItem("School Info", StaffScreen.class, Constants.ScreenType.SCHOOL_INFO);
             addItem("Council Meetings", CouncilMeetingsActivity.class, Constants.ScreenType.SCHOOL_INFO);
             addItem("Tree Plantation", TreePlantationActivity.class, Constants.ScreenType.SCHOOL_INFO);

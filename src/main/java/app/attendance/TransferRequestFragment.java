@@ -59,7 +59,7 @@ public class TransferRequestFragment extends TransferInRequestFragment implement
 	private void openEnrollStudent(ClassStudent student, String stlId) {
 		Intent intent = new Intent(getActivity(), EnrollStudentActivity.class);
 		intent.putExtra(Constants.EXTRA_IS_TRANSFER, true);
-		intent.putExtra(Constants.EXTRA_IS_EXISTING_STUDENT, true);
+		intent.putExtra(Constants.EXTRA_EDIT_MODE, true);
 		intent.putExtra(Constants.EXTRA_STL_ID, stlId);
 		intent.putExtra(Constants.EXTRA_STUDENT, student);
 		startActivity(intent);

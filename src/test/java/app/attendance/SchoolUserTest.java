@@ -68,16 +68,18 @@ public abstract class SchoolUserTest extends AppTest {
 
     /** Logs the seeded school user in and opens the home screen, whose sync brings the school's records. */
     protected Dashboard schoolHome() throws Exception {
-        long t0 = System.currentTimeMillis();
         login("school1001", "chak-one-1001");
-        System.out.println("T login " + (System.currentTimeMillis() - t0));
         List<Intent> synced = listen(Constants.ACTION_SYNC_COMPLETED);
         Dashboard home = Robolectric.buildActivity(Dashboard.class).setup().get();
+        runSync();
+        waitFor(() -> !synced.isEmpty());
+        return home;
+    }
+
+    /** Runs the sync service the app has just started (AppUtil.syncAppData). */
+    protected static void runSync() {
         Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildIntentService(RockstarSyncService.class, sync).create().handleIntent();
-        waitFor(() -> !synced.isEmpty());
-        System.out.println("T synced " + (System.currentTimeMillis() - t0));
-        return home;
     }
 
     /** Taps the home grid item with the title; returns the screen it starts, created and resumed. */

@@ -31,15 +31,15 @@ public class StudentPromotionFragmentTest extends SchoolUserTest {
     @Test
     public void aSectionIsPromotedToTheNextClassAndTheLastClassPassesOut() throws Exception {
         Dashboard home = schoolHome();
-        markAll(home, 2);
+        markAll(home, 0);
         confirm();
         dialogOfType(SweetAlertDialog.SUCCESS_TYPE);
-        assertEquals("3", server.store.find("students", "student_id", "3003").get("class_id").getAsString());
+        assertEquals("21", server.store.find("students", "student_id", "3001").get("class_section_id").getAsString());
         confirm();
-        waitFor(() -> "3".equals(value("StudentsData", "class_id", "student_id = ?", "3003")));
+        waitFor(() -> "21".equals(value("StudentsData", "class_section_id", "student_id = ?", "3001")));
 
         markAll(home, 3);
-        assertTrue(dialog().getContentText().contains("pass"));
+        assertTrue(dialog().getContentText().contains("Pass out"));
         confirm();
         dialogOfType(SweetAlertDialog.SUCCESS_TYPE);
         assertEquals(null, server.store.find("students", "student_id", "3004"));

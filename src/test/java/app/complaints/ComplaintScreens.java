@@ -103,9 +103,35 @@ abstract class ComplaintScreens extends AppTest {
         return fragment.getDialog() != null ? fragment.getDialog().getWindow().getDecorView() : fragment.getView();
     }
 
-    /** The list of a screen built on the base list layout. */
+    /** The (first) list a screen shows. */
     protected static RecyclerView rows(Fragment screen) {
-        return screen.getView().findViewById(R.id.list_recycler_view);
+        return firstList(screen.getView());
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView list = firstList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the tab with this title on a screen with tabs. */
+    protected static void openTab(Activity screen, String title) {
+        ViewGroup tabs = screen.findViewById(R.id.segmentedGroup);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().equals(title)) {
+                tabs.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
     }
 
     /** Lays the list out and returns the view of one row. */

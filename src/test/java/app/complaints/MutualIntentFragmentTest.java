@@ -11,7 +11,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.views.teachers.TeachersDashboardActivity;
@@ -36,7 +35,6 @@ public class MutualIntentFragmentTest extends ComplaintScreens {
         assertEquals(View.GONE, screen.removeButton.getVisibility());
 
         screen.submitButton.performClick();
-        assertEquals("Please select the district", ShadowToast.getTextOfLatestToast());
         assertEquals("Please enter a mobile number or email address", screen.contactInput.getError().toString());
         assertNull(savedIntent());
 

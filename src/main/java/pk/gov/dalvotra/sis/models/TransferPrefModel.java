@@ -15,7 +15,7 @@ public class TransferPrefModel implements Serializable {
 
     private String districtId;
     private String tehsilId;
-    private String schoolId;
+    private String schoolId = "";
     private String schoolName;
     private String schoolEmisCode;
     private String postId;

@@ -589,11 +589,13 @@ public class LoginActivity extends BasePermissionActivity implements IResponseLi
                                 AppPreferences.putBoolean("hasMultipleRolls", true);
                                 AppPreferences.putString("multipleRollsArray", joinRoles(roles));
                                 performLogin(roles[1], "");
+                                return;
                             } else {
                                 if (markazes.size() > 0) {
                                     AppPreferences.putBoolean("hasMultipleRolls", false);
                                     AppPreferences.putString("multipleRollsArray", joinRoles(roles));
                                     performLogin(roles[0], markazes.get(0).getMarkazIdFk());
+                                    return;
 
                                 } else
                                     showErrorDialog("No markaz assigned to user. Please contact administrator.");

@@ -2,6 +2,7 @@ package pk.gov.dalvotra.sis.hrintegration;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import java.time.Duration;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +59,8 @@ public abstract class HrAppTest extends AppTest {
         Field queue = Class.forName("pk.gov.dalvotra.sis.hrintegration.utile.RequestQueueHolder").getDeclaredField("instance");
         queue.setAccessible(true);
         queue.set(null, null);
+        // the phone state permission the app asks for at its start was granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         // the device has been up for longer than the second the HR screens wait between taps
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }

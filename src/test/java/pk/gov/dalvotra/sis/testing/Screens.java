@@ -19,7 +19,10 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +41,9 @@ import pk.gov.dalvotra.sis.views.SplashActivity;
  * starts, read and click what a screen or dialog shows.
  */
 public final class Screens {
+
+    /** The permission prompts already answered. */
+    private static final Set<Object> ANSWERED = Collections.newSetFromMap(new IdentityHashMap<>());
 
     private Screens() {
     }
@@ -87,7 +93,7 @@ public final class Screens {
      */
     public static boolean answer(Activity activity, boolean grant) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null || activity.checkSelfPermission(request.requestedPermissions[0]) == PackageManager.PERMISSION_GRANTED) {
+        if (request == null || !ANSWERED.add(request)) {
             return false;
         }
         if (grant) {

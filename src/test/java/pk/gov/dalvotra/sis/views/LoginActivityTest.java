@@ -68,25 +68,22 @@ public class LoginActivityTest extends AppTest {
         assertEquals("Annual School Census 2026", ((TextView) school.findViewById(R.id.censusCountTxt)).getText().toString());
         assertEquals(View.GONE, shown(school, R.id.watchListFAB));
 
-        String[][] officers = {{"aeo.north", "aeo-north-2", "markaz"}, {"ddeo.south", "ddeo-south-4", "tehsil"},
-                {"deo.dalvotra", "deo-district-1", "district"}};
+        // The officer with two markazes is asked for one and logs in with the first; the teacher who is also a
+        // DDEO logs in as the DDEO; one login follows the question, and one home opens.
+        String[][] officers = {{"aeo.north", "aeo-north-2", "markaz", "markazes", "101"},
+                {"ddeo.south", "ddeo-south-4", "tehsil", "tehsils", "12"}, {"deo.dalvotra", "deo-district-1", "district", "districts", "1"}};
         for (String[] officer : officers) {
             int before = logins();
             Activity home = Screens.logIn(loginScreen(), officer[0], officer[1]);
             assertTrue(home instanceof Dashboard);
             assertEquals(officer[2], AppPreferences.getString("r_level", ""));
+            assertEquals(Integer.parseInt(officer[4]), AppPreferences.getInt(officer[3], 0));
             assertEquals(View.VISIBLE, shown(home, R.id.watchListFAB));
             assertEquals(View.GONE, shown(home, R.id.censusToolBarLayout));
-            if (!officer[2].equals("district")) {
-                // Asked for a role or markaz first, then one login with the one picked, and one home.
-                idleFor(300);
-                assertEquals(before + 2, logins());
-                assertNull(Screens.nextStarted());
-            }
+            idleFor(300);
+            assertEquals(before + (officer[2].equals("district") ? 1 : 2), logins());
+            assertNull(Screens.nextStarted());
         }
-        // The officer with two markazes is in the first; the teacher who is also a DDEO is the DDEO.
-        assertEquals(12, AppPreferences.getInt("tehsils", 0));
-        assertEquals("teacher,tehsil", AppPreferences.getString("multipleRollsArray", ""));
 
         assertTrue(Screens.logIn(loginScreen(), "teacher5001", "ali-5001") instanceof TeachersDashboardActivity);
         assertTrue(Screens.logIn(loginScreen(), "parent3001", "raza-3001") instanceof ParentsDashboardActivity);

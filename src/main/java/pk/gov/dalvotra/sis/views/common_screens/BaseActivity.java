@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.app.ActivityCompat;
 import androidx.legacy.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -800,6 +801,12 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
 
             case R.id.action_logout:
                 showLogoutDialog();
+                return true;
+
+            case R.id.action_user_manual:
+                // The manual is saved to storage; the answer comes back with this request code.
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 15);
                 return true;
 
             case R.id.action_about:

@@ -723,6 +723,10 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             this.fourthTabButton.setTypeface(boldFont);
             this.fourthTabButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.nav_selected));
             this.section6.setVisibility(View.VISIBLE);
+            // A saved student's health and drug screening form follows the health questions.
+            if (isEditMode && student != null && getSupportFragmentManager().findFragmentById(R.id.drugs_fragment_holder) == null) {
+                getSupportFragmentManager().beginTransaction().replace(R.id.drugs_fragment_holder, new StudentDrugsFragment()).commitAllowingStateLoss();
+            }
         } else if (i == 5) {
             this.fifthTabButton.setTypeface(boldFont);
             this.fifthTabButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.nav_selected));
@@ -1385,7 +1389,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         String pecStatus = AppUtil.getValue(student.getPec_registration_status());
         // The parsed date is dereferenced in the else branch, so str must parse to a non-null date
         // there.
-        Date pecDate = AppUtil.getFormattedDate(str);
+        Date pecDate = AppUtil.getFormattedDateFromString(str, "yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.MONTH, -1);
         int pecFormStatus = AppPreferences.getInt("s_pec_status", 0);
@@ -2811,6 +2815,8 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
                 titleText.setText(getString(2131953872));
                 updatePecVisibility(student, student.getS_created_at());
                 profileActionButton.setVisibility(1);
+                shiftButton.setVisibility(View.VISIBLE);
+                resetSectionButton.setVisibility(View.VISIBLE);
                 // The last entry of classDataList is the highest class, and a student already in
                 // that class gets no promote button. An empty list would throw at this point.
                 String lastClassId = ((ClassData) classDataList.get(classDataList.size() - 1)).getClass_id();

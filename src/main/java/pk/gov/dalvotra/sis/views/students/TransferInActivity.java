@@ -36,6 +36,7 @@ import pk.gov.dalvotra.sis.listeners.IResponseListener;
 import pk.gov.dalvotra.sis.models.ClassData;
 import pk.gov.dalvotra.sis.models.ClassSpinnerItem;
 import pk.gov.dalvotra.sis.models.ClassStudent;
+import pk.gov.dalvotra.sis.models.TransferRequest;
 import pk.gov.dalvotra.sis.utils.AppUtil;
 import pk.gov.dalvotra.sis.utils.Connectivity;
 import pk.gov.dalvotra.sis.views.common_screens.BaseActivity;
@@ -199,7 +200,7 @@ public class TransferInActivity extends BaseActivity implements View.OnClickList
         }
         cursor.addRow(values);
         cursor.moveToFirst();
-        ClassStudent student = new ClassStudent();
+        ClassStudent student = new TransferRequest();
         CommonInfoTable.readCommonFields(student, cursor);
         cursor.close();
         return student;

@@ -46,6 +46,7 @@ import app.attendance.TransferInRequestFragment;
 import app.attendance.TransferRequestFragment;
 import app.network.SyncManager;
 import app.summary.AttendanceSummaryFragment;
+import classes.ClassSectionFragment;
 import dashboard.DashboardFragment;
 
 /**
@@ -377,6 +378,10 @@ public class SummaryScreen extends BaseActivity implements CompoundButton.OnChec
         }
         if (screenType == Constants.ScreenType.QUICK_CHANGE) {
             replaceFragment(new QuickDataEditFragment(), bundle);
+            return;
+        }
+        if (screenType == Constants.ScreenType.SECTIONS) {
+            replaceFragment(new ClassSectionFragment(), bundle);
             return;
         }
     }

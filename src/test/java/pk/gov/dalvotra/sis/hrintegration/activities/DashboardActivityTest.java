@@ -40,10 +40,13 @@ public class DashboardActivityTest extends HrAppTest {
     public void aProfileTheServerFailsToSendOffersRetryOrCancel() throws Exception {
         server.failWith("api/officer_main_form", 500);
         DashboardActivity profile = startProfile(HEAD, HEAD_PASSWORD).get();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(profile.getString(R.string.timout_error), shadowOf(retry).getMessage().toString());
         retry.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idleFor(0);
         assertTrue(profile.isFinishing());
     }
 
@@ -107,7 +110,8 @@ public class DashboardActivityTest extends HrAppTest {
     private static AlertDialog qualificationDialog(DashboardActivity profile) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         tap(profile.findViewById(R.id.qualification));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 

@@ -43,8 +43,7 @@ public class MyLeaveAddActivityTest extends HrAppTest {
 
         MyLeaveAddActivity form = openForm(leaves);
         fill(form, from, to);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         tap(form.findViewById(R.id.btnOtherAttachmentsOptional));
         form.onContextItemSelected(new RoboMenuItem(1));
         ChangePictureActivityTest.takePicture(form);

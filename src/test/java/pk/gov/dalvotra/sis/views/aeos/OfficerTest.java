@@ -139,6 +139,16 @@ public abstract class OfficerTest extends AppTest {
         }
     }
 
+    /** Waits until the list that the screen shows now shows the rows, else fails showing what it shows. */
+    protected static void assertRows(Activity screen, String... expected) {
+        List<String> want = java.util.Arrays.asList(expected);
+        try {
+            waitFor(() -> list(screen) != null && rows(list(screen)).equals(want));
+        } catch (AssertionError e) {
+            assertEquals(want, rows(list(screen)));
+        }
+    }
+
     /** The list of the watch-list screen's tab shown now. */
     protected static RecyclerView list(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.summary_recycler_view);

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,7 +25,7 @@ import app.data.DatabaseHelper;
 import app.network.SyncManager;
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
-import pk.gov.dalvotra.sis.views.Dashboard;
+import pk.gov.dalvotra.sis.utils.AppUtil;
 import pk.gov.dalvotra.sis.views.school_info.CensusFormActivity;
 import pk.gov.dalvotra.sis.views.school_info.RegisterTabletActivity;
 
@@ -33,11 +38,11 @@ public class OfficerWatchlistTest extends OfficerTest {
     @Test
     public void theStudentsWatchlistDrillsFromTheDistrictToTheSchoolsOfAMarkaz() throws Exception {
         WatchlistActivity watchlist = watchlist(home("deo.dalvotra", "deo-district-1"));
-        assertRows(list(watchlist), "1|Dalvotra North|1|6", "2|Dalvotra South|0|0");
+        assertRows(watchlist, "1|Dalvotra North|1|6", "2|Dalvotra South|0|0");
         tapRow(list(watchlist), 0);
-        assertRows(list(watchlist), "1|Chak One|1|5", "2|Nehar Kinara|0|1");
+        assertRows(watchlist, "1|Chak One|1|5", "2|Nehar Kinara|0|1");
         tapRow(list(watchlist), 0);
-        assertRows(list(watchlist), "1|GPS Chak One|1|4", "2|GGMS Chak One|0|1");
+        assertRows(watchlist, "1|GPS Chak One|1|4", "2|GGMS Chak One|0|1");
         assertEquals("Chak One", ((TextView) watchlist.findViewById(R.id.toolbar_subTitle)).getText().toString());
     }
 
@@ -45,20 +50,20 @@ public class OfficerWatchlistTest extends OfficerTest {
     public void theTeachersWatchlistDrillsFromTheTehsilToItsSchools() throws Exception {
         WatchlistActivity watchlist = watchlist(home("ddeo.south", "ddeo-south-4"));
         tab(watchlist, "Teachers");
-        assertRows(list(watchlist), "Pahari Wala|0 |1 |");
+        assertRows(watchlist, "Pahari Wala|0 |1 |");
         tapRow(list(watchlist), 0);
-        assertRows(list(watchlist), "GPS Pahari Wala|0 |1 |");
+        assertRows(watchlist, "GPS Pahari Wala|0 |1 |");
     }
 
     @Test
     public void theEnrolmentTargetAndCensusStatusTabsShowTheMarkazAndOpenACensus() throws Exception {
         WatchlistActivity watchlist = watchlist(home("aeo.north", "aeo-north-2"));
         tab(watchlist, "Enrollment Targets");
-        TextView target = watchlist.findViewById(R.id.targets_text);
-        waitFor(() -> target.getText().toString().equals("Target: \n105"));
+        waitFor(() -> watchlist.findViewById(R.id.targets_text) != null
+                && ((TextView) watchlist.findViewById(R.id.targets_text)).getText().toString().equals("Target: \n105"));
 
         tab(watchlist, "Census");
-        assertRows(list(watchlist), "1|GPS Chak One - 37110001|09-Oct, 12:00|Rejected", "2|GGMS Chak One - 37110002|06-Oct, 09:00|Pending");
+        assertRows(watchlist, "1|GPS Chak One - 37110001|09-Oct, 12:00|Rejected", "2|GGMS Chak One - 37110002|06-Oct, 09:00|Pending");
         tapRow(list(watchlist), 0);
         assertEquals(null, shadowOf(watchlist).getNextStartedActivity());
         tapRow(list(watchlist), 1);
@@ -102,7 +107,7 @@ public class OfficerWatchlistTest extends OfficerTest {
     public void aSchoolOfTheTabletsTabOpensItsTabletRegistration() throws Exception {
         WatchlistActivity watchlist = watchlist(home("aeo.north", "aeo-north-2"));
         tab(watchlist, "Tablets");
-        assertRows(list(watchlist), "GPS Chak One|1 |", "GGMS Chak One|0 |");
+        assertRows(watchlist, "GPS Chak One|1 |", "GGMS Chak One|0 |");
         tapRow(list(watchlist), 1);
         waitFor(() -> shadowOf(watchlist).peekNextStartedActivity() != null);
         assertEquals(RegisterTabletActivity.class.getName(), shadowOf(watchlist).getNextStartedActivity().getComponent().getClassName());
@@ -113,7 +118,7 @@ public class OfficerWatchlistTest extends OfficerTest {
     public void aTransferApplicationIsCommentedOnAndNeedsRemarks() throws Exception {
         WatchlistActivity watchlist = watchlist(home("aeo.north", "aeo-north-2"));
         tab(watchlist, "Transfer Applications");
-        assertRows(list(watchlist), "Rabia Sultana|GPS Chak One");
+        assertRows(watchlist, "Rabia Sultana|GPS Chak One");
         tapRow(list(watchlist), 0);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("Open / Transfer", ((TextView) dialog.findViewById(R.id.tv_application_type)).getText().toString());
@@ -130,4 +135,71 @@ public class OfficerWatchlistTest extends OfficerTest {
                 server.store.find("transfer_applications", "application_id", "71").get("application_remarks").getAsString());
     }
 
+
+    @Test
+    public void theSifReportPageLoadsAndItsPdfAndExcelAreDownloaded() throws Exception {
+        WatchlistActivity watchlist = watchlist(home("aeo.north", "aeo-north-2"));
+        shadowOf(watchlist.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tab(watchlist, "SIF AEO");
+        waitFor(() -> watchlist.findViewById(R.id.report_pdf_button) != null);
+        WebView page = watchlist.findViewById(R.id.report_web_view);
+        assertEquals(Constants.BASE_URL + "?quarterID=1&dis_ID=1&TehID=11&MarkazID=101", shadowOf(page).getLastLoadedUrl());
+
+        File pdf = new File(AppUtil.getAppPath(watchlist), "SIF_Report.pdf");
+        watchlist.findViewById(R.id.report_pdf_button).performClick();
+        waitFor(() -> pdf.length() > 0);
+        String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF") && text.contains("SIF report, quarter 1: Chak One"));
+
+        File sheet = new File(AppUtil.getAppPath(watchlist), "SIF_Report.xls");
+        watchlist.findViewById(R.id.report_excel_button).performClick();
+        waitFor(() -> sheet.length() > 0);
+        assertTrue(new String(Files.readAllBytes(sheet.toPath()), StandardCharsets.UTF_8).contains("37110002\tGGMS Chak One\t1\t0"));
+    }
+
+    /** The meeting dialog the TFM tab shows, once it has loaded its schools and teachers. */
+    private static View meetingDialog() {
+        View[] found = {null};
+        waitFor(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                RecyclerView teachers = d.isShowing() ? d.findViewById(R.id.list_teachers) : null;
+                if (teachers != null && teachers.getAdapter() != null && teachers.getAdapter().getItemCount() > 0) {
+                    found[0] = d.getWindow().getDecorView();
+                }
+            }
+            return found[0] != null;
+        });
+        idleFor(300);
+        return found[0];
+    }
+
+    @Test
+    public void tfmMeetingsAreListedAddedAndEdited() throws Exception {
+        WatchlistActivity watchlist = watchlist(home("aeo.north", "aeo-north-2"));
+        tab(watchlist, "TFM Schedule");
+        assertRows(watchlist, "1|2026-11-20 10:00:00|Zoom|2|1");
+
+        String day = LocalDate.now().plusDays(3).toString();
+        watchlist.findViewById(R.id.nextButton).performClick();
+        View dialog = meetingDialog();
+        ((TextView) dialog.findViewById(R.id.text_meeting_date)).setText(day);
+        ((TextView) dialog.findViewById(R.id.text_meeting_time)).setText("10:30");
+        ((RadioButton) dialog.findViewById(R.id.radio_zoom)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.input_meeting_id)).setText("84512369999");
+        ((EditText) dialog.findViewById(R.id.input_meeting_link)).setText("https://zoom.example/j/84512369999");
+        RecyclerView teachers = dialog.findViewById(R.id.list_teachers);
+        rows(teachers);
+        teachers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_tfm_teacher).performClick();
+        dialog.findViewById(R.id.button_assign_schedule).performClick();
+        waitFor(() -> server.store.list("tfm_schedules").size() == 2 && alert() != null && alert().isShowing());
+        alert().getButton(cn.pedant.SweetAlert.SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        assertRows(watchlist, "1|2026-11-20 10:00:00|Zoom|2|1", "2|" + day + " 10:30:00|Zoom|1|0");
+
+        tapRow(list(watchlist), 1);
+        dialog = meetingDialog();
+        assertEquals(day, ((TextView) dialog.findViewById(R.id.text_meeting_date)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.input_meeting_link)).setText("https://zoom.example/j/84512360000");
+        dialog.findViewById(R.id.button_assign_schedule).performClick();
+        waitFor(() -> server.store.find("tfm_schedules", "tfm_id", "2").get("tfm_zoom_meeting_link").getAsString().endsWith("0000"));
+    }
 }

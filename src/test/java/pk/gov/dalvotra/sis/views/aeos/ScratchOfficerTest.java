@@ -28,7 +28,7 @@ public class ScratchOfficerTest extends OfficerTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(label, ((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
-    static void show(String label, Activity a) {
+    public static void show(String label, Activity a) {
         idleFor(500);
         dump(label + ": ", a.findViewById(android.R.id.content), "");
     }

@@ -27,11 +27,11 @@ import pk.gov.dalvotra.sis.views.common_screens.DataValidationErrorsActivity;
  */
 public class CensusFormActivityTest extends SchoolScreens {
 
-    private CensusFormActivity openFromCensusBar(Dashboard home) {
+    /** Opens the census from the home's census bar and waits for the view that ends its loading. */
+    private CensusFormActivity openFromCensusBar(Dashboard home, int lastShown) {
         home.findViewById(R.id.gotoCensusTxt).performClick();
         CensusFormActivity census = next(home);
-        idleFor(1500);
-        advance(5000);
+        advanceUntilShown(census.findViewById(lastShown));
         return census;
     }
 
@@ -42,13 +42,12 @@ public class CensusFormActivityTest extends SchoolScreens {
     @Test
     public void aSchoolPreparesSubmitsReopensWithItsFormAndPdfStoredAndDeletesItsCensus() throws Exception {
         Dashboard home = home("school1004", "pahari-1004");
-        CensusFormActivity census = openFromCensusBar(home);
-        assertTrue(shown(census, R.id.btn_prepare_fragment));
+        CensusFormActivity census = openFromCensusBar(home, R.id.btn_prepare_fragment);
         assertFalse(shown(census, R.id.btn_submit_fragment));
 
         census.findViewById(R.id.btn_prepare_fragment).performClick();
         runSync();
-        advance(5000);
+        advanceUntilShown(census.findViewById(R.id.btn_submit_fragment));
         assertEquals(4, census.getSupportFragmentManager().getFragments().size());
         assertTrue(shown(census, R.id.btn_submit_fragment));
         census.findViewById(R.id.btn_submit_fragment).performClick();
@@ -58,7 +57,7 @@ public class CensusFormActivityTest extends SchoolScreens {
         confirm();
         assertTrue(census.isFinishing());
 
-        census = openFromCensusBar(home);
+        census = openFromCensusBar(home, R.id.btn_delete_fragment);
         assertEquals("Pending", value("table_schools_census", "census_status", "school_idFk = ?", "1004"));
         assertTrue(value("table_schools_census", "census_data", "school_idFk = ?", "1004").contains("Khalid Mehmood"));
         assertTrue(value("table_schools_census", "census_pdf_data", "school_idFk = ?", "1004").startsWith("JVBER"));
@@ -74,7 +73,7 @@ public class CensusFormActivityTest extends SchoolScreens {
 
     @Test
     public void preparingARejectedCensusWithIncompleteRecordsListsTheErrorsInsteadOfOfferingSubmission() throws Exception {
-        CensusFormActivity census = openFromCensusBar(home("school1001", "chak-one-1001"));
+        CensusFormActivity census = openFromCensusBar(home("school1001", "chak-one-1001"), R.id.btn_prepare_fragment);
         assertTrue(shown(census, R.id.tv_school_reject_indicator));
 
         census.findViewById(R.id.btn_prepare_fragment).performClick();
@@ -89,7 +88,7 @@ public class CensusFormActivityTest extends SchoolScreens {
     @Test
     public void aVerifiedCensusOpensItsPdfInTheViewer() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        CensusFormActivity census = openFromCensusBar(home("school1003", "nehar-1003"));
+        CensusFormActivity census = openFromCensusBar(home("school1003", "nehar-1003"), R.id.btn_view_fragment);
         assertTrue(((TextView) census.findViewById(R.id.tv_census_sub_head2)).getText().toString().contains("Verified By"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -113,8 +112,7 @@ public class CensusFormActivityTest extends SchoolScreens {
         assertEquals("1|GPS Chak One - 37110001|09-Oct, 12:00|Rejected|", texts(statuses.getChildAt(0)));
         statuses.getChildAt(row).performClick();
         CensusFormActivity census = next(watchlist);
-        idleFor(2000);
-        advance(5000);
+        advanceUntilShown(census.findViewById(R.id.btn_reject_fragement));
         return census;
     }
 

@@ -12,11 +12,13 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -37,6 +39,17 @@ import pk.gov.dalvotra.sis.views.Dashboard;
  */
 @Config(instrumentedPackages = "com.scalified")
 public abstract class SchoolScreens extends AppTest {
+
+    /**
+     * Drops the broadcast manager of the earlier tests, which keeps their screens' receivers (a census
+     * form of an earlier test would otherwise answer this test's sync).
+     */
+    @Before
+    public void freshBroadcastManager() throws Exception {
+        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** Logs the seeded user in and opens the home, letting the sync it starts run to its end. */
     protected Dashboard home(String username, String password) throws Exception {
@@ -96,6 +109,14 @@ public abstract class SchoolScreens extends AppTest {
         }
     }
 
+    /** Moves the clock on until the view is shown (a screen that loads in steps), for at most a minute of its time. */
+    protected static void advanceUntilShown(View view) {
+        for (int i = 0; i < 600 && !view.isShown(); i++) {
+            advance(100);
+        }
+        advance(500);
+    }
+
     protected static SweetAlertDialog dialog() {
         return (SweetAlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -108,7 +129,12 @@ public abstract class SchoolScreens extends AppTest {
 
     /** Waits until the dialog shown last has the type; returns its text. */
     protected static String dialogText(int type) {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && dialog().getAlertType() == type);
+        try {
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && dialog().getAlertType() == type);
+        } catch (AssertionError e) {
+            throw new AssertionError("dialog shown last: " + dialog().getAlertType() + " " + dialog().getTitleText()
+                    + " / " + dialog().getContentText());
+        }
         return dialog().getContentText();
     }
 

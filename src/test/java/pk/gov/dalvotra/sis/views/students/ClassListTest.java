@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,6 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -37,6 +45,8 @@ import repository.GridRepository;
  */
 public abstract class ClassListTest extends AppTest {
 
+    private static final ProxySelector proxies = ProxySelector.getDefault();
+    private static NetworkInfo network;
     private final TimeZone zone = TimeZone.getDefault();
 
     /**
@@ -51,6 +61,7 @@ public abstract class ClassListTest extends AppTest {
 
     @After
     public void deviceAsBefore() {
+        ProxySelector.setDefault(proxies);
         System.clearProperty("robolectric.useRealSpinnerSelection");
         TimeZone.setDefault(zone);
     }
@@ -181,9 +192,28 @@ public abstract class ClassListTest extends AppTest {
         return d;
     }
 
-    /** Takes the device off the network (and back with online()). */
+    /** Takes the device off the network: no active network, and no request reaches the server. */
     protected static void offline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+
+    protected static void online() {
+        ProxySelector.setDefault(proxies);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (network != null) {
+            shadowOf(cm).setActiveNetworkInfo(network);
+        }
     }
 }

@@ -17,10 +17,14 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.data.DatabaseHelper;
+import app.network.SyncManager;
 import pk.gov.dalvotra.sis.R;
 
 /**
@@ -105,6 +109,21 @@ public class EnrollStudentActivityTest extends ClassListTest {
         confirm(SweetAlertDialog.WARNING_TYPE);
     }
 
+    /** Answers what the form still asks of a saved student and presses Update, then Yes. */
+    private static void update(EnrollStudentActivity form) {
+        for (int tab : new int[]{R.id.first_tab_button, R.id.second_tab_button, R.id.third_tab_button, R.id.fourth_tab_button}) {
+            form.findViewById(tab).performClick();
+            layout(form);
+            answerTheRest(form.getWindow().getDecorView());
+            layout(form);
+            waitFor(() -> true);
+        }
+        form.findViewById(R.id.summary_second_button).performClick();
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        for (EditText e : all(form.getWindow().getDecorView())) if (e.getError() != null) System.out.println("ERR " + getResName(e) + " " + e.getError());
+        confirm(SweetAlertDialog.WARNING_TYPE);
+    }
+
     @Test
     public void aNewStudentIsEnrolledAndShowsInTheClassList() throws Exception {
         loginAndSync();
@@ -117,7 +136,7 @@ public class EnrollStudentActivityTest extends ClassListTest {
 
         assertEquals("Student enrolled successfully", done.getContentText());
         assertTrue(form.isFinishing());
-        com.google.gson.JsonObject stored = server.store.find("students", "student_name", "Bilal Nadeem");
+        JsonObject stored = server.store.find("students", "student_name", "Bilal Nadeem");
         assertEquals("11", stored.get("class_section_id").getAsString());
         assertEquals("3520155555555", stored.get("father_cnic").getAsString());
         assertEquals(stored.get("student_id").getAsString(), value("StudentsData", "student_id", "student_name = ?", "Bilal Nadeem"));
@@ -128,15 +147,67 @@ public class EnrollStudentActivityTest extends ClassListTest {
     }
 
     @Test
-    public void scratchEdit() throws Exception {
+    public void theFormRefusesAnEmptyNameAndADuplicateFormBAndAsksBeforeEnrollingATwin() throws Exception {
         loginAndSync();
-        StudentScreen section = openSection("11");
-        EnrollStudentActivity form = openStudent(section, "Ahmad Raza");
-        System.out.println("EDIT-TEXTS " + texts(form.getWindow().getDecorView()));
+        enrol(openEnrolment(openSection("11")), "Bilal Nadeem", "3520170000088", "3520155555555", "109");
+        confirm(SweetAlertDialog.SUCCESS_TYPE);
+        EnrollStudentActivity form = openEnrolment(openSection("11"));
+        server.log.clear();
+
+        fill(form, "", "3520170000099", "3520155555555", "110");
         form.findViewById(R.id.summary_second_button).performClick();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        for (EditText e : all(form.getWindow().getDecorView())) if (e.getError() != null) System.out.println("ERR " + getResName(e) + " " + e.getError());
-        SweetAlertDialog d = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + d.getTitleText() + " / " + d.getContentText() + " type " + d.getAlertType());
+        assertTrue(((EditText) form.findViewById(R.id.pec_number_input)).getError() != null);
+
+        ((EditText) form.findViewById(R.id.pec_number_input)).setText("Hamza Nadeem");
+        ((EditText) form.findViewById(R.id.b_form)).setText("3520170000088");
+        form.findViewById(R.id.summary_second_button).performClick();
+        confirm(SweetAlertDialog.WARNING_TYPE);
+        assertEquals(form.getString(R.string.error_duplicate_record_exists_same_form_b), dialog(SweetAlertDialog.WARNING_TYPE).getContentText());
+
+        ((EditText) form.findViewById(R.id.b_form)).setText("3520170000099");
+        form.findViewById(R.id.summary_second_button).performClick();
+        confirm(SweetAlertDialog.WARNING_TYPE);
+        assertTrue(server.log.isEmpty());
+        assertEquals(form.getString(R.string.s_student_duplication), confirm(SweetAlertDialog.WARNING_TYPE).getTitleText());
+        confirm(SweetAlertDialog.SUCCESS_TYPE);
+
+        assertEquals("1", server.store.find("students", "student_name", "Hamza Nadeem").get("s_explicit_duplicate").getAsString());
+    }
+
+    @Test
+    public void offlineTheEnrolmentIsQueuedAndTheNextUploadSendsIt() throws Exception {
+        loginAndSync();
+        EnrollStudentActivity form = openEnrolment(openSection("11"));
+        offline();
+
+        enrol(form, "Bilal Nadeem", "3520170000088", "3520155555555", "109");
+        confirm(SweetAlertDialog.SUCCESS_TYPE);
+
+        assertTrue(form.isFinishing());
+        assertEquals(1, DatabaseHelper.getInstance().getOfflineActivities().size());
+        assertEquals(null, server.store.find("students", "student_name", "Bilal Nadeem"));
+        online();
+        assertEquals(2, list(openSection("11")).getAdapter().getItemCount());
+        Boolean[] sent = {null};
+        SyncManager.getInstance().startSync((success, message) -> sent[0] = success);
+        waitFor(() -> sent[0] != null);
+        String id = server.store.find("students", "student_name", "Bilal Nadeem").get("student_id").getAsString();
+        assertEquals(id, value("StudentsData", "student_id", "student_name = ?", "Bilal Nadeem"));
+        assertTrue(DatabaseHelper.getInstance().getOfflineActivities().isEmpty());
+    }
+
+    @Test
+    public void aStudentEditedFromTheClassListIsUpdatedOnTheServer() throws Exception {
+        loginAndSync();
+        EnrollStudentActivity form = openStudent(openSection("11"), "Ahmad Raza");
+        assertEquals("Ahmad Raza", ((EditText) form.findViewById(R.id.pec_number_input)).getText().toString());
+
+        ((EditText) form.findViewById(R.id.address)).setText("House 12, Canal Road, Chak One");
+        update(form);
+        confirm(SweetAlertDialog.SUCCESS_TYPE);
+
+        assertTrue(form.isFinishing());
+        assertEquals("House 12, Canal Road, Chak One", server.store.find("students", "student_id", "3001").get("address").getAsString());
+        assertEquals("House 12, Canal Road, Chak One", value("StudentsData", "address", "student_id = ?", "3001"));
     }
 }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,20 +52,34 @@ public class OpenTransferApplicationFragmentTest extends TeacherScreenTest {
         return out.toByteArray();
     }
 
-    /** Picks the tehsil of the preference row, once the rows' rebinding guard has run out. */
+    static String title(SweetAlertDialog d) {
+        return ((TextView) d.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString();
+    }
+
+    /** Picks the district (where the row asks for one) and tehsil of the preference row, as the user does. */
     static void pickTehsil(RecyclerView preferences, int row, String tehsilId) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Spinner tehsils = row(preferences, row).findViewById(R.id.tehsilSpinner);
-        for (int i = 0; i < tehsils.getAdapter().getCount(); i++) {
-            if (((SpinnerItem) tehsils.getAdapter().getItem(i)).getItem_id().equals(tehsilId)) {
-                tehsils.setSelection(i);
+        if (tehsils.getAdapter().getCount() == 1) {
+            // the only district was chosen for the row as it was drawn, before its tehsils could load:
+            // the user chooses it again
+            select(preferences, row, R.id.districtSpinner, "-1");
+            select(preferences, row, R.id.districtSpinner, "1");
+        }
+        select(preferences, row, R.id.tehsilSpinner, tehsilId);
+    }
+
+    private static void select(RecyclerView preferences, int row, int spinnerId, String itemId) {
+        Spinner spinner = row(preferences, row).findViewById(spinnerId);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (((SpinnerItem) spinner.getAdapter().getItem(i)).getItem_id().equals(itemId)) {
+                spinner.setSelection(i);
                 row(preferences, row);
                 waitFor(() -> true);
-                System.out.println("TEHSIL sel=" + tehsils.getSelectedItemPosition() + " n=" + tehsils.getAdapter().getCount() + " enabled=" + tehsils.isEnabled());
                 return;
             }
         }
-        throw new AssertionError("no tehsil " + tehsilId);
+        throw new AssertionError("no choice " + itemId);
     }
 
     @Test
@@ -78,34 +93,55 @@ public class OpenTransferApplicationFragmentTest extends TeacherScreenTest {
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked("certificate.png", png())));
-        assertEquals(View.VISIBLE, form.addPrefActionView.getVisibility());
 
         tap(form.addPrefActionView);
-        System.out.println("ADAPTER " + form.preferencesRecyclerView.getAdapter() + " " + (form.preferencesRecyclerView.getAdapter() == null ? -1 : form.preferencesRecyclerView.getAdapter().getItemCount()) + " vis " + form.preferencesRecyclerView.getVisibility() + " lm " + form.preferencesRecyclerView.getLayoutManager());
         pickTehsil(form.preferencesRecyclerView, 0, "11");
-        idleFor(2000);
-        System.out.println("LOG " + server.log + " dlg " + ShadowDialog.getLatestDialog());
         waitFor(() -> form.schoolsListView.getVisibility() == View.VISIBLE);
-        System.out.println("SCHOOLS " + texts(row(form.schoolsListView, 0)) + " / " + texts(row(form.schoolsListView, 1)));
+        assertEquals("GGMS Chak One (37110002)||Vacant posts: 1|", texts(row(form.schoolsListView, 0)));
         tap(row(form.schoolsListView, 0));
 
         TransferVacanciesActivity vacancies = next(home, TransferVacanciesActivity.class);
-        System.out.println("POSTS " + texts(row(vacancies.postsListRecyclerView, 0)));
+        assertEquals("PST (General)|Teachers required: 2|", texts(row(vacancies.postsListRecyclerView, 0)));
         tap(row(vacancies.postsListRecyclerView, 0));
         tap(vacancies.applyActionView);
         confirm(SweetAlertDialog.WARNING_TYPE);
         confirm(SweetAlertDialog.SUCCESS_TYPE);
         waitFor(() -> form.submitActionView.getVisibility() == View.VISIBLE);
-        System.out.println("PREF " + texts(row(form.preferencesRecyclerView, 0)));
+        assertTrue(texts(row(form.preferencesRecyclerView, 0)).contains("Post|PST (General)|School|GGMS Chak One (37110002)|"));
 
         tap(form.submitActionView);
         SweetAlertDialog review = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         tap(review.findViewById(R.id.checkbox_accept));
         tap(review.findViewById(R.id.btn_confirm));
         confirm(SweetAlertDialog.WARNING_TYPE);
-        SweetAlertDialog thanks = dialog(SweetAlertDialog.SUCCESS_TYPE);
-        System.out.println("THANKS " + message(thanks));
-        System.out.println("STORE " + server.store.list("transfer_applications"));
-        System.out.println("DOCS " + server.store.where("transfer_documents", "teacher_id", "5001").size());
+        assertEquals("Thank You", title(confirm(SweetAlertDialog.SUCCESS_TYPE)));
+        assertTrue(home.isFinishing());
+
+        JsonObject sent = server.store.find("transfer_applications", "teacher_id", "5001");
+        assertEquals("compassionate", sent.get("transfer_type").getAsString());
+        assertEquals("1", sent.get("is_disable").getAsString());
+        assertEquals("1002", sent.getAsJsonArray("preferences").get(0).getAsJsonObject().get("s_id").getAsString());
+        assertEquals(2, server.store.where("transfer_documents", "teacher_id", "5001").size());
+
+        // Opened again, the screen shows the application the server keeps, to be downloaded or deleted.
+        OpenTransferApplicationFragment submitted = openFragment(teacherHome(), "Open Transfer", OpenTransferApplicationFragment.class);
+        assertTrue(texts(row(submitted.preferencesRecyclerView, 0)).contains("GGMS Chak One (37110002)|Status|Pending|"));
+        assertEquals(View.VISIBLE, submitted.downloadApplicationActionView.getVisibility());
+        assertEquals(View.VISIBLE, submitted.deleteActionButton.getVisibility());
+        assertEquals(View.GONE, submitted.openTransferActionsLayout.getVisibility());
+    }
+
+    @Test
+    public void theSubmittedApplicationIsDownloadedAsAPdfAndOpened() throws Exception {
+        TeachersDashboardActivity home = teacherHome("teacher5002", "rabia-5002");
+        OpenTransferApplicationFragment application = openFragment(home, "Open Transfer", OpenTransferApplicationFragment.class);
+
+        tap(application.downloadApplicationActionView);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+
+        Intent viewer = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        assertTrue(server.log.contains("sis/transfers/download"));
     }
 }

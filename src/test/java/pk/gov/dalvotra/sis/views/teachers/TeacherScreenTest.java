@@ -54,6 +54,11 @@ public abstract class TeacherScreenTest extends AppTest {
     /** Logs the teacher in and opens the teacher's home as the app does, with the sync it starts. */
     protected static TeachersDashboardActivity teacherHome(String username, String password) throws Exception {
         login(username, password);
+        return teacherHome();
+    }
+
+    /** Opens the teacher's home again, with the sync it starts. */
+    protected static TeachersDashboardActivity teacherHome() {
         TeachersDashboardActivity home = Robolectric.buildActivity(TeachersDashboardActivity.class).setup().get();
         runSync();
         return home;
@@ -125,6 +130,9 @@ public abstract class TeacherScreenTest extends AppTest {
 
     /** The texts a view shows, each followed by "|". */
     protected static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "|";
         }
