@@ -34,6 +34,8 @@ final class AttendanceEndpoints {
         server.on("sis/class_sections/update", r -> e.saveSection(r, true));
         server.on("sis/class_sections/delete", e::deleteSection);
         server.on("sis/students/quick_edit", e::quickEdit);
+        server.on("sis/pec/registrations", e::pecRegistrations);
+        server.on("sis/pec/register", e::pecRegister);
     }
 
     // ---- shared
@@ -320,5 +322,53 @@ final class AttendanceEndpoints {
         o.addProperty("error", error);
         o.addProperty("message", message);
         return o;
+    }
+
+    // ---- PEC registration
+
+    /** The PEC registrations of the caller's school: each student with the status of the registration. */
+    private Object pecRegistrations(StubServer.Request r) {
+        Area school = school(r);
+        if (school == null) {
+            return SyncEndpoints.invalid();
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject registration : store.where("pec_registrations", "school_idFk", school.schoolId)) {
+            rows.add(registration.deepCopy());
+        }
+        return StubServer.ok(rows);
+    }
+
+    /**
+     * Registers the enrolled students of the caller's school for the PEC examination; a student of another
+     * school, not enrolled, or registered already refuses the request.
+     */
+    private Object pecRegister(StubServer.Request r) {
+        Area school = ownSchool(r);
+        List<String> ids = ids(r.get("student_ids"));
+        if (school == null || ids.isEmpty() || !r.get("school_id").equals(school.schoolId)) {
+            return SyncEndpoints.invalid();
+        }
+        for (String id : ids) {
+            JsonObject student = store.find("students", "student_id", id);
+            if (student == null || !text(student, "school_id").equals(school.schoolId) || !text(student, "status").equals("2")) {
+                return StubServer.fail("Student " + id + " is not an enrolled student of this school");
+            }
+            if (store.find("pec_registrations", "student_id", id) != null) {
+                return StubServer.fail(text(student, "student_name") + " is already registered");
+            }
+        }
+        for (String id : ids) {
+            JsonObject student = store.find("students", "student_id", id);
+            JsonObject registration = new JsonObject();
+            registration.addProperty("student_id", id);
+            registration.addProperty("student_name", text(student, "student_name"));
+            registration.addProperty("class_section_id", text(student, "class_section_id"));
+            registration.addProperty("school_idFk", school.schoolId);
+            registration.addProperty("status", "Pending");
+            store.list("pec_registrations").add(registration);
+            student.addProperty("s_pec_status", "Pending");
+        }
+        return StubServer.ok(ids.size() + " students sent for PEC registration");
     }
 }

@@ -727,11 +727,13 @@ final class ComplaintEndpoints {
 
     // ---- comments on transfer applications
 
-    /** An officer's remarks on an application; the latest remarks are the application's. */
+    /** An officer's remarks on an application of a teacher of the officer's area; the latest remarks are the application's. */
     private Object transferComment(StubServer.Request r) {
-        String role = text(r.login, "r_level");
-        if (!r.get("u_id").equals(text(r.user, "u_id")) || role.equals("school") || role.equals("teacher") || role.equals("parent")
-                || r.get("application_id").isEmpty()) {
+        Area area = Area.ofLogin(store, r.login);
+        JsonObject application = store.find("transfer_applications", "application_id", r.get("application_id"));
+        JsonObject teacher = application == null ? null : store.find("teachers", "teacher_id", text(application, "teacher_id"));
+        if (!r.get("u_id").equals(text(r.user, "u_id")) || area == null || area.level.equals(Area.SCHOOL)
+                || teacher == null || !area.hasSchool(text(teacher, "school_idFk"))) {
             return SyncEndpoints.invalid();
         }
         if (r.get("remarks").trim().isEmpty()) {
@@ -743,9 +745,7 @@ final class ComplaintEndpoints {
         }
         row.addProperty("created_at", SyncEndpoints.now());
         store.list("transfer_comments").add(row);
-        for (JsonObject application : store.where("transfer_applications", "application_id", r.get("application_id"))) {
-            application.addProperty("application_remarks", r.get("remarks"));
-        }
+        application.addProperty("application_remarks", r.get("remarks"));
         return StubServer.ok("Comments saved successfully");
     }
 }

@@ -99,13 +99,20 @@ public class StubServer {
         log.clear();
     }
 
-    /** Makes the endpoint answer with the HTTP error status (its body a failure reply) until the next reset. */
+    /**
+     * Makes the endpoint answer with the HTTP error status (its body a failure reply) until the next reset;
+     * status 0 drops the connection unanswered, as a lost network would.
+     */
     public void failWith(String path, int status) {
         faults.put(path, status);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (Integer.valueOf(0).equals(faults.get(path))) {
+            exchange.close();
+            return;
+        }
         int status = 200;
         byte[] body;
         String type = "application/json; charset=utf-8";

@@ -261,7 +261,7 @@ final class SyncEndpoints {
                 row.addProperty("na_name", text(seat, "name"));
                 naList.add(row);
             } else {
-                row.addProperty("na_id", text(seat, "napp_id"));
+                row.addProperty("na_id", text(seat, "na_id"));
                 row.addProperty("pp_name", text(seat, "name"));
                 ppList.add(row);
             }

@@ -153,14 +153,15 @@ final class TransferEndpoints {
         JsonArray applications = new JsonArray();
         for (JsonObject a : store.where("transfer_applications", "teacher_id", text(teacher, "teacher_id"))) {
             if (text(a, "status").equals("submitted")) {
-                applications.add(applicationModel(store, a));
+                applications.add(applicationModel(server, a));
             }
         }
         data.add("transfer_applications", applications);
     }
 
     /** An application under the field names of the app's TransferApplicationModel. */
-    private static JsonObject applicationModel(Store store, JsonObject a) {
+    private static JsonObject applicationModel(StubServer server, JsonObject a) {
+        Store store = server.store;
         JsonObject m = new JsonObject();
         String type = text(a, "application_type");
         m.addProperty("applicantId", text(a, "teacher_id"));
@@ -189,15 +190,17 @@ final class TransferEndpoints {
             decided |= !text(p, "status").equals("Pending");
         }
         m.addProperty("transferPreferencesJsonString", preferences.toString());
+        // open merit documents are the teacher's uploads of no hardship category, hardship ones those of
+        // the application's category
         JsonArray documents = new JsonArray();
-        if (type.equals(OPEN)) {
+        if (!type.equals(MUTUAL)) {
             for (JsonObject d : store.where("transfer_documents", "teacher_id", text(a, "teacher_id"))) {
-                if (!text(d, "doc_type").isEmpty()) {
+                if (text(d, "category_id").equals(type.equals(OPEN) ? "" : text(a, "category_id"))) {
                     JsonObject doc = new JsonObject();
                     doc.addProperty("documentType", text(d, "doc_type"));
                     doc.addProperty("documentName", text(d, "doc_name"));
                     doc.addProperty("documentExt", text(d, "doc_ext"));
-                    doc.addProperty("documentUrl", "");
+                    doc.addProperty("documentUrl", server.baseUrl() + "sis/transfers/documents/file?id=" + text(d, "hud_id"));
                     doc.addProperty("documentBytes", "");
                     documents.add(doc);
                 }

@@ -116,7 +116,7 @@ public class PecRegistrationFragment extends AttendanceSummaryFragment {
         super.onStartView();
 
         headerView.setBackgroundColor(getResources().getColor(R.color.def_selected_item_bk));
-        secondaryButton.setVisibility(View.GONE);
+        secondButton.setVisibility(View.GONE);
         actionButton.setVisibility(View.VISIBLE);
         actionButton.setText("Register Selected Students");
 

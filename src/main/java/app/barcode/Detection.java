@@ -1,6 +1,6 @@
 package app.barcode;
 
-import app.common.ImagePoint;
+import com.google.zxing.ResultPoint;
 
 /**
  * Equality and hash depend only on id, so bits and points play no part.
@@ -9,7 +9,7 @@ public final class Detection
 {
 	private final int id;
 	private final int[] bits;
-	private final ImagePoint[] points;
+	private final ResultPoint[] points;
 
 	public Detection(int id, int[] bits, int start, int end, int firstLine)
 	{
@@ -18,14 +18,14 @@ public final class Detection
 		this.bits = bits;
 
 		// Start and end x positions, both on row firstLine.
-		points = new ImagePoint[]
+		points = new ResultPoint[]
 		{
-			new ImagePoint(start, firstLine),
-			new ImagePoint(end, firstLine)
+			new ResultPoint(start, firstLine),
+			new ResultPoint(end, firstLine)
 		};
 	}
 
-	public ImagePoint[] getPoints()
+	public ResultPoint[] getPoints()
 	{
 		return points;
 	}

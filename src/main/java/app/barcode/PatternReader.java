@@ -1,14 +1,13 @@
 package app.barcode;
 
-import app.common.PatternNotFoundException;
-
-import app.reader.RowReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * Holds scratch arrays reused across rows. The getters return the live arrays, so callers share
  * and overwrite them.
  */
-public abstract class PatternReader extends RowReader
+public abstract class PatternReader extends OneDReader
 {
 	private final int[] counts = new int[4];
 	private final int[] patternCounts = new int[8];
@@ -92,18 +91,18 @@ public abstract class PatternReader extends RowReader
 		return (max < 10 * min);
 	}
 
-	protected static int findMatchingPattern(int[] counts, int[][] patterns) throws PatternNotFoundException
+	protected static int findMatchingPattern(int[] counts, int[][] patterns) throws NotFoundException
 	{
 		for (int i = 0; i < patterns.length; i++)
 		{
 			int[] pattern = patterns[i];
 
 			// Returns the first pattern under the threshold, not the closest one.
-			if (RowReader.patternVariance(counts, pattern, 0.45f) < 0.2f)
+			if (OneDReader.patternMatchVariance(counts, pattern, 0.45f) < 0.2f)
 				return i;
 		}
 
-		throw PatternNotFoundException.getInstance();
+		throw NotFoundException.getNotFoundInstance();
 	}
 
 	protected final int[] getPatternCounts()

@@ -122,7 +122,7 @@ public class InstLeadershipFragment extends AttendanceSummaryFragment {
             // The duplicate check above only sees local records. Adding the entry here means a
             // second offline save for the same month is still rejected.
             addToList(model);
-            AppUtil.saveToOffline(getActivity(), url, map, getString(R.string.txt_saved_successfully), getString(R.string.txt_warning), -1, false);
+            AppUtil.insertOnlyOfflineActivity(getActivity(), url, map, getString(R.string.txt_saved_successfully), getString(R.string.txt_warning), false);
             dismissDialog();
             return;
         }
@@ -289,7 +289,7 @@ public class InstLeadershipFragment extends AttendanceSummaryFragment {
         map.put("districts_id", "" + AppPreferences.getInt("districts", 0));
         map.put("tehsils_id", "" + AppPreferences.getInt("tehsils", 0));
         map.put("markazes_id", "" + AppPreferences.getInt("markazes", 0));
-        map.put("schools_id", "" + AppPreferences.getInt("selected_schools", 0));
+        map.put("schools_id", "" + AppPreferences.getInt("schools", 0));
         return map;
     }
 

@@ -10,9 +10,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import cache.DiskCache;
-import naming.FileNameGenerator;
-import utils.IoUtils;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 /**
  * Base disk cache. Bitmaps and streams are written to a temporary file first and
@@ -51,12 +51,12 @@ public abstract class BaseDiskCache implements DiskCache {
     }
 
     @Override
-    public File getFile(String key) {
+    public File get(String key) {
         return buildFile(key);
     }
 
     @Override
-    public boolean put(String key, Bitmap bitmap) throws FileNotFoundException {
+    public boolean save(String key, Bitmap bitmap) throws FileNotFoundException {
         File imageFile = buildFile(key);
         // The ".tmp" sibling shares the directory of the final file, so the later rename never
         // crosses directories and readers never see a half-written image.
@@ -110,6 +110,31 @@ public abstract class BaseDiskCache implements DiskCache {
             }
         }
         return loaded;
+    }
+
+    @Override
+    public File getDirectory() {
+        return cacheDir;
+    }
+
+    @Override
+    public boolean remove(String key) {
+        return buildFile(key).delete();
+    }
+
+    @Override
+    public void close() {
+        // Nothing is held open between calls.
+    }
+
+    @Override
+    public void clear() {
+        File[] files = cacheDir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                f.delete();
+            }
+        }
     }
 
     /**

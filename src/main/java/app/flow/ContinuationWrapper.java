@@ -1,18 +1,21 @@
 package app.flow;
 
-import x5.B_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
 
 /**
  * Created per call in CoroutineRunner, with the completion's own context.
  */
-final class ContinuationWrapper extends B_2 {
+final class ContinuationWrapper extends ScopeCoroutine {
 
-    public ContinuationWrapper(Z4.g_2 context, Z4.d_2 completion) {
+    public ContinuationWrapper(CoroutineContext context, Continuation completion) {
         super(context, completion);
     }
 
     @Override
-    public boolean O(Throwable cause) {
-        return J(cause);
+    public boolean childCancelled(Throwable cause) {
+        return cancelImpl$kotlinx_coroutines_core(cause);
     }
 }

@@ -1,15 +1,20 @@
 package app.flow;
 
-import i5.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
+
 
 public abstract class CoroutineRunner {
-    public static final Object startCoroutine(p_2 block, Z4.d_2 completion) {
-        ContinuationWrapper coroutine = new ContinuationWrapper(completion.f(), completion);
-        Object result = y5.b_2.c(coroutine, coroutine, block);
-        // Both branches return the result; only when it equals a5.b_2.d() is the completion first
-        // passed to b5.h_2.c.
-        if (result == a5.b_2.d()) {
-            b5.h_2.c(completion);
+    public static final Object startCoroutine(Function2 block, Continuation completion) {
+        ContinuationWrapper coroutine = new ContinuationWrapper(completion.getContext(), completion);
+        Object result = UndispatchedKt.startUndispatchedOrReturn(coroutine, coroutine, block);
+        // Both branches return the result; only when it equals COROUTINE_SUSPENDED is the completion first
+        // passed to probeCoroutineSuspended.
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(completion);
             return result;
         }
         return result;

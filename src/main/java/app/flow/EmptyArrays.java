@@ -1,9 +1,11 @@
 package app.flow;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class EmptyArrays {
 
     /**
      * Shared zero-length array, reusable because it holds no elements.
      */
-    public static final Z4.d_2[] EMPTY = new Z4.d_2[0];
+    public static final Continuation[] EMPTY = new Continuation[0];
 }

@@ -1,23 +1,27 @@
 package app.flow;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
  * Singleton with a fixed context that drops any result it receives.
  */
-final class EmptyContinuation implements Z4.d_2 {
-    private static final Z4.g_2 emptyContext;
+final class EmptyContinuation implements Continuation {
+    private static final CoroutineContext emptyContext;
     public static final EmptyContinuation INSTANCE;
 
     static {
         EmptyContinuation emptyContinuation = new EmptyContinuation();
         INSTANCE = emptyContinuation;
-        emptyContext = Z4.h_2.a;
+        emptyContext = EmptyCoroutineContext.INSTANCE;
     }
 
     private EmptyContinuation() {
     }
 
     @Override
-    public Z4.g_2 f() {
+    public CoroutineContext getContext() {
         return emptyContext;
     }
 
@@ -25,6 +29,6 @@ final class EmptyContinuation implements Z4.d_2 {
      * The result is ignored on purpose.
      */
     @Override
-    public void i(Object result) {
+    public void resumeWith(Object result) {
     }
 }

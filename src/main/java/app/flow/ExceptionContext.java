@@ -1,16 +1,18 @@
 package app.flow;
 
-import i5.p_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 
 /* Carries an exception and forwards all context operations to the wrapped context. */
-public final class ExceptionContext implements Z4.g_2 {
+public final class ExceptionContext implements CoroutineContext {
     /**
      * Public, so callers can read the exception kept next to the context.
      */
     public final Throwable exception;
-    private final Z4.g_2 delegate;
+    private final CoroutineContext delegate;
 
-    public ExceptionContext(Throwable exception, Z4.g_2 delegate) {
+    public ExceptionContext(Throwable exception, CoroutineContext delegate) {
         this.exception = exception;
         this.delegate = delegate;
     }
@@ -20,22 +22,22 @@ public final class ExceptionContext implements Z4.g_2 {
      * would.
      */
     @Override
-    public Object Q(Object initial, p_2 operation) {
-        return this.delegate.Q(initial, operation);
+    public Object fold(Object initial, Function2 operation) {
+        return this.delegate.fold(initial, operation);
     }
 
     @Override
-    public Z4.g_2.b_2 b(Z4.g_2.c_2 key) {
-        return this.delegate.b(key);
+    public CoroutineContext.Element get(CoroutineContext.Key key) {
+        return this.delegate.get(key);
     }
 
     @Override
-    public Z4.g_2 d(Z4.g_2 context) {
-        return this.delegate.d(context);
+    public CoroutineContext plus(CoroutineContext context) {
+        return this.delegate.plus(context);
     }
 
     @Override
-    public Z4.g_2 s(Z4.g_2.c_2 key) {
-        return this.delegate.s(key);
+    public CoroutineContext minusKey(CoroutineContext.Key key) {
+        return this.delegate.minusKey(key);
     }
 }

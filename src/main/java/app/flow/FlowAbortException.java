@@ -1,5 +1,7 @@
 package app.flow;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import java.util.concurrent.CancellationException;
 
 /**
@@ -7,9 +9,9 @@ import java.util.concurrent.CancellationException;
  */
 public final class FlowAbortException extends CancellationException {
 
-    public final transient v5.f_2 collector;
+    public final transient FlowCollector collector;
 
-    public FlowAbortException(v5.f_2 collector) {
+    public FlowAbortException(FlowCollector collector) {
         super("Flow was aborted, no more elements needed");
         this.collector = collector;
     }

@@ -1,15 +1,15 @@
 package app.flow;
 
-import x5.F_2;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Marker objects, compared by identity rather than by their name text.
  */
 public abstract class SharedFlowSymbols {
 
-    public static final F_2 NULL = new F_2("NULL");
+    public static final Symbol NULL = new Symbol("NULL");
 
-    public static final F_2 UNINITIALIZED = new F_2("UNINITIALIZED");
+    public static final Symbol UNINITIALIZED = new Symbol("UNINITIALIZED");
 
-    public static final F_2 DONE = new F_2("DONE");
+    public static final Symbol DONE = new Symbol("DONE");
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import r4.h_2;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 /**
  * Destination for a loaded image, giving its size, request, id and backing view.
@@ -15,7 +15,7 @@ public interface ImageTarget {
     boolean isLoadCleared();
     int getWidth();
     int getHeight();
-    h_2 getRequest();
+    ViewScaleType getRequest();
     int getId();
     View getView();
 }

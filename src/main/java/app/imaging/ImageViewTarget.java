@@ -8,20 +8,23 @@ import android.widget.ImageView;
 
 import java.lang.reflect.Field;
 
-import r4.h_2;
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
+import com.nostra13.universalimageloader.utils.L;
 
-public class ImageViewTarget extends ViewTarget {
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+
+public class ImageViewTarget extends ViewAware {
     public ImageViewTarget(ImageView view) {
         super(view);
     }
 
     @Override
-    protected void showBitmap(Bitmap bitmap, View view) {
+    protected void setImageBitmapInto(Bitmap bitmap, View view) {
         ((ImageView) view).setImageBitmap(bitmap);
     }
 
     @Override
-    protected void showDrawable(Drawable drawable, View view) {
+    protected void setImageDrawableInto(Drawable drawable, View view) {
         ((ImageView) view).setImageDrawable(drawable);
         // An AnimationDrawable does not run on its own, so it is started once it is shown.
         if (drawable instanceof AnimationDrawable) {
@@ -40,7 +43,7 @@ public class ImageViewTarget extends ViewTarget {
         } catch (Exception e) {
             // Any reflection failure, such as a missing or inaccessible field, also falls back to
             // 0.
-            z4.c_2.c(e);
+            L.e(e);
             return 0;
         }
     }
@@ -73,14 +76,14 @@ public class ImageViewTarget extends ViewTarget {
     }
 
     @Override
-    public ImageView getView() {
-        return (ImageView) super.getView();
+    public ImageView getWrappedView() {
+        return (ImageView) super.getWrappedView();
     }
 
     @Override
-    public h_2 getRequest() {
+    public ViewScaleType getScaleType() {
         ImageView view = (ImageView) this.viewRef.get();
         // Without a live view, the superclass supplies the request.
-        return view != null ? h_2.fromImageView(view) : super.getRequest();
+        return view != null ? ViewScaleType.fromImageView(view) : super.getScaleType();
     }
 }

@@ -1,17 +1,18 @@
 package app.random;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
 import java.util.Random;
 
-public final class StoredRandom extends RandomBase {
+public final class StoredRandom extends AbstractPlatformRandom {
     private final ThreadLocalStorage randomStorage = new ThreadLocalStorage();
 
     @Override
-    public Random getRandom() {
+    public Random getImpl() {
         Object obj = this.randomStorage.get();
         // Fails on an empty thread slot rather than returning null from the cast.
-        Preconditions.checkNotNullValue(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

@@ -3,6 +3,7 @@ package app.attendance;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -66,9 +67,13 @@ public abstract class SchoolUserTest extends AppTest {
         TimeZone.setDefault(new SimpleTimeZone((int) (target.getTimeInMillis() - now), "Test"));
     }
 
-    /** Logs the seeded school user in and opens the home screen, whose sync brings the school's records. */
+    /** Logs the seeded user of school 1001 in and opens the home screen, whose sync brings the school's records. */
     protected Dashboard schoolHome() throws Exception {
-        login("school1001", "chak-one-1001");
+        return schoolHome("school1001", "chak-one-1001");
+    }
+
+    protected Dashboard schoolHome(String username, String password) throws Exception {
+        login(username, password);
         List<Intent> synced = listen(Constants.ACTION_SYNC_COMPLETED);
         Dashboard home = Robolectric.buildActivity(Dashboard.class).setup().get();
         runSync();
@@ -78,8 +83,16 @@ public abstract class SchoolUserTest extends AppTest {
 
     /** Runs the sync service the app has just started (AppUtil.syncAppData). */
     protected static void runSync() {
-        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildIntentService(RockstarSyncService.class, sync).create().handleIntent();
+        runService(RockstarSyncService.class);
+    }
+
+    /** Runs the service the app has just started. */
+    protected static void runService(Class<? extends IntentService> type) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (started == null || !started.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + started);
+        }
+        Robolectric.buildIntentService(type, started).create().handleIntent();
     }
 
     /** Taps the home grid item with the title; returns the screen it starts, created and resumed. */

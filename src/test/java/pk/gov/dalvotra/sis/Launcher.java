@@ -17,7 +17,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,6 +40,9 @@ import pk.gov.dalvotra.sis.views.LoginActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp-hdpi", instrumentedPackages = "com.scalified")
 public class Launcher extends AppTest {
+
+    @Rule
+    public final TestRule device = Screens.device();
 
     @Test
     public void start() throws Exception {

@@ -1600,7 +1600,7 @@ public class ClassStudent extends Person implements Serializable {
                             this.getClass_name() + " needs to be entered." + "\n\n";
                     validationErrorNumber++;
                 }
-                if (!s_father_cnic_foreign.isEmpty()) {
+                if (!AppUtil.getValue(s_father_cnic_foreign).isEmpty()) {
                     if (s_father_cnic_foreign.contentEquals(s_student_guardian_cnic_foreign)) {
                         errorStudents += validationErrorNumber + ". Foreign National IDs of father and guardian"
                                 + (" of ") + this.getStudentName() + " in class " + this.getClass_name()
@@ -2249,7 +2249,7 @@ public class ClassStudent extends Person implements Serializable {
                     }
                     studentErrorList.add(obj);
                 }
-                if (!s_father_cnic_foreign.isEmpty()) {
+                if (!AppUtil.getValue(s_father_cnic_foreign).isEmpty()) {
                     if (s_father_cnic_foreign.contentEquals(s_student_guardian_cnic_foreign)) {
                         StudentErrorInfoObject obj = new StudentErrorInfoObject();
                         obj.setErrorMessage("Foreign National IDs of father and guardian"

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +24,16 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.TimeZone;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
@@ -50,6 +56,28 @@ public final class Screens {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * The device the app expects, for a test's duration: its clock in Pakistan's time zone (else every screen
+     * asks to correct the date settings) and its storage mounted.
+     */
+    public static TestRule device() {
+        return new ExternalResource() {
+            private TimeZone zone;
+
+            @Override
+            protected void before() {
+                zone = TimeZone.getDefault();
+                TimeZone.setDefault(TimeZone.getTimeZone(Constants.TIME_ZONE_ID));
+                ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            }
+
+            @Override
+            protected void after() {
+                TimeZone.setDefault(zone);
+            }
+        };
     }
 
     /** Starts SplashActivity and lets its delay pass; the consent dialog, if any, is then showing. */
@@ -131,7 +159,8 @@ public final class Screens {
         try {
             Class<? extends Activity> type = Class.forName(className).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            // A frame passes, in which the action bar builds the options menu.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -32,6 +34,9 @@ import repository.GridRepository;
  */
 @Config(instrumentedPackages = "com.scalified")
 public class DashboardTest extends AppTest {
+
+    @Rule
+    public final TestRule device = Screens.device();
 
     private static Intent takeStarted() {
         Intent intent = Screens.nextStarted();

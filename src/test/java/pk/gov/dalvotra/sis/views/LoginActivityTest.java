@@ -18,7 +18,9 @@ import com.google.gson.Gson;
 import java.util.Collections;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +42,9 @@ import pk.gov.dalvotra.sis.views.teachers.TeachersDashboardActivity;
  */
 @Config(instrumentedPackages = "com.scalified")
 public class LoginActivityTest extends AppTest {
+
+    @Rule
+    public final TestRule device = Screens.device();
 
     private LoginActivity login;
 

@@ -15,7 +15,9 @@ import android.provider.Settings;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +33,9 @@ import pk.gov.dalvotra.sis.views.teachers.TeachersDashboardActivity;
  * explanation and settings dialogs, then the login screen for a new user or the role's home for one logged in.
  */
 public class SplashActivityTest extends AppTest {
+
+    @Rule
+    public final TestRule device = Screens.device();
 
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);

@@ -81,6 +81,9 @@ public class MyLeaveAddActivityTest extends HrAppTest {
 
         Calendar lastWeek = Calendar.getInstance();
         lastWeek.add(Calendar.DAY_OF_MONTH, -7);
+        if (lastWeek.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            lastWeek.add(Calendar.DAY_OF_MONTH, -1);
+        }
         pick(form, R.id.fromFullLeave, lastWeek);
         assertNotEquals(DAY.format(lastWeek.getTime()), ((TextView) form.findViewById(R.id.fromFullLeave)).getText().toString());
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -19,7 +20,9 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -42,6 +45,9 @@ import pk.gov.dalvotra.sis.views.teachers.TeachersDashboardActivity;
  */
 @Config(instrumentedPackages = "com.scalified")
 public class BaseActivityTest extends AppTest {
+
+    @Rule
+    public final TestRule device = Screens.device();
 
     private static Activity home(String user, String password) {
         Activity home = Screens.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), user, password);
@@ -82,7 +88,7 @@ public class BaseActivityTest extends AppTest {
     @Test
     public void switchRoleLogsInWithTheRoleOrMarkazChosenAndRefreshReopensTheHome() {
         Activity home = home("aeo.north", "aeo-north-2");
-        assertTrue(shadowOf(home).getOptionsMenu().findItem(R.id.action_switch_role).isVisible());
+        assertTrue(((BaseActivity) home).switchRoleMenuItem.isVisible());
         menu(home, R.id.action_switch_role);
         View dialog = Screens.dialog();
         assertTrue(Screens.texts(dialog).contains("AEO (Chak One)"));
@@ -168,6 +174,7 @@ public class BaseActivityTest extends AppTest {
 
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent(Constants.TOKEN_EXPIRED_ACTION)
                 .putExtra(Constants.LOGOUT, Constants.TOKEN_EXP));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(home.getString(R.string.token_expired_error), Screens.alert().getContentText());
         Screens.confirm(Screens.alert());
         assertFalse(Screens.alert().isShowing());

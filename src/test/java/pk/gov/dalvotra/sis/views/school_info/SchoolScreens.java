@@ -41,14 +41,18 @@ import pk.gov.dalvotra.sis.views.Dashboard;
 public abstract class SchoolScreens extends AppTest {
 
     /**
-     * Drops the broadcast manager of the earlier tests, which keeps their screens' receivers (a census
-     * form of an earlier test would otherwise answer this test's sync).
+     * Drops what earlier tests leave in static fields: the broadcast manager, which keeps their screens'
+     * receivers (a census form of an earlier test would otherwise answer this test's sync), and a click
+     * blocker of the view binder whose release was posted to an earlier test's looper.
      */
     @Before
-    public void freshBroadcastManager() throws Exception {
+    public void freshStatics() throws Exception {
         java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Logs the seeded user in and opens the home, letting the sync it starts run to its end. */
@@ -132,8 +136,11 @@ public abstract class SchoolScreens extends AppTest {
         try {
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && dialog().getAlertType() == type);
         } catch (AssertionError e) {
-            throw new AssertionError("dialog shown last: " + dialog().getAlertType() + " " + dialog().getTitleText()
-                    + " / " + dialog().getContentText());
+            StringBuilder shown = new StringBuilder();
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                shown.append(d instanceof SweetAlertDialog ? ((SweetAlertDialog) d).getTitleText() + ":" + ((SweetAlertDialog) d).getAlertType() : d).append(", ");
+            }
+            throw new AssertionError("dialogs shown: " + shown);
         }
         return dialog().getContentText();
     }

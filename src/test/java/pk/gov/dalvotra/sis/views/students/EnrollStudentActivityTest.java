@@ -119,7 +119,10 @@ public class EnrollStudentActivityTest extends ClassListTest {
             waitFor(() -> true);
         }
         form.findViewById(R.id.summary_second_button).performClick();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " toasts " + ShadowToast.shownToastCount());
+        android.app.Dialog dd = ShadowDialog.getLatestDialog();
+        if (dd instanceof SweetAlertDialog) System.out.println("DLG " + ((SweetAlertDialog) dd).getTitleText() + "/" + ((SweetAlertDialog) dd).getContentText() + " " + ((SweetAlertDialog) dd).getAlertType() + " showing " + dd.isShowing());
+        try { java.lang.reflect.Field f = EnrollStudentActivity.class.getDeclaredField("currentTab"); f.setAccessible(true); System.out.println("TAB " + f.get(form)); } catch (Exception x) { }
         for (EditText e : all(form.getWindow().getDecorView())) if (e.getError() != null) System.out.println("ERR " + getResName(e) + " " + e.getError());
         confirm(SweetAlertDialog.WARNING_TYPE);
     }
@@ -204,6 +207,10 @@ public class EnrollStudentActivityTest extends ClassListTest {
 
         ((EditText) form.findViewById(R.id.address)).setText("House 12, Canal Road, Chak One");
         update(form);
+        idleFor(3000);
+        android.app.Dialog dd = ShadowDialog.getLatestDialog();
+        if (dd instanceof SweetAlertDialog) System.out.println("DLG2 " + ((SweetAlertDialog) dd).getTitleText() + "/" + ((SweetAlertDialog) dd).getContentText() + " " + ((SweetAlertDialog) dd).getAlertType() + " showing " + dd.isShowing());
+        System.out.println("LOG " + server.log);
         confirm(SweetAlertDialog.SUCCESS_TYPE);
 
         assertTrue(form.isFinishing());

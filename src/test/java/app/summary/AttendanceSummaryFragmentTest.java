@@ -1,0 +1,81 @@
+package app.summary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import pk.gov.dalvotra.sis.R;
+import pk.gov.dalvotra.sis.utils.AppUtil;
+import pk.gov.dalvotra.sis.views.aeos.OfficerTest;
+import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
+
+/**
+ * A school's class summary (home grid "Attendance" and "Enrollment"): the attendance of each class on a date
+ * picked (a Sunday refused), fetched from the server stand-in, and the enrolment summary's PDFs.
+ */
+public class AttendanceSummaryFragmentTest extends OfficerTest {
+
+    /** Opens the date picker of the summary and sets the date. */
+    private static void pickDate(SummaryScreen screen, int year, int month, int day) {
+        screen.findViewById(R.id.summary_month_field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(300);
+    }
+
+    @Test
+    public void theAttendanceOfEachClassOnADateIsFetchedAndASundayRefused() throws Exception {
+        SummaryScreen attendance = open(home("school1001", "chak-one-1001"), "Attendance");
+        assertRows(attendance, "1|1 A|||1", "2|1 B|||1", "3|2 A|||1", "4|5 A|||1", "Total|0|0|4");
+
+        pickDate(attendance, 2025, 10, 9);
+        assertEquals("Attendance is not allowed on Sunday", ShadowToast.getTextOfLatestToast());
+        assertTrue(!server.log.contains("sis/attendance/summary"));
+
+        pickDate(attendance, 2025, 10, 5);
+        assertRows(attendance, "1|1 A|0|1|1", "2|1 B|1|0|1", "3|2 A|||1", "4|5 A|||1", "Total|1|1|4");
+    }
+
+    /** The text of the newest file of the app's folder once its size is settled. */
+    private static String newestFile(SummaryScreen screen, long after) throws Exception {
+        File[] newest = {null};
+        waitFor(() -> {
+            for (File f : new File(AppUtil.getAppPath(screen)).listFiles()) {
+                if (f.isFile() && f.lastModified() >= after && f.length() > 0) {
+                    newest[0] = f;
+                }
+            }
+            return newest[0] != null;
+        });
+        return new String(Files.readAllBytes(newest[0].toPath()), StandardCharsets.ISO_8859_1);
+    }
+
+    @Test
+    public void theEnrolmentSummaryDownloadsItsThreePdfs() throws Exception {
+        SummaryScreen enrolment = open(home("school1001", "chak-one-1001"), "Enrollment");
+        shadowOf(enrolment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertRows(enrolment, "1 A|0|1", "1 B|0|1", "2 A|0|0", "5 A|0|1", "Total|0|3");
+
+        int[] buttons = {R.id.summary_pdf_button, R.id.summary_excel_button, R.id.summary_share_button};
+        String[] titles = {"Enrolment and attendance summary", "Students of each class", "Students with incomplete records"};
+        for (int i = 0; i < buttons.length; i++) {
+            long now = System.currentTimeMillis() / 1000 * 1000;
+            enrolment.findViewById(buttons[i]).performClick();
+            String pdf = newestFile(enrolment, now);
+            assertTrue(pdf.startsWith("%PDF") && pdf.contains(titles[i]) && pdf.contains("GPS Chak One"));
+        }
+    }
+}

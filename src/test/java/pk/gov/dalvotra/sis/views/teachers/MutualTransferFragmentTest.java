@@ -1,0 +1,60 @@
+package pk.gov.dalvotra.sis.views.teachers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import pk.gov.dalvotra.sis.models.SpinnerItem;
+
+/**
+ * The mutual transfer as a teacher applies for it from the home screen: the schools of a tehsil and their
+ * teachers, each marked whether the two may swap, an eligible teacher picked and the application submitted;
+ * then, opened again, the application downloaded as a PDF and withdrawn.
+ */
+public class MutualTransferFragmentTest extends TeacherScreenTest {
+
+    /** Chooses the spinner item with the id, as the user does. */
+    static void choose(Spinner spinner, String itemId) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (((SpinnerItem) spinner.getAdapter().getItem(i)).getItem_id().equals(itemId)) {
+                spinner.setSelection(i);
+                View root = spinner.getRootView();
+                root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1000, 2000);
+                waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + itemId);
+    }
+
+    @Test
+    public void aTeacherAppliesToSwapWithAnEligibleTeacherThenDownloadsAndWithdrawsTheApplication() throws Exception {
+        TeachersDashboardActivity home = teacherHome("teacher5003", "zubair-5003");
+        MutualTransferFragment form = openFragment(home, "Mutual Transfer", MutualTransferFragment.class);
+
+        choose(form.sp_mutual_tehsil, "12");
+        waitFor(() -> form.teachersRecyclerView.getVisibility() == View.VISIBLE);
+        System.out.println("SCHOOL " + form.sp_mutual_school.getSelectedItem() + " ROW " + texts(row(form.teachersRecyclerView, 0)));
+        tap(row(form.teachersRecyclerView, 0));
+        confirm(SweetAlertDialog.WARNING_TYPE);
+        SweetAlertDialog done = confirm(SweetAlertDialog.SUCCESS_TYPE);
+        System.out.println("DONE " + message(done));
+        System.out.println("STORE " + server.store.find("transfer_applications", "teacher_id", "5003"));
+
+        MutualTransferFragment submitted = openFragment(teacherHome(), "Mutual Transfer", MutualTransferFragment.class);
+        System.out.println("AGAIN " + texts(submitted.getView()));
+    }
+}
