@@ -47,6 +47,7 @@ final class SchoolInfoEndpoints {
         server.on("sis/nsb/save_account", e::saveAccount);
         server.on("sis/nsb/update_account", e::updateAccountNumber);
         server.on("sis/nsb/clear", e::clearNsb);
+        server.on("sis/council_meetings/save", e::saveCouncilMeeting);
         server.on("sis/tablets", e::tablets);
         server.on("sis/teachers/transfer_logs", e::transferLogs);
     }
@@ -426,6 +427,27 @@ final class SchoolInfoEndpoints {
             account.addProperty(field, "");
         }
         return StubServer.ok("NSB data cleared successfully");
+    }
+
+    // ---- council meetings
+
+    /** Keeps the school's council meeting as sent; the reply is the meeting with its new scm_id. */
+    private Object saveCouncilMeeting(StubServer.Request r) {
+        Area school = school(r);
+        if (school == null || r.get("scm_date").trim().isEmpty()) {
+            return SyncEndpoints.invalid();
+        }
+        JsonObject meeting = new JsonObject();
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (e.getKey().startsWith("scm_")) {
+                meeting.addProperty(e.getKey(), e.getValue());
+            }
+        }
+        meeting.addProperty("school_idFk", school.schoolId);
+        store.insert("council_meetings", meeting, "scm_id");
+        JsonObject data = meeting.deepCopy();
+        data.remove("school_idFk");
+        return LoginEndpoints.reply(true, "Meeting saved successfully", data);
     }
 
     // ---- tablets and transfers

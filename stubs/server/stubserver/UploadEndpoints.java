@@ -108,7 +108,6 @@ final class UploadEndpoints {
         server.on("sis/trees/delete", r -> e.deleteRecord(r, "trees", "tree_id", "tree_id"));
         server.on("sis/census/update_status", e::updateCensusStatus);
         server.on("sis/sbip/update_status", e::updateSbipStatus);
-        server.on("sis/council_meetings/save", r -> e.saveForSchool(r, "council_meetings", "meeting_id", "meeting_id"));
     }
 
     // ---- shared

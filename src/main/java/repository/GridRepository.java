@@ -17,6 +17,7 @@ import pk.gov.dalvotra.sis.views.school_info.EnrollmentTargetActivity;
 import pk.gov.dalvotra.sis.views.school_info.StaffScreen;
 import pk.gov.dalvotra.sis.views.school_info.TreePlantationActivity;
 import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
+import pk.gov.dalvotra.sis.views.teachers.EtransferSurveyActivity;
 import pk.gov.dalvotra.sis.views.teachers.HardshipTransferApplicationFragment;
 import pk.gov.dalvotra.sis.views.teachers.MutualTransferFragment;
 import pk.gov.dalvotra.sis.views.teachers.OpenTransferApplicationFragment;
@@ -71,6 +72,7 @@ public class GridRepository {
             addItem("Hardship Transfer", HardshipTransferApplicationFragment.class, Constants.ScreenType.TRANSFERS);
             addItem("Mutual Transfer", MutualTransferFragment.class, Constants.ScreenType.TRANSFERS);
             addItem("Mutual Transfer Intent", MutualIntentFragment.class, Constants.ScreenType.TRANSFERS);
+            addItem("E-Transfer Survey", EtransferSurveyActivity.class, Constants.ScreenType.TRANSFERS);
             addItem("Raise Concern", RaiseConcernActivity.class, Constants.ScreenType.TEACHERS);
             addItem("Complaints", ComplaintListFragment.class, Constants.ScreenType.TEACHERS);
             addItem("HR Profile", DashboardActivity.class, Constants.ScreenType.TEACHERS);

@@ -10,6 +10,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.google.gson.JsonObject;
 
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -35,6 +36,12 @@ public class AttendanceScreenTest extends SchoolUserTest {
         return screen;
     }
 
+    /** The attendance the server keeps for section 11 last (the seed holds a past day of it). */
+    private JsonObject marked() {
+        List<JsonObject> rows = server.store.where("attendance", "section_id", "11");
+        return rows.get(rows.size() - 1);
+    }
+
     @Test
     public void attendanceMarkedForASectionIsSentAndKept() throws Exception {
         clockAt(Calendar.WEDNESDAY, 10);
@@ -43,8 +50,7 @@ public class AttendanceScreenTest extends SchoolUserTest {
         confirm();
 
         dialogOfType(SweetAlertDialog.SUCCESS_TYPE);
-        JsonObject marked = server.store.find("attendance", "section_id", "11");
-        assertEquals("3001", marked.get("absent_student_ids").getAsString());
+        assertEquals("3001", marked().get("absent_student_ids").getAsString());
         assertEquals(1, rows("table_attendance_revamped", "student_id = ? AND attendance_status = ?", "3001", "Absent"));
     }
 
@@ -62,7 +68,7 @@ public class AttendanceScreenTest extends SchoolUserTest {
         Boolean[] sent = {null};
         SyncManager.getInstance().startSync((success, message) -> sent[0] = success);
         waitFor(() -> sent[0] != null);
-        assertEquals("3001", server.store.find("attendance", "section_id", "11").get("absent_student_ids").getAsString());
+        assertEquals("3001", marked().get("absent_student_ids").getAsString());
         assertEquals(0, rows("OfflineActivity", ""));
     }
 
@@ -76,7 +82,7 @@ public class AttendanceScreenTest extends SchoolUserTest {
         clockAt(Calendar.TUESDAY, 6);
         markAbsent(home);
         assertEquals("Attendance cannot be marked at this time.", dialog().getContentText());
-        assertTrue(server.store.list("attendance").isEmpty());
+        assertEquals(1, server.store.where("attendance", "section_id", "11").size());
 
         clockAt(Calendar.TUESDAY, 8);
         markAbsent(home);

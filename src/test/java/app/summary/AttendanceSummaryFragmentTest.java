@@ -9,8 +9,10 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,33 +51,34 @@ public class AttendanceSummaryFragmentTest extends OfficerTest {
         assertRows(attendance, "1|1 A|0|1|1", "2|1 B|1|0|1", "3|2 A|||1", "4|5 A|||1", "Total|1|1|4");
     }
 
-    /** The text of the newest file of the app's folder once its size is settled. */
-    private static String newestFile(SummaryScreen screen, long after) throws Exception {
-        File[] newest = {null};
+    /** Waits until a file of the app's folder is a PDF holding the texts, else fails. */
+    private static void assertPdfSaved(SummaryScreen screen, String... texts) {
         waitFor(() -> {
             for (File f : new File(AppUtil.getAppPath(screen)).listFiles()) {
-                if (f.isFile() && f.lastModified() >= after && f.length() > 0) {
-                    newest[0] = f;
+                try {
+                    String pdf = new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
+                    if (pdf.startsWith("%PDF") && Arrays.stream(texts).allMatch(pdf::contains)) {
+                        return true;
+                    }
+                } catch (IOException e) {
+                    // a folder or a file being written: look again
                 }
             }
-            return newest[0] != null;
+            return false;
         });
-        return new String(Files.readAllBytes(newest[0].toPath()), StandardCharsets.ISO_8859_1);
     }
 
     @Test
     public void theEnrolmentSummaryDownloadsItsThreePdfs() throws Exception {
         SummaryScreen enrolment = open(home("school1001", "chak-one-1001"), "Enrollment");
-        shadowOf(enrolment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(enrolment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         assertRows(enrolment, "1 A|0|1", "1 B|0|1", "2 A|0|0", "5 A|0|1", "Total|0|3");
 
         int[] buttons = {R.id.summary_pdf_button, R.id.summary_excel_button, R.id.summary_share_button};
         String[] titles = {"Enrolment and attendance summary", "Students of each class", "Students with incomplete records"};
         for (int i = 0; i < buttons.length; i++) {
-            long now = System.currentTimeMillis() / 1000 * 1000;
             enrolment.findViewById(buttons[i]).performClick();
-            String pdf = newestFile(enrolment, now);
-            assertTrue(pdf.startsWith("%PDF") && pdf.contains(titles[i]) && pdf.contains("GPS Chak One"));
+            assertPdfSaved(enrolment, titles[i], "GPS Chak One");
         }
     }
 }

@@ -616,7 +616,7 @@ public class NsbAccountFragment extends BaseListFragment
         Bundle b = getArguments();
         if (b != null) {
             fromSummary = b.getBoolean(Constants.KEY_FROM_SUMMARY);
-            schoolId = b.getString(Constants.KEY_SCHOOL_ID);
+            schoolId = b.getString(Constants.KEY_SCHOOL_ID, "");
             extraValue = b.getString(Constants.KEY_EXTRA_VALUE);
         }
 

@@ -20,6 +20,7 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -34,8 +35,10 @@ import pk.gov.dalvotra.sis.views.LoginActivity;
  * accepts the consent and grants the permissions the app asks for, logs the seeded user named by -Duser
  * (password by -Dpassword, else the seed's) in through the login screen, runs the sync the home starts, and
  * prints the screen reached (activity, title, visible texts, grid items), saving it as start-USER.png in the
- * build's output folder (target/).
+ * build's output folder (target/). With -Dapp=resolver it then starts the complaint resolver's own launcher
+ * (SplashScreen) for that user and shows the screen it reaches.
  * Run: mvn -B -q test -Dtest=Launcher -Duser=school1001
+ * or:  mvn -B -q test -Dtest=Launcher -Dapp=resolver -Duser=resolver.dalvotra
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp-hdpi", instrumentedPackages = "com.scalified")
@@ -60,6 +63,12 @@ public class Launcher extends AppTest {
         Activity screen = Screens.open(Class.forName(Screens.nextStarted().getComponent().getClassName()).asSubclass(Activity.class));
         if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null) {
             Screens.runSync();
+        }
+        if (System.getProperty("app", "").equals("resolver")) {
+            Screens.answer(Robolectric.buildActivity(pk.gov.dalvotra.sis.schooleducationresolver.SplashScreen.class)
+                    .setup().get(), true);
+            waitFor(() -> Screens.nextStarted() != null);
+            screen = Screens.open(Class.forName(Screens.nextStarted().getComponent().getClassName()).asSubclass(Activity.class));
         }
         idleFor(500);
 

@@ -95,17 +95,23 @@ public abstract class HrAppTest extends AppTest {
     protected ActivityController<DashboardActivity> startProfile(String username, String password) throws Exception {
         signIn(username, password);
         TeachersDashboardActivity home = Robolectric.buildActivity(TeachersDashboardActivity.class).setup().get();
+        DashboardActivity signingIn = openItem(home, "HR Profile", DashboardActivity.class).get();
+        waitFor(() -> shadowOf(signingIn).peekNextStartedActivity() != null);
+        return next(signingIn, DashboardActivity.class);
+    }
+
+    /** Taps the item with the title on the teacher's home and starts the screen it opens. */
+    protected static <T extends Activity> ActivityController<T> openItem(TeachersDashboardActivity home, String title,
+                                                                         Class<T> type) {
         GridView grid = home.findViewById(R.id.teachersGridView);
         int position = -1;
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((GridItem) grid.getAdapter().getItem(i)).getTitle().equals("HR Profile")) {
+            if (((GridItem) grid.getAdapter().getItem(i)).getTitle().equals(title)) {
                 position = i;
             }
         }
         grid.performItemClick(null, position, position);
-        DashboardActivity signingIn = next(home, DashboardActivity.class).get();
-        waitFor(() -> shadowOf(signingIn).peekNextStartedActivity() != null);
-        return next(signingIn, DashboardActivity.class);
+        return next(home, type);
     }
 
     /**

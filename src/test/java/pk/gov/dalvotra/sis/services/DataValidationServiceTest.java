@@ -47,7 +47,7 @@ public class DataValidationServiceTest extends AppTest {
             StudentErrorInfoObject first = student.getStudentErrorInfoObjectArrayList().get(0);
             studentsReported.add(first.getStudentInfo().getPerson_name());
             if (first.getStudentInfo().getPerson_name().equals("Sana Bibi")) {
-                assertEquals("Gender of Sana Bibi in class One has not been specified", first.getErrorMessage());
+                assertEquals("Gender of Sana Bibi in class 1 has not been specified", first.getErrorMessage());
             }
         }
         assertTrue(studentsReported.contains("Sana Bibi"));

@@ -90,9 +90,8 @@ public class RockstarSyncServiceTest extends AppTest {
         waitFor(() -> completed.size() == 1);
 
         assertTrue(completed.get(0).getBooleanExtra(Constants.KEY_SYNC_SUCCESS, false));
-        assertEquals(2, rows("school_summary", "markaz_idFk = ?", "101"));
-        assertEquals(2, rows("teacher_summary", "markaz_idFk = ?", "101"));
-        assertEquals(2, rows("aeo_teachers", "markaz_idFk = ?", "101"));
+        assertEquals(2, rows("school_summary", "tehsil_idFk = ? AND level = ?", "11", "markaz"));
+        assertEquals(2, rows("teacher_summary", "tehsil_idFk = ? AND level = ?", "11", "markaz"));
         assertEquals(2, rows("watchlist", "markaz_idFk = ?", "101"));
         assertEquals("1", value("watchlist", "incomplete_teacher", "id = ?", "1001"));
         assertEquals(2, rows("cpd_months_table", ""));

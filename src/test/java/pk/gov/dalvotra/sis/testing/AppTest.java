@@ -55,6 +55,10 @@ public abstract class AppTest {
         clearStatic("app.data.DatabaseHelper", "dHelper");
         clearStatic("app.network.SyncManager", "instance");
         clearStatic("repository.GridRepository", "instance");
+        // FileProvider keeps the storage roots of the first test that shared a file; each test has its own folders.
+        Field roots = Class.forName("androidx.core.content.FileProvider").getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds, letting background threads (network, tasks) work. */

@@ -213,7 +213,7 @@ public class TreePlantationActivity extends BaseActivity {
 		// Months are only kept for the first year entries (positions 1 to 3, position 0 having
 		// failed validation), matching the positions where the year listener shows the month
 		// layout; later years save an empty month.
-		if (yearSpinner.getSelectedItemPosition() < 3) {
+		if (yearSpinner.getSelectedItemPosition() <= 3) {
 			treeDetails.setPlantationMonth((String) monthSpinner.getSelectedItem());
 		} else {
 			treeDetails.setPlantationMonth("");

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -49,16 +50,39 @@ public class ChangePictureActivityTest extends HrAppTest {
         waitFor(() -> profile.get().officerInfo.getPic().equals(pic));
     }
 
+    @Test
+    public void aPicturePickedFromTheGalleryIsUploaded() throws Exception {
+        DashboardActivity profile = openProfile(HEAD, HEAD_PASSWORD);
+        tap(profile.findViewById(R.id.edit));
+        ChangePictureActivity change = next(profile, ChangePictureActivity.class).get();
+
+        tap(change.findViewById(R.id.dashboard_takePictures));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent gallery = shadowOf(change).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File picked = new File(change.getCacheDir(), "gallery.jpg");
+        writePhoto(picked.getPath());
+        shadowOf(change).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        tap(withText(change, change.getString(R.string.hr_upload_picture)));
+        waitFor(change::isFinishing);
+        assertTrue(server.store.find("hr_officers", "officer_userid", "7001").get("pic").getAsString().endsWith("&v=1"));
+    }
+
     /** Answers the camera the screen started with a photo written where the screen asked for it. */
     static void takePicture(Activity screen) throws Exception {
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePhoto(output.getPath());
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    private static void writePhoto(String path) throws Exception {
         Bitmap photo = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(40, 90, 160));
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
     }
 }

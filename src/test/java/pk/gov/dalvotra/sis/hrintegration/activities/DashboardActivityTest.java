@@ -17,11 +17,15 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.hrintegration.HrAppTest;
+import pk.gov.dalvotra.sis.testing.Screens;
+import pk.gov.dalvotra.sis.views.teachers.TeacherProfileActivity;
+import pk.gov.dalvotra.sis.views.teachers.TeachersDashboardActivity;
 
 public class DashboardActivityTest extends HrAppTest {
 
@@ -34,6 +38,20 @@ public class DashboardActivityTest extends HrAppTest {
         assertEquals("Head Teacher", ((TextView) profile.findViewById(R.id.currentPost)).getText().toString());
         assertEquals("Dalvotra", ((TextView) profile.findViewById(R.id.domicile)).getText().toString());
         assertTrue(server.log.contains("api/username_to_officer_id"));
+    }
+
+    @Test
+    public void theTeachersOwnProfileOpensTheHrProfileToo() throws Exception {
+        signIn(HEAD, HEAD_PASSWORD);
+        TeachersDashboardActivity home = Robolectric.buildActivity(TeachersDashboardActivity.class).setup().get();
+        Screens.runSync();
+        TeacherProfileActivity teacher = openItem(home, "My Profile", TeacherProfileActivity.class).get();
+        tap(teacher.findViewById(R.id.detailedProfileActionView));
+        waitFor(() -> shadowOf(teacher).peekNextStartedActivity() != null);
+        DashboardActivity profile = next(teacher, DashboardActivity.class).get();
+        TextView name = profile.findViewById(R.id.tv_Name);
+        waitFor(() -> name.getText().toString().equals("Mr. Ali Hassan"));
+        assertFalse(teacher.isFinishing());
     }
 
     @Test

@@ -38,7 +38,11 @@ public class MyLeaveAddActivityTest extends HrAppTest {
     @Test
     public void anApplicationWithAnAttachmentIsSubmittedAndListedAndTheSameDatesAreRefusedAfter() throws Exception {
         ActivityController<LeaveDashboardActivity> leaves = openLeaves(TEACHER, TEACHER_PASSWORD);
-        Calendar from = workingDay(10, null);
+        // a Monday past the seeded applications, so the two days hold no Sunday whatever day the test runs
+        Calendar from = workingDay(400, null);
+        while (from.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
+            from.add(Calendar.DAY_OF_MONTH, 1);
+        }
         Calendar to = workingDay(1, from);
 
         MyLeaveAddActivity form = openForm(leaves);

@@ -142,9 +142,7 @@ public class CensusFormActivityTest extends SchoolScreens {
         assertEquals("Pending", server.store.find("census", "school_idFk", "1002").get("csl_status").getAsString());
 
         online(true);
-        Boolean[] synced = {null};
-        app.network.SyncManager.getInstance().startSync((success, message) -> synced[0] = success);
-        waitFor(() -> synced[0] != null);
+        sendQueue();
         assertEquals("Rejected", server.store.find("census", "school_idFk", "1002").get("csl_status").getAsString());
     }
 }

@@ -154,6 +154,33 @@ public abstract class SchoolScreens extends AppTest {
                 android.net.NetworkInfo.State.CONNECTED) : null);
     }
 
+    /**
+     * Makes the server drop every request to the path unanswered, as a lost network would (cut), or serves
+     * the path again.
+     */
+    protected void cutOff(String path, boolean cut) throws Exception {
+        if (cut) {
+            server.failWith(path, 0);
+            return;
+        }
+        java.lang.reflect.Field faults = stubserver.StubServer.class.getDeclaredField("faults");
+        faults.setAccessible(true);
+        ((java.util.Map<?, ?>) faults.get(server)).remove(path);
+    }
+
+    /** Sends the offline queue to the server as the next sync does, and waits for its end. */
+    protected static void sendQueue() {
+        Boolean[] synced = {null};
+        app.network.SyncManager.getInstance().startSync((success, message) -> synced[0] = success);
+        waitFor(() -> synced[0] != null);
+    }
+
+    /** The view of the fragment a tabbed screen shows. */
+    protected static View shownFragment(androidx.fragment.app.FragmentActivity screen) {
+        List<androidx.fragment.app.Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        return shown.get(shown.size() - 1).getView();
+    }
+
     /** Checks the tab with the title on a tabbed screen. */
     protected static void tab(Activity screen, String title) {
         ViewGroup tabs = screen.findViewById(R.id.segmentedGroup);

@@ -192,6 +192,50 @@ public abstract class ClassListTest extends AppTest {
         return d;
     }
 
+    /** Answers every question still open with its last choice, every spinner still at its prompt with its first item. */
+    protected static void answerTheRest(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RadioGroup && ((RadioGroup) view).getCheckedRadioButtonId() == -1) {
+            RadioButton last = null;
+            for (int i = 0; i < ((RadioGroup) view).getChildCount(); i++) {
+                if (((RadioGroup) view).getChildAt(i) instanceof RadioButton) {
+                    last = (RadioButton) ((RadioGroup) view).getChildAt(i);
+                }
+            }
+            if (last != null) {
+                last.setChecked(true);
+            }
+        } else if (view instanceof Spinner && ((Spinner) view).getSelectedItemPosition() <= 0
+                && ((Spinner) view).getAdapter() != null && ((Spinner) view).getAdapter().getCount() > 1) {
+            ((Spinner) view).setSelection(1);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                answerTheRest(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    protected static void layout(EnrollStudentActivity form) {
+        View root = form.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Answers what the form still asks of a saved student and presses the button, then Yes. */
+    protected static void press(EnrollStudentActivity form, int button) {
+        for (int tab : new int[]{R.id.first_tab_button, R.id.second_tab_button, R.id.third_tab_button, R.id.fourth_tab_button}) {
+            form.findViewById(tab).performClick();
+            layout(form);
+            answerTheRest(form.getWindow().getDecorView());
+            layout(form);
+            waitFor(() -> true);
+        }
+        form.findViewById(button).performClick();
+        confirm(SweetAlertDialog.WARNING_TYPE);
+    }
+
     /** Takes the device off the network: no active network, and no request reaches the server. */
     protected static void offline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

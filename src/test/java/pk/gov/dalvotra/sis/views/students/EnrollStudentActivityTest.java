@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
@@ -40,39 +39,6 @@ public class EnrollStudentActivityTest extends ClassListTest {
         ((RadioButton) choice.findViewById(R.id.radio_enroll)).setChecked(true);
         choice.findViewById(R.id.dialog_ok_btn).performClick();
         return next(section, EnrollStudentActivity.class);
-    }
-
-    /** Answers every question still open with its last choice, every spinner still at its prompt with its first item. */
-    private static void answerTheRest(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof RadioGroup && ((RadioGroup) view).getCheckedRadioButtonId() == -1) {
-            RadioButton last = null;
-            for (int i = 0; i < ((RadioGroup) view).getChildCount(); i++) {
-                if (((RadioGroup) view).getChildAt(i) instanceof RadioButton) {
-                    last = (RadioButton) ((RadioGroup) view).getChildAt(i);
-                }
-            }
-            if (last != null) {
-                last.setChecked(true);
-            }
-        } else if (view instanceof Spinner && ((Spinner) view).getSelectedItemPosition() <= 0
-                && ((Spinner) view).getAdapter() != null && ((Spinner) view).getAdapter().getCount() > 1) {
-            ((Spinner) view).setSelection(1);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                answerTheRest(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    static String getResName(View v) { try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return "?"; } }
-    static java.util.List<EditText> all(View v) { java.util.List<EditText> l = new java.util.ArrayList<>(); if (v instanceof EditText) l.add((EditText) v); else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(all(((ViewGroup) v).getChildAt(i))); return l; }
-    private static void layout(EnrollStudentActivity form) {
-        View root = form.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     private static String date(int yearsAgo) {
@@ -106,24 +72,6 @@ public class EnrollStudentActivityTest extends ClassListTest {
     private static void enrol(EnrollStudentActivity form, String name, String formB, String fatherCnic, String enrolmentNo) {
         fill(form, name, formB, fatherCnic, enrolmentNo);
         form.findViewById(R.id.summary_second_button).performClick();
-        confirm(SweetAlertDialog.WARNING_TYPE);
-    }
-
-    /** Answers what the form still asks of a saved student and presses Update, then Yes. */
-    private static void update(EnrollStudentActivity form) {
-        for (int tab : new int[]{R.id.first_tab_button, R.id.second_tab_button, R.id.third_tab_button, R.id.fourth_tab_button}) {
-            form.findViewById(tab).performClick();
-            layout(form);
-            answerTheRest(form.getWindow().getDecorView());
-            layout(form);
-            waitFor(() -> true);
-        }
-        form.findViewById(R.id.summary_second_button).performClick();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " toasts " + ShadowToast.shownToastCount());
-        android.app.Dialog dd = ShadowDialog.getLatestDialog();
-        if (dd instanceof SweetAlertDialog) System.out.println("DLG " + ((SweetAlertDialog) dd).getTitleText() + "/" + ((SweetAlertDialog) dd).getContentText() + " " + ((SweetAlertDialog) dd).getAlertType() + " showing " + dd.isShowing());
-        try { java.lang.reflect.Field f = EnrollStudentActivity.class.getDeclaredField("currentTab"); f.setAccessible(true); System.out.println("TAB " + f.get(form)); } catch (Exception x) { }
-        for (EditText e : all(form.getWindow().getDecorView())) if (e.getError() != null) System.out.println("ERR " + getResName(e) + " " + e.getError());
         confirm(SweetAlertDialog.WARNING_TYPE);
     }
 
@@ -206,15 +154,53 @@ public class EnrollStudentActivityTest extends ClassListTest {
         assertEquals("Ahmad Raza", ((EditText) form.findViewById(R.id.pec_number_input)).getText().toString());
 
         ((EditText) form.findViewById(R.id.address)).setText("House 12, Canal Road, Chak One");
-        update(form);
-        idleFor(3000);
-        android.app.Dialog dd = ShadowDialog.getLatestDialog();
-        if (dd instanceof SweetAlertDialog) System.out.println("DLG2 " + ((SweetAlertDialog) dd).getTitleText() + "/" + ((SweetAlertDialog) dd).getContentText() + " " + ((SweetAlertDialog) dd).getAlertType() + " showing " + dd.isShowing());
-        System.out.println("LOG " + server.log);
+        press(form, R.id.summary_second_button);
         confirm(SweetAlertDialog.SUCCESS_TYPE);
 
         assertTrue(form.isFinishing());
         assertEquals("House 12, Canal Road, Chak One", server.store.find("students", "student_id", "3001").get("address").getAsString());
         assertEquals("House 12, Canal Road, Chak One", value("StudentsData", "address", "student_id = ?", "3001"));
+    }
+
+    @Test
+    public void aStudentIsDeletedOnlineAndOfflineTheDeletionIsQueuedForTheNextUpload() throws Exception {
+        loginAndSync();
+        EnrollStudentActivity form = openStudent(openSection("11"), "Ahmad Raza");
+        form.findViewById(R.id.final_submit_button).performClick();
+        confirm(SweetAlertDialog.WARNING_TYPE);
+        confirm(SweetAlertDialog.WARNING_TYPE);
+        confirm(SweetAlertDialog.SUCCESS_TYPE);
+
+        assertTrue(form.isFinishing());
+        assertEquals(null, server.store.find("students", "student_id", "3001"));
+        assertEquals(null, value("StudentsData", "student_id", "student_id = ?", "3001"));
+
+        form = openStudent(openSection("12"), "Sana Bibi");
+        offline();
+        form.findViewById(R.id.final_submit_button).performClick();
+        confirm(SweetAlertDialog.WARNING_TYPE);
+        confirm(SweetAlertDialog.WARNING_TYPE);
+        confirm(SweetAlertDialog.SUCCESS_TYPE);
+        assertEquals(1, DatabaseHelper.getInstance().getOfflineActivities().size());
+        assertEquals(null, value("StudentsData", "student_id", "student_id = ?", "3002"));
+        assertTrue(server.store.find("students", "student_id", "3002") != null);
+        online();
+        Boolean[] sent = {null};
+        SyncManager.getInstance().startSync((success, message) -> sent[0] = success);
+        waitFor(() -> sent[0] != null);
+        assertEquals(null, server.store.find("students", "student_id", "3002"));
+        assertTrue(DatabaseHelper.getInstance().getOfflineActivities().isEmpty());
+    }
+
+    @Test
+    public void aStudentIsPromotedToTheNextClassFromItsForm() throws Exception {
+        loginAndSync();
+        EnrollStudentActivity form = openStudent(openSection("11"), "Ahmad Raza");
+        press(form, R.id.promote_button);
+        confirm(SweetAlertDialog.SUCCESS_TYPE);
+
+        assertTrue(form.isFinishing());
+        assertEquals("21", server.store.find("students", "student_id", "3001").get("class_section_id").getAsString());
+        assertEquals("21", value("StudentsData", "class_section_id", "student_id = ?", "3001"));
     }
 }

@@ -79,6 +79,12 @@ public class HardshipTransferApplicationFragmentTest extends TeacherScreenTest {
         waitFor(() -> shadowOf(submitted.getActivity()).peekNextStartedActivity() != null);
         assertEquals("application/pdf", shadowOf(home).getNextStartedActivity().getType());
 
+        // The school's hardship applicants: none other than the teacher leaves school 1001.
+        tap(submitted.mySchoolApplicantsActionView);
+        MySchoolApplicantsListActivity applicants = next(home, MySchoolApplicantsListActivity.class);
+        waitFor(() -> applicants.findViewById(R.id.textViewInfoMessage).getVisibility() == View.VISIBLE);
+        assertTrue(server.log.contains("sis/transfers/hardship/others"));
+
         tap(submitted.deleteActionButton);
         confirm(SweetAlertDialog.WARNING_TYPE);
         OtpVerificationFragment otp = (OtpVerificationFragment) submitted.getChildFragmentManager().getFragments().get(0);

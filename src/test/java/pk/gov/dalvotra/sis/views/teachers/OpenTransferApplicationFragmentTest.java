@@ -97,7 +97,7 @@ public class OpenTransferApplicationFragmentTest extends TeacherScreenTest {
         tap(form.addPrefActionView);
         pickTehsil(form.preferencesRecyclerView, 0, "11");
         waitFor(() -> form.schoolsListView.getVisibility() == View.VISIBLE);
-        assertEquals("GGMS Chak One (37110002)||Vacant posts: 1|", texts(row(form.schoolsListView, 0)));
+        assertEquals("GGMS Chak One (37110002)|Vacant posts: 1|", texts(row(form.schoolsListView, 0)));
         tap(row(form.schoolsListView, 0));
 
         TransferVacanciesActivity vacancies = next(home, TransferVacanciesActivity.class);

@@ -29,6 +29,8 @@ import pk.gov.dalvotra.sis.models.GridItem;
 import pk.gov.dalvotra.sis.services.RockstarSyncService;
 import pk.gov.dalvotra.sis.testing.AppTest;
 import pk.gov.dalvotra.sis.utils.AppUtil;
+import pk.gov.dalvotra.sis.views.Dashboard;
+import pk.gov.dalvotra.sis.views.school_info.StaffScreen;
 
 /**
  * Base of the teacher's and transfer screens' tests: a seeded user logs in and syncs as the app does after
@@ -143,6 +145,31 @@ public abstract class TeacherScreenTest extends AppTest {
             }
         }
         return b.toString();
+    }
+
+    /**
+     * Logs the user of school 1001 in, opens Staff from the school's home and the tab with the title; returns
+     * the fragment the tab shows (tagged with its screen type).
+     */
+    protected static Fragment staffTab(String title, String screenType) throws Exception {
+        login("school1001", "chak-one-1001");
+        Dashboard home = Robolectric.buildActivity(Dashboard.class).setup().get();
+        runSync();
+        GridView grid = home.findViewById(R.id.dashboardGridView);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (((GridItem) grid.getItemAtPosition(i)).getTitle().equals("Staff")) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        StaffScreen staff = next(home, StaffScreen.class);
+        ViewGroup tabs = staff.findViewById(R.id.segmentedGroup);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().equals(title)) {
+                tap(tabs.getChildAt(i));
+            }
+        }
+        waitFor(() -> staff.getSupportFragmentManager().findFragmentByTag(screenType) != null);
+        return staff.getSupportFragmentManager().findFragmentByTag(screenType);
     }
 
     /** Takes the device off the network. */

@@ -1,0 +1,79 @@
+package pk.gov.dalvotra.sis.views.teachers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.shivtechs.maplocationpicker.LocationPickerActivity;
+import com.shivtechs.maplocationpicker.LocationPickerExtras;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import pk.gov.dalvotra.sis.R;
+import pk.gov.dalvotra.sis.hrintegration.activities.DashboardActivity;
+import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
+
+/**
+ * The teacher's profile as the teacher opens it from the home screen: the English and Urdu tabs with the
+ * uploaded documents, the data verified, the location picked and sent, and the detailed HR profile.
+ */
+public class TeacherProfileActivityTest extends TeacherScreenTest {
+
+    /** The picker's message and the HR login the screens keep in static fields. */
+    @After
+    public void clearStatics() {
+        LocationPickerExtras.alertMessage = null;
+        AppState.usernameToOfficerId = null;
+    }
+
+    @Test
+    public void theTeacherReadsBothTabsVerifiesTheDataSendsTheLocationAndOpensTheHrProfile() throws Exception {
+        TeachersDashboardActivity home = teacherHome("teacher5002", "rabia-5002");
+        tapItem(home, "My Profile");
+        TeacherProfileActivity profile = next(home, TeacherProfileActivity.class);
+        assertEquals("Rabia Sultana", profile.nameText.getText().toString());
+        waitFor(() -> profile.documentsRecycler.getVisibility() == View.VISIBLE);
+        assertTrue(texts(row(profile.documentsRecycler, 0)).contains("Medical"));
+
+        tap(profile.findViewById(R.id.urduProfileView));
+        assertTrue(texts(profile.profileContainerLayout).contains(profile.getString(R.string.profile_urdu_label_name)));
+        waitFor(() -> profile.documentsRecycler.getVisibility() == View.VISIBLE);
+        tap(profile.findViewById(R.id.englishProfileView));
+
+        tap(profile.verifyLayout);
+        confirm(SweetAlertDialog.WARNING_TYPE);
+        confirm(SweetAlertDialog.SUCCESS_TYPE);
+        assertEquals("correct", server.store.find("teachers", "teacher_id", "5002").get("st_mark_status").getAsString());
+        assertEquals(View.GONE, profile.verifyLayout.getVisibility());
+
+        LocationManager locations = (LocationManager) profile.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        tap(profile.getTeacherLocationLayout);
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        LocationPickerActivity picker = Robolectric.buildActivity(LocationPickerActivity.class, pick.intent).setup().get();
+        // The picker's form ends with the latitude and longitude fields, the message and "Use this location".
+        ViewGroup form = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        int n = form.getChildCount();
+        ((EditText) form.getChildAt(n - 5)).setText("31.5204");
+        ((EditText) form.getChildAt(n - 3)).setText("74.3587");
+        form.getChildAt(n - 1).performClick();
+        shadowOf(profile).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> server.store.find("teachers", "teacher_id", "5002").has("st_lat"));
+        assertEquals("31.5204", server.store.find("teachers", "teacher_id", "5002").get("st_lat").getAsString());
+
+        tap(profile.detailedProfileActionView);
+        waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        assertEquals(DashboardActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+    }
+}
