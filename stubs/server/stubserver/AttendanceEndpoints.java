@@ -10,10 +10,13 @@ import static stubserver.Area.text;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.Locale;
 
 final class AttendanceEndpoints {
 
@@ -36,6 +39,14 @@ final class AttendanceEndpoints {
         server.on("sis/students/quick_edit", e::quickEdit);
         server.on("sis/pec/registrations", e::pecRegistrations);
         server.on("sis/pec/register", e::pecRegister);
+        server.on("sis/stipend/summary", e::stipendQuarters);
+        server.on("sis/stipend/students", e::stipendQuarters);
+        server.on("sis/stipend/quarter_lock", e::lockStipendQuarter);
+        server.on("sis/stipend/quarter_report", e::stipendQuarterReport);
+        server.on("sis/edit_requests", e::editRequests);
+        server.on("sis/edit_requests/submit", e::submitEditRequest);
+        server.on("sis/edit_requests/update_status", e::updateEditRequest);
+        server.on("sis/edit_requests/withdraw", e::withdrawEditRequest);
     }
 
     // ---- shared
@@ -370,5 +381,181 @@ final class AttendanceEndpoints {
             student.addProperty("s_pec_status", "Pending");
         }
         return StubServer.ok(ids.size() + " students sent for PEC registration");
+    }
+
+    // ---- student edit requests
+
+    /** The old value of each edited field (the student record's field) and the param the new value comes in. */
+    private static final String[][] EDITED = {
+            {"student_name", "student_name", "s_name_new"}, {"father_name", "father_name", "s_father_name_new"},
+            {"father_cnic", "father_cnic", "s_fg_cnic_new"}, {"dob", "student_dob", "s_dob_new"},
+            {"student_gender", "gender", "s_gender_new"}, {"nationality", "s_nationality", "s_nationality_new"},
+            {"school_enrollment_date", "initial_enrollment_date", "s_enrollment_date_new"},
+            {"form_b", "s_form_b_number", "s_form_b_new"}};
+
+    /** The edit requests of the schools of the caller's area. */
+    private Object editRequests(StubServer.Request r) {
+        Area area = Area.ofRequest(store, r);
+        if (area == null) {
+            return SyncEndpoints.invalid();
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject request : area.records("edit_requests", "school_id")) {
+            rows.add(request.deepCopy());
+        }
+        return StubServer.ok(rows);
+    }
+
+    /** A date the edit form sends (dd-MMM-yy) as the records keep it (yyyy-MM-dd); "" when it is not one. */
+    private static String recordDate(String formDate) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new SimpleDateFormat("dd-MMM-yy", Locale.ENGLISH).parse(formDate));
+        } catch (ParseException e) {
+            return "";
+        }
+    }
+
+    /**
+     * Keeps a school's request to change an enrolled student's particulars, pending the AEO's review; a
+     * student who has a pending request already is refused.
+     */
+    private Object submitEditRequest(StubServer.Request r) {
+        Area school = ownSchool(r);
+        JsonObject student = store.find("students", "student_id", r.get("s_id"));
+        if (school == null || student == null || !text(student, "school_id").equals(school.schoolId)
+                || r.get("s_name_new").trim().isEmpty()) {
+            return SyncEndpoints.invalid();
+        }
+        for (JsonObject other : store.where("edit_requests", "student_id", text(student, "student_id"))) {
+            if (text(other, "status").equals("Pending")) {
+                return StubServer.fail("An edit request of " + text(student, "student_name") + " is pending already");
+            }
+        }
+        JsonObject section = store.find("classes", "class_section_id", text(student, "class_section_id"));
+        JsonObject request = new JsonObject();
+        request.addProperty("student_id", text(student, "student_id"));
+        for (String[] field : EDITED) {
+            String value = r.get(field[2]).trim();
+            request.addProperty(field[0] + "_old", text(student, field[1]));
+            request.addProperty(field[0] + "_new", field[1].endsWith("date") || field[1].endsWith("dob") ? recordDate(value) : value);
+        }
+        request.addProperty("class_id", text(section, "class_id"));
+        request.addProperty("class_name", text(section, "class_name"));
+        request.addProperty("section_id", text(section, "class_section_id"));
+        request.addProperty("section_name", text(section, "class_section_name"));
+        request.addProperty("district_id", school.districtId);
+        request.addProperty("tehsil_id", school.tehsilId);
+        request.addProperty("markaz_id", school.markazId);
+        request.addProperty("school_id", Integer.parseInt(school.schoolId));
+        request.addProperty("s_emis_name", text(store.find("schools", "s_id", school.schoolId), "s_name"));
+        request.addProperty("status", "Pending");
+        request.addProperty("reason", "");
+        request.addProperty("s_is_zewar_e_taleem", 0);
+        int id = store.insert("edit_requests", request, "request_id");
+        JsonObject data = new JsonObject();
+        data.addProperty("status", "Pending");
+        data.addProperty("request_id", String.valueOf(id));
+        return LoginEndpoints.reply(true, "Edit request submitted", data);
+    }
+
+    /** The pending request named by request_id, of a school within the caller's area; null when it is not one. */
+    private JsonObject pendingRequest(StubServer.Request r, Area area) {
+        JsonObject request = store.find("edit_requests", "request_id", r.get("request_id"));
+        return area == null || request == null || !area.hasSchool(text(request, "school_id"))
+                || !text(request, "status").equals("Pending") ? null : request;
+    }
+
+    /** The AEO approves a pending request (the student takes the new values) or rejects it with a reason. */
+    private Object updateEditRequest(StubServer.Request r) {
+        Area area = Area.ofLogin(store, r.login);
+        JsonObject request = area == null || area.level.equals(Area.SCHOOL) ? null : pendingRequest(r, area);
+        String status = r.get("status");
+        if (request == null || !(status.equals("Approved") || status.equals("Rejected"))) {
+            return SyncEndpoints.invalid();
+        }
+        if (status.equals("Approved")) {
+            JsonObject student = store.find("students", "student_id", text(request, "student_id"));
+            for (String[] field : EDITED) {
+                student.addProperty(field[1], text(request, field[0] + "_new"));
+            }
+        }
+        request.addProperty("status", status);
+        request.addProperty("reason", r.get("reason"));
+        return StubServer.ok("Edit request " + status.toLowerCase(Locale.ENGLISH));
+    }
+
+    /** The school withdraws its own pending request. */
+    private Object withdrawEditRequest(StubServer.Request r) {
+        JsonObject request = pendingRequest(r, ownSchool(r));
+        if (request == null) {
+            return SyncEndpoints.invalid();
+        }
+        store.remove("edit_requests", "request_id", text(request, "request_id"));
+        return StubServer.ok("Edit request withdrawn");
+    }
+
+    // ---- girls stipend
+
+    /** The stipend quarters of the school, newest first, as the stipend screens read them. */
+    private JsonArray quarters(Area school) {
+        List<JsonObject> rows = store.where("stipend_quarters", "school_idFk", school.schoolId);
+        rows.sort((a, b) -> Integer.compare(Integer.parseInt(text(b, "s_year")) * 100 + Integer.parseInt(text(b, "s_start_month")),
+                Integer.parseInt(text(a, "s_year")) * 100 + Integer.parseInt(text(a, "s_start_month"))));
+        JsonArray data = new JsonArray();
+        for (JsonObject q : rows) {
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"s_year", "s_start_month", "s_end_month", "s_is_locked"}) {
+                row.addProperty(field, Integer.parseInt(text(q, field)));
+            }
+            data.add(row);
+        }
+        return data;
+    }
+
+    private Object stipendQuarters(StubServer.Request r) {
+        Area school = school(r);
+        return school == null ? SyncEndpoints.invalid() : StubServer.ok(quarters(school));
+    }
+
+    /** The quarter of the school that the year and months name, or null. */
+    private JsonObject stipendQuarter(StubServer.Request r, Area school) {
+        for (JsonObject q : store.where("stipend_quarters", "school_idFk", school.schoolId)) {
+            if (text(q, "s_year").equals(r.get("year")) && text(q, "s_start_month").equals(r.get("start_month"))
+                    && text(q, "s_end_month").equals(r.get("end_month"))) {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    /** The school closes an open quarter's stipend list; a closed quarter is refused. The quarters follow. */
+    private Object lockStipendQuarter(StubServer.Request r) {
+        Area school = school(r);
+        JsonObject quarter = school == null ? null : stipendQuarter(r, school);
+        if (quarter == null || !r.get("lock_status").equals("0")) {
+            return SyncEndpoints.invalid();
+        }
+        if (text(quarter, "s_is_locked").equals("1")) {
+            return StubServer.fail("This quarter is locked already");
+        }
+        quarter.addProperty("s_is_locked", "1");
+        return LoginEndpoints.reply(true, "Quarter locked successfully", quarters(school));
+    }
+
+    /** The girls enrolled in the school, for the quarter, as a PDF. */
+    private Object stipendQuarterReport(StubServer.Request r) {
+        Area school = school(r);
+        JsonObject quarter = school == null ? null : stipendQuarter(r, school);
+        if (quarter == null) {
+            return SyncEndpoints.invalid();
+        }
+        List<String> lines = new ArrayList<>(Arrays.asList(text(store.find("schools", "s_id", school.schoolId), "s_name"),
+                "Girls stipend " + r.get("year") + " months " + r.get("start_month") + "-" + r.get("end_month"), ""));
+        for (JsonObject s : store.where("students", "school_id", school.schoolId)) {
+            if (text(s, "gender").equals("Female") && text(s, "status").equals("2")) {
+                lines.add(text(s, "student_name") + " - " + text(s, "father_name"));
+            }
+        }
+        return pdfReply(lines.toArray(new String[0]));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Part of the school information server stand-in (see StubServer): a teacher's complaints, IASP teachers,
  * institutional leadership meetings, teacher friendly meetings (TFM), mutual-transfer intent, teaching
- * willingness, comments on transfer applications and a school's transfer history. Replies are worked out
+ * willingness, and comments on transfer applications. Replies are worked out
  * from the records and the caller's login; posts are checked, stored and answered as the screens read them.
  */
 package stubserver;
@@ -51,7 +51,6 @@ final class ComplaintEndpoints {
         server.on("sis/iasp/save_teachers", e::saveIaspTeachers);
         server.on("sis/teachers/inst_leadership", e::instLeadership);
         server.on("sis/teachers/inst_leadership/save", e::saveInstLeadership);
-        server.on("sis/teachers/transfer_logs", e::transferLogs);
         server.on("sis/teachers/by_markaz", e::teachersByMarkaz);
         server.on("sis/tfm/meeting_details", e::meetingDetails);
         server.on("sis/tfm/save_schedule", e::saveMeeting);
@@ -459,14 +458,6 @@ final class ComplaintEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("id", store.insert("inst_leadership", row, "id"));
         return LoginEndpoints.reply(true, "Meeting saved successfully", data);
-    }
-
-    private Object transferLogs(StubServer.Request r) {
-        Area school = area(r, Area.SCHOOL);
-        if (school == null) {
-            return SyncEndpoints.invalid();
-        }
-        return StubServer.ok(SyncEndpoints.array(store.where("transfer_logs", "school_idFk", school.schoolId)));
     }
 
     // ---- teacher friendly meetings of a markaz

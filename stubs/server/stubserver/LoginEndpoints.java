@@ -175,8 +175,7 @@ final class LoginEndpoints {
         }
         data.addProperty("s_max", number(text(school, "s_max")));
         data.addProperty("s_pec_status", number(text(school, "s_pec_status")));
-        data.addProperty("tablet_registered", school != null
-                && !store.where("tablets", "school_idFk", schoolId).isEmpty());
+        data.addProperty("tablet_registered", !area.records("tablets", "school_idFk").isEmpty());
 
         for (String key : SERVER_SETTINGS) {
             data.addProperty(key, store.setting(key));

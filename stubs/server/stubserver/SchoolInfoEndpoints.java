@@ -2,9 +2,9 @@
  * Part of the school information server stand-in (see StubServer): the school census (its status, the form
  * with its sections, its PDF, submission and deletion, and the officer's list of census statuses), tree
  * plantation (tree types and the school's plantation entries), the NSB account (year's starting balances,
- * account number, clearing a year), the registered tablets of a school and the school's teacher transfer
- * log. Every reply is worked out from the records of the school the request names, within the area its user
- * logged in with.
+ * account number, clearing a year), council meetings, the registered tablets of a school and the school's
+ * teacher transfer log. Every reply is worked out from the records of the school the request names, within
+ * the area its user logged in with.
  */
 package stubserver;
 
@@ -431,7 +431,7 @@ final class SchoolInfoEndpoints {
 
     // ---- council meetings
 
-    /** Keeps the school's council meeting as sent; the reply is the meeting with its new scm_id. */
+    /** Keeps the school's council meeting as sent; the reply is the meeting with its new scm_id and its school's ids. */
     private Object saveCouncilMeeting(StubServer.Request r) {
         Area school = school(r);
         if (school == null || r.get("scm_date").trim().isEmpty()) {
@@ -447,6 +447,10 @@ final class SchoolInfoEndpoints {
         store.insert("council_meetings", meeting, "scm_id");
         JsonObject data = meeting.deepCopy();
         data.remove("school_idFk");
+        data.addProperty("scm_school_id", school.schoolId);
+        data.addProperty("scm_markaz_id", school.markazId);
+        data.addProperty("scm_tehsil_id", school.tehsilId);
+        data.addProperty("scm_district_idFk", school.districtId);
         return LoginEndpoints.reply(true, "Meeting saved successfully", data);
     }
 

@@ -117,7 +117,7 @@ final class StudentEndpoints {
         return cnic.replace("-", "").trim();
     }
 
-    /** An enrolled student of another school, found by Form-B, with that school's name. */
+    /** An enrolled student of another school, found by Form-B, with that school's name and location. */
     private Object searchForTransfer(StubServer.Request r) {
         Area school = school(r);
         if (school == null) {
@@ -130,7 +130,11 @@ final class StudentEndpoints {
                     return StubServer.fail(OWN_STUDENT);
                 }
                 JsonObject row = studentRow(student);
-                row.addProperty("school_name", text(store.find("schools", "s_id", text(student, "school_id")), "s_name"));
+                JsonObject other = store.find("schools", "s_id", text(student, "school_id"));
+                row.addProperty("school_name", text(other, "s_name"));
+                for (String location : new String[]{"district_idFk", "tehsil_idFk", "markaz_idFk"}) {
+                    row.addProperty(location, text(other, location));
+                }
                 return StubServer.ok(row);
             }
         }

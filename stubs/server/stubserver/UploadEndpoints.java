@@ -719,22 +719,24 @@ final class UploadEndpoints {
         tablet.addProperty("school_idFk", school.schoolId);
         tablet.addProperty("srt_register", "Pending");
         int id = store.insert("tablets", tablet, "srt_id");
-        JsonObject reply = done("Tablet registered successfully", "srt_id", id);
+        JsonObject reply = done("Your tablet registration has been submitted for approval", "srt_id", id);
         reply.getAsJsonObject("data").addProperty("s_emis_code", text(store.find("schools", "s_id", school.schoolId), "s_emis_code"));
         return reply;
     }
 
+    /** Verifies or rejects a tablet of a school in the officer's area. */
     private Object verifyTablet(StubServer.Request r) {
-        Area school = school(r);
-        if (school == null) {
+        Area area = Area.ofRequest(store, r);
+        if (area == null) {
             return SyncEndpoints.invalid();
         }
-        JsonObject tablet = inSchool("tablets", "srt_id", r.get("srt_id"), "school_idFk", school);
-        if (tablet == null) {
+        JsonObject tablet = store.find("tablets", "srt_id", r.get("srt_id"));
+        if (tablet == null || !area.hasSchool(text(tablet, "school_idFk"))) {
             return StubServer.fail(NOT_FOUND);
         }
-        tablet.addProperty("srt_register", "Registered");
-        return StubServer.ok("Tablet verified successfully");
+        boolean reject = r.get("srt_register").equals("reject");
+        tablet.addProperty("srt_register", reject ? "Rejected" : "Registered");
+        return StubServer.ok(reject ? "Tablet rejected successfully" : "Tablet verified successfully");
     }
 
     /** Keeps a receipt or expense of the school's NSB account for the current year. */

@@ -52,7 +52,7 @@ public class TeacherListFragment extends AttendanceSummaryFragment {
 	@Override
 	public void loadItems() {
 		teachers.clear();
-		teachers.addAll(DatabaseHelper.getInstance().getTeachers());
+		teachers.addAll(DatabaseHelper.getInstance().getSchoolTeachers());
 	}
 
 	@Override

@@ -26,10 +26,7 @@ public class PecRegistrationFragmentTest extends SchoolUserTest {
         ViewGroup status = (ViewGroup) ((ViewGroup) row(screen, 0)).getChildAt(4);
         status.getChildAt(0).performClick();
         click(screen, R.id.summary_action_button);
-        System.out.println("DBG why " + pk.gov.dalvotra.sis.utils.AppUtil.isStudentDataComplete((pk.gov.dalvotra.sis.models.ClassStudent) app.data.DatabaseHelper.getInstance().getCommonInfoWhere("student_id = 3006").get(0)));
-        System.out.println("DBG row " + rowText(screen, 0) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dlg " + dialog().getContentText());
         confirm();
-        System.out.println("DBG dlg2 " + dialog().getContentText());
         runService(PecRegistrationPrepService.class);
         dialogOfType(SweetAlertDialog.SUCCESS_TYPE);
 

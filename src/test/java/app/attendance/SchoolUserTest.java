@@ -109,8 +109,8 @@ public abstract class SchoolUserTest extends AppTest {
         throw new AssertionError("no grid item " + title);
     }
 
-    /** Taps the tab with the title on a summary screen. */
-    protected static void openTab(SummaryScreen screen, String title) {
+    /** Taps the tab with the title on a summary or watch-list screen. */
+    protected static void openTab(Activity screen, String title) {
         ViewGroup tabs = screen.findViewById(R.id.segmentedGroup);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             RadioButton tab = (RadioButton) tabs.getChildAt(i);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,12 +42,7 @@ public class TransferRequestFragmentTest extends ClassListTest {
 
     /** Student Transfers -> the Transfer Out tab, once its list shows the request; the icon of the row. */
     private static View transferOutIcon(SummaryScreen screen, int tag) {
-        ViewGroup tabs = screen.findViewById(R.id.segmentedGroup);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (((RadioButton) tabs.getChildAt(i)).getText().toString().equals("Transfer Out")) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
+        openTab(screen, "Transfer Out");
         waitFor(() -> shown(screen) instanceof TransferRequestFragment && rows(screen).getAdapter() != null
                 && rows(screen).getAdapter().getItemCount() == 1);
         return row(rows(screen), 0).findViewWithTag(tag);
@@ -79,8 +72,8 @@ public class TransferRequestFragmentTest extends ClassListTest {
     }
 
     @Test
-    public void aVerifiedRequestOpensTheStudent() throws Exception {
-        requestFromAnotherSchool();
+    public void aVerifiedRequestOpensTheStudentWhoseSchoolAcceptsIt() throws Exception {
+        String id = requestFromAnotherSchool();
         loginAndSync();
         SummaryScreen screen = openHomeItem("Student Transfers");
         transferOutIcon(screen, 9999).performClick();
@@ -88,6 +81,11 @@ public class TransferRequestFragmentTest extends ClassListTest {
 
         EnrollStudentActivity form = next(screen, EnrollStudentActivity.class);
         assertEquals("Ahmad Raza", ((EditText) form.findViewById(R.id.pec_number_input)).getText().toString());
-        assertTrue(form.findViewById(R.id.summary_second_button).isShown());
+        press(form, R.id.summary_second_button);
+        dialog(SweetAlertDialog.SUCCESS_TYPE);
+
+        assertTrue(form.isFinishing());
+        assertEquals("Accepted", server.store.find("student_transfers", "stl_id", id).get("request_status").getAsString());
+        assertEquals("1002", server.store.find("students", "student_id", "3001").get("school_id").getAsString());
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -36,7 +38,18 @@ public class ComplaintsTest extends ComplaintScreens {
         ComplaintRegistrationFragment form = shown(list.getActivity(), ComplaintRegistrationFragment.class);
         waitFor(() -> form.spinnerType.getAdapter() != null);
         select(form.spinnerType, "Administration");
+        // The spinners' listeners run on the next layout: wait for the last one, which clears the school/teacher choice.
+        waitFor(() -> form.layoutComplaintAgainst.getVisibility() == View.VISIBLE);
         return form;
+    }
+
+    /** Submits the form and confirms, once the form has passed its checks. */
+    private static void submit(ComplaintRegistrationFragment form) {
+        form.btnSubmit.performClick();
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), sweet() != null && sweet().isShowing()
+                && sweet().getAlertType() == SweetAlertDialog.WARNING_TYPE);
+        confirm();
     }
 
     @Test
@@ -68,12 +81,12 @@ public class ComplaintsTest extends ComplaintScreens {
         assertEquals("Dalvotra", selected(form.spinnerDistrict));
         waitFor(() -> form.spinnerSchool.getAdapter() != null && form.spinnerSchool.getCount() == 5);
         select(form.spinnerSchool, "37110003 GHS Nehar Kinara");
-        waitFor(() -> form.spinnerTeacher.getAdapter() != null);
+        waitFor(() -> form.layoutComplaintText.getVisibility() == View.VISIBLE);
         assertEquals("Zubair Anwar", selected(form.spinnerTeacher));
         form.etComplaintText.setText("Absent again this week");
-        form.btnSubmit.performClick();
-        confirm();
-        waitFor(() -> server.store.list("complaints").size() == 3);
+        submit(form);
+        waitFor(() -> server.store.list("complaints").size() > 2);
+        assertEquals(3, server.store.list("complaints").size());
 
         JsonObject saved = server.store.find("complaints", "complaint_id", "3");
         assertEquals("1", saved.get("comp_against").getAsString());
@@ -92,7 +105,7 @@ public class ComplaintsTest extends ComplaintScreens {
         select(form.spinnerCategory, "Teaching");
         select(form.spinnerSubCategory, "Syllabus not covered");
         form.rbSchool.performClick();
-        waitFor(() -> form.spinnerSchool.getAdapter() != null);
+        waitFor(() -> form.layoutComplaintText.getVisibility() == View.VISIBLE);
         assertEquals("37110001 GPS Chak One", selected(form.spinnerSchool));
 
         form.btnSubmit.performClick();
@@ -101,9 +114,9 @@ public class ComplaintsTest extends ComplaintScreens {
         assertEquals(2, server.store.list("complaints").size());
 
         form.etComplaintText.setText("Half the syllabus of class five is left");
-        form.btnSubmit.performClick();
-        confirm();
-        waitFor(() -> server.store.list("complaints").size() == 3);
+        submit(form);
+        waitFor(() -> server.store.list("complaints").size() > 2);
+        assertEquals(3, server.store.list("complaints").size());
         JsonObject saved = server.store.find("complaints", "complaint_id", "3");
         assertEquals("0", saved.get("comp_against").getAsString());
         assertEquals("1001", saved.get("comp_school_id").getAsString());

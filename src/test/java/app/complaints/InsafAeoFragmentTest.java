@@ -25,7 +25,6 @@ public class InsafAeoFragmentTest extends ComplaintScreens {
         waitFor(() -> rows(schools).getAdapter() != null && rows(schools).getAdapter().getItemCount() > 0);
         assertEquals("1|GPS Chak One - 37110001|1|0|1|2|", texts(row(rows(schools), 0)));
 
-        row(rows(schools), 0);
         ((BaseListAdapter.BaseViewHolder) rows(schools).findViewHolderForAdapterPosition(0)).secondText.performClick();
         waitFor(() -> watchlist.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof InsafTeacherFragment);
         InsafTeacherFragment teachers = shown(watchlist, InsafTeacherFragment.class);

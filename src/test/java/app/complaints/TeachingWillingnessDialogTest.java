@@ -62,7 +62,6 @@ public class TeachingWillingnessDialogTest extends ComplaintScreens {
         phase.getAsJsonObject("open").addProperty("willingness", true);
         TeachersDashboardActivity home = home("teacher5001", "ali-5001", TeachersDashboardActivity.class);
         TeachingWillingnessDialog dialog = openWillingness(home);
-        System.out.println("PROBE " + dialog.saveButton.getText() + " status " + dialog.statusText.getText() + " pref " + pk.gov.dalvotra.sis.utils.AppPreferences.getString("fetchTeacherWillingness", "") + " log " + server.log + " " + home.getString(R.string.button_save));
         assertEquals("Save", dialog.saveButton.getText().toString());
         assertEquals(1, dialog.recyclerView.getAdapter().getItemCount());
 

@@ -278,6 +278,10 @@ public class TabletRegistrationFragment extends BaseListFragment implements Date
                     // those fields as whatever its defaults are.
                     if (selectedTablet == null) {
                         selectedTablet = new Tablet();
+                        selectedTablet.setSchool_idFK(AppPreferences.getInt("selected_schools", 0) + "");
+                        selectedTablet.setS_markaz_idFk(AppPreferences.getInt("markazes", 0) + "");
+                        selectedTablet.setS_tehsil_idFk(AppPreferences.getInt("tehsils", 0) + "");
+                        selectedTablet.setS_district_idFk(AppPreferences.getInt("districts", 0) + "");
                     }
                     selectedTablet.setOs_version(Build.VERSION.SDK_INT + "");
                     selectedTablet.setMake(Build.MANUFACTURER + " " + Build.PRODUCT);

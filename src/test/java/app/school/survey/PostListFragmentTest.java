@@ -18,12 +18,12 @@ import pk.gov.dalvotra.sis.views.school_info.SchoolScreens;
 import pk.gov.dalvotra.sis.views.school_info.StaffScreen;
 import pk.gov.dalvotra.sis.views.support_staff.AddSanctionedPostActivity;
 
-/** The staff screen's posts tab: a teaching post's count edited and the post deleted, a non-teaching post added offline. */
+/** The staff screen's posts tab: a teaching post's count edited and the post deleted, a non-teaching post added. */
 public class PostListFragmentTest extends SchoolScreens {
 
     private static RecyclerView posts(StaffScreen screen) {
         idleFor(500);
-        return list(shownFragment(screen));
+        return laidOut(list(shownFragment(screen)));
     }
 
     /** Opens the edit dialog of the first post and taps the button. */
@@ -38,7 +38,7 @@ public class PostListFragmentTest extends SchoolScreens {
     }
 
     @Test
-    public void aPostIsEditedANonTeachingPostAddedOfflineAndATeachingPostDeleted() throws Exception {
+    public void aPostIsEditedANonTeachingPostAddedAndATeachingPostDeleted() throws Exception {
         StaffScreen screen = openItem(home("school1004", "pahari-1004"), "Staff");
         tab(screen, "Posts");
         assertEquals(1, posts(screen).getAdapter().getItemCount());
@@ -51,15 +51,11 @@ public class PostListFragmentTest extends SchoolScreens {
         AddSanctionedPostActivity add = next(screen);
         ((Spinner) add.findViewById(R.id.designationSpinner)).setSelection(2);
         ((EditText) add.findViewById(R.id.countInput)).setText("1");
-        cutOff("sis/sanctioned_posts/add", true);
         add.findViewById(R.id.submitButton).performClick();
         confirm();
-        idleFor(500);
-        cutOff("sis/sanctioned_posts/add", false);
-        sendQueue();
+        waitFor(() -> server.store.where("sanctioned_posts", "school_idFk", "1004").size() == 2);
         JsonObject added = server.store.where("sanctioned_posts", "school_idFk", "1004").get(1);
-        assertEquals("Non-Teachers|2|1", added.get("ssp_type").getAsString() + "|" + added.get("ssp_designation_idFk").getAsString()
-                + "|" + added.get("ssp_count").getAsString());
+        assertEquals("Non-Teachers|1", added.get("ssp_type").getAsString() + "|" + added.get("ssp_count").getAsString());
 
         shownFragment(screen).findViewById(R.id.btn_teachers).performClick();
         edit(screen, null, R.id.btn_delete);

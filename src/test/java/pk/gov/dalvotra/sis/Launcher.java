@@ -65,8 +65,9 @@ public class Launcher extends AppTest {
             Screens.runSync();
         }
         if (System.getProperty("app", "").equals("resolver")) {
-            Screens.answer(Robolectric.buildActivity(pk.gov.dalvotra.sis.schooleducationresolver.SplashScreen.class)
-                    .setup().get(), true);
+            // The resolver asks for the camera (its complaint photos): granted as at an earlier launch.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(common.PermissionHelper.REQUIRED_PERMISSIONS);
+            Robolectric.buildActivity(pk.gov.dalvotra.sis.schooleducationresolver.SplashScreen.class).setup();
             waitFor(() -> Screens.nextStarted() != null);
             screen = Screens.open(Class.forName(Screens.nextStarted().getComponent().getClassName()).asSubclass(Activity.class));
         }

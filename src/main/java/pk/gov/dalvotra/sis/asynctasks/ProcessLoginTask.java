@@ -84,8 +84,9 @@ public class ProcessLoginTask extends AsyncTask {
                 markazes = ReplyRecords.list(data, "aeo_markazes", AeoMarkaz[].class);
 
             AppPreferences.putString("r_level", role);
-            // The level the officers' screens start from, before any drill-down moves it.
+            // The level and school the screens start from, before any drill-down moves them.
             AppPreferences.putString("selected_level", role);
+            AppPreferences.putInt("selected_schools", data.optInt("schools", 0));
             AppPreferences.putString(Constants.R2, sessionId);
             AppPreferences.putString(Constants.b9, token);
 

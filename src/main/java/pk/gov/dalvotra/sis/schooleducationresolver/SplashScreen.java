@@ -450,7 +450,7 @@ public class SplashScreen extends Activity{
                             return;
                         }
                     }
-                    routeToNextScreen();
+                    checkUnsentData();
 
                 } else {
                     AlertDialogHelper.getInstance().showDialog(SplashScreen.this,

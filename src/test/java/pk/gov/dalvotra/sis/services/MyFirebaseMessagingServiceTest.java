@@ -15,6 +15,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -27,10 +28,11 @@ import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.testing.AppTest;
 import pk.gov.dalvotra.sis.testing.Screens;
 import pk.gov.dalvotra.sis.utils.AppPreferences;
+import pk.gov.dalvotra.sis.views.Dashboard;
 
 /**
  * Push notifications with the real firebase-messaging, FirebaseApp set up from the app's resources: the token
- * Firebase holds reaches the server from the home and is kept, and a data message queues the service's work.
+ * Firebase holds reaches the server from the home once and is kept, and a data message queues the service's work.
  */
 public class MyFirebaseMessagingServiceTest extends AppTest {
 
@@ -72,7 +74,13 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         assertEquals("fcm-token-school1001", AppPreferences.getString(key, ""));
         assertEquals("fcm-token-school1001", stubserver.Area.text(
                 server.store.find("users", "u_username", "school1001"), "u_notification_token"));
+        // The next start opens the home again; the token sent before is not sent again.
+        Screens.launch();
+        Screens.open(Dashboard.class);
+        idleFor(1000);
+        assertEquals(1, Collections.frequency(server.log, "sis/notification_token"));
 
+        // WorkManager starts as its start-up provider starts it.
         WorkManager.initialize(context, new Configuration.Builder().build());
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")

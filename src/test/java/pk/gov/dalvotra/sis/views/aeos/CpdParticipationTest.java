@@ -12,9 +12,12 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,14 +44,16 @@ public class CpdParticipationTest extends OfficerTest {
 
     @Test
     public void aMonthIsAddedOnceAndASchoolsTeachersAreMarkedAndSaved() throws Exception {
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        for (JsonElement session : server.store.list("cpd_sessions")) session.getAsJsonObject().addProperty("year", year);
         WatchlistActivity watchlist = watchlist(home("aeo.north", "aeo-north-2"));
         tab(watchlist, "CPD");
-        assertRows(watchlist, "October 2026|1|1|0|0", "September 2026|2|1|1|0");
+        assertRows(watchlist, "October " + year + "|1|1|0|0", "September " + year + "|2|1|1|0");
 
         addMonth(watchlist, 9);
         assertEquals("Record for selected month already exists.", ShadowToast.getTextOfLatestToast());
         addMonth(watchlist, 11);
-        assertRows(watchlist, "October 2026|1|1|0|0", "September 2026|2|1|1|0", "November 2026|-|-|-|-");
+        assertRows(watchlist, "October " + year + "|1|1|0|0", "September " + year + "|2|1|1|0", "November " + year + "|-|-|-|-");
 
         tapRow(list(watchlist), 1);
         CPDDSchoolActivity month = (CPDDSchoolActivity) started(watchlist);

@@ -107,7 +107,7 @@ public class OfficerWatchlistTest extends OfficerTest {
     public void aSchoolOfTheTabletsTabOpensItsTabletRegistration() throws Exception {
         WatchlistActivity watchlist = watchlist(home("aeo.north", "aeo-north-2"));
         tab(watchlist, "Tablets");
-        assertRows(watchlist, "GPS Chak One|1 |", "GGMS Chak One|0 |");
+        assertRows(watchlist, "GPS Chak One|1 |", "GGMS Chak One|2 |");
         tapRow(list(watchlist), 1);
         waitFor(() -> shadowOf(watchlist).peekNextStartedActivity() != null);
         assertEquals(RegisterTabletActivity.class.getName(), shadowOf(watchlist).getNextStartedActivity().getComponent().getClassName());

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -16,7 +19,8 @@ import pk.gov.dalvotra.sis.R;
 
 /**
  * The NSB cash book of the year from the school's accounts tab: receipts and expenses (online and queued
- * offline), a bank-to-petty-cash transfer, the account number, clearing the year; the balances follow.
+ * offline), a bank-to-petty-cash transfer, a receipt deleted, the account number, clearing the year; the
+ * balances follow.
  */
 public class NsbSummaryActivityTest extends SchoolScreens {
 
@@ -51,7 +55,7 @@ public class NsbSummaryActivityTest extends SchoolScreens {
     }
 
     @Test
-    public void receiptsExpensesAndATransferMoveTheBalancesAndTheYearIsCleared() throws Exception {
+    public void receiptsExpensesATransferAndADeletionMoveTheBalancesAndTheYearIsCleared() throws Exception {
         NsbSummaryActivity book = openCashBook();
         assertEquals("2000|8000", balances(book));
 
@@ -92,6 +96,19 @@ public class NsbSummaryActivityTest extends SchoolScreens {
         book.findViewById(R.id.btn_update_nsb).performClick();
         confirm();
         waitFor(() -> server.store.find("accounts", "sa_id", "2").get("sa_nsb_account_no").getAsString().startsWith("PK36"));
+
+        RecyclerView entries = laidOut(list(book.findViewById(R.id.accountsContainer)));
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (texts(entries.getChildAt(i)).contains("|500|")) {
+                ViewGroup entry = (ViewGroup) entries.getChildAt(i);
+                ((ViewGroup) entry.getChildAt(entry.getChildCount() - 1)).getChildAt(0).performClick();
+            }
+        }
+        confirm();
+        waitFor(() -> count("nsb_receipts") == 0);
+        idleFor(300);
+        assertEquals("2700|7000", balances(book));
+        confirm();
 
         book.findViewById(R.id.btn_clear_nsb).performClick();
         confirm();

@@ -210,6 +210,14 @@ public abstract class SchoolScreens extends AppTest {
         return null;
     }
 
+    /** Lays the list out as a phone screen would (a list in a nested fragment is not measured under the host). */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     /** The texts of the visible views of the tree, joined with "|". */
     protected static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) {

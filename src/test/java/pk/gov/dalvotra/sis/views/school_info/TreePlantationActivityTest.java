@@ -46,10 +46,6 @@ public class TreePlantationActivityTest extends SchoolScreens {
     @Test
     public void treesAddedOnlineAndOfflineCountInTheTotalsAndAnEntryIsDeletedFromTheDetails() throws Exception {
         TreePlantationActivity screen = openItem(home("school1001", "chak-one-1001"), "Tree Plantation");
-        idleFor(3000);
-        System.out.println("DBG shown=" + screen.findViewById(R.id.contentLayout).isShown() + " vis=" + screen.findViewById(R.id.contentLayout).getVisibility()
-                + " dialog=" + (org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog ? dialog().getTitleText() + "/" + dialog().getContentText() : String.valueOf(org.robolectric.shadows.ShadowDialog.getLatestDialog()))
-                + " log=" + server.log + " finishing=" + screen.isFinishing());
         waitFor(() -> screen.findViewById(R.id.contentLayout).isShown());
         assertEquals("Neem|5|Shisham|3|Sukh Chain|0|", totals(screen));
 

@@ -10,7 +10,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.models.GridItem;
 import pk.gov.dalvotra.sis.services.RockstarSyncService;
@@ -90,6 +95,19 @@ public abstract class ClassListTest extends AppTest {
             }
         }
         throw new AssertionError("no home item " + title);
+    }
+
+    /** Opens the tab of the screen with this title; the fragment the screen shows then. */
+    protected static Fragment openTab(SummaryScreen screen, String title) {
+        ViewGroup tabs = screen.findViewById(R.id.segmentedGroup);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((RadioButton) tabs.getChildAt(i)).getText().toString().equals(title)) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        idleFor(300);
+        List<Fragment> fragments = screen.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
     }
 
     /** Enrollment -> the class section's row -> the section's student list. */

@@ -2,15 +2,13 @@ package pk.gov.dalvotra.sis.views.students;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -25,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
 import pk.gov.dalvotra.sis.R;
+import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
 
 /**
  * The enrolment form of a class section (EnrollStudentActivity): a new student enrolled online and offline,
@@ -160,6 +159,21 @@ public class EnrollStudentActivityTest extends ClassListTest {
         assertTrue(form.isFinishing());
         assertEquals("House 12, Canal Road, Chak One", server.store.find("students", "student_id", "3001").get("address").getAsString());
         assertEquals("House 12, Canal Road, Chak One", value("StudentsData", "address", "student_id = ?", "3001"));
+    }
+
+    @Test
+    public void aStudentFoundBySearchOpensInItsForm() throws Exception {
+        loginAndSync();
+        SummaryScreen summary = openHomeItem("Enrollment");
+        View search = openTab(summary, "Search Student").getView();
+        ((EditText) search.findViewById(R.id.search_student_name)).setText("ahmad");
+        search.findViewById(R.id.button_search).performClick();
+        waitFor(() -> find(search, RecyclerView.class).getAdapter().getItemCount() == 1);
+        row(find(search, RecyclerView.class), 0).performClick();
+
+        EnrollStudentActivity form = next(summary, EnrollStudentActivity.class);
+        assertEquals("Ahmad Raza", ((EditText) form.findViewById(R.id.pec_number_input)).getText().toString());
+        assertEquals("House 4, Canal Road, Chak One", ((EditText) form.findViewById(R.id.address)).getText().toString());
     }
 
     @Test

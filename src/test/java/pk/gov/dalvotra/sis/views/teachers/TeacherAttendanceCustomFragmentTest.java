@@ -15,6 +15,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.google.gson.JsonObject;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -97,8 +98,8 @@ public class TeacherAttendanceCustomFragmentTest extends TeacherScreenTest {
         assertEquals(1, rows("table_teachers_attendance", "attendance_date = ? AND attendance_status = ?", "2026-12-12", "Absent"));
         assertEquals(View.VISIBLE, tab.btn_refresh_attendance.getVisibility());
         assertEquals(View.GONE, tab.btn_submit_attendance.getVisibility());
-        int fetches = java.util.Collections.frequency(server.log, "sis/teachers/attendance");
+        int fetches = Collections.frequency(server.log, "sis/teachers/attendance");
         tap(tab.btn_refresh_attendance);
-        waitFor(() -> java.util.Collections.frequency(server.log, "sis/teachers/attendance") == fetches + 1);
+        waitFor(() -> Collections.frequency(server.log, "sis/teachers/attendance") == fetches + 1);
     }
 }

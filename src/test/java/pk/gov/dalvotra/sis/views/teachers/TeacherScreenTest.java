@@ -122,8 +122,9 @@ public abstract class TeacherScreenTest extends AppTest {
         return ((TextView) d.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
     }
 
-    /** Lays the list out and returns the row view at the position. */
+    /** Lays the list out around the position and returns the row view there. */
     protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1000, 20000);

@@ -23,7 +23,8 @@ import pk.gov.dalvotra.sis.R;
 
 /**
  * A transfer order's QR code scanned from the staff screen's Teachers tab: an unreadable code refused, an order
- * of a teacher joining the school validated with the server and the joining finalised.
+ * of a teacher joining the school validated with the server and the joining finalised, and no joining offered
+ * for an order that moves a teacher away from the school.
  */
 public class TransferOrderQrCodeOutputActivityTest extends TeacherScreenTest {
 
@@ -52,5 +53,13 @@ public class TransferOrderQrCodeOutputActivityTest extends TeacherScreenTest {
         dialog(SweetAlertDialog.SUCCESS_TYPE);
         assertEquals("Joined", server.store.find("transfer_orders", "request_id", "TO-501").get("status").getAsString());
         assertEquals("1001", server.store.find("teachers", "teacher_id", "5003").get("school_idFk").getAsString());
+
+        // An order moving a teacher of the school elsewhere is not one the school can finalise a joining of.
+        scanner.handleResult(new Result("openmerit||TO-502||35201-2222222-2||Rabia Sultana||37110001||37110002||PST (General)",
+                null, null, BarcodeFormat.QR_CODE));
+        TransferOrderQrCodeOutputActivity leaving = Robolectric.buildActivity(TransferOrderQrCodeOutputActivity.class,
+                shadowOf(scanner).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> leaving.et_teacher_name.getText().length() > 0);
+        assertEquals(View.GONE, leaving.finalizeTransferActionView.getVisibility());
     }
 }
