@@ -42,6 +42,7 @@ import java.util.Map;
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.models.ClassStudentRegisterCMST;
+import pk.gov.dalvotra.sis.models.AttendanceTeacherModel;
 import pk.gov.dalvotra.sis.models.SpinnerItem;
 import pk.gov.dalvotra.sis.models.register.cmst.RegisterCMSTResponseModel;
 import pk.gov.dalvotra.sis.network.reftofitNetworkCalls.ApiClient;
@@ -128,7 +129,10 @@ public class CmstRegisterDialog extends DialogFragment implements View.OnClickLi
     }
 
     private void loadTeachers() {
-        teacherList = DatabaseHelper.getInstance().getTeachers();
+        teacherList = new ArrayList();
+        for (Object teacher : DatabaseHelper.getInstance().getTeachers()) {
+            teacherList.add(new SpinnerItem(((AttendanceTeacherModel) teacher).getTeacherId(), ((AttendanceTeacherModel) teacher).getTeacherName()));
+        }
         setupTeacherSpinner(teacherSpinner, "Select teacher", teacherList);
     }
 

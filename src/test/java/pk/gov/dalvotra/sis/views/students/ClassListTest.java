@@ -241,8 +241,8 @@ public abstract class ClassListTest extends AppTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    /** Answers what the form still asks of a saved student and presses the button, then Yes. */
-    protected static void press(EnrollStudentActivity form, int button) {
+    /** Answers what the form still asks of a saved student, tab by tab. */
+    protected static void answer(EnrollStudentActivity form) {
         for (int tab : new int[]{R.id.first_tab_button, R.id.second_tab_button, R.id.third_tab_button, R.id.fourth_tab_button}) {
             form.findViewById(tab).performClick();
             layout(form);
@@ -250,6 +250,11 @@ public abstract class ClassListTest extends AppTest {
             layout(form);
             waitFor(() -> true);
         }
+    }
+
+    /** Answers what the form still asks of a saved student and presses the button, then Yes. */
+    protected static void press(EnrollStudentActivity form, int button) {
+        answer(form);
         form.findViewById(button).performClick();
         confirm(SweetAlertDialog.WARNING_TYPE);
     }

@@ -2,27 +2,42 @@ package pk.gov.dalvotra.sis.views.students;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Calendar;
+
+import javax.imageio.ImageIO;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.data.DatabaseHelper;
 import app.network.SyncManager;
 import pk.gov.dalvotra.sis.R;
+import pk.gov.dalvotra.sis.models.SpinnerItem;
 import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
 
 /**
@@ -204,6 +219,91 @@ public class EnrollStudentActivityTest extends ClassListTest {
         waitFor(() -> sent[0] != null);
         assertEquals(null, server.store.find("students", "student_id", "3002"));
         assertTrue(DatabaseHelper.getInstance().getOfflineActivities().isEmpty());
+    }
+
+    @Test
+    public void aStudentWhoLeftTheSchoolIsDroppedOutAndAnIncorrectEntryRemoved() throws Exception {
+        loginAndSync();
+        EnrollStudentActivity form = openStudent(openSection("11"), "Ahmad Raza");
+        answer(form);
+        form.findViewById(R.id.btn_exit).performClick();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        ((RadioButton) exit.findViewById(R.id.labourFinancialR)).setChecked(true);
+        exit.findViewById(R.id.btn_exit).performClick();
+        confirm(SweetAlertDialog.SUCCESS_TYPE);
+
+        assertTrue(form.isFinishing());
+        assertEquals(null, server.store.find("students", "student_id", "3001"));
+        assertTrue(server.store.find("former_students", "student_id", "3001") != null);
+        assertEquals(null, value("StudentsData", "student_id", "student_id = ?", "3001"));
+
+        form = openStudent(openSection("12"), "Sana Bibi");
+        answer(form);
+        form.findViewById(R.id.reset_section_button).performClick();
+        confirm(SweetAlertDialog.SUCCESS_TYPE);
+        assertEquals("Potential error incorrect entry", server.store.find("former_students", "student_id", "3002").get("s_status").getAsString());
+        assertEquals(null, value("StudentsData", "student_id", "student_id = ?", "3002"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoPickedFromTheGalleryIsUploadedAndItsAddressStored() throws Exception {
+        loginAndSync();
+        EnrollStudentActivity form = openStudent(openSection("11"), "Ahmad Raza");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        form.findViewById(R.id.photo_image_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_terminate).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = File.createTempFile("student", ".jpg");
+        photo.deleteOnExit();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idleFor(3000);
+        dialog(SweetAlertDialog.SUCCESS_TYPE);
+
+        String address = server.store.find("students", "student_id", "3001").get("s_photo_url_string").getAsString();
+        assertTrue(address.endsWith("sis/students/photo?s_id=3001"));
+        assertEquals(address, value("StudentsData", "s_photo_url_string", "student_id = ?", "3001"));
+        assertEquals(Base64.getEncoder().encodeToString(Files.readAllBytes(photo.toPath())),
+                server.store.find("student_photos", "student_id", "3001").get("content").getAsString());
+    }
+
+    @Test
+    public void aStudentIsDemotedToAChosenSectionAnotherRetainedAndAThirdPassedOut() throws Exception {
+        loginAndSync();
+        EnrollStudentActivity form = openStudent(openSection("21"), "Usman Ali");
+        answer(form);
+        form.findViewById(R.id.demote_button).performClick();
+        Dialog demote = ShadowDialog.getLatestDialog();
+        Spinner sections = demote.findViewById(R.id.spinner_section);
+        for (int i = 1; i < sections.getCount(); i++) {
+            if (((SpinnerItem) sections.getItemAtPosition(i)).getItem_id().equals("12")) {
+                sections.setSelection(i);
+            }
+        }
+        demote.findViewById(R.id.btn_promote).performClick();
+        confirm(SweetAlertDialog.SUCCESS_TYPE);
+        assertEquals("12", server.store.find("students", "student_id", "3003").get("class_section_id").getAsString());
+        assertEquals("12", value("StudentsData", "class_section_id", "student_id = ?", "3003"));
+
+        form = openStudent(openSection("11"), "Ahmad Raza");
+        press(form, R.id.retain_button);
+        confirm(SweetAlertDialog.SUCCESS_TYPE);
+        JsonObject retained = server.store.find("students", "student_id", "3001");
+        assertEquals("11", retained.get("class_section_id").getAsString());
+        assertEquals(retained.get("s_class_admission_date").getAsString(), value("StudentsData", "s_class_admission_date", "student_id = ?", "3001"));
+
+        form = openStudent(openSection("51"), "Hina Parveen");
+        answer(form);
+        form.findViewById(R.id.btn_exit).performClick();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        ((RadioButton) exit.findViewById(R.id.radio_graduated)).setChecked(true);
+        exit.findViewById(R.id.btn_exit).performClick();
+        confirm(SweetAlertDialog.SUCCESS_TYPE);
+        assertEquals("Passed Out", server.store.find("former_students", "student_id", "3004").get("s_status").getAsString());
+        assertEquals(null, value("StudentsData", "student_id", "student_id = ?", "3004"));
     }
 
     @Test

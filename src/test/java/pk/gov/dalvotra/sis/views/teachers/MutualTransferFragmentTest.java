@@ -47,7 +47,8 @@ public class MutualTransferFragmentTest extends TeacherScreenTest {
 
         choose(form.sp_mutual_tehsil, "12");
         waitFor(() -> form.teachersRecyclerView.getVisibility() == View.VISIBLE);
-        System.out.println("SCHOOL " + form.sp_mutual_school.getSelectedItem() + " ROW " + texts(row(form.teachersRecyclerView, 0)));
+        // The school spinner's own selection fetches the teachers again: tap once the list holds still.
+        waitFor(() -> form.teachersRecyclerView.getChildAdapterPosition(row(form.teachersRecyclerView, 0)) == 0 && !form.teachersRecyclerView.hasPendingAdapterUpdates());
         tap(row(form.teachersRecyclerView, 0));
         confirm(SweetAlertDialog.WARNING_TYPE);
         SweetAlertDialog done = confirm(SweetAlertDialog.SUCCESS_TYPE);
