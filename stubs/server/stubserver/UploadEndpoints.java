@@ -129,6 +129,10 @@ final class UploadEndpoints {
 
     /** The school the request is about; officers name it with schools_id, school users are in their own. */
     private Area school(StubServer.Request r) {
+        Area own = Area.ofLogin(store, r.login);
+        if (own != null && own.level.equals(Area.SCHOOL) && own.schoolId.equals(r.get("school_id"))) {
+            return own; // a school user's request naming its own school by school_id beside its markaz, tehsil and district
+        }
         Area area = Area.ofRequest(store, r);
         if (area != null && !area.level.equals(Area.SCHOOL) && !r.get("school_id").isEmpty()) {
             return area.hasSchool(r.get("school_id")) ? Area.ofSchool(store, r.get("school_id")) : null;

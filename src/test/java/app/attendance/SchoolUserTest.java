@@ -20,12 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import java.util.Calendar;
 import java.util.List;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,27 +41,6 @@ import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
  * item, a tab, a list row, a button).
  */
 public abstract class SchoolUserTest extends AppTest {
-
-    private final TimeZone zone = TimeZone.getDefault();
-
-    @After
-    public void restoreClock() {
-        TimeZone.setDefault(zone);
-    }
-
-    /**
-     * Sets the local time the app reads (Calendar and date formats in the default zone) to the day of week
-     * (Calendar.MONDAY ...) of this week at the hour, by moving the default zone's offset.
-     */
-    protected static void clockAt(int dayOfWeek, int hour) {
-        long now = System.currentTimeMillis();
-        Calendar target = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        target.setTimeInMillis(now);
-        target.set(Calendar.DAY_OF_WEEK, dayOfWeek);
-        target.set(Calendar.HOUR_OF_DAY, hour);
-        target.set(Calendar.MINUTE, 0);
-        TimeZone.setDefault(new SimpleTimeZone((int) (target.getTimeInMillis() - now), "Test"));
-    }
 
     /** Logs the seeded user of school 1001 in and opens the home screen, whose sync brings the school's records. */
     protected Dashboard schoolHome() throws Exception {

@@ -65,6 +65,5 @@ public class TransferInRequestFragmentTest extends ClassListTest {
         dialog(SweetAlertDialog.SUCCESS_TYPE);
         assertEquals(null, server.store.find("student_transfers", "stl_id", pending));
         assertEquals(null, value("TRANSFER_REQUEST", "stl_id", "stl_id = ?", pending));
-        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

@@ -4272,7 +4272,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
                             progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                             progressDialog.setContentText(message);
                         }
-                    } catch (Exception ex) { ex.printStackTrace(System.out); //DBGX
+                    } catch (Exception ex) {
                         progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                         progressDialog.setContentText(getString(R.string.message_parse_error));
                     }

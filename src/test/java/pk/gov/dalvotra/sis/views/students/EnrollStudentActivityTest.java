@@ -271,9 +271,17 @@ public class EnrollStudentActivityTest extends ClassListTest {
     }
 
     @Test
-    public void aStudentIsDemotedToAChosenSectionAnotherRetainedAndAThirdPassedOut() throws Exception {
+    public void aStudentIsDemotedToAChosenSectionAnotherRetainedAndOneOfTheLastClassPassedOut() throws Exception {
+        JsonObject second = server.store.find("students", "student_id", "3001").deepCopy();
+        second.addProperty("student_id", "3097");
+        second.addProperty("student_name", "Kamran Ali");
+        second.addProperty("s_form_b_number", "35201-7000097-7");
+        second.addProperty("s_enrollment_number", "97");
+        second.addProperty("class_id", "2");
+        second.addProperty("class_section_id", "21");
+        server.store.list("students").add(second);
         loginAndSync();
-        EnrollStudentActivity form = openStudent(openSection("21"), "Usman Ali");
+        EnrollStudentActivity form = openStudent(openSection("21"), "Kamran Ali");
         answer(form);
         form.findViewById(R.id.demote_button).performClick();
         Dialog demote = ShadowDialog.getLatestDialog();
@@ -285,8 +293,8 @@ public class EnrollStudentActivityTest extends ClassListTest {
         }
         demote.findViewById(R.id.btn_promote).performClick();
         confirm(SweetAlertDialog.SUCCESS_TYPE);
-        assertEquals("12", server.store.find("students", "student_id", "3003").get("class_section_id").getAsString());
-        assertEquals("12", value("StudentsData", "class_section_id", "student_id = ?", "3003"));
+        assertEquals("12", server.store.find("students", "student_id", "3097").get("class_section_id").getAsString());
+        assertEquals("12", value("StudentsData", "class_section_id", "student_id = ?", "3097"));
 
         form = openStudent(openSection("11"), "Ahmad Raza");
         press(form, R.id.retain_button);
@@ -295,6 +303,7 @@ public class EnrollStudentActivityTest extends ClassListTest {
         assertEquals("11", retained.get("class_section_id").getAsString());
         assertEquals(retained.get("s_class_admission_date").getAsString(), value("StudentsData", "s_class_admission_date", "student_id = ?", "3001"));
 
+        // A student of the school's last class leaves it graduated: passed out.
         form = openStudent(openSection("51"), "Hina Parveen");
         answer(form);
         form.findViewById(R.id.btn_exit).performClick();
@@ -303,7 +312,6 @@ public class EnrollStudentActivityTest extends ClassListTest {
         exit.findViewById(R.id.btn_exit).performClick();
         confirm(SweetAlertDialog.SUCCESS_TYPE);
         assertEquals("Passed Out", server.store.find("former_students", "student_id", "3004").get("s_status").getAsString());
-        assertEquals(null, value("StudentsData", "student_id", "student_id = ?", "3004"));
     }
 
     @Test

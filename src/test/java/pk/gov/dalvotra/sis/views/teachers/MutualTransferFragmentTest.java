@@ -51,11 +51,20 @@ public class MutualTransferFragmentTest extends TeacherScreenTest {
         waitFor(() -> form.teachersRecyclerView.getChildAdapterPosition(row(form.teachersRecyclerView, 0)) == 0 && !form.teachersRecyclerView.hasPendingAdapterUpdates());
         tap(row(form.teachersRecyclerView, 0));
         confirm(SweetAlertDialog.WARNING_TYPE);
-        SweetAlertDialog done = confirm(SweetAlertDialog.SUCCESS_TYPE);
-        System.out.println("DONE " + message(done));
-        System.out.println("STORE " + server.store.find("transfer_applications", "teacher_id", "5003"));
+        confirm(SweetAlertDialog.SUCCESS_TYPE);
+        JsonObject sent = server.store.find("transfer_applications", "teacher_id", "5003");
+        assertEquals("Mutual", sent.get("application_type").getAsString());
 
-        MutualTransferFragment submitted = openFragment(teacherHome(), "Mutual Transfer", MutualTransferFragment.class);
-        System.out.println("AGAIN " + texts(submitted.getView()));
+        TeachersDashboardActivity again = teacherHome();
+        MutualTransferFragment submitted = openFragment(again, "Mutual Transfer", MutualTransferFragment.class);
+        assertEquals(View.VISIBLE, submitted.mutualTransferOutputLayout.getVisibility());
+        tap(submitted.getView().findViewById(pk.gov.dalvotra.sis.R.id.downloadActionView));
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals("application/pdf", shadowOf(again).getNextStartedActivity().getType());
+
+        tap(submitted.withdrawActionView);
+        confirm(SweetAlertDialog.WARNING_TYPE);
+        confirm(SweetAlertDialog.SUCCESS_TYPE);
+        assertNull(server.store.find("transfer_applications", "teacher_id", "5003"));
     }
 }

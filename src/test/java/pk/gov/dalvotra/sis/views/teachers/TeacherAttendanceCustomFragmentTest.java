@@ -16,10 +16,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,24 +30,6 @@ import pk.gov.dalvotra.sis.utils.AppUtil;
  * refreshed from the server.
  */
 public class TeacherAttendanceCustomFragmentTest extends TeacherScreenTest {
-
-    private final TimeZone zone = TimeZone.getDefault();
-
-    @After
-    public void restoreClock() {
-        TimeZone.setDefault(zone);
-    }
-
-    /** Sets the local time the app reads to the day of week of this week at the hour, by moving the default zone. */
-    private static void clockAt(int dayOfWeek, int hour) {
-        long now = System.currentTimeMillis();
-        Calendar target = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        target.setTimeInMillis(now);
-        target.set(Calendar.DAY_OF_WEEK, dayOfWeek);
-        target.set(Calendar.HOUR_OF_DAY, hour);
-        target.set(Calendar.MINUTE, 0);
-        TimeZone.setDefault(new SimpleTimeZone((int) (target.getTimeInMillis() - now), "Test"));
-    }
 
     private static View rowOf(RecyclerView list, String name) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
