@@ -48,10 +48,12 @@ public class StubServer {
     private final Map<String, Integer> faults = new java.util.concurrent.ConcurrentHashMap<>();
     /** Path of every request answered, in order, for tests that check what the app sent. */
     public final java.util.List<String> log = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+    /** Requests received and requests answered since the start, for tests that wait until the app's requests have ended. */
+    public final java.util.concurrent.atomic.AtomicInteger received = new java.util.concurrent.atomic.AtomicInteger(), answered = new java.util.concurrent.atomic.AtomicInteger();
 
     /**
-     * The one server of this JVM, started on a free loopback port the first time it is asked for; the app's
-     * base URL property is pointed at it before any app class reads it.
+     * The one server of this class loader (each Robolectric sandbox has its own), started on a free loopback port
+     * the first time it is asked for; the app's base URL property is pointed at it before any app class reads it.
      */
     public static synchronized StubServer get() {
         if (running == null) {
@@ -108,6 +110,15 @@ public class StubServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        received.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            answered.incrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         if (Integer.valueOf(0).equals(faults.get(path))) {
             exchange.close();

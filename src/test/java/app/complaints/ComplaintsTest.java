@@ -80,8 +80,12 @@ public class ComplaintsTest extends ComplaintScreens {
         idle();
         assertEquals("Dalvotra", selected(form.spinnerDistrict));
         waitFor(() -> form.spinnerSchool.getAdapter() != null && form.spinnerSchool.getCount() == 5);
+        // A school list that comes after the pick clears it: pick once all have come.
+        settle();
         select(form.spinnerSchool, "37110003 GHS Nehar Kinara");
         waitFor(() -> form.layoutComplaintText.getVisibility() == View.VISIBLE);
+        // Each teacher list that comes clears the text box: type once all have come.
+        settle();
         assertEquals("Zubair Anwar", selected(form.spinnerTeacher));
         form.etComplaintText.setText("Absent again this week");
         submit(form);
@@ -106,6 +110,7 @@ public class ComplaintsTest extends ComplaintScreens {
         select(form.spinnerSubCategory, "Syllabus not covered");
         form.rbSchool.performClick();
         waitFor(() -> form.layoutComplaintText.getVisibility() == View.VISIBLE);
+        settle();
         assertEquals("37110001 GPS Chak One", selected(form.spinnerSchool));
 
         form.btnSubmit.performClick();

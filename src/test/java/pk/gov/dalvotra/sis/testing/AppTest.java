@@ -55,6 +55,9 @@ public abstract class AppTest {
     @Before
     public void startFromSeed() throws Exception {
         server = StubServer.get();
+        // Each Robolectric sandbox (tests with other instrumented packages or graphics) loads its own server;
+        // app classes first loaded in this test read the address of this sandbox's one.
+        System.setProperty(StubServer.URL_PROPERTY, server.baseUrl());
         server.reset();
         clearStatic("app.data.DatabaseHelper", "dHelper");
         clearStatic("app.network.SyncManager", "instance");
@@ -102,6 +105,22 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the server has answered every request and had no new one for a second,
+     * so that the requests one answer leads the screen to send (a spinner filled and its item picked) have ended.
+     */
+    protected void settle() {
+        long[] quiet = {System.currentTimeMillis(), server.received.get()};
+        waitFor(() -> {
+            long now = System.currentTimeMillis();
+            if (server.received.get() != quiet[1] || server.answered.get() != server.received.get()) {
+                quiet[0] = now;
+                quiet[1] = server.received.get();
+            }
+            return now - quiet[0] > 1000;
+        });
     }
 
     /** Keeps the main looper and the background threads running for a while, for checks that nothing more happens. */

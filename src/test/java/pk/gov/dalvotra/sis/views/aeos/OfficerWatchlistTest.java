@@ -82,8 +82,9 @@ public class OfficerWatchlistTest extends OfficerTest {
     public void anSbipStatusIsSentOnlineAndQueuedOfflineUntilTheNextUpload() throws Exception {
         WatchlistActivity watchlist = watchlist(home("aeo.north", "aeo-north-2"));
         tab(watchlist, "SBIP");
+        waitFor(() -> list(watchlist) != null && rows(list(watchlist)).size() == 2
+                && list(watchlist).getChildAt(0).findViewById(R.id.btn_accept) != null);
         RecyclerView list = list(watchlist);
-        rows(list);
         assertTrue(((RadioButton) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_accept)).isChecked());
 
         setSbip(list, 0, false);

@@ -46,9 +46,9 @@ public class MutualTransferFragmentTest extends TeacherScreenTest {
         MutualTransferFragment form = openFragment(home, "Mutual Transfer", MutualTransferFragment.class);
 
         choose(form.sp_mutual_tehsil, "12");
-        waitFor(() -> form.teachersRecyclerView.getVisibility() == View.VISIBLE);
         // The school spinner's own selection fetches the teachers again: tap once the list holds still.
-        waitFor(() -> form.teachersRecyclerView.getChildAdapterPosition(row(form.teachersRecyclerView, 0)) == 0 && !form.teachersRecyclerView.hasPendingAdapterUpdates());
+        settle();
+        waitFor(() -> form.teachersRecyclerView.getVisibility() == View.VISIBLE);
         tap(row(form.teachersRecyclerView, 0));
         confirm(SweetAlertDialog.WARNING_TYPE);
         confirm(SweetAlertDialog.SUCCESS_TYPE);
