@@ -192,7 +192,8 @@ public class OfficerWatchlistTest extends OfficerTest {
         rows(teachers);
         teachers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_tfm_teacher).performClick();
         dialog.findViewById(R.id.button_assign_schedule).performClick();
-        waitFor(() -> server.store.list("tfm_schedules").size() == 2 && alert() != null && alert().isShowing());
+        waitFor(() -> server.store.list("tfm_schedules").size() == 2 && alert() != null && alert().isShowing()
+                && alert().getAlertType() == cn.pedant.SweetAlert.SweetAlertDialog.SUCCESS_TYPE);
         alert().getButton(cn.pedant.SweetAlert.SweetAlertDialog.BUTTON_CONFIRM).performClick();
         assertRows(watchlist, "1|2026-11-20 10:00:00|Zoom|2|1", "2|" + day + " 10:30:00|Zoom|1|0");
 
