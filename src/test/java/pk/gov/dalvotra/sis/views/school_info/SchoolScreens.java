@@ -175,10 +175,10 @@ public abstract class SchoolScreens extends AppTest {
         waitFor(() -> synced[0] != null);
     }
 
-    /** The view of the fragment a tabbed screen shows. */
+    /** The view of the fragment a tabbed screen shows, null while it shows none yet. */
     protected static View shownFragment(androidx.fragment.app.FragmentActivity screen) {
         List<androidx.fragment.app.Fragment> shown = screen.getSupportFragmentManager().getFragments();
-        return shown.get(shown.size() - 1).getView();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1).getView();
     }
 
     /** Checks the tab with the title on a tabbed screen. */
