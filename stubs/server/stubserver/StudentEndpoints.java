@@ -242,7 +242,7 @@ final class StudentEndpoints {
 
     /**
      * The student's result of the year as the result card reads it; a student with none saved gets an empty
-     * record, which the card fills in.
+     * record (no src_id yet), which the card fills in.
      */
     private Object result(StubServer.Request r) {
         Area school = school(r);
@@ -258,6 +258,9 @@ final class StudentEndpoints {
                     }
                 }
             }
+        }
+        if (!row.has("src_id")) {
+            row.addProperty("src_id", "");
         }
         row.addProperty("src_student_idFk", r.get("s_id"));
         row.addProperty("src_year", r.get("year"));

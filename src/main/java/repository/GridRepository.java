@@ -12,8 +12,8 @@ import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.views.aeos.AEOTeacherScreen;
 import pk.gov.dalvotra.sis.views.aeos.ResultsMainScreen;
 import pk.gov.dalvotra.sis.views.aeos.SummaryStats;
+import pk.gov.dalvotra.sis.views.aeos.WatchlistActivity;
 import pk.gov.dalvotra.sis.views.school_info.CouncilMeetingsActivity;
-import pk.gov.dalvotra.sis.views.school_info.EnrollmentTargetActivity;
 import pk.gov.dalvotra.sis.views.school_info.StaffScreen;
 import pk.gov.dalvotra.sis.views.school_info.TreePlantationActivity;
 import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
@@ -65,7 +65,7 @@ public class GridRepository {
             addItem("School Info", StaffScreen.class, Constants.ScreenType.SCHOOL_INFO);
             addItem("Council Meetings", CouncilMeetingsActivity.class, Constants.ScreenType.SCHOOL_INFO);
             addItem("Tree Plantation", TreePlantationActivity.class, Constants.ScreenType.SCHOOL_INFO);
-            addItem("Enrollment Targets", EnrollmentTargetActivity.class, Constants.ScreenType.ENROLLMENT_TARGETS);
+            addItem("Enrollment Targets", WatchlistActivity.class, Constants.ScreenType.ENROLLMENT_TARGETS);
         } else if (role.contentEquals(Constants.LEVEL_TEACHER)) {
             addItem("My Profile", TeacherProfileActivity.class, Constants.ScreenType.TEACHERS);
             addItem("Open Transfer", OpenTransferApplicationFragment.class, Constants.ScreenType.TRANSFERS);

@@ -490,14 +490,14 @@ public abstract class CommonInfoTable {
     }
 
     /**
-     * Fills person from the current row. Columns the cursor lacks are skipped, so a table built
+     * Fills person from the current row. Columns the cursor lacks read as empty, so a table built
      * by an older version still reads. A ClassStudent (a TransferRequest too) also gets its
      * student columns.
      */
     public static void readCommonFields(Person person, Cursor cursor) {
         person.setPk_id(number(cursor, "pk_id"));
         person.setSchool_id(number(cursor, "school_id"));
-        person.setPerson_id(text(cursor, "student_id"));
+        person.setPerson_id(nullableText(cursor, "student_id"));
         person.setPerson_name(text(cursor, "student_name"));
         person.setDob(text(cursor, "student_dob"));
         person.setPerson_gender(text(cursor, "gender"));
@@ -676,7 +676,15 @@ public abstract class CommonInfoTable {
         return value == null || value.trim().length() == 0 || value.trim().equals("null");
     }
 
+    /**
+     * A NULL or missing column reads as "", the models' default that the forms compare against.
+     */
     private static String text(Cursor cursor, String column) {
+        String value = nullableText(cursor, column);
+        return value == null ? "" : value;
+    }
+
+    private static String nullableText(Cursor cursor, String column) {
         int index = cursor.getColumnIndex(column);
         return index == -1 ? null : cursor.getString(index);
     }

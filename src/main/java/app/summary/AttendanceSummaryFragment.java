@@ -121,12 +121,12 @@ public class AttendanceSummaryFragment extends SummaryFragment implements DatePi
 	{
 		super.loadData();
 		summaryList.clear();
+		pdfFileName = getString(R.string.all_students_pdf) + "_" + System.currentTimeMillis() + ".pdf";
 
 		if (type == Constants.ScreenType.ENROLLMENT_SUMMARY || type == Constants.ScreenType.BULK_STUDENT_PROMOTION)
 		{
 			summaryList.addAll(DatabaseHelper.getInstance().getSummaries(type));
 
-			pdfFileName = getString(R.string.all_students_pdf) + "_" + System.currentTimeMillis() + ".pdf";
 			if (AppPreferences.getInt("all_students_pdf_downloaded", 0) > 0)
 			{
 				// Only reached after a PDF was saved and opened once, since savePdfToFile sets
@@ -730,7 +730,7 @@ public class AttendanceSummaryFragment extends SummaryFragment implements DatePi
 		try
 		{
 			// The whole file is replaced on each write. pdfFileName carries a millisecond
-			// timestamp, so each export in the enrollment and promotion screens gets its own file.
+			// timestamp, so each export gets its own file.
 			FileOutputStream fileOuputStream = new FileOutputStream(file);
 			fileOuputStream.write(byteArray);
 			fileOuputStream.close();

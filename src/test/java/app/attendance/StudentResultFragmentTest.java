@@ -61,9 +61,12 @@ public class StudentResultFragmentTest extends ClassListTest {
     public void theCardIsFetchedEditedAndSavedAndOfflineTheSaveIsQueued() throws Exception {
         loginAndSync();
         RecyclerView table = openResultCard();
+        waitFor(() -> value("StudentResultTable", "src_year", "src_student_idFk = ?", "3004") != null);
         save(table, "78");
         waitFor(() -> "Result saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("78", server.store.find("student_results", "s_id", "3004").get("src_term_one_english_obtained").getAsString());
+        assertEquals("78", server.store.find("student_results", "s_id", "3004").get("src_term_one_maths_obtained").getAsString());
+        assertEquals("78", value("StudentResultTable", "src_term_one_maths_obtained", "src_student_idFk = ?", "3004"));
 
         table = openResultCard();
         assertEquals("78", marks(table).get(0).getText().toString());

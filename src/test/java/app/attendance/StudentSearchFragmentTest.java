@@ -31,6 +31,10 @@ public class StudentSearchFragmentTest extends SchoolUserTest {
         View screen = shown(summary).getView();
         search(screen, R.id.search_student_name, "ahmad");
         assertTrue(rowText(screen, 0).contains("Ahmad Raza"));
+        ((EditText) screen.findViewById(R.id.search_student_name)).setText("");
+        search(screen, R.id.search_form_b, "3520170000022");
+        assertTrue(rowText(screen, 0).contains("Sana Bibi"));
+        ((EditText) screen.findViewById(R.id.search_form_b)).setText("");
 
         JsonObject enrolledElsewhere = server.store.find("students", "student_id", "3001").deepCopy();
         enrolledElsewhere.addProperty("student_id", "3099");

@@ -80,9 +80,9 @@ public class SyncManagerOfflineQueueTest extends AppTest {
     @Test
     public void queuedActivitiesGoOldestFirstTheirIdsComeBackARefusalRejectsAndTheQueueEmpties() throws Exception {
         login("school1001", "chak-one-1001");
-        ClassStudent enrolled = queueEnrolment("Kamran Karim", "35201-7000099-9");
+        ClassStudent enrolled = queueEnrolment("Kamran Karim", "3520170000999");
         Teacher added = queueTeacher();
-        ClassStudent duplicate = queueEnrolment("Imran Karim", "35201-7000001-1");
+        ClassStudent duplicate = queueEnrolment("Imran Karim", "3520170000011");
         server.log.clear();
 
         Object[] result = {null, null};

@@ -49,6 +49,10 @@ public class AttendanceSummaryFragmentTest extends OfficerTest {
 
         pickDate(attendance, 2025, 10, 5);
         assertRows(attendance, "1|1 A|0|1|1", "2|1 B|1|0|1", "3|2 A|||1", "4|5 A|||1", "Total|1|1|4");
+
+        shadowOf(attendance.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        attendance.findViewById(R.id.summary_pdf_button).performClick();
+        assertPdfSaved(attendance, "Enrolment and attendance summary", "GPS Chak One");
     }
 
     /** Waits until a file of the app's folder is a PDF holding the texts, else fails. */

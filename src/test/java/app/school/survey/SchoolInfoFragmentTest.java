@@ -17,21 +17,21 @@ import pk.gov.dalvotra.sis.views.school_info.StaffScreen;
 /** The school information form from the home's School Info item: submitted, read back, queued offline, refused. */
 public class SchoolInfoFragmentTest extends SchoolScreens {
 
-    private String street() {
-        return server.store.find("school_info", "school_idFk", "1004").get("s_street_name").getAsString();
+    private String street(String schoolId) {
+        return server.store.find("school_info", "school_idFk", schoolId).get("s_street_name").getAsString();
     }
 
     @Test
     public void anEditedFormIsSavedAndReadBackWhenTheFormIsOpenedAgain() throws Exception {
-        Dashboard home = home("school1004", "pahari-1004");
+        Dashboard home = home("school1001", "chak-one-1001");
         View form = shownFragment(openItem(home, "School Info"));
-        ((EditText) form.findViewById(R.id.streetField)).setText("New Hill Road");
+        ((EditText) form.findViewById(R.id.streetField)).setText("New Canal Road");
         form.findViewById(R.id.submitButton).performClick();
 
         assertEquals("School information saved successfully", dialogText(SweetAlertDialog.SUCCESS_TYPE));
-        assertEquals("New Hill Road", street());
+        assertEquals("New Canal Road", street("1001"));
         StaffScreen again = openItem(home, "School Info");
-        assertEquals("New Hill Road", ((EditText) shownFragment(again).findViewById(R.id.streetField)).getText().toString());
+        assertEquals("New Canal Road", ((EditText) shownFragment(again).findViewById(R.id.streetField)).getText().toString());
     }
 
     @Test
@@ -42,7 +42,7 @@ public class SchoolInfoFragmentTest extends SchoolScreens {
         form.findViewById(R.id.submitButton).performClick();
         idleFor(300);
         assertEquals("Please selection option for village name", ShadowToast.getTextOfLatestToast());
-        assertEquals("Hill Road", street());
+        assertEquals("Hill Road", street("1004"));
 
         cutOff("sis/school_info/save", true);
         street.setText("Canal Road");
@@ -51,6 +51,6 @@ public class SchoolInfoFragmentTest extends SchoolScreens {
         assertEquals(1, rows("OfflineActivity", "activity_type = ?", pk.gov.dalvotra.sis.helpers.Constants.offline_school_info));
         cutOff("sis/school_info/save", false);
         sendQueue();
-        assertEquals("Canal Road", street());
+        assertEquals("Canal Road", street("1004"));
     }
 }

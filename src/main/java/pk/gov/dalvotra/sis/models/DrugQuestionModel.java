@@ -14,7 +14,7 @@ public class DrugQuestionModel {
     private String hint2;
     private boolean enabled;
     private String answer;
-    private String answerDetail;
+    private String answerDetail = "";
     private String unitAns1;
     private String unitAns2;
 

@@ -79,6 +79,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import pk.gov.dalvotra.sis.MyApplication;
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.helpers.Constants;
+import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
+import pk.gov.dalvotra.sis.hrintegration.utile.DialogHelper;
 import pk.gov.dalvotra.sis.listeners.FCMTokenListener;
 import pk.gov.dalvotra.sis.models.AEOSummary;
 import pk.gov.dalvotra.sis.models.ClassStudent;
@@ -1145,6 +1147,11 @@ public class AppUtil {
         AppPreferences.putString("u_session_id", "");
         AppPreferences.putString(Constants.R2, "");
         AppPreferences.putString(Constants.b9, "");
+        // The HR login ends too, so the next user's HR screens sign in as that user.
+        Context app = MyApplication.getContext();
+        AppState.usernameToOfficerId = null;
+        DialogHelper.saveString(app, "userinfo", "");
+        DialogHelper.saveString(app, app.getString(R.string.USERNAME), "");
     }
 
     /**

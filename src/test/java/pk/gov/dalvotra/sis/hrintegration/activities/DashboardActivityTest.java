@@ -31,6 +31,12 @@ public class DashboardActivityTest extends HrAppTest {
 
     @Test
     public void profileOpensFromTheTeachersHomeThroughTheHrLogin() throws Exception {
+        // The teacher before logged out from the menu: the next teacher's HR login is a new one.
+        DashboardActivity before = openProfile(TEACHER, TEACHER_PASSWORD);
+        shadowOf(before).clickMenuItem(R.id.action_logout);
+        Screens.confirm(Screens.alert());
+        server.log.clear();
+
         DashboardActivity profile = openProfile(HEAD, HEAD_PASSWORD);
 
         assertEquals("Mr. Ali Hassan", ((TextView) profile.findViewById(R.id.tv_Name)).getText().toString());

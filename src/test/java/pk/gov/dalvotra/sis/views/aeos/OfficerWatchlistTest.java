@@ -70,6 +70,13 @@ public class OfficerWatchlistTest extends OfficerTest {
         assertEquals(CensusFormActivity.class.getName(), shadowOf(watchlist).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void theSchoolUsersEnrolmentTargetsItemShowsItsOwnSchoolsTarget() throws Exception {
+        WatchlistActivity targets = open(home("school1001", "chak-one-1001"), "Enrollment Targets");
+        waitFor(() -> targets.findViewById(R.id.targets_text) != null
+                && ((TextView) targets.findViewById(R.id.targets_text)).getText().toString().equals("Target: \n60"));
+    }
+
     /** Checks the yes or no of a school's row on the SB/IP tab. */
     private static void setSbip(RecyclerView list, int position, boolean available) {
         rows(list);

@@ -166,6 +166,9 @@ public class EnrollStudentActivityTest extends ClassListTest {
         loginAndSync();
         EnrollStudentActivity form = openStudent(openSection("11"), "Ahmad Raza");
         assertEquals("Ahmad Raza", ((EditText) form.findViewById(R.id.pec_number_input)).getText().toString());
+        // A record without the form's optional answers opens as well.
+        EnrollStudentActivity sparse = openStudent(openSection("21"), "Usman Ali");
+        assertEquals("Usman Ali", ((EditText) sparse.findViewById(R.id.pec_number_input)).getText().toString());
 
         ((EditText) form.findViewById(R.id.address)).setText("House 12, Canal Road, Chak One");
         press(form, R.id.summary_second_button);
@@ -275,7 +278,7 @@ public class EnrollStudentActivityTest extends ClassListTest {
         JsonObject second = server.store.find("students", "student_id", "3001").deepCopy();
         second.addProperty("student_id", "3097");
         second.addProperty("student_name", "Kamran Ali");
-        second.addProperty("s_form_b_number", "35201-7000097-7");
+        second.addProperty("s_form_b_number", "3520170000977");
         second.addProperty("s_enrollment_number", "97");
         second.addProperty("class_id", "2");
         second.addProperty("class_section_id", "21");

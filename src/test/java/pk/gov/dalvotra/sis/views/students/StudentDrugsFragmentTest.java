@@ -48,7 +48,8 @@ public class StudentDrugsFragmentTest extends ClassListTest {
         for (int i = 0; i < questions.getAdapter().getItemCount(); i++) {
             View row = row(questions, i);
             if (row.findViewById(R.id.drug_question_yes_no).getVisibility() == View.VISIBLE) {
-                ((RadioButton) row.findViewById(R.id.drug_question_no)).setChecked(true);
+                // The first question is answered Yes with its detail left empty.
+                ((RadioButton) row.findViewById(i == 0 ? R.id.drug_question_yes : R.id.drug_question_no)).setChecked(true);
             }
             RadioGroup choices = row.findViewById(R.id.drug_question_choices);
             if (choices.getVisibility() == View.VISIBLE) {
@@ -65,6 +66,7 @@ public class StudentDrugsFragmentTest extends ClassListTest {
         waitFor(() -> server.store.find("student_health", "shi_med_practitioner", "Dr. Saima Khan") != null);
 
         JsonObject saved = server.store.find("student_health", "shi_med_practitioner", "Dr. Saima Khan");
+        assertEquals("1", saved.get("shi_family_med_history").getAsString());
         assertEquals("0", saved.get("shi_drug_history").getAsString());
         assertEquals("3.8", saved.get("shi_height").getAsString());
         openScreening(form);

@@ -33,8 +33,8 @@ public class TransferInActivityTest extends ClassListTest {
         elsewhere.addProperty("student_id", "3098");
         elsewhere.addProperty("school_id", 1002);
         elsewhere.addProperty("student_name", "Zainab Akram");
-        elsewhere.addProperty("father_cnic", "35201-9898989-8");
-        elsewhere.addProperty("s_form_b_number", "35201-7000098-8");
+        elsewhere.addProperty("father_cnic", "3520198989898");
+        elsewhere.addProperty("s_form_b_number", "3520170000988");
         elsewhere.addProperty("class_id", "6");
         elsewhere.addProperty("class_section_id", "61");
         server.store.list("students").add(elsewhere);
