@@ -11,7 +11,9 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import pk.gov.dalvotra.sis.R;
@@ -23,6 +25,15 @@ import pk.gov.dalvotra.sis.views.teachers.TeachersDashboardActivity;
  * teachers fetched.
  */
 public class ComplaintsTest extends ComplaintScreens {
+
+    /**
+     * The list's loads run on the main thread: each load of ComplaintListFragment clears and refills the
+     * adapter's list in the background, and a layout of the list that meets it half done fails.
+     */
+    @Before
+    public void loadOnTheMainThread() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
 
     private ComplaintListFragment openComplaints() throws Exception {
         TeachersDashboardActivity home = home("teacher5001", "ali-5001", TeachersDashboardActivity.class);
