@@ -242,7 +242,7 @@ final class StudentEndpoints {
 
     /**
      * The student's result of the year as the result card reads it; a student with none saved gets an empty
-     * record (no src_id yet), which the card fills in.
+     * record with an empty src_id, which the card fills in and stores.
      */
     private Object result(StubServer.Request r) {
         Area school = school(r);
