@@ -84,7 +84,7 @@ public class MutualTeacherAdapter extends RecyclerView.Adapter {
             int pos = getAdapterPosition();
             // The upper bound guards against a stale position after the list shrinks. Ineligible
             // teachers are ignored on tap.
-            if (pos < teachers.size()){
+            if (pos != RecyclerView.NO_POSITION && pos < teachers.size()){
                 TransferMutualTeacher teacher = (TransferMutualTeacher) MutualTeacherAdapter.this.teachers.get(pos);
                 if (teacher.isEligible()){
                     itemClickListener.onItemClick(pos);
