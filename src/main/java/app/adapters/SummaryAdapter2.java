@@ -47,10 +47,12 @@ public class SummaryAdapter2 extends BaseListAdapter {
         holder.thirdText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
         holder.secondText.setText(summary.getClass_name() + " " + summary.getClass_section_name());
-        // Both a real null and the text "null" are skipped, and the third cell is then not
-        // cleared, so a recycled holder may show an old value.
+        // Both a real null and the text "null" are skipped, and the third cell is then
+        // cleared, so a recycled holder shows no old value.
         if (summary.getScs_is_veranda() != null && !summary.getScs_is_veranda().equalsIgnoreCase("null"))
             holder.thirdText.setText(AppUtil.getYesNoValue(summary.getScs_is_veranda()));
+        else
+            holder.thirdText.setText("");
         holder.fourthText.setText(summary.getEnrolled_count());
 
         styleRow(holder, position);
