@@ -76,9 +76,9 @@ public class TransferApplicantAdapter extends RecyclerView.Adapter {
             vh.detailsLayout.setVisibility(View.VISIBLE);
         }
         String meritScore = AppUtil.getValue(item.getMeritScore());
-        // The merit score must parse as an int. A non-numeric value such as "12.5" throws
-        // NumberFormatException. A value of 0 falls through to the seniority branch.
-        if (!meritScore.isEmpty() && Integer.parseInt(AppUtil.getValue(item.getMeritScore())) != 0){
+        // The merit score is parsed as a decimal number, so a value such as "12.5" is accepted.
+        // A value of 0 falls through to the seniority branch.
+        if (!meritScore.isEmpty() && AppUtil.getDouble(meritScore) != 0){
             vh.scoreView.setText(item.getMeritScore() + " " + AppUtil.getValue(item.getSeniority_text()));
         }else{
             String seniorityNumber = AppUtil.getValue(item.getSeniorityNumber());
@@ -132,12 +132,12 @@ public class TransferApplicantAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * getAdapterPosition() is not range-checked here. It can be NO_POSITION during a layout
-         * change, and the list lookup would then throw.
+         * getAdapterPosition() can be NO_POSITION during a layout change; such a tap is ignored.
          */
         @Override
         public void onClick(View v) {
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             TransferApplicantModel item = (TransferApplicantModel) applicants.get(pos);
            showDetailDialog( withoutDistance, item);
         }
@@ -319,7 +319,7 @@ public class TransferApplicantAdapter extends RecyclerView.Adapter {
 
         // A positive merit score replaces the detailed score breakdown
         if (!AppUtil.getValue(item.getMeritScore()).isEmpty()){
-            if (Integer.parseInt(item.getMeritScore())>0){
+            if (AppUtil.getDouble(item.getMeritScore())>0){
                 meritMainlayout.setVisibility(View.VISIBLE);
                 meritScoreView.setText(item.getMeritScore());
                 distanceScorelayout.setVisibility(View.GONE);
