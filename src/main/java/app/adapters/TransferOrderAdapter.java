@@ -99,9 +99,9 @@ public class TransferOrderAdapter extends BaseListAdapter {
         @Override
         public void onClick(View v) {
             String appId = (String)v.getTag();
-            // The split keeps a trailing empty part only if the string has other content after the
-            // separator. An empty type after "|" drops that part, and data[1] then throws.
-            String[] data = appId.split("\\|");
+            // The negative limit keeps a trailing empty part, so an empty type after "|" still
+            // yields two parts.
+            String[] data = appId.split("\\|", -1);
             orderClickListener.onApplicationIdClick(data[0], data[1]);
         }
     };
