@@ -280,7 +280,7 @@ public class TransferPrefAdapter extends RecyclerView.Adapter<TransferPrefAdapte
 		}
 
 		public void hideDetails() {
-			tehsilRow.setVisibility(View.GONE);
+			tehsilRow.setVisibility(View.VISIBLE);
 			postRow.setVisibility(View.GONE);
 			schoolRow.setVisibility(View.GONE);
 			statusRow.setVisibility(View.GONE);
@@ -327,6 +327,7 @@ public class TransferPrefAdapter extends RecyclerView.Adapter<TransferPrefAdapte
 		};
 
 		public void onClick(View v) {
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			if (v.getId() == R.id.deleteButton) {
 				listener.onPrefDeleteActionClicked(getAdapterPosition());
 			} else if (v.getId() == R.id.viewApplicantsButton) {

@@ -59,6 +59,7 @@ public class OpenTransferApplicationFragmentTest extends TeacherScreenTest {
     /** Picks the district (where the row asks for one) and tehsil of the preference row, as the user does. */
     static void pickTehsil(RecyclerView preferences, int row, String tehsilId) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, row(preferences, row).findViewById(R.id.tehsilRow).getVisibility());
         Spinner tehsils = row(preferences, row).findViewById(R.id.tehsilSpinner);
         if (tehsils.getAdapter().getCount() == 1) {
             // the only district was chosen for the row as it was drawn, before its tehsils could load:
