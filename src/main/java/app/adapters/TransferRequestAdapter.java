@@ -110,13 +110,13 @@ public class TransferRequestAdapter extends StudentListAdapter {
       } else {
         inHolder.statusIcon.setBackgroundColor(MyApplication.oddRowColor);
       }
-      // A status that is neither Pending nor Rejected sets no image, so a recycled icon keeps its
-      // earlier image.
+      // A status that is neither Pending nor Rejected clears the image.
       if (obj.getRequest_status().equals("Pending")) {
         inHolder.statusIcon.setImageResource(2131231280);
-      }
-      if (obj.getRequest_status().equals("Rejected")) {
+      } else if (obj.getRequest_status().equals("Rejected")) {
         inHolder.statusIcon.setImageResource(2131231316);
+      } else {
+        inHolder.statusIcon.setImageDrawable(null);
       }
       inHolder.statusIcon.setOnClickListener(new View.OnClickListener(){
         @Override
