@@ -285,35 +285,38 @@ public class AeoSchoolDetailFragment extends BaseListFragment implements Network
 
 
             // Enrolment is the sum of the six class counts, e.g. 10+12+9+8+7+6 = 52. Any null or
-            // non-numeric count throws NumberFormatException. Everything after this line,
-            // including facilities, saved AEO input and staff, is then left unset.
-            int enrollment = Integer.valueOf(kachhiCount) + Integer.valueOf(oneCount) + Integer.valueOf(twoCount) + Integer.valueOf(threeCount) + Integer.valueOf(fourCount) + Integer.valueOf(fiveCount);
-            this.totalEnrolment.setText(String.valueOf(enrollment));
+            // non-numeric count leaves the total unset; the remaining fields are still filled.
+            try {
+                int enrollment = Integer.valueOf(kachhiCount) + Integer.valueOf(oneCount) + Integer.valueOf(twoCount) + Integer.valueOf(threeCount) + Integer.valueOf(fourCount) + Integer.valueOf(fiveCount);
+                this.totalEnrolment.setText(String.valueOf(enrollment));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 
 
             // Only "1" and "0" change the label. Any other value leaves the layout's default text.
-            // A null status throws, unlike the playing-ground check below, which guards null.
-            if (model.getIsuSiHasBoundary().equals("1")) {
+            // A null status also leaves the default text.
+            if ("1".equals(model.getIsuSiHasBoundary())) {
                 boundaryStatus.setText("Yes");
             }
-            else if(model.getIsuSiHasBoundary().equals("0")){
+            else if("0".equals(model.getIsuSiHasBoundary())){
                 boundaryStatus.setText("No");
             }
 
-            if (model.getIsuSiHasElectricity().equals("1")) {
+            if ("1".equals(model.getIsuSiHasElectricity())) {
                 electricityStatus.setText("Yes");
             }
-            else if(model.getIsuSiHasElectricity().equals("0")){
+            else if("0".equals(model.getIsuSiHasElectricity())){
                 electricityStatus.setText("No");
             }
-            if (model.getIsuSiHasToilet().equals("1"))
+            if ("1".equals(model.getIsuSiHasToilet()))
                 toiletStatus.setText("Yes");
-            else if(model.getIsuSiHasToilet().equals("0"))
+            else if("0".equals(model.getIsuSiHasToilet()))
                 toiletStatus.setText("No");
 
-            if (model.getIsuSiHasDrinkingWater().equals("1"))
+            if ("1".equals(model.getIsuSiHasDrinkingWater()))
                 drinkingWaterStatus.setText("Yes");
-            else if(model.getIsuSiHasDrinkingWater().equals("0"))
+            else if("0".equals(model.getIsuSiHasDrinkingWater()))
                 drinkingWaterStatus.setText("No");
 
             if(model.getSi_has_playing_ground()!=null) {
@@ -405,18 +408,21 @@ public class AeoSchoolDetailFragment extends BaseListFragment implements Network
             }
 
             // These totals parse the same strings the null checks above guard. A null or
-            // non-numeric PST or EST value throws here, so the DDEO check below is then skipped
-            // and isEditalble keeps its earlier value. For example, PST 4 and EST 3 give a total
-            // of 7.
-            int pstCount = Integer.valueOf(pstTCount);
-            int estCount = Integer.valueOf(estTCount);
-            totalTeachersCount.setText(String.valueOf(pstCount + estCount));
-            int pstFilled =  Integer.valueOf(pstTFilled);
-            int estFilled =  Integer.valueOf(estTFilled);
-            totalTeachersFilled.setText(String.valueOf(pstFilled + estFilled));
-            int pstVacant =  Integer.valueOf(pstTVacant);
-            int estVacant =  Integer.valueOf(estTVacant);
-            totalTeachersVacant.setText(String.valueOf(pstVacant + estVacant));
+            // non-numeric PST or EST value leaves the remaining totals unset, and the DDEO check
+            // below still runs. For example, PST 4 and EST 3 give a total of 7.
+            try {
+                int pstCount = Integer.valueOf(pstTCount);
+                int estCount = Integer.valueOf(estTCount);
+                totalTeachersCount.setText(String.valueOf(pstCount + estCount));
+                int pstFilled =  Integer.valueOf(pstTFilled);
+                int estFilled =  Integer.valueOf(estTFilled);
+                totalTeachersFilled.setText(String.valueOf(pstFilled + estFilled));
+                int pstVacant =  Integer.valueOf(pstTVacant);
+                int estVacant =  Integer.valueOf(estTVacant);
+                totalTeachersVacant.setText(String.valueOf(pstVacant + estVacant));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 
 
 
