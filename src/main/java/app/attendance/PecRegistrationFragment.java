@@ -373,11 +373,12 @@ public class PecRegistrationFragment extends AttendanceSummaryFragment {
     private void handleRegistrationResponse(String response) {
         try {
             JSONObject obj = new JSONObject(response);
-            // A response without a true "success" field produces no dialog change. The wait dialog
-            // stays as it is.
+            // A response without a true "success" field turns the wait dialog into an error.
             if (obj.has("success") && obj.getBoolean("success") == true) {
                 markPendingStudents();
                 showSuccess(obj.getString("message"));
+            } else {
+                showErrorMessage(obj.optString("message", getString(R.string.network_error)));
             }
         } catch (Exception e) {
             showErrorMessage(getString(R.string.network_error));
