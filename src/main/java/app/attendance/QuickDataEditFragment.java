@@ -437,18 +437,18 @@ public class QuickDataEditFragment extends AttendanceSummaryFragment implements 
     }
 
     /**
-     * Replaces the entry at the same position in studentList, so positions in data and studentList
-     * must refer to the same student. When studentList is empty the student is appended instead.
+     * Replaces the same student's entry in studentList, wherever it sits there. When studentList
+     * does not hold the student it is appended instead.
      */
     @Override
     public void onItemChanged(View v, int position, ArrayList data) {
         ClassStudent student = (ClassStudent) data.get(position);
-        if (studentList.size() == 0) {
+        int index = studentList.indexOf(student);
+        if (studentList.size() == 0 || index < 0) {
             studentList.add(student);
             return;
         }
-        studentList.remove(position);
-        studentList.add(position, student);
+        studentList.set(index, student);
     }
 
     @Override
