@@ -933,7 +933,8 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
                 && nationalityOldInput.getText().toString().contentEquals(nationalitySpinner.getSelectedItem().toString()) && formBOldInput.getText().toString().contentEquals(formBNewInput.getText().toString())) {
 
             if (zewarLayout.getVisibility() == View.VISIBLE &&
-                    (!beneficiaryNameOldInput.getText().toString().contentEquals(beneficiaryNameNewInput.getText().toString()) ||
+                    (!kpztpOldInput.getText().toString().contentEquals(kpztpNewInput.getText().toString()) ||
+                            !beneficiaryNameOldInput.getText().toString().contentEquals(beneficiaryNameNewInput.getText().toString()) ||
                             !beneficiaryCnicOldInput.getText().toString().contentEquals(beneficiaryCnicNewInput.getText().toString()) ||
                             !relationOldInput.getText().toString().contentEquals(relationSpinner.getSelectedItem().toString()) ||
                             !contactOldInput.getText().toString().contentEquals(contactNewInput.getText().toString()))) {
