@@ -124,15 +124,16 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
 
         if (mode == 2) {// For BFormNumber
             FormBViewHolder holderFormB = (FormBViewHolder) holder;
+            holderFormB.editText.removeTextChangedListener(holderFormB.watcher);
             // The tag holds the student currently bound to this recycled field, so the watcher
             // edits the right student even after the view is reused.
             holderFormB.editText.setTag(student);
             holderFormB.editText.setText(student.getbFormNumber());
             holderFormB.editText.setBackground(ContextCompat.getDrawable(activity, R.drawable.layout_background));
 
-            // A new watcher is added on each bind and none are removed, so a recycled field can
-            // hold several watchers that all fire on one edit.
-            holderFormB.editText.addTextChangedListener(new TextWatcher() {
+            // The previous bind's watcher is removed above, so a recycled field holds only the
+            // watcher added here.
+            holderFormB.editText.addTextChangedListener(holderFormB.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -192,8 +193,9 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
         }else if (mode == 1) {//For COVID Status
             CovidViewHolder holderCovidStatus = (CovidViewHolder) holder;
 
-            // A blank status leaves the spinner at whatever position the recycled view last
-            // showed.
+            // A blank status leaves the spinner at the placeholder, as on a newly created row.
+            holderCovidStatus.spinner.setSelection(0);
+            holderCovidStatus.spinner.setTag(null);
             if (!AppUtil.getValue(student.getS_covid_status()).isEmpty()) {
 
                 int selectedValue = AppUtil.getIndex(activity.getResources().getStringArray(R.array.list_covid_status_options), AppUtil.getValueForVaccine(student.getS_covid_status()));
@@ -237,6 +239,8 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
         } else if (mode == 3) {//For Deworming Status
             DewormingViewHolder holderDewormingStatus = (DewormingViewHolder) holder;
 
+            holderDewormingStatus.spinner.setSelection(0);
+            holderDewormingStatus.spinner.setTag(null);
             if (!AppUtil.getValue(student.getS_deworming_status()).isEmpty()) {
 
                 // The stored value is converted to a month label through getValueForDeworming
@@ -251,6 +255,8 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
             // The listener is attached only when the student's edit flag is 1; otherwise the
             // spinner is disabled.
             if (student.getEdit_deworm() == 1) {
+                holderDewormingStatus.spinner.setEnabled(true);
+                holderDewormingStatus.spinner.setClickable(true);
                 holderDewormingStatus.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, android.view.View view, int i, long l) {
@@ -274,8 +280,9 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
                     }
                 });
             } else {
-                // A recycled holder disabled here stays disabled when it is later bound to an
-                // editable student, because nothing here enables it again.
+                // A recycled holder disabled here is enabled again when it is later bound to an
+                // editable student.
+                holderDewormingStatus.spinner.setOnItemSelectedListener(null);
                 holderDewormingStatus.spinner.setEnabled(false);
                 holderDewormingStatus.spinner.setClickable(false);
             }
@@ -284,6 +291,8 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
         } else if (mode == 0) {//For Religion
             ReligionViewHolder holderReligion = (ReligionViewHolder) holder;
 
+            holderReligion.spinner.setSelection(1);
+            holderReligion.spinner.setTag(null);
             if (!AppUtil.getValue(student.getS_religion()).isEmpty()) {
                 Log.e("s_Religion", student.getS_religion());
 
@@ -348,6 +357,7 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
 
         public LinearLayout container;
         public HelveticaEditText editText;
+        private TextWatcher watcher;
 
         public FormBViewHolder(View v) {
             super(v);
