@@ -389,8 +389,8 @@ public class StudentResultFragment extends BaseListFragment {
 
 
         // This also stores the card in the selectedCard field, which buildResultData and
-        // validateInput read later. A submit therefore uses whichever card was last shown here,
-        // not necessarily the current spinner item.
+        // validateInput read later. validateInput refuses a submit while this card is not the
+        // current spinner item.
         ResultCard selectedResultCard = selectedCard = (ResultCard) sessionSpinner.getSelectedItem();
 
         // This is null when no row is stored or the query throws, and the next line then fails
@@ -453,8 +453,14 @@ public class StudentResultFragment extends BaseListFragment {
     boolean validateInput() {
         ResultCard selectedCard = (ResultCard) sessionSpinner.getSelectedItem();
 
-        // This validates the field set by updateResultUI, not the local spinner lookup. The
-        // session null check below only runs after marks validation has passed.
+        // This validates the field set by updateResultUI, which must match the current spinner
+        // selection, so a card that was not loaded for the chosen session is not submitted.
+        if (selectedCard == null || selectedCard != this.selectedCard) {
+
+            Toast.makeText(getActivity(), "Please select session.", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+
         Subject invalidSubject = AppUtil.validateResultData(this.selectedCard, adjustedClassId);
 
 
