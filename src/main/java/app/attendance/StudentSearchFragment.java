@@ -49,8 +49,8 @@ public class StudentSearchFragment extends BaseListFragment implements IClickLis
      */
     protected ArrayList students = new ArrayList();
     /**
-     * Rows from loadData, used by clearFilters to restore the list. loadData only appends here, so
-     * each reload adds the rows again.
+     * Rows from loadData, used by clearFilters to restore the list. loadData replaces the contents
+     * on each reload.
      */
     protected ArrayList allStudents = new ArrayList();
     String filterQuery = "";
@@ -297,8 +297,8 @@ public class StudentSearchFragment extends BaseListFragment implements IClickLis
     }
 
     /**
-     * Loads with the current filterQuery, which is empty on first load. Copies the result into
-     * allStudents for clearFilters.
+     * Loads with the current filterQuery, which is empty on first load. Keeps every stored student
+     * in allStudents for clearFilters.
      */
     @Override
     public void loadData() {
@@ -306,7 +306,8 @@ public class StudentSearchFragment extends BaseListFragment implements IClickLis
 
         students.clear();
         students.addAll(DatabaseHelper.getInstance().getCommonInfoWhere(filterQuery));
-        allStudents.addAll(students);
+        allStudents.clear();
+        allStudents.addAll(filterQuery.isEmpty() ? students : DatabaseHelper.getInstance().getCommonInfoWhere(""));
 
 
     }
@@ -416,11 +417,6 @@ public class StudentSearchFragment extends BaseListFragment implements IClickLis
 
 
 
-        // Registered on the application context and removed in onPause. onCreateView does not run
-        // again on every resume.
-        LocalBroadcastManager.getInstance(MyApplication.getInstance()).registerReceiver(syncReceiver, new IntentFilter(Constants.ACTION_SYNC_COMPLETED));
-
-
         v.findViewById(R.id.buttonForward).setVisibility(View.GONE);
         v.findViewById(R.id.buttonBackward).setVisibility(View.GONE);
 
@@ -488,6 +484,9 @@ public class StudentSearchFragment extends BaseListFragment implements IClickLis
     @Override
     public void onResume() {
         super.onResume();
+        // Registered on the application context here and removed in onPause, so it is active
+        // after every resume.
+        LocalBroadcastManager.getInstance(MyApplication.getInstance()).registerReceiver(syncReceiver, new IntentFilter(Constants.ACTION_SYNC_COMPLETED));
         if (adapter != null) {
 
             adapter.notifyDataSetChanged();
