@@ -110,6 +110,9 @@ public class ComplaintListFragment extends BaseListFragment implements
                 // The list from Gson is sorted in place and kept as the field, and the caller
                 // copies it into complaints.
                 sortedComplaints = object.getData();
+                if (sortedComplaints == null) {
+                    sortedComplaints = new ArrayList();
+                }
                 Collections.sort(sortedComplaints, new ComplaintComparator());
             }
         } catch (Exception e) {
