@@ -900,14 +900,14 @@ public class ComplaintRegistrationFragment extends DialogFragment implements Vie
 
     /**
      * On success, the OnSubmitListener is notified and then the dialog is dismissed. A failure
-     * reply or unparsable JSON is shown in progressDialog, so that dialog must still exist when
-     * the reply arrives.
+     * reply or unparsable JSON closes the progress dialog and is shown in an error dialog.
      */
     protected void submitComplaint(String url, HashMap formData) {
         try {
             IResponseListener listener = new IResponseListener() {
                 @Override
                 public void onError(VolleyError error) {
+                    dismissProgress();
                     handleVolleyError(error);
                 }
 
@@ -916,18 +916,19 @@ public class ComplaintRegistrationFragment extends DialogFragment implements Vie
                     try {
                         JSONObject data = new JSONObject(str);
                         if (data.getBoolean("success")) {
+                            dismissProgress();
+                            showSuccessDialog();
                             ComplaintRegistrationFragment.this.listener.onSubmitted();
 
                             ComplaintRegistrationFragment.this.dismiss();
                         } else {
-                            progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
-                            progressDialog.setContentText(data.getString("message"));
-                            progressDialog.show();
+                            dismissProgress();
+                            AppUtil.showDialog(getActivity(), data.getString("message"), getString(R.string.title_error), getString(R.string.ok), null, null, null, SweetAlertDialog.ERROR_TYPE);
                         }
 
                     } catch (JSONException e) {
-                        progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
-                        progressDialog.setContentText("Error:Invalid response");
+                        dismissProgress();
+                        AppUtil.showDialog(getActivity(), "Error:Invalid response", getString(R.string.title_error), getString(R.string.ok), null, null, null, SweetAlertDialog.ERROR_TYPE);
                         e.printStackTrace();
                     }
                 }
@@ -950,10 +951,9 @@ public class ComplaintRegistrationFragment extends DialogFragment implements Vie
                 sweetAlertDialog.dismissWithAnimation();
                 if (type == 0) {
                     // The request is only queued at this point. The success dialog and the dismiss
-                    // below run straight away, without waiting for the server's reply.
+                    // run from submitComplaint once the server accepts the complaint.
+                    showProgress(getString(R.string.submit));
                     submitComplaint(Constants.g2, buildFormMap());
-                    showSuccessDialog();
-                    dismiss();
                 }
             }
         };
