@@ -70,13 +70,12 @@ public class InsafAeoFragment extends BaseListFragment implements IClickListener
     // Opens the teacher list, filled from the cached teacher data.
     private void showTeacherFragment(Bundle bundle) {
         // Reads the teacher JSON that ProcessGETInsafTeachersListing stored. If nothing was ever
-        // stored, the empty default makes Gson return null, and the getData call below then
-        // throws.
+        // stored, the empty default makes Gson return null, and an empty list is passed instead.
         String string = AppPreferences.getString("get_iasp_teachers_list", "");
         InsafTeacherMainObject insafTeacherMainObject = (InsafTeacherMainObject) new Gson().fromJson(string, InsafTeacherMainObject.class);
         // The list is copied into a new ArrayList so the bundle holds its own list under the key
         // InsafTeacherFragment reads.
-        bundle.putParcelableArrayList("IASP_Filtetd_list", new ArrayList(insafTeacherMainObject.getData()));
+        bundle.putParcelableArrayList("IASP_Filtetd_list", insafTeacherMainObject != null ? new ArrayList(insafTeacherMainObject.getData()) : new ArrayList());
         InsafTeacherFragment insafTeacherFragment = new InsafTeacherFragment();
         FragmentTransaction transaction = ((WatchlistActivity) getActivity()).getSupportFragmentManager().beginTransaction();
         insafTeacherFragment.setArguments(bundle);
