@@ -108,6 +108,10 @@ public class InsafTeacherAdapter extends BaseListAdapter implements SweetAlertDi
                     public void onClick(View v) {
                     }
                 });
+            } else {
+                itemViewHolder.fifthText.setText("");
+                itemViewHolder.sixthText.setText("");
+                itemViewHolder.sixthText.setOnClickListener(null);
             }
         } else {
             itemViewHolder.fifthText.setText("Pending");
