@@ -249,6 +249,9 @@ public class InsafTeacherFragment extends BaseSummaryFragment implements IClickL
                         // wrote, replacing the rows in place before refreshing the view.
                         String string = AppPreferences.getString("get_iasp_teachers_list", "");
                         InsafTeacherMainObject insafTeacherMainObject = (InsafTeacherMainObject) new Gson().fromJson(string, InsafTeacherMainObject.class);
+                        if (!result || insafTeacherMainObject == null) {
+                            return;
+                        }
                         InsafTeacherFragment.this.teachers.clear();
                         InsafTeacherFragment.this.teachers.addAll(insafTeacherMainObject.getData());
                         InsafTeacherFragment insafTeacherFragment = InsafTeacherFragment.this;
