@@ -81,11 +81,11 @@ public class InsafTeachersAdapter extends BaseListAdapter implements SweetAlertD
 
         //Teacher Head Master Status Column
 
+        itemViewHolder.fifthText.setText("");
         if (item.getIt_ht_status() != null)
         {
             // Status values are compared case-insensitively against string resources. A non-null
-            // status that matches neither resource leaves the text from the recycled view
-            // unchanged.
+            // status that matches neither resource leaves the cell empty.
             if (item.getIt_ht_status().equalsIgnoreCase(context.getResources().getString(R.string.active))){
                 itemViewHolder.fifthText.setText(context.getResources().getString(R.string.approved));
                 itemViewHolder.fifthText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
@@ -105,6 +105,7 @@ public class InsafTeachersAdapter extends BaseListAdapter implements SweetAlertD
         }
 
         //AEO Status Column
+        itemViewHolder.sixthText.setText("");
 
         if (item.getIt_aeo_status().equalsIgnoreCase(context.getResources().getString(R.string.eval_request)))
         {
