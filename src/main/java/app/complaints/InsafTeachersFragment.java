@@ -143,9 +143,8 @@ public class InsafTeachersFragment extends AttendanceSummaryFragment implements 
     }
 
     /**
-     * Replaces the list with the cached server response. If nothing is cached, fromJson gets ""
-     * and returns null, and getData then throws. This must only run after a response has been
-     * stored.
+     * Replaces the list with the cached server response. If nothing usable is cached, the list is
+     * left empty.
      */
     @Override
     public void loadItems() {
@@ -154,7 +153,8 @@ public class InsafTeachersFragment extends AttendanceSummaryFragment implements 
         String response = AppPreferences.getString("get_iasp_teachers_list", "");
         Gson gson = new Gson();
         InsafTeacherMainObject myResp = gson.fromJson(response, InsafTeacherMainObject.class);
-        teachers.addAll(myResp.getData());
+        if (myResp != null && myResp.getData() != null)
+            teachers.addAll(myResp.getData());
     }
 
 
