@@ -215,8 +215,8 @@ public class MeetingScheduleDialog extends BaseDialogFragment implements View.On
 
     /**
      * The task stores its parsed result under "tfm_meeting_Detail", and the callback reads it back
-     * from preferences instead of using the data argument. The success flag is not checked, so a
-     * stale or empty cache reaches fillForm.
+     * from preferences instead of using the data argument. A reply that was not stored (failed,
+     * or without data) leaves the form as it is.
      */
     private void loadMeetingDetailsAndShow(int tfmId) {
         showProgress(getString(R.string.loading_meeting_details));
@@ -234,6 +234,9 @@ public class MeetingScheduleDialog extends BaseDialogFragment implements View.On
                         @Override
                         public void onResult(boolean success, String data) {
                             dismissProgress();
+                            if (!success || !response.equals(AppPreferences.getString("tfm_meeting_Detail", ""))) {
+                                return;
+                            }
                             String detailsString = AppPreferences.getString("tfm_meeting_Detail", "");
                             TFMMeetingDetailsMainObject mainObject = new Gson().fromJson(detailsString, TFMMeetingDetailsMainObject.class);
                             fillForm(mainObject.getData());
@@ -428,7 +431,7 @@ public class MeetingScheduleDialog extends BaseDialogFragment implements View.On
         } else if ((scheduleType.equalsIgnoreCase(getActivity().getString(R.string.schedule_type_zoom)) && zoomMeetingIdInput.getText().length() < 1)) {
             AppUtil.startAnimation(getActivity(), zoomMeetingIdInput, getActivity().getResources().getString(R.string.msg_meeting_id_missing));
             return false;
-        } else if ((scheduleType.equalsIgnoreCase(getActivity().getString(R.string.schedule_type_zoom)) && (zoomMeetingIdInput.getText().length() < 10 || zoomMeetingIdInput.getText().length() < 11))) {
+        } else if ((scheduleType.equalsIgnoreCase(getActivity().getString(R.string.schedule_type_zoom)) && (zoomMeetingIdInput.getText().length() < 10 || zoomMeetingIdInput.getText().length() > 11))) {
             AppUtil.startAnimation(getActivity(), zoomMeetingIdInput, getActivity().getResources().getString(R.string.msg_invlid_meeting_id));
             return false;
         } else if ((scheduleType.equalsIgnoreCase(getActivity().getString(R.string.schedule_type_zoom)) && zoomLinkInput.getText().length() < 1)) {
@@ -610,6 +613,7 @@ public class MeetingScheduleDialog extends BaseDialogFragment implements View.On
                 @Override
                 public void onError(VolleyError error) {
                     dismissProgress();
+                    AppUtil.showDialog(getActivity(), error.toString(), getString(R.string.str_dialog_title), getString(R.string.str_ok), null, null, null, 1);
                 }
 
                 @Override
@@ -618,7 +622,11 @@ public class MeetingScheduleDialog extends BaseDialogFragment implements View.On
                         @Override
                         public void onResult(boolean success, String data) {
                             dismissProgress();
-                            showMessage(getString(R.string.meeting_saved_message), true);
+                            if (success) {
+                                showMessage(getString(R.string.meeting_saved_message), true);
+                            } else {
+                                AppUtil.showDialog(getActivity(), data, getString(R.string.str_dialog_title), getString(R.string.str_ok), null, null, null, 1);
+                            }
                         }
                     }).execute();
                 }
@@ -669,13 +677,13 @@ public class MeetingScheduleDialog extends BaseDialogFragment implements View.On
     }
 
     /**
-     * Returns the index of the school with this id in the cached list, or 0 if none matches. The
-     * caller cannot tell "not found" apart from "first school".
+     * Returns the index of the school with this id in the cached list, or -1 if none matches, so
+     * the caller's + 1 lands on the prompt row.
      */
     private int findSchoolPosition(int id) {
         String schoolsString = AppPreferences.getString("schools_by_tehsil", "");
         SchoolsByTehsilsMainObject schoolsObject = new Gson().fromJson(schoolsString, SchoolsByTehsilsMainObject.class);
-        int position = 0;
+        int position = -1;
         for (int i = 0; i < schoolsObject.getData().getSchools().size(); i++) {
                 int schoolId = schoolsObject.getData().getSchools().get(i).getS_id();
                 if (id == schoolId) {
