@@ -386,7 +386,7 @@ public class MutualIntentFragment extends BaseListFragment implements IClickList
                         String response = AppPreferences.getString("get_mutual_availability_pref", "");
                         Gson gson = new Gson();
                         mutualIntentInfo = gson.fromJson(response, TeacherMutualIntentInfoMainModel.class);
-                        if (mutualIntentInfo.isSuccess()) {
+                        if (mutualIntentInfo != null && mutualIntentInfo.isSuccess()) {
                             if (mutualIntentInfo.getData().size() > 0) {
                                 loadTeachers();
                             } else {
@@ -552,10 +552,9 @@ public class MutualIntentFragment extends BaseListFragment implements IClickList
         setupSpinner(districtSpinner, getActivity().getResources().getString(R.string.select_district), districts);
         String response = AppPreferences.getString("get_mutual_availability_pref", "");
         Gson gson = new Gson();
-        // This assumes the preference holds a valid response. An empty cache parses to null and
-        // the next line would throw.
+        // An empty cache parses to null, and then the form is left as laid out.
         mutualIntentInfo = gson.fromJson(response, TeacherMutualIntentInfoMainModel.class);
-        if (mutualIntentInfo.isSuccess()) {
+        if (mutualIntentInfo != null && mutualIntentInfo.isSuccess()) {
             if (mutualIntentInfo.getData().size() > 0) {
                 int districtIndex = AppUtil.getIndex(districts, ((TeacherMutualIntentInfoModel) mutualIntentInfo.getData().get(0)).getMt_transfer_district_idFk());
                 districtSpinner.setSelection(districtIndex);
