@@ -203,24 +203,34 @@ public class TransferCommentsDialog
                         // the dialog is dismissed before the listener refreshes the list.
                         if (responseObject.getBoolean("success")) {
                             showSubmittedDialog();
-                            setRemarksFromInput();
-                            ArrayList<TransferApplicationsForCommentsModel> list = new ArrayList();
-                            list.add(application);
-                            DatabaseHelper.getInstance().saveTransferApplicationsForComments(list);
+                            if (application != null) {
+                                setRemarksFromInput();
+                                ArrayList<TransferApplicationsForCommentsModel> list = new ArrayList();
+                                list.add(application);
+                                DatabaseHelper.getInstance().saveTransferApplicationsForComments(list);
+                            }
                             dismiss();
                             // updateListener is null when the fragment was rebuilt through the
-                            // empty constructor, so this line would then throw.
-                            updateListener.onApplicationUpdated();
+                            // empty constructor, so it is then skipped.
+                            if (updateListener != null) {
+                                updateListener.onApplicationUpdated();
+                            }
                         } else {
+                            if (alertDialog == null) {
+                                alertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
+                            }
                             alertDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                             alertDialog.setContentText(responseObject.getString("message"));
                             alertDialog.show();
                         }
                     } catch (JSONException e) {
-                        // On a parse failure the alert is changed but show() is not called here,
-                        // so it appears only if it is already on screen.
+                        // On a parse failure the alert is changed to an error and shown.
+                        if (alertDialog == null) {
+                            alertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
+                        }
                         alertDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                         alertDialog.setContentText("Error:Invalid response");
+                        alertDialog.show();
                         e.printStackTrace();
                     }
 
