@@ -131,7 +131,7 @@ public class WillingnessAdapter
 
     /**
      * The spinner rows of a tehsil's schools, id the school id and name "emis code - name"; the
-     * schools are kept as the list reported with a school choice.
+     * schools are also kept in schoolItems.
      */
     private ArrayList buildSchoolList(ArrayList items) {
         schoolItems = items;
@@ -177,6 +177,7 @@ public class WillingnessAdapter
             holder.tehsilSpinner.setSelection(tehsilIndex, false);
             holder.tehsilSpinner.setTag(tehsilIndex);
             setSpinnerItems(holder.schoolSpinner, "Select School", buildSchoolList(willingness.getSchoolsInfo()));
+            holder.rowSchoolItems = willingness.getSchoolsInfo();
         }
         if (!AppUtil.getValue(Integer.toString(willingness.getSttw_school_idFK())).isEmpty() && willingness.getSttw_school_idFK() > 0) {
             int schoolIndex = AppUtil.getIndex(buildSchoolList(willingness.getSchoolsInfo()), Integer.toString(willingness.getSttw_school_idFK()));
@@ -254,7 +255,7 @@ public class WillingnessAdapter
                     // The tag moves even when the header is picked, but only a real school is
                     // reported to the listener.
                     if (holder.schoolSpinner.getSelectedItemPosition() > 0)
-                        selectionListener.onSelectionChanged(holder.schoolSpinner, position, ((SpinnerItem) holder.districtSpinner.getSelectedItem()).getItem_id(), ((SpinnerItem) holder.tehsilSpinner.getSelectedItem()).getItem_id(), ((SpinnerItem) holder.schoolSpinner.getSelectedItem()).getItem_id(), schoolItems);
+                        selectionListener.onSelectionChanged(holder.schoolSpinner, position, ((SpinnerItem) holder.districtSpinner.getSelectedItem()).getItem_id(), ((SpinnerItem) holder.tehsilSpinner.getSelectedItem()).getItem_id(), ((SpinnerItem) holder.schoolSpinner.getSelectedItem()).getItem_id(), holder.rowSchoolItems);
                 }
             }
 
@@ -338,6 +339,7 @@ public class WillingnessAdapter
         Spinner tehsilSpinner;
         Spinner schoolSpinner;
         HelveticaTextView titleText;
+        ArrayList rowSchoolItems = new ArrayList();
 
         WillingnessViewHolder(View itemView) {
             super(itemView);
@@ -375,6 +377,7 @@ public class WillingnessAdapter
                             .compareToIgnoreCase(AppUtil.getValue(((SchoolsByTehsilDataObject) second).getS_name()));
                 }
             });
+            rowSchoolItems = schoolsNotSorted;
             setSpinnerItems(spinner, "Select School", buildSchoolList(schoolsNotSorted));
         }
 
