@@ -1365,6 +1365,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     rowsExists = cursor.getCount() > 0;
 
                 }
+                cursor.close();
             }
         } catch (Exception ex) {
             Log.d("Exception", "" + ex);
