@@ -26,8 +26,9 @@ public abstract class AdminOrderTable {
      */
     public static ArrayList loadAll() {
         ArrayList list = new ArrayList<>();
+        Cursor cr = null;
         try {
-            Cursor cr = DbQueries.query("table_admin_orders", null, null);
+            cr = DbQueries.query("table_admin_orders", null, null);
             if (cr != null) {
                 while (cr.moveToNext()) {
                     TransferOrderItem item = new TransferOrderItem();
@@ -38,6 +39,10 @@ public abstract class AdminOrderTable {
             }
         } catch (Exception ex) {
             Log.d("Exception",""+ex);
+        } finally {
+            if (cr != null) {
+                cr.close();
+            }
         }
         return list;
     }
