@@ -109,9 +109,8 @@ public abstract class ELearnTable {
         Cursor cursor = db.rawQuery(mSqlQuery, null);
 
         ArrayList grades = new ArrayList();
-        cursor.moveToNext();
 
-        do {
+        while (cursor.moveToNext()) {
             int dbGrade = cursor.getInt(cursor.getColumnIndexOrThrow("grade"));
             // The grade comes from an int column, so the text passed on holds only digits.
             String grade = dbGrade + "";
@@ -119,7 +118,7 @@ public abstract class ELearnTable {
             gradeModal.setGrade(grade);
             gradeModal.setBooks(getBooksByGrade(grade));
             grades.add(gradeModal);
-        } while (cursor.moveToNext());
+        }
 
         return grades;
     }

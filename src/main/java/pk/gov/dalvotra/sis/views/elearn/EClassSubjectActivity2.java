@@ -26,7 +26,7 @@ public class EClassSubjectActivity2 extends AppCompatActivity {
         try {
             grades = DatabaseHelper.getInstance().getELearnClasses();
         } catch (RuntimeException e) {
-            // The table's reader fails on an empty table, which means no lectures are stored yet.
+            // A failed read leaves the list empty, as when no lectures are stored yet.
             return rows;
         }
         for (Object obj : grades) {
