@@ -53,6 +53,7 @@ public abstract class ExpenseCategoryTable {
                     category.setItem_name(mCursor.getString(mCursor.getColumnIndex("category_name")));
                     categories.add(category);
                 }
+                mCursor.close();
 
             }
         } catch (Exception ex) {

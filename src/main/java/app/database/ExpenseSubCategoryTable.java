@@ -49,6 +49,7 @@ public abstract class ExpenseSubCategoryTable {
                     subCategory.setItem_name(mCursor.getString(mCursor.getColumnIndex("subcategory_name")));
                     subCategories.add(subCategory);
                 }
+                mCursor.close();
 
             }
         } catch (Exception ex) {

@@ -35,13 +35,14 @@ public abstract class ReceiptDescTable {
 
         ArrayList<SpinnerItem> mDescsList = new ArrayList<>();
 
+        Cursor cursor = null;
         try {
             SQLiteDatabase db = DatabaseHelper.getInstance().getReadableDatabase();
-            Cursor cursor = db.query("table_receipts_descs",null,clause,null, null, null,null,null);
+            cursor = db.query("table_receipts_descs",null,clause,null, null, null,null,null);
 
             if(cursor!=null){
                 // moveToNext from the initial position also visits the first row. The cursor is
-                // never closed here.
+                // closed in the finally block.
                 while (cursor.moveToNext()) {
                     SpinnerItem spinnerItem = new SpinnerItem();
                     // getColumnIndex returns -1 for a missing column, and getString then throws;
@@ -54,6 +55,10 @@ public abstract class ReceiptDescTable {
             }
         }catch (Exception e){
             Log.d("Exception",""+e);
+        }finally {
+            if(cursor!=null){
+                cursor.close();
+            }
         }
         return mDescsList;
     }
