@@ -170,7 +170,7 @@ public abstract class SchoolFacilitiesTable {
 
     /**
      * Builds the full CREATE TABLE statement for the current schema. Fresh installs use it
-     * directly, and upgradeTable also uses it when it rebuilds the table for versions below 14.
+     * directly, and upgradeTable also uses it when it rebuilds the table for versions 14 and below.
      * Every data column is VARCHAR, so numbers such as counts and areas are stored and read back
      * as strings.
      */
@@ -1039,9 +1039,9 @@ public abstract class SchoolFacilitiesTable {
      */
     public static void upgradeTable(SQLiteDatabase db, int version)
     {
-        // Below 14, the table is rebuilt from createTableSql, which discards all stored rows. The
-        // result already has every current column.
-        if(version < 14) {
+        // At 14 and below, the table is rebuilt from createTableSql, which discards all stored rows.
+        // The result already has every current column.
+        if(version <= 14) {
             try {
                 db.execSQL("DROP TABLE IF EXISTS School_Facilities");
             } catch (Exception e) {
@@ -1052,7 +1052,7 @@ public abstract class SchoolFacilitiesTable {
 
         // The ALTER blocks from here to version 102 all require version > 14. This keeps them away
         // from tables just rebuilt above, which already hold these columns. Version 14 itself
-        // matches neither this rebuild nor these blocks.
+        // is handled by the rebuild.
         if (version < 26 && version > 14) {
             // Each block is wrapped in a try/catch. A column that already exists, as on a repeated
             // call with the same version, skips the rest of that block and is only logged.
@@ -1220,11 +1220,11 @@ public abstract class SchoolFacilitiesTable {
                 // block.
                 db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_female_toilets VARCHAR DEFAULT '' ");
                 db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_has_female_toilet VARCHAR DEFAULT '' ");
-                db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_no_of_two_seaters VARCHAR DEFAULT '' ");
-                db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_no_of_four_seaters VARCHAR DEFAULT '' ");
                 db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_is_ece_kit_requires_replacement VARCHAR DEFAULT '' ");
                 db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_is_teacher_maintaining_ece_portfolio VARCHAR DEFAULT '' ");
                 db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_ece_room_condition VARCHAR DEFAULT '' ");
+                db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_no_of_two_seaters VARCHAR DEFAULT '' ");
+                db.execSQL("ALTER TABLE School_Facilities ADD COLUMN si_no_of_four_seaters VARCHAR DEFAULT '' ");
             } catch (SQLiteException e) {
                 Log.e("TAG", "Altering School_Facilities: " + e.getMessage());
             }
