@@ -126,14 +126,16 @@ public abstract class SchoolSbipStatusDao {
 
     public static void upgradeTable(SQLiteDatabase sQLiteDatabase, int i) {
         try {
-            // The branches are exclusive, so each upgrade runs exactly one of them. 29 to 81 adds
-            // s_is_iasp. 82 adds total_teachers. Every other version below 106, including those
+            // The steps run in order, and each runs for every version it covers. 29 to 81 adds
+            // s_is_iasp. 29 to 82 adds total_teachers. Every version below 106, including those
             // below 29, adds the three teacher-count columns.
             if (i < 82 && i >= 29 ) {
                 sQLiteDatabase.execSQL("ALTER TABLE table_sbip_status ADD COLUMN s_is_iasp VARCHAR DEFAULT ''");
-            } else if (i < 83 && i >= 29){
+            }
+            if (i < 83 && i >= 29){
                 sQLiteDatabase.execSQL("ALTER TABLE table_sbip_status ADD COLUMN total_teachers VARCHAR DEFAULT ''");
-            } else if (i < 106) {
+            }
+            if (i < 106) {
                 sQLiteDatabase.execSQL("ALTER TABLE table_sbip_status ADD COLUMN teachers_verified VARCHAR DEFAULT ''");
                 sQLiteDatabase.execSQL("ALTER TABLE table_sbip_status ADD COLUMN teachers_rejected VARCHAR DEFAULT ''");
                 sQLiteDatabase.execSQL("ALTER TABLE table_sbip_status ADD COLUMN teacher_pending_approval VARCHAR DEFAULT ''");
