@@ -317,8 +317,8 @@ public abstract class StudentEditRequestDao {
      */
     public static void upgradeTable(SQLiteDatabase db, int old) {
 
-        // The branches are exclusive, so only the first matching range runs. For example, old = 69
-        // runs only this block and old = 75 runs only the last one.
+        // The branches are independent, so every matching range runs in turn. For example, old = 69
+        // runs all three blocks and old = 75 runs only the last one.
         if (old < 70) {
 
             // SQLite rejects ADD COLUMN for a column that already exists. The first failing
@@ -333,7 +333,8 @@ public abstract class StudentEditRequestDao {
             } catch (SQLiteException e) {
                 Log.e("TAG" + "STUDENT_EDIT_REQUEST", "Altering STUDENT_EDIT_REQUEST: " + e.getMessage());
             }
-        } else if (old < 71) {
+        }
+        if (old < 71) {
 
             try {
 
@@ -360,14 +361,23 @@ public abstract class StudentEditRequestDao {
                 Log.e("TAG" + "STUDENT_EDIT_REQUEST", "Altering STUDENT_EDIT_REQUEST: " + e.getMessage());
             }
 
-        } else if (old < 79) {
+        }
+        if (old < 79) {
 
-            // This block covers stored versions 71 through 78.
+            // This block covers every stored version below 79.
             try {
 
 
                 db.execSQL("ALTER TABLE STUDENT_EDIT_REQUEST ADD COLUMN student_gender_old VARCHAR DEFAULT '' ");
+            } catch (SQLiteException e) {
+                Log.e("TAG" + "STUDENT_EDIT_REQUEST", "Altering STUDENT_EDIT_REQUEST: " + e.getMessage());
+            }
+            try {
                 db.execSQL("ALTER TABLE STUDENT_EDIT_REQUEST ADD COLUMN student_gender_new VARCHAR DEFAULT '' ");
+            } catch (SQLiteException e) {
+                Log.e("TAG" + "STUDENT_EDIT_REQUEST", "Altering STUDENT_EDIT_REQUEST: " + e.getMessage());
+            }
+            try {
 
                 db.execSQL("ALTER TABLE STUDENT_EDIT_REQUEST ADD COLUMN school_enrollment_date_old VARCHAR DEFAULT '' ");
                 db.execSQL("ALTER TABLE STUDENT_EDIT_REQUEST ADD COLUMN school_enrollment_date_new VARCHAR DEFAULT '' ");
