@@ -25,7 +25,7 @@ public abstract class StudentResultTable {
     public static void bindValues(SQLiteStatement statement, StudentResultData data) {
         // The first three values are bound without going through AppUtil.getValue. Android's
         // bindString throws IllegalArgumentException for a null argument, so a null student id,
-        // year or src_id aborts the bind; saveResult catches it and the row is not written.
+        // year or src_id aborts the bind; saveResult passes it on and the row is not written.
         statement.bindString( 1, data.getSrcStudentIdFk());
         statement.bindString( 2, data.getSrcYear());
         statement.bindString( 3, data.getSrcId());
@@ -387,9 +387,10 @@ public abstract class StudentResultTable {
             // closed in the finally block.
             statement.clearBindings();
         } catch (Exception e) {
-            // Failures are printed and swallowed, so the caller is not told that the row was not
-            // saved and a surrounding transaction is not aborted by this method.
+            // Failures are printed and rethrown, so the caller learns that the row was not saved
+            // and can abort a surrounding transaction.
             e.printStackTrace();
+            throw e;
         } finally {
             // Closing here releases the compiled statement whether execute succeeded or not.
             statement.close();
