@@ -71,6 +71,7 @@ public abstract class SupportStaffDao {
                         statement.execute();
                         statement.clearBindings();
                     }
+                    if (cursor != null) cursor.close();
                 }
             }
 
