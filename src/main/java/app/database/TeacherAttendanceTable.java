@@ -130,6 +130,7 @@ public abstract class TeacherAttendanceTable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             stmt.close();
         }
