@@ -118,8 +118,8 @@ public abstract class TeacherTable {
         statement.bindString(23, teacher.getSubject_id() + "");
         statement.bindString(24, teacher.getIs_head() + "");
         // Binds 25, 41 to 58 and 59 to 74 pass the getter result as it stands, without the ""
-        // concatenation used elsewhere.
-        statement.bindString(25, teacher.getJoining_date());
+        // concatenation used elsewhere. A null result is bound as NULL.
+        bindOptional(statement, 25, teacher.getJoining_date());
         statement.bindString(26, teacher.getPosting_date() + "");
         statement.bindString(27, teacher.getSt_verification_status() + "");
         statement.bindString(28, teacher.getS_district_idFk() + "");
@@ -135,40 +135,40 @@ public abstract class TeacherTable {
         statement.bindString(38, teacher.getSt_certificates() + "");
         statement.bindString(39, teacher.getSt_certificate_last_year() + "");
         statement.bindString(40, teacher.getSt_head_charge() + "");
-        statement.bindString(41, teacher.getEducation_subject_id());
-        statement.bindString(42, teacher.getIs_dual_national());
-        statement.bindString(43, teacher.getDual_national_country());
-        statement.bindString(44, teacher.getRejection_reason());
-        statement.bindString(45, teacher.getIs_dob_same());
-        statement.bindString(46, teacher.getSt_dob_matric());
-        statement.bindString(47, teacher.getSt_domicile());
-        statement.bindString(48, teacher.getSt_data_of_joining_at_present_post());
-        statement.bindString(49, teacher.getLoginUserName());
-        statement.bindString(50, teacher.getLoginPassword());
-        statement.bindString(51, teacher.getPostedAgainstId());
-        statement.bindString(52, teacher.getProfileVerificationStatus());
-        statement.bindString(53, teacher.getDistrictOfLastPromotion());
-        statement.bindString(54, teacher.getPictureUrl());
-        statement.bindString(55, teacher.getDistrictOfInitialAppointment());
-        statement.bindString(56, teacher.getInitialAppointmentDesignation());
-        statement.bindString(57, teacher.getInitialAppointmentGrade());
-        statement.bindString(58, teacher.getInitialAppointmentSubject());
-        statement.bindString(59, teacher.getHasTrainings());
-        statement.bindString(60, teacher.getHas_cpd_training());
-        statement.bindString(61, teacher.getHas_induction_training());
-        statement.bindString(62, teacher.getHas_in_service_training());
-        statement.bindString(63, teacher.getHas_foreign_training());
-        statement.bindString(64, teacher.getHas_promoted_training());
-        statement.bindString(65, teacher.getCadre_info());
-        statement.bindString(66, teacher.getIs_deputed());
-        statement.bindString(67, teacher.getDeputation_department());
-        statement.bindString(68, teacher.getDeputation_from_date());
-        statement.bindString(69, teacher.getDeputation_till_date());
-        statement.bindString(70, teacher.getSt_covid_status());
-        statement.bindString(71, teacher.getSt_transfer_status());
-        statement.bindString(72, teacher.getSt_special_students_training_institute());
-        statement.bindString(73, teacher.getSt_special_students_training_type());
-        statement.bindString(74, teacher.getSt_notified_seniority_no());
+        bindOptional(statement, 41, teacher.getEducation_subject_id());
+        bindOptional(statement, 42, teacher.getIs_dual_national());
+        bindOptional(statement, 43, teacher.getDual_national_country());
+        bindOptional(statement, 44, teacher.getRejection_reason());
+        bindOptional(statement, 45, teacher.getIs_dob_same());
+        bindOptional(statement, 46, teacher.getSt_dob_matric());
+        bindOptional(statement, 47, teacher.getSt_domicile());
+        bindOptional(statement, 48, teacher.getSt_data_of_joining_at_present_post());
+        bindOptional(statement, 49, teacher.getLoginUserName());
+        bindOptional(statement, 50, teacher.getLoginPassword());
+        bindOptional(statement, 51, teacher.getPostedAgainstId());
+        bindOptional(statement, 52, teacher.getProfileVerificationStatus());
+        bindOptional(statement, 53, teacher.getDistrictOfLastPromotion());
+        bindOptional(statement, 54, teacher.getPictureUrl());
+        bindOptional(statement, 55, teacher.getDistrictOfInitialAppointment());
+        bindOptional(statement, 56, teacher.getInitialAppointmentDesignation());
+        bindOptional(statement, 57, teacher.getInitialAppointmentGrade());
+        bindOptional(statement, 58, teacher.getInitialAppointmentSubject());
+        bindOptional(statement, 59, teacher.getHasTrainings());
+        bindOptional(statement, 60, teacher.getHas_cpd_training());
+        bindOptional(statement, 61, teacher.getHas_induction_training());
+        bindOptional(statement, 62, teacher.getHas_in_service_training());
+        bindOptional(statement, 63, teacher.getHas_foreign_training());
+        bindOptional(statement, 64, teacher.getHas_promoted_training());
+        bindOptional(statement, 65, teacher.getCadre_info());
+        bindOptional(statement, 66, teacher.getIs_deputed());
+        bindOptional(statement, 67, teacher.getDeputation_department());
+        bindOptional(statement, 68, teacher.getDeputation_from_date());
+        bindOptional(statement, 69, teacher.getDeputation_till_date());
+        bindOptional(statement, 70, teacher.getSt_covid_status());
+        bindOptional(statement, 71, teacher.getSt_transfer_status());
+        bindOptional(statement, 72, teacher.getSt_special_students_training_institute());
+        bindOptional(statement, 73, teacher.getSt_special_students_training_type());
+        bindOptional(statement, 74, teacher.getSt_notified_seniority_no());
 
         // These six disability and disease fields go to indexes 75 to 80, the last six columns of
         // insertSql.
@@ -178,6 +178,14 @@ public abstract class TeacherTable {
         statement.bindString(78, teacher.getSt_is_suffering_life_threatening_disease() + "");
         statement.bindString(79, teacher.getSt_life_threatening_disease() + "");
         statement.bindString(80, teacher.getSt_life_threatening_disease_other() + "");
+    }
+
+    private static void bindOptional(SQLiteStatement statement, int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, value);
+        }
     }
 
     /**
@@ -638,6 +646,9 @@ public abstract class TeacherTable {
                         bindTeacher(statement, teacher);
                         statement.execute();
                         statement.clearBindings();
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                 }
             }
