@@ -59,8 +59,12 @@ public abstract class TeacherTypeTable {
 
         try {
             for (TeacherType d : list){
-                bindTeacherType(stmt, d);
-                stmt.execute();
+                try {
+                    bindTeacherType(stmt, d);
+                    stmt.execute();
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
                 stmt.clearBindings();
             }
 
