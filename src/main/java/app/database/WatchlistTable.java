@@ -19,31 +19,39 @@ public abstract class WatchlistTable {
         // Position 1 (pk_id) is never bound, so it stays NULL and the AUTOINCREMENT key gives
         // every insert a fresh row. The positions from 2 on must follow the column order in
         // insertSql.
-        stmt.bindString(2, entry.getId());
-        stmt.bindString(3, entry.getX_name());
-        stmt.bindString(4, entry.getHover_name());
-        stmt.bindString(5, entry.getSss_school_emis_code());
-        stmt.bindString(6, entry.getSss_school_name());
-        stmt.bindString(7, entry.getTeachers_incomplete_data());
-        stmt.bindString(8, entry.getTeachers_no_personal_no());
-        stmt.bindString(9, entry.getTeachers_rejected());
-        stmt.bindString(10, entry.getStudents_incomplete_data());
-        stmt.bindString(11, entry.getStudents_unpromoted());
-        stmt.bindString(12, entry.getTabs());
-        stmt.bindString(13, entry.getTabs_schools());
-        stmt.bindString(14, entry.getSchool_incomplete_information());
-        stmt.bindString(15, entry.getS_district_idFk());
-        stmt.bindString(16, entry.getS_tehsil_idFk());
-        stmt.bindString(17, entry.getS_markaz_idFk());
-        stmt.bindString(18, entry.getSchool_idFK());
-        stmt.bindString(19, entry.getPending_count());
-        stmt.bindString(20, entry.getEnrolled_count());
-        stmt.bindString(21, entry.getRejected_count());
-        stmt.bindString(22, entry.getSchool_information_incomplete());
-        stmt.bindString(23, entry.getSchool_facility_incomplete());
-        stmt.bindString(24, entry.getSchool_account_incomplete());
-        stmt.bindString(25, entry.getTotal_teachers());
+        bindStringOrNull(stmt, 2, entry.getId());
+        bindStringOrNull(stmt, 3, entry.getX_name());
+        bindStringOrNull(stmt, 4, entry.getHover_name());
+        bindStringOrNull(stmt, 5, entry.getSss_school_emis_code());
+        bindStringOrNull(stmt, 6, entry.getSss_school_name());
+        bindStringOrNull(stmt, 7, entry.getTeachers_incomplete_data());
+        bindStringOrNull(stmt, 8, entry.getTeachers_no_personal_no());
+        bindStringOrNull(stmt, 9, entry.getTeachers_rejected());
+        bindStringOrNull(stmt, 10, entry.getStudents_incomplete_data());
+        bindStringOrNull(stmt, 11, entry.getStudents_unpromoted());
+        bindStringOrNull(stmt, 12, entry.getTabs());
+        bindStringOrNull(stmt, 13, entry.getTabs_schools());
+        bindStringOrNull(stmt, 14, entry.getSchool_incomplete_information());
+        bindStringOrNull(stmt, 15, entry.getS_district_idFk());
+        bindStringOrNull(stmt, 16, entry.getS_tehsil_idFk());
+        bindStringOrNull(stmt, 17, entry.getS_markaz_idFk());
+        bindStringOrNull(stmt, 18, entry.getSchool_idFK());
+        bindStringOrNull(stmt, 19, entry.getPending_count());
+        bindStringOrNull(stmt, 20, entry.getEnrolled_count());
+        bindStringOrNull(stmt, 21, entry.getRejected_count());
+        bindStringOrNull(stmt, 22, entry.getSchool_information_incomplete());
+        bindStringOrNull(stmt, 23, entry.getSchool_facility_incomplete());
+        bindStringOrNull(stmt, 24, entry.getSchool_account_incomplete());
+        bindStringOrNull(stmt, 25, entry.getTotal_teachers());
 
+    }
+
+    private static void bindStringOrNull(SQLiteStatement stmt, int index, String value) {
+        if (value == null) {
+            stmt.bindNull(index);
+        } else {
+            stmt.bindString(index, value);
+        }
     }
 
 
