@@ -216,6 +216,7 @@ public class SyncManager {
                         Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onError url=" + Constants.M0);
                         Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onError error=" + (error == null ? "null" : error.toString()));
                     }
+                    deliverSyncResult(false, -1);
                 }
             });
         } catch (JSONException e) {
@@ -381,8 +382,10 @@ public class SyncManager {
                                         // so later activities can refer to it.
                                         int sanction_post_id = jsonObject.getJSONObject("data").getInt("ssp_id");
                                         SancPost sanctionedPost = DatabaseHelper.getInstance().getSanctionedPost("pk_id = "+activity.getPk_id());
-                                        sanctionedPost.setSsp_id(sanction_post_id+"");
-                                        sanctionedPost.insert(null);
+                                        if (sanctionedPost != null) {
+                                            sanctionedPost.setSsp_id(sanction_post_id+"");
+                                            sanctionedPost.insert(null);
+                                        }
                                     } else if (activity.getType().equals(Constants.Z4)) {
                                         updateRecordForActivity(jsonObject, activity, "Teachers");
                                     } else if (activity.getType().equals(Constants.b7)) {
@@ -484,11 +487,12 @@ public class SyncManager {
 
                 @Override
                 public void onError(VolleyError error) {
-                    // A transport error only logs. The activity stays queued and the chain stops
-                    // without calling deliverSyncResult.
+                    // A transport error leaves the activity queued and ends the chain with a
+                    // connection-failure result.
                     if (Constants.b()) {
                         Log.e(getClass().getName(), "Volley error=" + error);
                     }
+                    deliverSyncResult(false, -1);
                 }
             });
         } catch (Exception e){
@@ -503,6 +507,8 @@ public class SyncManager {
     private void rejectStudentAdmission(int studentLocalId, JSONObject jsonObject, int schoolId){
         String reason = "";
         ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().findStudentInfo("pk_id = " + studentLocalId);
+        if (classStudent == null)
+            return;
         classStudent.setStatusType(Constants.RecordStatus.REJECTED);
         classStudent.setSchool_id(schoolId);
         try {
@@ -732,8 +738,8 @@ public class SyncManager {
     }
 
     /**
-     * Same body fields as postRequestToServer. An invalid-token reply or unparseable JSON is
-     * broadcast as an intent instead of reaching the listener.
+     * Same body fields as postRequestToServer. An invalid-token reply, an upgrade notice or
+     * unparseable JSON is broadcast as an intent instead of reaching the listener.
      */
     public void postSyncTimeRequest(HashMap<String, String> params, String uri, IResponseListener listener){
         StringRequest stringRequest = new StringRequest(Request.Method.POST, uri, new Response.Listener<String>() {
@@ -769,6 +775,7 @@ public class SyncManager {
                             intent.putExtra(Constants.D9, message[1]);
                         else
                             intent.putExtra(Constants.D9, "https://play.google.com/store/apps/details?id=pk.gov.dalvotra.sis&hl=en");
+                        LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
                         return;
                     }else{
                         listener.onResponse(response);
