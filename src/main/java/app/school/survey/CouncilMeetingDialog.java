@@ -102,6 +102,22 @@ public class CouncilMeetingDialog extends DialogFragment implements View.OnClick
     public CouncilMeetingDialog() {
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (meeting == null && savedInstanceState != null) {
+            meeting = new Gson().fromJson(savedInstanceState.getString("meeting"), CouncilMeetingModel.class);
+            viewMode = savedInstanceState.getBoolean("view_mode");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("meeting", new Gson().toJson(meeting));
+        outState.putBoolean("view_mode", viewMode);
+    }
+
     /**
      * Replaces the adapter set in setupAmountSpinner and selects the entry equal to the stored
      * amount. The spinner is disabled because this is used only to display a saved meeting.
@@ -417,9 +433,6 @@ public class CouncilMeetingDialog extends DialogFragment implements View.OnClick
                 sweetAlertDialog.dismissWithAnimation();
                 if (type == 0) {
                     submitMeeting(Constants.k2, collectFormData());
-                    // This toast appears as soon as the request is queued, before the server has
-                    // replied.
-                    Toast.makeText(getActivity(), "Meeting is Added successfully.", Toast.LENGTH_LONG).show();
                 }
             }
         };
@@ -645,19 +658,21 @@ public class CouncilMeetingDialog extends DialogFragment implements View.OnClick
                         DatabaseHelper.getInstance().saveCouncilMeeting(meetingResponse.getData());
 
                         showSuccessDialog();
+                        Toast.makeText(getActivity(), "Meeting is Added successfully.", Toast.LENGTH_LONG).show();
                         dismiss();
-                        // listener is whatever the constructor received and must be non-null when
-                        // a save succeeds.
-                        CouncilMeetingDialog.this.listener.onMeetingSaved();
+                        // listener is whatever the constructor received; it is null after the
+                        // dialog is rebuilt.
+                        if (CouncilMeetingDialog.this.listener != null) CouncilMeetingDialog.this.listener.onMeetingSaved();
                     } else {
                         alertDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                         alertDialog.setContentText(object.getString("message"));
                         alertDialog.show();
                     }
                 } catch (JSONException e) {
-                    // This path changes the shared alert's type and text but does not call show.
+                    // This path changes the shared alert's type and text and shows it.
                     alertDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                     alertDialog.setContentText("Error:Invalid response");
+                    alertDialog.show();
                     e.printStackTrace();
                 }
             }
