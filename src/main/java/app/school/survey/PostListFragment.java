@@ -436,7 +436,10 @@ public class PostListFragment extends AttendanceSummaryFragment {
                     message = getString(R.string.msg_request_saved_delete);
                     deletePost(position);
                 }
+            } else {
+                message = "Request failed, please try again";
             }
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
 
         @Override
