@@ -995,7 +995,8 @@ public class SchoolInfoFragment extends BaseListFragment implements View.OnClick
 		// Records the shift as loaded, so onSubmitClicked can detect a change to double shift.
 		originalShiftIndex = shiftPosition;
 		shiftSpinner.setSelection(shiftPosition);
-		boolean isSecondShiftEnable = shiftSpinner.getSelectedItemPosition() != 3;
+		boolean isSecondShiftEnable = shiftSpinner.getSelectedItemPosition() != 3 && AppPreferences.getString(Constants.school_shift_category, "")
+				.equalsIgnoreCase(getString(R.string.second_shift_schools));
 		// Once a school is already on double shift, its shift can no longer be changed here.
 		shiftSpinner.setEnabled(isSecondShiftEnable);
 
@@ -1264,7 +1265,7 @@ public class SchoolInfoFragment extends BaseListFragment implements View.OnClick
 		} else if (shiftSpinner.getSelectedItemPosition() == 3 && secondShiftSpinner.getSelectedItemPosition() == 0) {
 			showValidationError(getActivity().getString(R.string.select_second_shift_spinner), true);
 			return false;
-		} else if (AppUtil.getValue(schoolInfo.getS_current_school_type()).equals("Female")) {
+		} else if (AppUtil.getValue((String) genderSpinner.getSelectedItem()).equals("Female")) {
 			if (AppUtil.getIntValue(parentsFemaleField) < 3) {
 				AppUtil.startInvalidAnimation(getActivity(), parentsFemaleField, "Parent members cannot be less than 3.");
 				return false;
@@ -1292,7 +1293,7 @@ public class SchoolInfoFragment extends BaseListFragment implements View.OnClick
 				AppUtil.startInvalidAnimation(getActivity(), specialMemberMaleField, "Invalid Special Member: Gender must align with school type.");
 				return false;
 			}
-		} else if (AppUtil.getValue(schoolInfo.getS_current_school_type()).equals("Male")) {
+		} else if (AppUtil.getValue((String) genderSpinner.getSelectedItem()).equals("Male")) {
 			if (AppUtil.getIntValue(parentsMaleField) < 3) {
 				AppUtil.startInvalidAnimation(getActivity(), parentsMaleField, "Parent members cannot be less than 3.");
 				return false;
@@ -1322,7 +1323,7 @@ public class SchoolInfoFragment extends BaseListFragment implements View.OnClick
 				AppUtil.startInvalidAnimation(getActivity(), specialMemberFemaleField, "Invalid Special Member: Gender must align with school type.");
 				return false;
 			}
-		} else if (AppUtil.getValue(schoolInfo.getS_current_school_type()).equals("Both")) {
+		} else if (AppUtil.getValue((String) genderSpinner.getSelectedItem()).equals("Both")) {
 			if (AppUtil.getIntValue(parentsMaleField) + AppUtil.getIntValue(parentsFemaleField) < 3) {
 				AppUtil.startInvalidAnimation(getActivity(), parentsMaleField, "Sum of Parent members cannot be less than 3.");
 				AppUtil.startInvalidAnimation(getActivity(), parentsFemaleField, "Sum of Parent members cannot be less than 3.");
