@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -342,9 +341,9 @@ public class ClassStudentsFragment extends BaseListFragment{
 
     private void requestStoragePermission(int REQUEST_CODE){
         if (Build.VERSION.SDK_INT >= 33) {
-            ActivityCompat.requestPermissions(getActivity(), mediaPermissions, REQUEST_CODE);
+            requestPermissions(mediaPermissions, REQUEST_CODE);
         } else {
-            ActivityCompat.requestPermissions(getActivity(), storagePermissions, REQUEST_CODE);
+            requestPermissions(storagePermissions, REQUEST_CODE);
         }
     }
 

@@ -639,9 +639,11 @@ public class TabletRegistrationFragment extends BaseListFragment implements Date
             }
             permissionsGranted = allGranted;
 
-            // When permission is granted, nothing continues from here. The requirement check runs
-            // only after a denial, once the user dismisses this popup.
-            if (!permissionsGranted) {
+            // When permission is granted, the requirement check runs at once. After a denial it
+            // runs once the user dismisses this popup.
+            if (permissionsGranted) {
+                checkDeviceRequirements();
+            } else {
 
                 AppUtil.showDialog(getContext(),
                         getString(R.string.permission_popup_message),
@@ -672,10 +674,10 @@ public class TabletRegistrationFragment extends BaseListFragment implements Date
             // Both branches make the same request. Whether a rationale should be shown does not
             // change the flow.
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission)) {
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         (String[]) permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 200);
             } else {
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         (String[]) permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 200);
             }
         } else {

@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
@@ -456,7 +455,7 @@ public class CmstRegisterDialog extends DialogFragment implements View.OnClickLi
                         PackageManager.PERMISSION_GRANTED) {
             openImagePicker();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.CAMERA
+            requestPermissions(new String[]{android.Manifest.permission.CAMERA
                             , android.Manifest.permission.READ_EXTERNAL_STORAGE
                             , android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     requestCode);
@@ -475,7 +474,7 @@ public class CmstRegisterDialog extends DialogFragment implements View.OnClickLi
         ) {
             openImagePicker();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES
+            requestPermissions(new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES
                     },
                     requestCode);
         }
@@ -638,7 +637,7 @@ public class CmstRegisterDialog extends DialogFragment implements View.OnClickLi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 1001 matches the requestCode field passed to ActivityCompat.requestPermissions in both
+        // 1001 matches the requestCode field passed to requestPermissions in both
         // permission paths.
         if (requestCode == 1001) {
             // two permissions are requested on Android 13+, three below it
