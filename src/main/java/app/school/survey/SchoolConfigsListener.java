@@ -2,8 +2,10 @@ package app.school.survey;
 
 import com.android.volley.VolleyError;
 
+import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.asynctasks.ProcessSchoolConfigsTask;
 import pk.gov.dalvotra.sis.listeners.IResponseListener;
+import pk.gov.dalvotra.sis.utils.AppUtil;
 import pk.gov.dalvotra.sis.models.Watchlist;
 
 /**
@@ -20,11 +22,13 @@ class SchoolConfigsListener implements IResponseListener {
     }
 
     /**
-     * A failed configs request stops the chain with the non-cancelable dialog still showing.
+     * A failed request closes the loading dialog and tells the user.
      */
     @Override
     public void onError(VolleyError volleyError) {
-
+        fragment.dismissCurrentDialog();
+        if (fragment.isAdded())
+            AppUtil.showToast(fragment.getActivity(), fragment.getString(R.string.some_error_occured));
     }
 
     @Override
