@@ -701,11 +701,11 @@ public class AttendanceSummaryFragment extends SummaryFragment implements DatePi
 	{
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 		{
-			ActivityCompat.requestPermissions(getActivity(), mediaPermissions, requestCode);
+			requestPermissions(mediaPermissions, requestCode);
 		}
 		else
 		{
-			ActivityCompat.requestPermissions(getActivity(), storagePermissions, requestCode);
+			requestPermissions(storagePermissions, requestCode);
 		}
 	}
 
