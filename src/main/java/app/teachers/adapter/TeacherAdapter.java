@@ -159,21 +159,21 @@ public class TeacherAdapter extends RecyclerView.Adapter {
         if (districtIndex > 0) {
             intialAppointmentDistrict = ((SpinnerItem) this.districts.get(districtIndex - 1)).getItem_name();
         }
-        // The emptiness check runs before AppUtil.getYesNoValue, so a null training flag throws
-        // here instead of being treated as "No".
-        if (!teacher.getHas_cpd_training().isEmpty() && AppUtil.getYesNoValue(teacher.getHas_cpd_training()).equalsIgnoreCase("Yes")) {
+        // The emptiness check runs before AppUtil.getYesNoValue, so a null or empty training flag
+        // is treated as "No".
+        if (!AppUtil.getValue(teacher.getHas_cpd_training()).isEmpty() && AppUtil.getYesNoValue(teacher.getHas_cpd_training()).equalsIgnoreCase("Yes")) {
             trainingsList.add("CPD");
         }
-        if (!teacher.getHas_induction_training().isEmpty() && AppUtil.getYesNoValue(teacher.getHas_induction_training()).equalsIgnoreCase("Yes")) {
+        if (!AppUtil.getValue(teacher.getHas_induction_training()).isEmpty() && AppUtil.getYesNoValue(teacher.getHas_induction_training()).equalsIgnoreCase("Yes")) {
             trainingsList.add("Induction");
         }
-        if (!teacher.getHas_in_service_training().isEmpty() && AppUtil.getYesNoValue(teacher.getHas_in_service_training()).equalsIgnoreCase("Yes")) {
+        if (!AppUtil.getValue(teacher.getHas_in_service_training()).isEmpty() && AppUtil.getYesNoValue(teacher.getHas_in_service_training()).equalsIgnoreCase("Yes")) {
             trainingsList.add("in-service");
         }
-        if (!teacher.getHas_foreign_training().isEmpty() && AppUtil.getYesNoValue(teacher.getHas_foreign_training()).equalsIgnoreCase("Yes")) {
+        if (!AppUtil.getValue(teacher.getHas_foreign_training()).isEmpty() && AppUtil.getYesNoValue(teacher.getHas_foreign_training()).equalsIgnoreCase("Yes")) {
             trainingsList.add("Foreign");
         }
-        if (!teacher.getHas_promoted_training().isEmpty() && AppUtil.getYesNoValue(teacher.getHas_promoted_training()).equalsIgnoreCase("Yes")) {
+        if (!AppUtil.getValue(teacher.getHas_promoted_training()).isEmpty() && AppUtil.getYesNoValue(teacher.getHas_promoted_training()).equalsIgnoreCase("Yes")) {
             trainingsList.add("Promotion");
         }
         // Trainings are joined in the fixed order CPD, Induction, in-service, Foreign, Promotion
@@ -232,8 +232,8 @@ public class TeacherAdapter extends RecyclerView.Adapter {
 
         setFieldValue(trainingsStr, holder.trainingsView);
 
-        // Only "1" and "0" change this field and its two layouts; a null, empty or other value
-        // leaves whatever a previously bound teacher set in this recycled row.
+        // "1" or "0" sets this field and its two layouts; a missing value clears the field and
+        // hides the layouts.
         if (teacher.getSt_is_any_family_disability() != null && !teacher.getSt_is_any_family_disability().isEmpty()) {
             if (teacher.getSt_is_any_family_disability().equalsIgnoreCase("1")) {
                 setFieldValue("Yes", holder.familyDisabilityView);
@@ -246,18 +246,26 @@ public class TeacherAdapter extends RecyclerView.Adapter {
                 holder.familyDisabilityLayoutOne.setVisibility(View.GONE);
                 holder.familyDisabilityLayoutTwo.setVisibility(View.GONE);
             }
+        } else {
+            setFieldValue("", holder.familyDisabilityView);
+            holder.familyDisabilityLayoutOne.setVisibility(View.GONE);
+            holder.familyDisabilityLayoutTwo.setVisibility(View.GONE);
         }
-        // Person disability and disability type are set only when present, so a recycled row can
-        // keep text from an earlier teacher when these are missing.
+        // Person disability and disability type are cleared when missing, so a recycled row does
+        // not keep text from an earlier teacher.
         if (teacher.getSt_person_disable() != null && !teacher.getSt_person_disable().isEmpty()) {
             setFieldValue((teacher.getSt_person_disable()), holder.personDisabilityView);
+        } else {
+            setFieldValue("", holder.personDisabilityView);
         }
         if (teacher.getSt_disability_type() != null && !teacher.getSt_disability_type().isEmpty()) {
             setFieldValue((teacher.getSt_disability_type()), holder.disabilityTypeView);
+        } else {
+            setFieldValue("", holder.disabilityTypeView);
         }
 
-        // Same rule as the family disability flag: only "1" or "0" changes the disease flag and
-        // layout visibility.
+        // "1" or "0" sets the disease flag and layout visibility; a missing value clears the flag
+        // and hides the layout.
         if (teacher.getSt_is_suffering_life_threatening_disease() != null && !teacher.getSt_is_suffering_life_threatening_disease().isEmpty()) {
             if (teacher.getSt_is_suffering_life_threatening_disease().equalsIgnoreCase("1")) {
                 setFieldValue("Yes", holder.lifeThreateningDiseaseFlagView);
@@ -266,6 +274,9 @@ public class TeacherAdapter extends RecyclerView.Adapter {
                 setFieldValue("No", holder.lifeThreateningDiseaseFlagView);
                 holder.lifeThreateningDiseaseLayout.setVisibility(View.GONE);
             }
+        } else {
+            setFieldValue("", holder.lifeThreateningDiseaseFlagView);
+            holder.lifeThreateningDiseaseLayout.setVisibility(View.GONE);
         }
         if (teacher.getSt_life_threatening_disease() != null && !teacher.getSt_life_threatening_disease().isEmpty()) {
             setFieldValue((teacher.getSt_life_threatening_disease()), holder.lifeThreateningDiseaseView);
@@ -276,10 +287,15 @@ public class TeacherAdapter extends RecyclerView.Adapter {
                 else
                 holder.lifeThreateningDiseaseOtherLayout.setVisibility(View.GONE);
 
+        } else {
+            setFieldValue("", holder.lifeThreateningDiseaseView);
+            holder.lifeThreateningDiseaseOtherLayout.setVisibility(View.GONE);
         }
         // The "other" text is set whenever it is present, even if the layout holding it is hidden.
         if (teacher.getSt_life_threatening_disease_other() != null && !teacher.getSt_life_threatening_disease_other().isEmpty()) {
             setFieldValue((teacher.getSt_life_threatening_disease_other()), holder.lifeThreateningDiseaseOtherView);
+        } else {
+            setFieldValue("", holder.lifeThreateningDiseaseOtherView);
         }
 
     }
