@@ -56,7 +56,8 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
         protected void onLoadFinished(Void r3) {
 
             dismissCurrentDialog();
-            onDataLoaded();
+            if (isAdded())
+                onDataLoaded();
             // Set after every load, including a failed one, because exceptions are caught in the
             // background step.
             needsRefresh = true;
@@ -410,6 +411,8 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
 
                 currentDialog.changeAlertType(type);
                 currentDialog.setContentText(msg);
+                currentDialog.setCancelable(true);
+                currentDialog.setCanceledOnTouchOutside(true);
             }
         }
     }
