@@ -77,15 +77,17 @@ public abstract class BaseRecordActivity extends BaseActivity {
                         params.put(Constants.KEY_TEACHER_ID, target.getPerson_id() + "");
                     params.put(Constants.KEY_ACTION, "delete");
 
-                    // When offline, the task is queued and the success text is set, but the code
-                    // falls through: the dialog is switched to progress and the request is still
-                    // sent.
+                    // When offline, the task is queued, the success text is set and no request
+                    // is sent; the record is finished locally as after a failed request.
                     if (!Connectivity.isConnected(BaseRecordActivity.this)) {
 
                         sweetAlertDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         sweetAlertDialog.setTitleText(getString(R.string.no_internet));
                         sweetAlertDialog.setContentText(getString(R.string.offline_task_save, target.getPerson_name()));
                         saveOffline(params, target.getPk_id(), getOfflineKey());
+                        sweetAlertDialog.setConfirmClickListener(null);
+                        onRequestFinished();
+                        return;
                     }
 
                     sweetAlertDialog.showCancelButton(false);
@@ -282,6 +284,7 @@ public abstract class BaseRecordActivity extends BaseActivity {
                     } catch (Exception e) {
 
                         e.printStackTrace();
+                        showErrorDialog(mode, params, null, true, getOfflineKey(), info != null ? info.getPk_id() : 0);
                     }
                 }
 
@@ -379,9 +382,10 @@ public abstract class BaseRecordActivity extends BaseActivity {
         }
 
         // Reuses the current dialog when there is one, so progress turns into the error in place.
-        if (progressDialog == null)
+        if (progressDialog == null) {
             progressDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
-        else
+            progressDialog.show();
+        } else
             progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
         progressDialog.setTitleText(title);
         progressDialog.setConfirmText(getString(R.string.ok));
