@@ -148,7 +148,7 @@ public class ReportWebFragment extends BaseListFragment implements  View.OnClick
         if(hasStoragePermissions()){
             new ReportDownloadTask(isPdf).execute();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, REQUEST_PERMISSION);
+            requestPermissions(PERMISSIONS, REQUEST_PERMISSION);
         }
     }
 
@@ -196,8 +196,8 @@ public class ReportWebFragment extends BaseListFragment implements  View.OnClick
         }
 
         /**
-         * Runs on the background thread. Any download failure leaves file null or partial and does
-         * not stop the task.
+         * Runs on the background thread. Any download failure leaves file null and does not stop
+         * the task.
          */
         protected Void downloadInBackground(Void... params) {
             file = downloadReport(isPdf);
@@ -221,6 +221,11 @@ public class ReportWebFragment extends BaseListFragment implements  View.OnClick
         protected void onReportDownloaded(Void v) {
             super.onPostExecute(v);
             dismissDialog();
+            if (file == null) {
+                if (isAdded())
+                    AppUtil.showDialog(getActivity(), "Report could not be downloaded.", "Error", getString(2131952264), null, null, null, 3);
+                return;
+            }
             openFile(ReportWebFragment.this, file, isPdf);
         }
 
@@ -290,12 +295,17 @@ public class ReportWebFragment extends BaseListFragment implements  View.OnClick
         } catch (MalformedURLException mue) {
             Log.e("SYNC getUpdate", "malformed url error", mue);
             mue.printStackTrace();
+            file = null;
         } catch (IOException ioe) {
             Log.e("SYNC getUpdate", "io error", ioe);
             ioe.printStackTrace();
+            if (file != null) file.delete();
+            file = null;
         } catch (SecurityException se) {
             Log.e("SYNC getUpdate", "security error", se);
             se.printStackTrace();
+            if (file != null) file.delete();
+            file = null;
         }
         return file;
     }
