@@ -89,8 +89,8 @@ public class ChangePictureActivity extends HrIntegrationBaseActivity
                         .into(picture);
             }
 
-            // Stays null if compression throws; the decode below then fails with a
-            // NullPointerException rather than skipping.
+            // Stays null if compression throws; the decode and encode below are then
+            // skipped and encodedImage keeps its old value.
             File compressedImg = null;
             try {
                 // Scales the image down to fit within 180x240 at JPEG quality 75 before encoding,
@@ -107,8 +107,10 @@ public class ChangePictureActivity extends HrIntegrationBaseActivity
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (compressedImg == null) return;
 
             Bitmap bitmap = BitmapFactory.decodeFile(compressedImg.getAbsolutePath());
+            if (bitmap == null) return;
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // Re-encodes the already compressed JPEG at quality 100, so the byte count can be
             // larger than the compressed file.
