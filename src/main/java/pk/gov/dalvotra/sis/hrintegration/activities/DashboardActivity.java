@@ -585,7 +585,12 @@ public class DashboardActivity extends BaseActivity implements ApiCallback {
             Log.e(this.getClass().getName(), "onFailure response = " + msg);
         }
 
-        // Every failure, whatever its tag, leads to the same retry dialog.
+        // A failed section request only reports the message; the profile itself stays open.
+        if ("api/qualification_list".equals(tag) || "api/emolument_details".equals(tag)) {
+            showInfoDialog(msg);
+            return;
+        }
+        // Any other failure leads to the retry dialog for the officer details.
         showRetryDialog(msg);
     }
 
