@@ -88,8 +88,7 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
     /**
      * Static and shared across instances. showLoadingDialog and showProgressDialog overwrite it
      * without dismissing the previous dialog, and dismissDialog nulls it. The postRequest
-     * callbacks read it without a null check, so a dismiss between request and response would
-     * throw there.
+     * response handler recreates it when a dismiss came between request and response.
      */
     private static SweetAlertDialog progressDialog;
     private ActionBarDrawerToggle drawerToggle = null;
@@ -707,8 +706,9 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
         IResponseListener responseListener = new IResponseListener() {
             @Override
             public void onError(VolleyError error) {
-                // Only these two error types get a dialog. Other errors are ignored and leave the
-                // progress dialog spinning.
+                // The progress dialog is closed for every error. Only these two error types get a
+                // dialog.
+                dismissDialog();
                 if ((error != null && error instanceof NoConnectionError)
                         || (error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException)) {
                     showErrorDialog(getString(R.string.network_error_title), getString(R.string.network_error_message));
@@ -719,6 +719,8 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
             public void onResponse(String response) {
                 try {
                     JSONObject data = new JSONObject(response);
+                    if (progressDialog == null)
+                        showProgressDialog(getString(R.string.title_change_pass), "");
                     // The server message is shown first. On success it is replaced with the local
                     // text, and success forces a logout so that the new password is used.
                     progressDialog.setContentText(data.getString("message"));
