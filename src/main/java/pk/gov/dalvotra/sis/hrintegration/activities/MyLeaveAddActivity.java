@@ -1048,12 +1048,24 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
                 "_data"
             };
             Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-            cursor.moveToFirst();
-            String path = cursor.getString(cursor.getColumnIndex(projection[0]));
+            if(cursor == null)
+                return;
+            String path = null;
+            try
+            {
+                int column = cursor.getColumnIndex(projection[0]);
+                if(column >= 0 && cursor.moveToFirst())
+                    path = cursor.getString(column);
+            }
+            finally
+            {
+                cursor.close();
+            }
+            if(path == null)
+                return;
             // The path replaces imageUri, so handleCapturedImage reads a gallery pick and a camera
             // capture from the same field.
             imageUri = Uri.parse((new File(path)).toString());
-            cursor.close();
             handleCapturedImage("image");
         }
     }
