@@ -180,8 +180,8 @@ public class LoginVolleyRequest {
          jsObjRequest.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
-               // Both timeout-related values are 90000 ms (90 s), and retry() does nothing, so no
-               // attempt is repeated.
+               // Both timeout-related values are 90000 ms (90 s), and retry() rethrows the error, so
+               // no attempt is repeated.
                return 90000;
             }
 
@@ -191,7 +191,8 @@ public class LoginVolleyRequest {
             }
 
             @Override
-            public void retry(VolleyError error) {
+            public void retry(VolleyError error) throws VolleyError {
+               throw error;
             }
          });
          RequestQueueHolder.getInstance(context).addToRequestQueue(jsObjRequest);
