@@ -199,7 +199,8 @@ public class VolleyServerCall {
                 }
 
                 @Override
-                public void retry(VolleyError error) {
+                public void retry(VolleyError error) throws VolleyError {
+                    throw error;
                 }
             });
             RequestQueueHolder.getInstance(context).addToRequestQueue(jsObjRequest);
