@@ -1535,7 +1535,8 @@ public class ClassStudent extends Person implements Serializable {
                         this.getClass_name() + " is invalid. Only 'Pakistan' or 'Afghanistan' allowed." + "\n\n";
                 validationErrorNumber++;
             }
-        } else if (!AppUtil.getValue(s_nationality).isEmpty()) {
+        }
+        if (!AppUtil.getValue(s_nationality).isEmpty()) {
             if (AppUtil.getValue(s_nationality).contentEquals("Pakistan")) {
                 if (!AppUtil.getValue(this.father_cnic).isEmpty()) {
                     if (!AppUtil.isValidCnic(this.father_cnic)) {
@@ -2604,7 +2605,7 @@ public class ClassStudent extends Person implements Serializable {
             }
         }
 
-        if (AppUtil.getValue(String.valueOf(s_height_feet)).isEmpty()) {
+        if (AppUtil.getValue(String.valueOf(s_height_feet)).isEmpty() || s_height_feet == 0) {
             StudentErrorInfoObject obj = new StudentErrorInfoObject();
             obj.setErrorMessage("Height feet of "
                     + this.getStudentName() + " in class " + this.getClass_name()
@@ -2615,7 +2616,7 @@ public class ClassStudent extends Person implements Serializable {
             studentErrorList.add(obj);
         }
 
-        if (AppUtil.getValue(String.valueOf(s_height_inches)).isEmpty()) {
+        if (AppUtil.getValue(String.valueOf(s_height_inches)).isEmpty() || s_height_inches == 0) {
             StudentErrorInfoObject obj = new StudentErrorInfoObject();
             obj.setErrorMessage("Height inches of " + this.getStudentName()
                     + " in class " + this.getClass_name() + " has not been answered");
