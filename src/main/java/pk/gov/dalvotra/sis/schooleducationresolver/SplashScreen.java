@@ -490,8 +490,7 @@ public class SplashScreen extends Activity{
                         try {
                             JSONObject responseObj = new JSONObject(jsonData);
                             // The status is read from the nested "data" object. A missing "data"
-                            // raises JSONException, which leaves the progress dialog showing with
-                            // no routing.
+                            // raises JSONException, which is handled like a non-success response.
                             responseObj = responseObj.getJSONObject("data");
                             String message = "";
 
@@ -524,6 +523,8 @@ public class SplashScreen extends Activity{
                         } catch (JSONException e) {
 
                             e.printStackTrace();
+                            sendDialog.dismiss();
+                            routeToNextScreen();
                         }
                     }
                 },
