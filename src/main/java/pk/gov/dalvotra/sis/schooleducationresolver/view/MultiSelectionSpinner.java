@@ -178,6 +178,17 @@ public class MultiSelectionSpinner extends Spinner implements
                 System.arraycopy(savedSelected, 0, selected, 0, savedSelected.length);
             }
         });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                adapter.clear();
+                adapter.add(selectedItemsText);
+                if (selectedItemsText.equals("")) {
+                    adapter.add(defaultText);
+                }
+                System.arraycopy(savedSelected, 0, selected, 0, savedSelected.length);
+            }
+        });
         builder.show();
         return (true);
     }
