@@ -109,9 +109,8 @@ public class PecRegistrationPrepService extends IntentService
                 fetchStudentsDataFromServer();
             }
         } else if (prepStep == 2) {
-            // Step 2 reports success without checking proceed, and does the same at step 1; only
-            // the network error path sends failure.
-            sendCensusPrepareBroadcast(true, "");
+            // Step 2 reports the result of the student processing; step 1 does not check proceed.
+            sendCensusPrepareBroadcast(proceed, proceed ? "" : message);
         }
     }
 }
