@@ -1489,6 +1489,9 @@ public class AppUtil {
             }
             cursor.close();
         }
+        if (name != null) {
+            name = new File(name).getName();
+        }
         if (name == null || name.isEmpty()) {
             name = uri.getLastPathSegment() != null ? new File(uri.getLastPathSegment()).getName() : "selected_file";
         }
