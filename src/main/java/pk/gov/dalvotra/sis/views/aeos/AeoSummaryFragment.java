@@ -161,6 +161,9 @@ public class AeoSummaryFragment extends AttendanceSummaryFragment implements Sum
                     if(currentDialog != null){
                         currentDialog.dismissWithAnimation();
                     }
+                    level = currentLevel;
+                    AppPreferences.putString("selected_level", level);
+                    refreshData();
                 }
 
                 @Override
