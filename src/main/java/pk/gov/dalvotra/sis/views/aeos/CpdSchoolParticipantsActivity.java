@@ -204,6 +204,8 @@ public class CpdSchoolParticipantsActivity extends BaseActivity implements Atten
         // when there is no connection.
         if (!Connectivity.isConnected(this)) {
             dismissProgressDialog();
+            showDialog(getString(R.string.title_error),
+                    getString(R.string.error_sending_data), 1);
         } else {
             // These values are copied onto the school before the request so the success callback
             // can save exactly what was sent.
