@@ -219,10 +219,12 @@ public class MeetingsListFragment extends SummaryFragment implements View.OnClic
 
                 }
 
-                // On a network error the loading dialog stays open and the list keeps its rows.
+                // On a network error the loading dialog is closed, an error is shown and the list keeps its rows.
                 @Override
                 public void onError(VolleyError volleyError) {
-
+                    dismissDialogAnimated();
+                    if(getActivity() == null) return;
+                    AppUtil.showDialog(getActivity(), "Unable to load meetings. Please try again.", "Error", getString(R.string.ok), MeetingsListFragment.this, null, null, SweetAlertDialog.ERROR_TYPE);
                 }
             });
         } catch (JSONException e) {
