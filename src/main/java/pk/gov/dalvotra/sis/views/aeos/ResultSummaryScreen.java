@@ -320,9 +320,9 @@ public class ResultSummaryScreen extends BaseActivity implements IClickListener 
             subjectIsl.setYear(AppUtil.getValue(result.getYear()));
             subjects.add(subjectIsl);
         }
-        // Ranks are still bare integers at this point, so the sort is numeric and ascending. A
-        // non-numeric rank throws NumberFormatException. The " of strength" suffix is appended
-        // only after sorting.
+        // Ranks are still bare integers at this point, so the sort is numeric and ascending. An
+        // empty rank sorts last; any other non-numeric rank throws NumberFormatException. The
+        // " of strength" suffix is appended only after sorting.
         Collections.sort(subjects, new Comparator() {
 
             @Override
@@ -331,7 +331,12 @@ public class ResultSummaryScreen extends BaseActivity implements IClickListener 
             }
 
             private int compareSubjectRanks(Summary subject1, Summary subject2) {
-                return Integer.parseInt(((PecSubject)subject1).getSubject_rank()) - Integer.parseInt(((PecSubject)subject2).getSubject_rank());       // Ascending order
+                return Integer.compare(rankOf(subject1), rankOf(subject2));       // Ascending order
+            }
+
+            private int rankOf(Summary subject) {
+                String rank = AppUtil.getValue(((PecSubject) subject).getSubject_rank());
+                return rank.length() == 0 ? Integer.MAX_VALUE : Integer.parseInt(rank);
             }
         });
         for (Object subjectSummary : subjects) {
