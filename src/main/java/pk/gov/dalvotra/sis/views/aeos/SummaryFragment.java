@@ -67,12 +67,14 @@ public class SummaryFragment extends BaseListFragment implements SummaryStats.Ba
                 onDataReceived(items);
             }
             // Position 0 restores the list built by loadData; any other position reads that class
-            // straight from the database without the markaz filter loadData applies.
+            // straight from the database with the same markaz filter loadData applies.
             if(position==0){
                 adapter.setItems(items);
 
             }else{
-                ArrayList items1 = DatabaseHelper.getInstance().getPecSummariesOrdered("class_id = '" + getSelectedClassId() + "'","");
+                ArrayList items1 = DatabaseHelper.getInstance().getPecSummariesOrdered("class_id = '" + getSelectedClassId() + "'" +
+                        " AND markaz_idFk = " + AppPreferences.getInt("markazes", 0) +
+                        " AND district_idFk = 0 AND tehsil_idFk = 0 AND school_idFk = 0","");
                 ArrayList temp = new ArrayList();
                 // Copied into a fresh list so the adapter never holds the database result and
                 // items is left untouched for position 0.
