@@ -218,10 +218,7 @@ public class SummaryWatchlistFragment extends AttendanceSummaryFragment implemen
                 pendingLevel = Constants.LEVEL_TEHSIL;
             }
 
-            // The level is set here, before the fetch, and set again in resultListener when
-            // processing finishes.
-            level = pendingLevel;
-            AppPreferences.putString("selected_level", level);
+            // The level is committed in resultListener when processing finishes.
             AppPreferences.putString(Constants.KEY_LEVEL_NAME, selectedLevelName);
 
             fetchSummary();
@@ -263,8 +260,9 @@ public class SummaryWatchlistFragment extends AttendanceSummaryFragment implemen
 
                 @Override
                 public void onError(VolleyError volleyError) {
-                    // On failure only the dialog closes, and the list keeps its previous rows.
+                    // On failure the dialog closes, and the list keeps its previous rows and level.
                     if(BaseFragment.currentDialog != null) BaseFragment.currentDialog.dismissWithAnimation();
+                    pendingLevel = level;
                 }
             });
         } catch (JSONException e) {
