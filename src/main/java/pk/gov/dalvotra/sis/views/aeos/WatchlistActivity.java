@@ -33,7 +33,8 @@ import app.school.survey.EnrollmentTargetFragment;
 public class WatchlistActivity extends SummaryScreen implements SweetAlertDialog.OnSweetClickListener {
 
     /**
-     * Set by setBackHandler; while non-null, back presses go to it before the default handling.
+     * Set by setBackHandler; while its fragment is added, back presses go to it instead of the
+     * default handling.
      */
     private SummaryStats.BackPressListener backHandler;
 
@@ -377,13 +378,12 @@ public class WatchlistActivity extends SummaryScreen implements SweetAlertDialog
 
 
     /**
-     * The handler or the superclass runs first; the fragment back stack is then popped, or the
-     * superclass is called a second time.
+     * The handler runs while its fragment is added; otherwise the fragment back stack is popped,
+     * or the superclass handles the press.
      */
     @Override
     public void onBackPressed() {
-        if(backHandler != null) backHandler.onBackRequested();
-        else super.onBackPressed();
+        if(backHandler instanceof Fragment && ((Fragment) backHandler).isAdded()) { backHandler.onBackRequested(); return; }
 
         if(getSupportFragmentManager().getBackStackEntryCount() > 0)
         {
