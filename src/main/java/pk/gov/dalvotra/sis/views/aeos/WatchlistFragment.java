@@ -88,11 +88,13 @@ public class WatchlistFragment extends ExtendedSummaryFragment implements Summar
                         public void onError(VolleyError error) {
                             if (currentDialog != null)
                                 currentDialog.dismissWithAnimation();
+                            pendingLevel = level;
+                            AppPreferences.putString("selected_level", level);
                         }
 
                         @Override
                         public void onResponse(String response) {
-                            if (currentDialog != null)
+                            if (currentDialog != null && getActivity() != null)
                                 currentDialog.setTitleText(getActivity().getString(R.string.saving_data));
                             new ProcessWatchlistTask(response, resultListener).execute();
                         }
@@ -173,7 +175,6 @@ public class WatchlistFragment extends ExtendedSummaryFragment implements Summar
                 pendingLevel = Constants.LEVEL_TEHSIL;
             }
 
-            level = pendingLevel;
             AppPreferences.putString("selected_level", pendingLevel);
             AppPreferences.putString(Constants.KEY_SELECTED_NAME,selectedName);
             loadWatchlist();
