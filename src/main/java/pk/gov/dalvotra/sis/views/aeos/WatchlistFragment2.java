@@ -41,6 +41,7 @@ public class WatchlistFragment2 extends AttendanceSummaryFragment implements Sum
     protected String selectedId;
     private ArrayList watchlistItems = new ArrayList();
     protected String currentLevel, selectedName, level;
+    private String previousLevel;
     /**
      * Runs once the downloaded watchlist has been processed: it closes the progress dialog, then
      * saves the level reached by the drill-down so that refreshData reads rows for that level.
@@ -204,6 +205,7 @@ public class WatchlistFragment2 extends AttendanceSummaryFragment implements Sum
         // Drilling down needs a network request, so offline taps only show an error dialog.
         if (Connectivity.isConnected(getActivity())) {
             Watchlist item = (Watchlist) adapter.getItem(position);
+            previousLevel = level;
             selectedId = item.getId();
             selectedName = item.getHover_name();
             // Drill down one level for the selected row
@@ -219,8 +221,7 @@ public class WatchlistFragment2 extends AttendanceSummaryFragment implements Sum
                     AppPreferences.putInt("tehsils", Integer.parseInt(selectedId));
                     currentLevel = Constants.markaz;
                 }
-                // Saves the new level before the request is sent. If the request fails, the level
-                // stays changed even though the rows have not been reloaded.
+                // Saves the new level before the request is sent; onError restores the previous one.
                 AppPreferences.putString("selected_level", level = currentLevel);
                 AppPreferences.putString(Constants.selected_name, selectedName);
                 loadWatchlistData();
@@ -250,15 +251,17 @@ public class WatchlistFragment2 extends AttendanceSummaryFragment implements Sum
             SyncManager.getInstance().postRequestToServer(m, Constants.WATCHLIST_URL, new IResponseListener() {
                 @Override
                 public void onError(VolleyError volleyError) {
-                    // On a network error the dialog is only dismissed; the list is not refreshed.
+                    // On a network error the dialog is dismissed and the previous level restored;
+                    // the list is not refreshed.
                     if (currentDialog != null)
                         currentDialog.dismissWithAnimation();
+                    AppPreferences.putString("selected_level", level = currentLevel = previousLevel);
                 }
 
                 @Override
                 public void onResponse(String response) {
                     if (currentDialog != null)
-                        currentDialog.setTitleText(getActivity().getString(R.string.sync_which_succefull));
+                        currentDialog.setTitleText(currentDialog.getContext().getString(R.string.sync_which_succefull));
                     // Parsing and storing happen in ProcessWatchlistTask, and taskResultListener
                     // then refreshes the list.
                     new ProcessWatchlistTask(response, taskResultListener).execute();
