@@ -1265,7 +1265,12 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
                         }
                     }
                 } else if (label.equals("DDEO")) {
-                    role = multipleRolesArray.split(",")[1];
+                    for (String storedRole : multipleRolesArray.split(",")) {
+                        if (storedRole.equals("tehsil") || storedRole.equals("district")) {
+                            role = storedRole;
+                            break;
+                        }
+                    }
                 }
                 if (role.equals(current_role)) {
                     if (role.equals("teacher")){
@@ -1536,10 +1541,14 @@ public class BaseActivity extends BasePermissionActivity implements View.OnClick
             @Override
             public void onError(VolleyError error) {
 
+                dismissProgressDialog();
+
                 if ((error != null && error instanceof NoConnectionError)
                         || (error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException)) {
 
                     showErrorAlert(BaseActivity.this, getString(R.string.demo_error_title), getString(R.string.demo_error_msg));
+                } else {
+                    showErrorAlert(BaseActivity.this, getString(R.string.error), getString(R.string.unexpected_error));
                 }
             }
 
