@@ -40,7 +40,9 @@ public class ParentsDashboardActivity extends BaseActivity {
             actionBar.setDisplayShowCustomEnabled(false);
 
         }
-        showDashboardFragment();
+        if (savedInstanceState == null) {
+            showDashboardFragment();
+        }
     }
 
     @Override
