@@ -1264,7 +1264,7 @@ public class CensusFacilitiesFragment extends Fragment {
                 censusModel.combinedAppratus = jsonObject.has("csl_has_combine_appratus")
                         ? jsonObject.getString("csl_has_combine_appratus") : "";
                 censusModel.yes_no_computer_lab = yesNoText(jsonObject.getString("csl_has_computer_lab"));
-                censusModel.si_is_computer_lab_functioning_properly = yesNoText(jsonObject.getString("csl_is_science_lab_functioning_properly"));
+                censusModel.si_is_computer_lab_functioning_properly = yesNoText(jsonObject.getString("csl_is_computer_lab_functioning_properly"));
                 censusModel.functionalComputersCount = jsonObject.has("csl_functional_computer")
                         ? jsonObject.getString("csl_functional_computer") : "";
                 censusModel.totalComputers = jsonObject.has("csl_total_computer") ? jsonObject.getString("csl_total_computer")
