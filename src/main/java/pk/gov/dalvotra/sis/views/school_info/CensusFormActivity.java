@@ -341,10 +341,15 @@ public class CensusFormActivity extends AppCompatActivity {
     }
 
     /**
-     * Reuses the dialog that is currently open, normally the progress dialog. alertDialog must
-     * therefore have been created by showProgressDialog first.
+     * Reuses the dialog that is currently open, normally the progress dialog. When no dialog is
+     * open, a new error dialog is shown instead.
      */
     private void showErrorDialog(String msg) {
+        if (alertDialog == null || !alertDialog.isShowing()) {
+            alertDialog = AppUtil.showDialog(CensusFormActivity.this, msg, "Error",
+                    getString(R.string.dialog_btn_text_ok), null, null, null, SweetAlertDialog.ERROR_TYPE);
+            return;
+        }
         alertDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
         alertDialog.setContentText(msg);
         alertDialog.setTitleText("Error");
@@ -611,6 +616,8 @@ public class CensusFormActivity extends AppCompatActivity {
                     handleCensusStatus(true,responseCensusStatus,responseCensusSubmissionDate);
                 }
 
+            } else {
+                handleCensusStatus(false, null, null);
             }
         } catch (Exception e) {
             Log.d("Exception", e + "");
@@ -1336,7 +1343,7 @@ public class CensusFormActivity extends AppCompatActivity {
         String selection = "district_idFk = " + AppPreferences.getInt("districts", 0)
                 + " AND " + "tehsil_idFk = " + AppPreferences.getInt("tehsils", 0)
                 + " AND " + "markaz_idFk = " + AppPreferences.getInt("markazes", 0)
-                + " AND " + "school_idFk = " + AppPreferences.getInt("schools", 0);
+                + " AND " + "school_idFk = " + AppPreferences.getInt("selected_schools", 0);
 
         DatabaseHelper.getInstance().deleteSchoolCensus(selection);
 
