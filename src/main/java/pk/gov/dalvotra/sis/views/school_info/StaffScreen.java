@@ -185,9 +185,12 @@ public class StaffScreen extends SummaryScreen implements CompoundButton.OnCheck
                 }).execute();
             }
 
-            // On error the progress dialog is left open and no fragment is opened.
+            // On error the progress dialog is dismissed and the fragment opens with whatever it can show.
             @Override
             public void onError(String requestId, String errorMsg) {
+                dismissAlertAnimated();
+
+                openTeachersFragment(data);
             }
         });
 
