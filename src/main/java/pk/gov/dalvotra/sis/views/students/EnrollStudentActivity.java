@@ -612,6 +612,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             if (Connectivity.isConnected(this)) {
                 SyncManager.getInstance().postRequestToServer(hm, Constants.URL_TRANSFER_IN, listener);
             } else {
+                if (progressDialog != null) progressDialog.dismiss();
                 showErrorDialog(getString(R.string.no_internet_connection_dialog_enroll_student), getString(R.string.err_server));
             }
         } catch (JSONException e) {
@@ -3805,7 +3806,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
             student.setS_father_cnic_foreign(AppUtil.getValue(birthPlaceField));
             student.setS_student_guardian_cnic_foreign(AppUtil.getValue(classNameField));
 
-        } else if (!nationalitySpinner.getSelectedItem().toString().equalsIgnoreCase(getString(R.string.foreign)) && !nationalitySpinner.getSelectedItem().toString().equalsIgnoreCase(getString(R.string.national))) {
+        } else {
             student.setbFormNumber(AppUtil.getValue(bForm));
             student.setFather_cnic(AppUtil.getValue(fatherCnic));
             student.setGuardian_cnic(AppUtil.getValue(guardianCnic));
@@ -4073,9 +4074,9 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
 
         // Only a "double" shift school lets the user pick a shift; otherwise the school's own
         // shift is copied to the student.
-        if (schoolInfo.getS_shift().equalsIgnoreCase("double")) {
+        if (isDoubleShiftSelected()) {
             student.setShift((String) shiftSpinner.getSelectedItem());
-        } else {
+        } else if (schoolInfo != null) {
             student.setShift(schoolInfo.getS_shift());
         }
 
@@ -4911,7 +4912,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
         }
 
         int distanceIndex = distanceIndex();
-        distanceSpinner.setSelection(distanceIndex);
+        distanceSpinner.setSelection(Math.max(distanceIndex, 0));
 
         int classIndex = 0;
         // A student opened from search takes its class from intentStudent; otherwise it comes from
@@ -5483,7 +5484,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
     void showCmstRegisterDialog() {
         if (student != null) {
             Log.e(getClass().getName(), "student = " + student.getStudentName());
-            Log.e(getClass().getName(), "student_edit = " + intentStudent.getStudentName());
+            Log.e(getClass().getName(), "student_edit = " + (intentStudent != null ? intentStudent.getStudentName() : null));
             ClassStudentRegisterCMST classStudentRegisterCMST = AppUtil.getClassStudentRegisterCMST(student);
             CmstRegisterDialog cmstRegisterDialog = new CmstRegisterDialog(classStudentRegisterCMST, getString(2131953489), true, this);
             cmstRegisterDialog.show(getSupportFragmentManager(), "");
@@ -5624,7 +5625,6 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // The dialog reads "enrolling" for a new or rejected record and "updating" otherwise.
         AppUtil.showDialog(EnrollStudentActivity.this,
                 getString(2131952180,
@@ -5634,6 +5634,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
                 getString(2131952081),
                 sDialog -> {
                     sDialog.dismissWithAnimation();
+                    super.onBackPressed();
                     finish();
                 },
                 getString(2131952261),
