@@ -51,6 +51,8 @@ public class AddSanctionedPostActivity extends BaseRecordActivity implements Vie
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             if (parent.getId() == designationSpinner.getId()) {
                 onDesignationSelected(position);
+            } else if (parent.getId() == typeSpinner.getId()) {
+                updatePostTypeUi(position);
             }
         }
         @Override
@@ -155,9 +157,8 @@ public class AddSanctionedPostActivity extends BaseRecordActivity implements Vie
             }
         }
 
-        // The listeners are attached after the preset selection. The shared listener responds only
-        // to the designation spinner, so a type change does not refill the designation list
-        // through it.
+        // The listeners are attached after the preset selection. The shared listener also responds
+        // to the type spinner, so a type change refills the designation list through it.
         this.typeSpinner.setOnItemSelectedListener(this.spinnerSelectionListener);
         this.designationSpinner.setOnItemSelectedListener(this.spinnerSelectionListener);
         AppUtil.setSpinnerAdapter(this, this.subjectSpinner, "Select Subject", new ArrayList());
