@@ -1,5 +1,6 @@
 package pk.gov.dalvotra.sis.views.teachers;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -53,7 +54,7 @@ public class ActivityPdfPreview extends AppCompatActivity {
         }
 
         // Google Docs Viewer URL
-        String googleDocsUrl = "https://docs.google.com/gview?embedded=true&url=" + pdfUrl;
+        String googleDocsUrl = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdfUrl);
 
         // Configure WebView settings
         WebSettings webSettings = webView.getSettings();

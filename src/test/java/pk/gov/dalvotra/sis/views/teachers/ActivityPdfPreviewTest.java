@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -27,7 +28,7 @@ public class ActivityPdfPreviewTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityPdfPreview.class).putExtra("pdf_url", url);
         ActivityPdfPreview preview = Robolectric.buildActivity(ActivityPdfPreview.class, intent).setup().get();
         WebView web = preview.findViewById(R.id.webView);
-        assertEquals("https://docs.google.com/gview?embedded=true&url=" + url, shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url), shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
 
         ActivityPdfPreview empty = Robolectric.buildActivity(ActivityPdfPreview.class).setup().get();
