@@ -1073,6 +1073,9 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
 
                     @Override
                     public void onResponse(String serviceName, String responseData) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // The district, tehsil and raw response are persisted before parsing, so
                         // the last school list can be restored without another request.
                         AppPreferences.putString(getString(R.string.selected_district_id), locationId);
@@ -3074,6 +3077,9 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
 
                     @Override
                     public void onResponse(String s, String jsonData) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         try {
                             JSONObject response = new JSONObject(jsonData);
@@ -4258,10 +4264,12 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
         // Handle failed upload call
         if (!success) {
             Log.e("UPLOAD_ERROR", "❌ Upload API call failed. Message: " + message);
-            // A null message from the network layer becomes a fixed fallback, so the progress
-            // dialog always has text to show.
+            // A null message from the network layer becomes a fixed fallback, so the user
+            // always has text to see.
             String errorMsg = message == null ? "Upload failed" : message;
-            updateProgressDialog(1, errorMsg);
+            if (isAdded()) {
+                AppUtil.showToast(requireContext(), errorMsg);
+            }
             return;
         }
 
@@ -4937,12 +4945,14 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
 
 
     /**
-     * Hides the slot and shows the add button again but leaves docsPerCategory unchanged.
+     * Hides the slot, shows the add button again and lowers docsPerCategory by one.
      */
     @OnClick(value = R.id.imgOther1)
     public void imgOther1Clicked() {
         other1DocLayout.setVisibility(View.GONE);
         rlAddDocLayout.setVisibility(View.VISIBLE);
+        docsPerCategory = docsPerCategory - 1;
+        checkDocumentsComplete();
     }
 
 
@@ -4950,6 +4960,8 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
     public void imgOther2Clicked() {
         other2DocLayout.setVisibility(View.GONE);
         rlAddDocLayout.setVisibility(View.VISIBLE);
+        docsPerCategory = docsPerCategory - 1;
+        checkDocumentsComplete();
     }
 
 
@@ -4957,6 +4969,8 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
     public void imgOther3Clicked() {
         other3DocLayout.setVisibility(View.GONE);
         rlAddDocLayout.setVisibility(View.VISIBLE);
+        docsPerCategory = docsPerCategory - 1;
+        checkDocumentsComplete();
     }
 
 
@@ -4992,6 +5006,8 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
 
             loadingDialog.changeAlertType(type);
             loadingDialog.setContentText(message);
+            loadingDialog.setCancelable(true);
+            loadingDialog.setCanceledOnTouchOutside(true);
         }
     }
 
