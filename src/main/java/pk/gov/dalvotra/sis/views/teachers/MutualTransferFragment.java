@@ -21,7 +21,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -579,8 +578,11 @@ public class MutualTransferFragment extends BaseListFragment {
 
             @Override
             public void onResponse(String url, String response) {
-                // Unlike the other callbacks this one does not check isAdded, and savePdf goes on
-                // to call getActivity.
+                // Like the other callbacks this one checks isAdded, since savePdf goes on to call
+                // getActivity.
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     boolean success = jsonObject.getBoolean("success");
@@ -898,8 +900,8 @@ public class MutualTransferFragment extends BaseListFragment {
         // code, so onRequestPermissionsResult may be called twice. On Android 10 and above nothing
         // is requested.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, id);
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, id);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, id);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, id);
         }
     }
 
