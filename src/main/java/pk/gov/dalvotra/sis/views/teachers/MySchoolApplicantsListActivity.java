@@ -40,7 +40,8 @@ public class MySchoolApplicantsListActivity extends BaseActivity {
     OthersTransferApplicationsFragment fragmentToLoad = new OthersTransferApplicationsFragment();
     // The fragment goes into flContainer after setContentView, so the container exists when the
     // transaction runs.
-    getSupportFragmentManager().beginTransaction().add(R.id.flContainer, fragmentToLoad).commitAllowingStateLoss();
+    if (savedInstanceState == null)
+      getSupportFragmentManager().beginTransaction().add(R.id.flContainer, fragmentToLoad).commitAllowingStateLoss();
   }
 
   @Override
