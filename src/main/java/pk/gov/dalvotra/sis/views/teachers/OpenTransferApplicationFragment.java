@@ -284,10 +284,12 @@ public class OpenTransferApplicationFragment extends BaseListFragment
                     Log.e(getClass().getName(), "4selectedItem = " + selectedItem);
                 }
             }
-            // The label and the add button state are refreshed even while the listener is
-            // disabled, so repopulating a saved application still updates them.
+            // The label is refreshed even while the listener is disabled, so repopulating a
+            // saved application still updates it.
             updateAttachedLabel();
-            updateAddPreferenceState();
+            if (spinnerListenerEnabled) {
+                updateAddPreferenceState();
+            }
         }
 
         @Override
@@ -795,13 +797,17 @@ public class OpenTransferApplicationFragment extends BaseListFragment
         }
         disabilityOptionCheckbox.setChecked(transferApplication.isDisable());
         medicalOptionCheckbox.setChecked(transferApplication.isMedical());
-        // Any special option restores the compassionate type. Medical and disability take the
-        // medical phase, and otherwise the compassionate phase is used.
+        // Any special option restores the compassionate type. The phase follows the checkbox
+        // listener: all three options take the compassionate phase, then disability, then medical.
         if (!hasNoSpecialOption()) {
             specialCircumstancesLayout.setVisibility(View.VISIBLE);
             compassionateRadioButton.setChecked(true);
             transferType = compassionateType;
-            if (transferApplication.isMedical() || transferApplication.isDisable()) {
+            if (maritalStatusOptionCheckbox.isChecked() && disabilityOptionCheckbox.isChecked() && medicalOptionCheckbox.isChecked()) {
+                transferPhase = openTransferConfig.getCompassionateTransferPhase();
+            } else if (transferApplication.isDisable()) {
+                transferPhase = openTransferConfig.getDisablityTransferPhase();
+            } else if (transferApplication.isMedical()) {
                 transferPhase = openTransferConfig.getMedicalTransferPhase();
             } else {
                 transferPhase = openTransferConfig.getCompassionateTransferPhase();
@@ -894,6 +900,9 @@ public class OpenTransferApplicationFragment extends BaseListFragment
 
             @Override
             public void onResponse(String url, String response) {
+                if (!isAdded()) {
+                    return;
+                }
                 // The cache is written before parsing, so a response that fails to parse is still
                 // served from the cache on the next selection of the same tehsil.
                 AppPreferences.putString(getString(R.string.cached_district_id), districtId);
@@ -1517,6 +1526,9 @@ public class OpenTransferApplicationFragment extends BaseListFragment
 
             @Override
             public void onResponse(String url, String response) {
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     boolean success = jsonObject.getBoolean("success");
@@ -2792,6 +2804,8 @@ public class OpenTransferApplicationFragment extends BaseListFragment
         if (progressDialog != null) {
             progressDialog.changeAlertType(type);
             progressDialog.setContentText(message);
+            progressDialog.setCancelable(true);
+            progressDialog.setCanceledOnTouchOutside(true);
         }
     }
 
