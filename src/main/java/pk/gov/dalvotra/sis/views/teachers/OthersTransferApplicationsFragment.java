@@ -204,6 +204,8 @@ public class OthersTransferApplicationsFragment extends BaseFragment {
         if (progressDialog != null) {
             progressDialog.changeAlertType(type);
             progressDialog.setContentText(message);
+            progressDialog.setCancelable(true);
+            progressDialog.setCanceledOnTouchOutside(true);
         }
     }
 
