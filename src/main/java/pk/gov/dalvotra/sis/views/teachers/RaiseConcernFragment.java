@@ -123,7 +123,6 @@ public class RaiseConcernFragment extends DialogFragment implements View.OnClick
                 sweetAlertDialog.dismissWithAnimation();
                 if (type == 0) {
                     submitConcern(Constants.RAISE_CONCERN_URL, collectParams());
-                    dismiss();
                 }
             }
         };
@@ -219,11 +218,13 @@ public class RaiseConcernFragment extends DialogFragment implements View.OnClick
                     } else {
                         String message = jsonObject.getString("message");
                         progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                        progressDialog.setCancelable(true);
                         progressDialog.setContentText(message);
                         progressDialog.show();
                     }
                 } catch (JSONException e) {
                     progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                    progressDialog.setCancelable(true);
                     progressDialog.setContentText("Error:Invalid response");
                     e.printStackTrace();
                 }
@@ -233,6 +234,7 @@ public class RaiseConcernFragment extends DialogFragment implements View.OnClick
             SyncManager.getInstance().postRequestToServer(params, key,responseListener);
         } catch (JSONException e) {
             progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+            progressDialog.setCancelable(true);
             progressDialog.setContentText("Error:Invalid response");
             e.printStackTrace();
         }
