@@ -183,6 +183,8 @@ public class RaiseConcernListFragment extends BaseListFragment implements
             // refresh.
             onConcernsParsed(success, getString(R.string.error_server));
         } catch (Exception ex) {
+            if (isAdded())
+                updateDialog(SweetAlertDialog.ERROR_TYPE, getString(R.string.error_server));
             return;
         }
     }
