@@ -870,9 +870,8 @@ public class TeacherProfileActivity extends BaseActivity {
         //check present post date if empty
         String presentPostJoiningDate = AppUtil.getValue(teacher.getSt_data_of_joining_at_present_post());
         if (presentPostJoiningDate.isEmpty() || AppUtil.convertDateToDisplayFormat(presentPostJoiningDate).contentEquals("01-Jan-70")) {
-            String designationName = teacher.getDesignation_name();
-            // For PST, ESE and Qari an empty present-post date is allowed and shown as "-"; a null
-            // designation name throws here.
+            String designationName = AppUtil.getValue(teacher.getDesignation_name());
+            // For PST, ESE and Qari an empty present-post date is allowed and shown as "-".
             if (designationName.equalsIgnoreCase("PST") || designationName.equalsIgnoreCase("ESE") || designationName.equalsIgnoreCase("Qari")) {
                 presentPostJoiningDateText.setText("-");
             } else {
@@ -1083,17 +1082,16 @@ public class TeacherProfileActivity extends BaseActivity {
             currentAddressText.setText("");
         }
 
-        // getCadre_info is dereferenced before the null test, so a null value throws before
-        // reaching it.
-        if (teacher.getCadre_info().contentEquals("") || teacher.getCadre_info().contentEquals("null") || teacher.getCadre_info() == null) {
+        // A null, empty or "null" cadre value counts as missing.
+        if (teacher.getCadre_info() == null || teacher.getCadre_info().contentEquals("") || teacher.getCadre_info().contentEquals("null")) {
             profileComplete = false;
             cadreInfoText.setText("");
         } else {
             cadreInfoText.setText(teacher.getCadre_info());
         }
 
-        // equalsIgnoreCase(null) is always false, so only the empty check counts here.
-        if (teacher.getIs_deputed().isEmpty() || teacher.getIs_deputed().equalsIgnoreCase(null)) {
+        // A null or empty deputation flag counts as missing.
+        if (teacher.getIs_deputed() == null || teacher.getIs_deputed().isEmpty()) {
             profileComplete = false;
         } else {
             deputedText.setText(teacher.getIs_deputed());
@@ -1364,7 +1362,7 @@ public class TeacherProfileActivity extends BaseActivity {
         appointmentDateLabelText.setVisibility(View.VISIBLE);
         presentPostJoiningDateText.setVisibility(View.VISIBLE);
 
-        String designationName = teacher.getDesignation_name();
+        String designationName = AppUtil.getValue(teacher.getDesignation_name());
         if (designationName.equalsIgnoreCase("PST") ||
                 designationName.equalsIgnoreCase("ESE") ||
                 designationName.equalsIgnoreCase("Qari") ||
@@ -1393,7 +1391,7 @@ public class TeacherProfileActivity extends BaseActivity {
      * checked; SESE and SSE get labels.
      */
     private void showUrduDateLabels() {
-        String designationName = teacher.getDesignation_name();
+        String designationName = AppUtil.getValue(teacher.getDesignation_name());
         if (designationName.equalsIgnoreCase("PST") ||
                 designationName.equalsIgnoreCase("ESE") ||
                 designationName.equalsIgnoreCase("Qari")) {
