@@ -101,7 +101,7 @@ public class TransferOrderQrCodeOutputActivity extends BaseActivity {
 
         if (getIntent() != null) {
             // The QR text is split on the literal "||", so field 0 is the transfer type and field
-            // 1 the request id; a code with fewer than three fields makes qrParts[2] throw here.
+            // 1 the request id; a code with fewer than three fields leaves the teacher empty.
             qrParts = getIntent().getStringExtra("KEY_QR_CODE_OUTPUT").split(Pattern.quote("||"));
             relieving = getIntent().getBooleanExtra("key_join_relieve", false);
             teacherPrimaryId = getIntent().getIntExtra("key_teacher_primary_id", 0);
@@ -110,11 +110,11 @@ public class TransferOrderQrCodeOutputActivity extends BaseActivity {
                 // parsing later checks it against the code.
                 teacherCnic = getIntent().getStringExtra("key_teacher_cnic");
             } else {
-                teacherCnic = qrParts[2];
+                teacherCnic = qrParts.length > 2 ? qrParts[2] : "";
             }
             // The request id is set here and not in populateScreen, because validateTransfer sends
             // it before any parsing has happened.
-            requestId = qrParts[1];
+            requestId = qrParts.length > 1 ? qrParts[1] : "";
         }
 
         // Validation runs only online; offline, the error dialog closes the screen.
