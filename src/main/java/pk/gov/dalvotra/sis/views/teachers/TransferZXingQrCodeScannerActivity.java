@@ -31,6 +31,7 @@ public class TransferZXingQrCodeScannerActivity extends Activity implements ZXin
     private int teacherPrimaryId;
     private String teacherCnic;
     String qrResult = "";
+    private boolean cameraPermissionDenied = false;
 
     /**
      * The result handler is set on every start because onPause stops the camera and onResume
@@ -59,6 +60,7 @@ public class TransferZXingQrCodeScannerActivity extends Activity implements ZXin
                 startActivityForResult(intent, 150);
             } else {
                 Toast.makeText(this, getString(R.string.invalid_qr_code), Toast.LENGTH_SHORT).show();
+                scannerView.resumeCameraPreview(this);
             }
         } catch (Exception ex) {
         }
@@ -102,9 +104,11 @@ public class TransferZXingQrCodeScannerActivity extends Activity implements ZXin
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.CAMERA},
-                        100);
+                if (!cameraPermissionDenied) {
+                    ActivityCompat.requestPermissions(this,
+                            new String[]{Manifest.permission.CAMERA},
+                            100);
+                }
                 return;
             }
         }
@@ -116,6 +120,7 @@ public class TransferZXingQrCodeScannerActivity extends Activity implements ZXin
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // When the permission is denied with a rationale allowed, a dialog asks again. When it is
         // denied permanently, nothing happens and the camera stays off.
+        cameraPermissionDenied = grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED;
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startScanner();
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
