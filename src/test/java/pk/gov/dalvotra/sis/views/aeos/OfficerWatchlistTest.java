@@ -1,6 +1,7 @@
 package pk.gov.dalvotra.sis.views.aeos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,11 @@ public class OfficerWatchlistTest extends OfficerTest {
         tapRow(list(watchlist), 0);
         assertRows(watchlist, "1|GPS Chak One|1|4", "2|GGMS Chak One|0|1");
         assertEquals("Chak One", ((TextView) watchlist.findViewById(R.id.toolbar_subTitle)).getText().toString());
+
+        // back climbs one level and keeps the screen open
+        watchlist.onBackPressed();
+        assertFalse(watchlist.isFinishing());
+        assertRows(watchlist, "1|Chak One|1|5", "2|Nehar Kinara|0|1");
     }
 
     @Test
@@ -135,6 +141,14 @@ public class OfficerWatchlistTest extends OfficerTest {
         idleFor(300);
         assertTrue(server.store.list("transfer_comments").size() == 0);
 
+        // remarks of spaces pass the form and the server refuses them
+        ((EditText) dialog.findViewById(R.id.etTransferCommentsText)).setText("   ");
+        dialog.findViewById(R.id.btnSubmitTransferRequest).performClick();
+        alert().getButton(cn.pedant.SweetAlert.SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        waitFor(() -> alert().isShowing() && alert().getAlertType() == cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE);
+        assertTrue(server.store.list("transfer_comments").isEmpty());
+        alert().dismiss();
+
         ((EditText) dialog.findViewById(R.id.etTransferCommentsText)).setText("Recommended: the post at the new school is vacant");
         dialog.findViewById(R.id.btnSubmitTransferRequest).performClick();
         alert().getButton(cn.pedant.SweetAlert.SweetAlertDialog.BUTTON_CONFIRM).performClick();
@@ -207,8 +221,10 @@ public class OfficerWatchlistTest extends OfficerTest {
         tapRow(list(watchlist), 1);
         dialog = meetingDialog();
         assertEquals(day, ((TextView) dialog.findViewById(R.id.text_meeting_date)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.input_meeting_id)).setText("8451236000");
         ((EditText) dialog.findViewById(R.id.input_meeting_link)).setText("https://zoom.example/j/84512360000");
         dialog.findViewById(R.id.button_assign_schedule).performClick();
         waitFor(() -> server.store.find("tfm_schedules", "tfm_id", "2").get("tfm_zoom_meeting_link").getAsString().endsWith("0000"));
+        assertEquals("8451236000", server.store.find("tfm_schedules", "tfm_id", "2").get("tfm_zoom_meeting_id").getAsString());
     }
 }
