@@ -1,6 +1,7 @@
 package pk.gov.dalvotra.sis.views.students;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,12 @@ public class EnrollStudentActivityTest extends ClassListTest {
         confirm(SweetAlertDialog.SUCCESS_TYPE);
         EnrollStudentActivity form = openEnrolment(openSection("11"));
         server.log.clear();
+
+        // back asks first; No keeps the form
+        form.onBackPressed();
+        assertFalse(form.isFinishing());
+        dialog(SweetAlertDialog.WARNING_TYPE).getButton(SweetAlertDialog.BUTTON_CANCEL).performClick();
+        assertFalse(form.isFinishing());
 
         fill(form, "", "3520170000099", "3520155555555", "110");
         form.findViewById(R.id.summary_second_button).performClick();
