@@ -1,11 +1,17 @@
 package pk.gov.dalvotra.sis.views.aeos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -33,6 +39,22 @@ public class OfficerResultsTest extends OfficerTest {
 
         tapRow(subjects, 1);
         assertRows(school.findViewById(R.id.result_details_list_view), "2025|English|62|2 of 2", "2026|English|80|1 of 2");
+    }
+
+    @Test
+    public void aSubjectWithoutMarksIsRankedLast() throws Exception {
+        for (JsonElement row : server.store.list("pec_results")) {
+            JsonObject result = row.getAsJsonObject();
+            if (result.get("school_id").getAsString().equals("1002") && result.get("year").getAsString().equals("2026")
+                    && result.get("class_id").getAsString().equals("6")) {
+                result.addProperty("science", "");
+            }
+        }
+        ResultsMainScreen results = open(home("aeo.north", "aeo-north-2"), "Results");
+        tab(results, "PEC Results");
+        tapRow(results.findViewById(R.id.list_recycler_view), 0);
+        List<String> subjects = rows(started(results).findViewById(R.id.result_summary_list_view));
+        assertTrue(subjects.get(subjects.size() - 1), subjects.get(subjects.size() - 1).startsWith("2026|Science|"));
     }
 
     @Test
