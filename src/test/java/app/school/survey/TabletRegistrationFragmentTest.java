@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -37,12 +38,16 @@ public class TabletRegistrationFragmentTest extends SchoolScreens {
     public void aTabletWithoutCameraOrGpsIsToldWhatIsMissingAndOneWithThemIsSentForApproval() throws Exception {
         StaffScreen screen = openItem(home("school1004", "pahari-1004"), "School Info");
         tab(screen, "Tablets");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 2L * 1024 * 1024 * 1024;
         shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
 
+        // the phone state permission is asked for first and granted at the prompt
         shownFragment(screen).findViewById(R.id.action_button).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        int[] granted = new int[asked.requestedPermissions.length];
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         idleFor(100);
         assertEquals("- Tablet does not have camera\n- Tablet does not have GPS sensor\n",
                 ((TextView) dialog().findViewById(R.id.android_id)).getText().toString());
