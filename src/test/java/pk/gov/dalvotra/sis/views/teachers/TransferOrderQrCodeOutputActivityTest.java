@@ -40,6 +40,12 @@ public class TransferOrderQrCodeOutputActivityTest extends TeacherScreenTest {
         TransferZXingQrCodeScannerActivity scanner = scanner();
         scanner.handleResult(new Result("TO-501", null, null, BarcodeFormat.QR_CODE));
         assertEquals(scanner.getString(R.string.invalid_qr_code), ShadowToast.getTextOfLatestToast());
+        // a code of two parts names no teacher: the order shows without a joining to finalise
+        scanner.handleResult(new Result("openmerit||TO-501", null, null, BarcodeFormat.QR_CODE));
+        TransferOrderQrCodeOutputActivity partial = Robolectric.buildActivity(TransferOrderQrCodeOutputActivity.class,
+                shadowOf(scanner).getNextStartedActivityForResult().intent).setup().get();
+        idleFor(500);
+        assertEquals(View.GONE, partial.finalizeTransferActionView.getVisibility());
 
         scanner.handleResult(new Result("openmerit||TO-501||35201-3333333-3||Zubair Anwar||37110003||37110001||SST (Science)",
                 null, null, BarcodeFormat.QR_CODE));
