@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.data.DatabaseHelper;
 import pk.gov.dalvotra.sis.R;
@@ -100,6 +102,16 @@ public class SyncManagerErrorsTest extends AppTest {
         assertEquals(false, result[0]);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_conn_failure), result[1]);
         assertTrue(server.log.isEmpty());
+        assertEquals(1, DatabaseHelper.getInstance().getOfflineActivities().size());
+
+        // connected, a request the server fails ends the sync too, with the activity still queued
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        server.failWith("sis/students/delete", 500);
+        result[0] = null;
+        SyncManager.getInstance().startSync((success, message) -> result[0] = success);
+        waitFor(() -> result[0] != null);
+        assertEquals(false, result[0]);
         assertEquals(1, DatabaseHelper.getInstance().getOfflineActivities().size());
     }
 }
