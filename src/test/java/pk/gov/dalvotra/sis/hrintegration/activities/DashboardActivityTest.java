@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.hrintegration.HrAppTest;
 import pk.gov.dalvotra.sis.testing.Screens;
+import pk.gov.dalvotra.sis.views.LoginActivity;
 import pk.gov.dalvotra.sis.views.teachers.TeacherProfileActivity;
 import pk.gov.dalvotra.sis.views.teachers.TeachersDashboardActivity;
 
@@ -35,6 +36,7 @@ public class DashboardActivityTest extends HrAppTest {
         DashboardActivity before = openProfile(TEACHER, TEACHER_PASSWORD);
         shadowOf(before).clickMenuItem(R.id.action_logout);
         Screens.confirm(Screens.alert());
+        assertEquals(LoginActivity.class.getName(), shadowOf(before).getNextStartedActivity().getComponent().getClassName());
         server.log.clear();
 
         DashboardActivity profile = openProfile(HEAD, HEAD_PASSWORD);
