@@ -95,6 +95,7 @@ public class IaspTeachersTest extends ComplaintScreens {
         waitFor(() -> dialog.schoolSpinner.getCount() == 2);
         select(dialog.schoolSpinner, "GPS Pahari Wala - 37120004");
         waitFor(() -> dialog.teachersRecycler.getAdapter() != null);
+        settle();
         pickToday(dialog.teachersRecycler, 0);
         dialogView(dialog).findViewById(R.id.zy_teachers_save).performClick();
         waitForAlert(SweetAlertDialog.SUCCESS_TYPE);
