@@ -53,8 +53,10 @@ public class OfficerResultsTest extends OfficerTest {
         ResultsMainScreen results = open(home("aeo.north", "aeo-north-2"), "Results");
         tab(results, "PEC Results");
         tapRow(results.findViewById(R.id.list_recycler_view), 0);
-        List<String> subjects = rows(started(results).findViewById(R.id.result_summary_list_view));
-        assertTrue(subjects.get(subjects.size() - 1), subjects.get(subjects.size() - 1).startsWith("2026|Science|"));
+        RecyclerView list = started(results).findViewById(R.id.result_summary_list_view);
+        waitFor(() -> rows(list).size() == 6);
+        List<String> subjects = rows(list);
+        assertTrue(subjects.get(5), subjects.get(5).startsWith("2026|Science|"));
     }
 
     @Test
