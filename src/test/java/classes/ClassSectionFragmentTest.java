@@ -15,7 +15,7 @@ import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
 
 /**
- * Job 19: the sections of the school's classes, added, renamed and deleted from the Class Sections item of the
+ * The sections of the school's classes, added, renamed and deleted from the Class Sections item of the
  * home grid.
  */
 public class ClassSectionFragmentTest extends SchoolUserTest {

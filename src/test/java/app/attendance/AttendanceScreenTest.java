@@ -21,7 +21,7 @@ import pk.gov.dalvotra.sis.views.students.StudentScreen;
 import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
 
 /**
- * Job 11: the daily attendance of a section, opened from the Attendance item of the home grid and a class row
+ * The daily attendance of a section, opened from the Attendance item of the home grid and a class row
  * of its summary.
  */
 public class AttendanceScreenTest extends SchoolUserTest {

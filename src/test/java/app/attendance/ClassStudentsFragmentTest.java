@@ -20,7 +20,7 @@ import pk.gov.dalvotra.sis.views.students.StudentScreen;
 import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
 
 /**
- * Job 12: the roster of a class section, opened from a class row of the Enrollment summary, and its PDF report.
+ * The roster of a class section, opened from a class row of the Enrollment summary, and its PDF report.
  */
 public class ClassStudentsFragmentTest extends SchoolUserTest {
 

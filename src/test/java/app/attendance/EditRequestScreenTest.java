@@ -25,7 +25,7 @@ import pk.gov.dalvotra.sis.views.aeos.WatchlistActivity;
 import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
 
 /**
- * Job 14: a school's requests to change a student's particulars, from the Edit Requests item of the home grid:
+ * A school's requests to change a student's particulars, from the Edit Requests item of the home grid:
  * a request is submitted for a student of a class, and the school withdraws it; the AEO, from the Edit
  * Requests tab of the watch-list, approves a request (the student takes the new particulars) or rejects it.
  */

@@ -14,7 +14,7 @@ import pk.gov.dalvotra.sis.services.PecRegistrationPrepService;
 import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
 
 /**
- * Job 15: PEC registration of the class 8 students of a school, from the PEC Registration item of the home
+ * PEC registration of the class 8 students of a school, from the PEC Registration item of the home
  * grid: the marked students are prepared, registered and shown as pending.
  */
 public class PecRegistrationFragmentTest extends SchoolUserTest {

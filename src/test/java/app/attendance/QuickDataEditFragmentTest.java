@@ -14,7 +14,7 @@ import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
 
 /**
- * Job 16: the quick data edit tab of the Enrollment screen, where a field of several students of a class is
+ * The quick data edit tab of the Enrollment screen, where a field of several students of a class is
  * changed and sent at once.
  */
 public class QuickDataEditFragmentTest extends SchoolUserTest {

@@ -21,7 +21,7 @@ import pk.gov.dalvotra.sis.utils.AppUtil;
 import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
 
 /**
- * Job 18: the girls stipend quarters of a school, from the Girls Stipend item of the home grid: the open quarter
+ * The girls stipend quarters of a school, from the Girls Stipend item of the home grid: the open quarter
  * is locked, and a quarter's report is saved and opened.
  */
 public class StipendStudentFragmentTest extends SchoolUserTest {

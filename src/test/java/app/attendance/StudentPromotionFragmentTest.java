@@ -13,7 +13,7 @@ import pk.gov.dalvotra.sis.views.students.StudentScreen;
 import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
 
 /**
- * Job 13: bulk promotion of a class section to the next class, and pass-out of the school's last class, from
+ * Bulk promotion of a class section to the next class, and pass-out of the school's last class, from
  * the Promotion item of the home grid.
  */
 public class StudentPromotionFragmentTest extends SchoolUserTest {

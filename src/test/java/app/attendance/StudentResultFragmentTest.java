@@ -20,7 +20,7 @@ import pk.gov.dalvotra.sis.views.students.ClassListTest;
 import pk.gov.dalvotra.sis.views.students.EnrollStudentActivity;
 
 /**
- * Job 9: the result card of a student, on the Result tab of the student's form: fetched for the session,
+ * The result card of a student, on the Result tab of the student's form: fetched for the session,
  * edited and saved, and queued when the device is offline.
  */
 public class StudentResultFragmentTest extends ClassListTest {

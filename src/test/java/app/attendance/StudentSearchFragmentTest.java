@@ -14,7 +14,7 @@ import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
 
 /**
- * Job 17: the student search tab of the Enrollment screen; a search that finds nothing offers a sync, after
+ * The student search tab of the Enrollment screen; a search that finds nothing offers a sync, after
  * which the search shows what the sync brought.
  */
 public class StudentSearchFragmentTest extends SchoolUserTest {

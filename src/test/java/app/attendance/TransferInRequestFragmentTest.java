@@ -17,7 +17,7 @@ import pk.gov.dalvotra.sis.views.students.ClassListTest;
 import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
 
 /**
- * Job 6: the transfer-in requests this school sent, from the Student Transfers item of the home grid: a
+ * The transfer-in requests this school sent, from the Student Transfers item of the home grid: a
  * rejected one is resent, a pending one deleted.
  */
 public class TransferInRequestFragmentTest extends ClassListTest {

@@ -23,7 +23,7 @@ import pk.gov.dalvotra.sis.views.students.EnrollStudentActivity;
 import pk.gov.dalvotra.sis.views.summaries.SummaryScreen;
 
 /**
- * Job 7: the transfer-out requests another school made for this school's students, from the Student
+ * The transfer-out requests another school made for this school's students, from the Student
  * Transfers item of the home grid: one is rejected, one verified (it opens the student).
  */
 public class TransferRequestFragmentTest extends ClassListTest {

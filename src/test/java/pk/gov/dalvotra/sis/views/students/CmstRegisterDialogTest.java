@@ -32,7 +32,7 @@ import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.models.SpinnerItem;
 
 /**
- * Job 8: a student registered in CMST from its form, with a teacher and a photo taken with the camera.
+ * A student registered in CMST from its form, with a teacher and a photo taken with the camera.
  */
 public class CmstRegisterDialogTest extends ClassListTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import pk.gov.dalvotra.sis.R;
 
 /**
- * Job 10: the health and drug screening questions that follow the health tab of a saved student's form,
+ * The health and drug screening questions that follow the health tab of a saved student's form,
  * answered, saved and read back when the student is opened again.
  */
 public class StudentDrugsFragmentTest extends ClassListTest {

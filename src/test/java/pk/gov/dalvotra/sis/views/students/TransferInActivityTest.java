@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import pk.gov.dalvotra.sis.R;
 
 /**
- * Job 6: a student of another school found by Form-B on the Transfer In screen of a class section and asked
+ * A student of another school found by Form-B on the Transfer In screen of a class section and asked
  * for; the request then waits for that school.
  */
 public class TransferInActivityTest extends ClassListTest {
