@@ -45,7 +45,7 @@ public class AttendanceAdapter extends BaseListAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(2131558819, null, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.row_base_3_cols_detailed, null, false);
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         AttendanceViewHolder svh = new AttendanceViewHolder(view);
         return svh;
@@ -80,9 +80,9 @@ public class AttendanceAdapter extends BaseListAdapter {
             // Only "Absent" counts as absent; any other value, including empty, is treated as
             // present.
             if (AppUtil.getValue(model.getAttendanceStatus()).contentEquals("Absent")) {
-                holder.statusIcon.setBackgroundResource(2131231303);
+                holder.statusIcon.setBackgroundResource(R.drawable.attendance_absent);
             } else {
-                holder.statusIcon.setBackgroundResource(2131231309);
+                holder.statusIcon.setBackgroundResource(R.drawable.attendance_present);
             }
         } else {
             holder.statusGroup.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class AttendanceAdapter extends BaseListAdapter {
         public AttendanceViewHolder(View itemView) {
             super(itemView);
             ViewGroup group = (LinearLayout) itemView;
-            rowLayout = (LinearLayout) activity.getLayoutInflater().inflate(2131558649, null);
+            rowLayout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.row_attendance_status, null);
             // Scaled before it is added so its sizes match the rest of the scaled row.
             new ScalingUtil(activity).scaleRootView(rowLayout);
 

@@ -133,7 +133,7 @@ public class AttendanceAdapter3 extends RecyclerView.Adapter {
     }
 
 
-    targetView.setImageResource(2131230961);
+    targetView.setImageResource(R.drawable.photo_placeholder);
     // While a fetch is pending, every bind of this CNIC shows the placeholder and starts another
     // request.
     fetchTeacherPhoto(teacherCnic);
@@ -167,9 +167,9 @@ public class AttendanceAdapter3 extends RecyclerView.Adapter {
       viewHolder.statusIcon.setVisibility(View.VISIBLE);
       // Any status other than exactly "Present", including null, shows the second icon.
       if (AppUtil.getValue(teacher.getAttendanceStatus()).contentEquals("Present")) {
-        viewHolder.statusIcon.setBackgroundResource(2131231309);
+        viewHolder.statusIcon.setBackgroundResource(R.drawable.attendance_present);
       } else {
-        viewHolder.statusIcon.setBackgroundResource(2131231303);
+        viewHolder.statusIcon.setBackgroundResource(R.drawable.attendance_absent);
       }
     } else {
       viewHolder.attendanceGroup.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class AttendanceAdapter3 extends RecyclerView.Adapter {
 
   @Override
   public AttendanceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View rowView = LayoutInflater.from(activity).inflate(2131558780, null);
+    View rowView = LayoutInflater.from(activity).inflate(R.layout.row_teacher_attendance, null);
     return new AttendanceViewHolder(rowView);
   }
 

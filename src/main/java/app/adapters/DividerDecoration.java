@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Draws a divider below each visible child, from the left padding to the right padding of the
@@ -17,7 +18,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     public DividerDecoration(Context context) {
         // With a null context no drawable is loaded and onDrawOver draws nothing.
         if (context != null)
-            divider = context.getResources().getDrawable(2131231193);
+            divider = context.getResources().getDrawable(R.drawable.list_divider);
     }
 
     @Override

@@ -18,6 +18,7 @@ import pk.gov.dalvotra.sis.models.Person;
 import pk.gov.dalvotra.sis.models.SupportStaff;
 import pk.gov.dalvotra.sis.models.Teacher;
 import pk.gov.dalvotra.sis.utils.AppUtil;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Lists teachers and support staff in one adapter; any item that is not a Teacher is cast to
@@ -57,19 +58,19 @@ public class PersonAdapter extends BaseListAdapter{
       String teacherStatus =activeTeacher.getSt_verification_status();
       // The null check comes first so a missing status skips the colouring instead of throwing.
       if(teacherStatus != null && teacherStatus.equals("Rejected")){
-        setTextColorRes(holder,2131100964);
-        setBackgroundColorRes(holder, 2131099747);
+        setTextColorRes(holder,R.color.text_on_status);
+        setBackgroundColorRes(holder, R.color.person_rejected_background);
       }else if(AppUtil.isRecordIncomplete(activeTeacher)){
-        setTextColorRes(holder,2131100964);
-        setBackgroundColorRes(holder, 2131100526);
+        setTextColorRes(holder,R.color.text_on_status);
+        setBackgroundColorRes(holder, R.color.person_incomplete_background);
       }
     }
     else{
       SupportStaff activeTeacher = (SupportStaff) context  ;
       String teacherStatus =activeTeacher.getSt_verification_status();
       if(teacherStatus != null && teacherStatus.equals("Rejected")){
-        setTextColorRes(holder,2131100964);
-        setBackgroundColorRes(holder, 2131099747);
+        setTextColorRes(holder,R.color.text_on_status);
+        setBackgroundColorRes(holder, R.color.person_rejected_background);
       }
     }
 
@@ -77,7 +78,7 @@ public class PersonAdapter extends BaseListAdapter{
 
   @Override
   public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View v = LayoutInflater.from(this.activity).inflate(2131558819, null,false) ;
+    View v = LayoutInflater.from(this.activity).inflate(R.layout.row_base_3_cols_detailed, null,false) ;
     RecyclerView.LayoutParams  lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT) ;
     v.setLayoutParams(lp);
     return  new DetailViewHolder(v) ;

@@ -15,6 +15,7 @@ import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.listeners.IClickListener;
 import pk.gov.dalvotra.sis.models.SancPost;
 import pk.gov.dalvotra.sis.utils.AppUtil;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Row adapter for sanctioned posts: each row shows designation with subject and grade, the
@@ -34,7 +35,7 @@ public class SanctionPostAdapter extends BaseListAdapter {
     public DetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the RecyclerView layout params are set by hand on the next
         // line so the row spans the full width and wraps its height.
-        View view = LayoutInflater.from(activity).inflate(2131558819, null, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.row_base_3_cols_detailed, null, false);
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         DetailViewHolder bvh = new DetailViewHolder(view);
         return bvh;
@@ -77,14 +78,14 @@ public class SanctionPostAdapter extends BaseListAdapter {
         // Duplicates get fixed background and text colours on all four cells instead of the usual
         // row styling.
         if (sancPost.isDuplicate()) {
-            holder.firstText.setBackgroundColor(activity.getResources().getColor(2131100901));
-            holder.secondText.setBackgroundColor(activity.getResources().getColor(2131100901));
-            holder.thirdText.setBackgroundColor(activity.getResources().getColor(2131100901));
-            holder.fourthText.setBackgroundColor(activity.getResources().getColor(2131100901));
-            holder.firstText.setTextColor(activity.getResources().getColor(2131100964));
-            holder.secondText.setTextColor(activity.getResources().getColor(2131100964));
-            holder.thirdText.setTextColor(activity.getResources().getColor(2131100964));
-            holder.fourthText.setTextColor(activity.getResources().getColor(2131100964));
+            holder.firstText.setBackgroundColor(activity.getResources().getColor(R.color.status_red));
+            holder.secondText.setBackgroundColor(activity.getResources().getColor(R.color.status_red));
+            holder.thirdText.setBackgroundColor(activity.getResources().getColor(R.color.status_red));
+            holder.fourthText.setBackgroundColor(activity.getResources().getColor(R.color.status_red));
+            holder.firstText.setTextColor(activity.getResources().getColor(R.color.text_on_status));
+            holder.secondText.setTextColor(activity.getResources().getColor(R.color.text_on_status));
+            holder.thirdText.setTextColor(activity.getResources().getColor(R.color.text_on_status));
+            holder.fourthText.setTextColor(activity.getResources().getColor(R.color.text_on_status));
         } else {
             // Non-duplicate rows must be restyled here, or a recycled holder keeps the duplicate
             // highlight.

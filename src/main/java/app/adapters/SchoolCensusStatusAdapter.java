@@ -14,6 +14,7 @@ import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.listeners.IClickListener;
 import pk.gov.dalvotra.sis.models.SchoolCensusStatus;
 import pk.gov.dalvotra.sis.utils.AppUtil;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Lists schools with their census submission status and submission time.
@@ -27,12 +28,12 @@ public class SchoolCensusStatusAdapter extends BaseListAdapter {
         this.activity = activity;
         // Month names are indexed by month number minus one when dates are formatted, so the array
         // must hold twelve entries in calendar order.
-        monthNames = this.activity.getResources().getStringArray(2130903064);
+        monthNames = this.activity.getResources().getStringArray(R.array.census_month_names);
     }
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(2131558819, null, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.row_base_3_cols_detailed, null, false);
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         DetailViewHolder bvh = new DetailViewHolder(view);
         return bvh;

@@ -35,7 +35,7 @@ public class SchoolSbipStatusAdapter extends BaseListAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(2131558819, null, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.row_base_3_cols_detailed, null, false);
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
         SbipViewHolder bvh = new SbipViewHolder(view);
@@ -90,7 +90,7 @@ public class SchoolSbipStatusAdapter extends BaseListAdapter {
         public SbipViewHolder(View itemView) {
             super(itemView);
             ViewGroup group = (LinearLayout) itemView;
-            View v = View.inflate(activity, 2131558776, null);
+            View v = View.inflate(activity, R.layout.sbip_status_list_item, null);
             v.setLayoutParams(rowParams[3]);
             statusGroup = (RadioGroup) v.findViewById(R.id.sbip_status_list_item_group);
             acceptButton = (RadioButton) v.findViewById(R.id.btn_accept);

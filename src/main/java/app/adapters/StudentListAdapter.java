@@ -20,6 +20,7 @@ import pk.gov.dalvotra.sis.models.ClassStudent;
 import pk.gov.dalvotra.sis.models.Person;
 import pk.gov.dalvotra.sis.models.Summary;
 import pk.gov.dalvotra.sis.utils.AppUtil;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Student rows show name, father's name, the promotion year and a tappable status icon.
@@ -36,7 +37,7 @@ public class StudentListAdapter extends BaseListAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(2131558819, null, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.row_base_3_cols_detailed, null, false);
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         StudentViewHolder svh = new StudentViewHolder(view);
         return svh;
@@ -109,11 +110,11 @@ public class StudentListAdapter extends BaseListAdapter {
 
 
         if (rs == Constants.RecordStatus.PENDING) {
-            holder.statusIcon.setImageResource(2131231280);
+            holder.statusIcon.setImageResource(R.drawable.status_pending);
         } else if (rs == Constants.RecordStatus.COMPLETED) {
-            holder.statusIcon.setImageResource(2131230843);
+            holder.statusIcon.setImageResource(R.drawable.status_completed);
         } else if (rs == Constants.RecordStatus.REJECTED) {
-            holder.statusIcon.setImageResource(2131231316);
+            holder.statusIcon.setImageResource(R.drawable.status_rejected);
         }
 
         String prDate = AppUtil.getValue(classStudent.getS_promotion_date());

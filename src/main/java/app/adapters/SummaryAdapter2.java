@@ -15,6 +15,7 @@ import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.listeners.IClickListener;
 import pk.gov.dalvotra.sis.models.Summary;
 import pk.gov.dalvotra.sis.utils.AppUtil;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Summary rows show class and section, the veranda flag and the enrolled count.
@@ -31,7 +32,7 @@ public class SummaryAdapter2 extends BaseListAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(2131558819, null, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.row_base_3_cols_detailed, null, false);
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         DetailViewHolder bvh = new DetailViewHolder(view);
         return bvh;

@@ -15,6 +15,7 @@ import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.listeners.IClickListener;
 import pk.gov.dalvotra.sis.models.TransferApplicationsForCommentsModel;
 import pk.gov.dalvotra.sis.utils.AppPreferences;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Shows transfer applications for comments; the columns depend on the user's stored r_level.
@@ -35,7 +36,7 @@ public class TransferCommentsAdapter extends BaseListAdapter {
 
   @Override
   public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View v = LayoutInflater.from(this.activity).inflate(2131558819, null, false);
+    View v = LayoutInflater.from(this.activity).inflate(R.layout.row_base_3_cols_detailed, null, false);
     RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     v.setLayoutParams(lp);
     return new BaseViewHolder(v);

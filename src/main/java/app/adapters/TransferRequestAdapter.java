@@ -22,6 +22,7 @@ import pk.gov.dalvotra.sis.listeners.IAcceptReject;
 import pk.gov.dalvotra.sis.listeners.IClickListener;
 import pk.gov.dalvotra.sis.models.TransferRequest;
 import pk.gov.dalvotra.sis.utils.AppUtil;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * One adapter for both transfer directions; screenType decides both the holder class and how a row
@@ -40,7 +41,7 @@ public class TransferRequestAdapter extends StudentListAdapter {
 
   @Override
   public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View v = LayoutInflater.from(this.activity).inflate(2131558819, null, false);
+    View v = LayoutInflater.from(this.activity).inflate(R.layout.row_base_3_cols_detailed, null, false);
     RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     v.setLayoutParams(lp);
     // Every row has the same view type, the screen type ordinal, so a list only ever gets one
@@ -112,9 +113,9 @@ public class TransferRequestAdapter extends StudentListAdapter {
       }
       // A status that is neither Pending nor Rejected clears the image.
       if (obj.getRequest_status().equals("Pending")) {
-        inHolder.statusIcon.setImageResource(2131231280);
+        inHolder.statusIcon.setImageResource(R.drawable.status_pending);
       } else if (obj.getRequest_status().equals("Rejected")) {
-        inHolder.statusIcon.setImageResource(2131231316);
+        inHolder.statusIcon.setImageResource(R.drawable.status_rejected);
       } else {
         inHolder.statusIcon.setImageDrawable(null);
       }
@@ -159,7 +160,7 @@ public class TransferRequestAdapter extends StudentListAdapter {
         LayoutInflater layoutInflater
                 = (LayoutInflater) activity
                 .getSystemService(activity.LAYOUT_INFLATER_SERVICE);
-        View popupView = layoutInflater.inflate(2131558642, null);
+        View popupView = layoutInflater.inflate(R.layout.transfer_school_popup, null);
         // Any failure here, such as a missing tag or a bad index, is caught and printed, and no
         // popup is shown.
         final int pos = (Integer)v.getTag();
@@ -227,9 +228,9 @@ public class TransferRequestAdapter extends StudentListAdapter {
 
       StateListDrawable acceptState = new StateListDrawable();
 
-      acceptState.addState(new int[]{android.R.attr.state_pressed}, activity.getResources().getDrawable(2131231184));
-      acceptState.addState(new int[]{android.R.attr.state_focused}, activity.getResources().getDrawable(2131231184));
-      acceptState.addState(new int[]{}, activity.getResources().getDrawable(2131231185));
+      acceptState.addState(new int[]{android.R.attr.state_pressed}, activity.getResources().getDrawable(R.drawable.transfer_accept_pressed));
+      acceptState.addState(new int[]{android.R.attr.state_focused}, activity.getResources().getDrawable(R.drawable.transfer_accept_pressed));
+      acceptState.addState(new int[]{}, activity.getResources().getDrawable(R.drawable.transfer_accept));
 
       acceptIcon = new ImageView(activity);
       acceptIcon.setImageDrawable(acceptState);
@@ -244,9 +245,9 @@ public class TransferRequestAdapter extends StudentListAdapter {
 
       StateListDrawable rejectState = new StateListDrawable();
 
-      rejectState.addState(new int[]{android.R.attr.state_pressed}, activity.getResources().getDrawable(2131231186));
-      rejectState.addState(new int[]{android.R.attr.state_focused}, activity.getResources().getDrawable(2131231186));
-      rejectState.addState(new int[]{}, activity.getResources().getDrawable(2131231187));
+      rejectState.addState(new int[]{android.R.attr.state_pressed}, activity.getResources().getDrawable(R.drawable.transfer_reject_pressed));
+      rejectState.addState(new int[]{android.R.attr.state_focused}, activity.getResources().getDrawable(R.drawable.transfer_reject_pressed));
+      rejectState.addState(new int[]{}, activity.getResources().getDrawable(R.drawable.transfer_reject));
 
       rejectIcon = new ImageView(activity);
       rejectIcon.setImageDrawable(rejectState);

@@ -14,6 +14,7 @@ import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.listeners.IClickListener;
 import pk.gov.dalvotra.sis.models.Watchlist;
 import pk.gov.dalvotra.sis.utils.AppUtil;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Adapter for watchlist rows; each row shows the hover name and the tab value, then takes the base
@@ -36,7 +37,7 @@ public class WatchlistAdapter3 extends BaseListAdapter {
   public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // The row is inflated without a parent, so the layout params set just below are what size it
     // in the list.
-    View v = LayoutInflater.from(this.activity).inflate(2131558819,null,false) ;
+    View v = LayoutInflater.from(this.activity).inflate(R.layout.row_base_3_cols_detailed,null,false) ;
     RecyclerView.LayoutParams  lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT) ;
     v.setLayoutParams(lp);
     return  new BaseViewHolder(v) ;

@@ -14,6 +14,7 @@ import pk.gov.dalvotra.sis.helpers.Constants;
 import pk.gov.dalvotra.sis.listeners.IClickListener;
 import pk.gov.dalvotra.sis.models.Watchlist;
 import pk.gov.dalvotra.sis.utils.AppUtil;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Shows per-area watchlist counts in three columns: the name, the incomplete-data count and the
@@ -33,7 +34,7 @@ public class WatchlistCountAdapter extends BaseListAdapter {
 
   @Override
   public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View v = LayoutInflater.from(this.activity).inflate(2131558819, null, false);
+    View v = LayoutInflater.from(this.activity).inflate(R.layout.row_base_3_cols_detailed, null, false);
     RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     v.setLayoutParams(lp);
     // DetailViewHolder is required because bindItem casts the holder to it for the third column.

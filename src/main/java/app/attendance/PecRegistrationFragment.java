@@ -346,7 +346,7 @@ public class PecRegistrationFragment extends AttendanceSummaryFragment {
 
         AppUtil.showDialog(getActivity(),
                 "I certify that I have carefully reviewed all data of students including " +
-                        "PEC Subject (Islamiat/Ethics) ", getString(R.string.confirm_lbl), getString(2131953953),
+                        "PEC Subject (Islamiat/Ethics) ", getString(R.string.confirm_lbl), getString(R.string.yes),
                 confirmListener, getString(R.string.cancel_lbl), cancelListener,
                 SweetAlertDialog.WARNING_TYPE);
     }

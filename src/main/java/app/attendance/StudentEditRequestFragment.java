@@ -54,6 +54,7 @@ import pk.gov.dalvotra.sis.utils.Connectivity;
 import pk.gov.dalvotra.sis.widgets.HelveticaButton;
 import pk.gov.dalvotra.sis.widgets.HelveticaEditText;
 import pk.gov.dalvotra.sis.widgets.HelveticaTextView;
+import pk.gov.dalvotra.sis.R;
 
 public class StudentEditRequestFragment extends DialogFragment implements View.OnClickListener {
 
@@ -152,7 +153,7 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
                     // the new enrollment date may not be earlier than the old one
                     if (requestDate.before(currentDate)) {
                         enrollDateNewInput.setText(enrollDateOldInput.getText().toString());
-                        Toast.makeText(getActivity(), getActivity().getResources().getString(2131952855), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.edit_request_enroll_date_error), Toast.LENGTH_LONG).show();
                     } else {
                         enrollDateNewInput.setText(dateval);
                     }
@@ -222,7 +223,7 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
 
             statusLayout.setVisibility(View.VISIBLE);
 
-            if (editRequest.getStatus().equalsIgnoreCase(Constants.STATUS_PENDING) || editRequest.getStatus().equalsIgnoreCase(getActivity().getResources().getString(2131953132))) {
+            if (editRequest.getStatus().equalsIgnoreCase(Constants.STATUS_PENDING) || editRequest.getStatus().equalsIgnoreCase(getActivity().getResources().getString(R.string.pending))) {
                 cancelRequestButton.setVisibility(View.VISIBLE);
             }
         } else {
@@ -382,13 +383,13 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
                                     enrollDateNewInput.setText(AppUtil.convertStringDateFormatFromOneToOther(selectedStudent.getInitial_enroll_date(), "yyyy-MM-dd", "dd-MMM-yy", ""));
 
                                     nationalityOldInput.setText(selectedStudent.getS_nationality());
-                                    if (!nationalityOldInput.getText().toString().equalsIgnoreCase(getActivity().getResources().getString(2131953106))) {
-                                        nationalityOldNote.setText(getActivity().getResources().getString(2131952948));
+                                    if (!nationalityOldInput.getText().toString().equalsIgnoreCase(getActivity().getResources().getString(R.string.national))) {
+                                        nationalityOldNote.setText(getActivity().getResources().getString(R.string.edit_request_foreign_note));
                                     }
                                     int newNatId = AppUtil.getIndex(nationalityOptions, selectedStudent.getS_nationality());
                                     nationalitySpinner.setSelection(newNatId);
-                                    if (!nationalitySpinner.getSelectedItem().toString().equalsIgnoreCase(getActivity().getResources().getString(2131953106))) {
-                                        nationalityNewNote.setText(getActivity().getResources().getString(2131952948));
+                                    if (!nationalitySpinner.getSelectedItem().toString().equalsIgnoreCase(getActivity().getResources().getString(R.string.national))) {
+                                        nationalityNewNote.setText(getActivity().getResources().getString(R.string.edit_request_foreign_note));
                                     }
                                     formBOldInput.setText(selectedStudent.getbFormNumber());
                                     formBNewInput.setText(selectedStudent.getbFormNumber());
@@ -415,7 +416,7 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
                                     submitButton.setVisibility(View.VISIBLE);
                                 } else {
 
-                                    Toast.makeText(getActivity(), getActivity().getResources().getString(2131953454), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.edit_request_pending_exists), Toast.LENGTH_LONG).show();
                                 }
 
 
@@ -452,58 +453,58 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
     private void bindViews(View view) {
 
 
-        headerText = view.findViewById(2131362658);
-        headerText.setTextColor(ContextCompat.getColor(getActivity(), 2131099745));
+        headerText = view.findViewById(R.id.edit_request_header);
+        headerText.setTextColor(ContextCompat.getColor(getActivity(), R.color.dialog_header_text));
 
-        subHeaderText = view.findViewById(2131364042);
-        subHeaderText.setTextColor(ContextCompat.getColor(getActivity(), 2131100903));
+        subHeaderText = view.findViewById(R.id.edit_request_sub_header);
+        subHeaderText.setTextColor(ContextCompat.getColor(getActivity(), R.color.edit_request_sub_header_text));
 
-        footerText = view.findViewById(2131363905);
-        footerText.setTextColor(ContextCompat.getColor(getActivity(), 2131099857));
+        footerText = view.findViewById(R.id.edit_request_footer);
+        footerText.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_gray));
 
 
-        classSpinner = view.findViewById(2131364952);
-        classLayout = (LinearLayout) view.findViewById(2131365136);
-        studentSpinner = view.findViewById(2131365068);
-        detailsLayout = (LinearLayout) view.findViewById(2131365139);
-        submitButton = view.findViewById(2131362094);
+        classSpinner = view.findViewById(R.id.edit_request_class_spinner);
+        classLayout = (LinearLayout) view.findViewById(R.id.edit_request_class_layout);
+        studentSpinner = view.findViewById(R.id.edit_request_student_spinner);
+        detailsLayout = (LinearLayout) view.findViewById(R.id.edit_request_details_layout);
+        submitButton = view.findViewById(R.id.edit_request_submit);
         submitButton.setOnClickListener(this);
 
-        studentNameOldInput = view.findViewById(2131362977);
+        studentNameOldInput = view.findViewById(R.id.edit_request_name_old);
         studentNameOldInput.setEnabled(false);
-        studentNameNewInput = view.findViewById(2131362918);
+        studentNameNewInput = view.findViewById(R.id.edit_request_name_new);
 
-        fatherNameOldInput = view.findViewById(2131362976);
+        fatherNameOldInput = view.findViewById(R.id.edit_request_father_name_old);
         fatherNameOldInput.setEnabled(false);
-        fatherNameNewInput = view.findViewById(2131362917);
+        fatherNameNewInput = view.findViewById(R.id.edit_request_father_name_new);
 
-        fatherCnicOldInput = view.findViewById(2131362972);
+        fatherCnicOldInput = view.findViewById(R.id.edit_request_father_cnic_old);
         fatherCnicOldInput.setEnabled(false);
-        fatherCnicNewInput = view.findViewById(2131362914);
+        fatherCnicNewInput = view.findViewById(R.id.edit_request_father_cnic_new);
 
-        dobOldInput = view.findViewById(2131362975);
+        dobOldInput = view.findViewById(R.id.edit_request_dob_old);
         dobOldInput.setEnabled(false);
-        dobNewInput = view.findViewById(2131362916);
+        dobNewInput = view.findViewById(R.id.edit_request_dob_new);
         dobNewInput.setOnClickListener(this);
 
-        enrollDateOldInput = (HelveticaEditText) view.findViewById(2131362971);
-        enrollDateNewInput = (HelveticaEditText) view.findViewById(2131362913);
+        enrollDateOldInput = (HelveticaEditText) view.findViewById(R.id.edit_request_enroll_date_old);
+        enrollDateNewInput = (HelveticaEditText) view.findViewById(R.id.edit_request_enroll_date_new);
         enrollDateNewInput.setOnClickListener(this);
         progressDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
 
-        genderOldInput = view.findViewById(2131363107);
+        genderOldInput = view.findViewById(R.id.edit_request_gender_old);
         genderOldInput.setEnabled(false);
 
-        genderSpinner = (Spinner) view.findViewById(2131365067);
-        nationalitySpinner = (Spinner) view.findViewById(2131365011);
-        nationalityOldInput = (HelveticaEditText) view.findViewById(2131362974);
-        formBOldInput = (HelveticaEditText) view.findViewById(2131362973);
-        formBNewInput = (HelveticaEditText) view.findViewById(2131362915);
-        nationalityOldNote = (HelveticaTextView) view.findViewById(2131365545);
-        nationalityNewNote = (HelveticaTextView) view.findViewById(2131365535);
+        genderSpinner = (Spinner) view.findViewById(R.id.edit_request_gender_spinner);
+        nationalitySpinner = (Spinner) view.findViewById(R.id.edit_request_nationality_spinner);
+        nationalityOldInput = (HelveticaEditText) view.findViewById(R.id.edit_request_nationality_old);
+        formBOldInput = (HelveticaEditText) view.findViewById(R.id.edit_request_form_b_old);
+        formBNewInput = (HelveticaEditText) view.findViewById(R.id.edit_request_form_b_new);
+        nationalityOldNote = (HelveticaTextView) view.findViewById(R.id.edit_request_nationality_old_note);
+        nationalityNewNote = (HelveticaTextView) view.findViewById(R.id.edit_request_nationality_new_note);
 
         genderSpinner.setGravity(4);
-        StringSpinnerAdapter adapter = new StringSpinnerAdapter(getActivity(), 2131558513, genderOptions, false);
+        StringSpinnerAdapter adapter = new StringSpinnerAdapter(getActivity(), R.layout.edit_request_spinner_item, genderOptions, false);
         genderSpinner.setAdapter(adapter);
         genderSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -517,8 +518,8 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
             }
         });
 
-        nationalityOptions = getActivity().getResources().getStringArray(2130903043);
-        StringSpinnerAdapter adapter1 = new StringSpinnerAdapter(getActivity(), 2131558513, nationalityOptions, false);
+        nationalityOptions = getActivity().getResources().getStringArray(R.array.nationalities);
+        StringSpinnerAdapter adapter1 = new StringSpinnerAdapter(getActivity(), R.layout.edit_request_spinner_item, nationalityOptions, false);
         nationalitySpinner.setAdapter(adapter1);
         nationalitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -526,13 +527,13 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
                 selectedNationality = nationalitySpinner.getSelectedItem().toString();
                 nationalitySpinner.setSelection(position);
                 if (position == 0) {
-                    int newNatId = AppUtil.getIndex(nationalityOptions, getActivity().getResources().getString(2131953106));
+                    int newNatId = AppUtil.getIndex(nationalityOptions, getActivity().getResources().getString(R.string.national));
                     nationalitySpinner.setSelection(newNatId);
-                } else if (nationalitySpinner.getSelectedItem().toString().equalsIgnoreCase(getActivity().getResources().getString(2131953106))) {
-                    nationalityNewNote.setText(getActivity().getResources().getString(2131952557));
+                } else if (nationalitySpinner.getSelectedItem().toString().equalsIgnoreCase(getActivity().getResources().getString(R.string.national))) {
+                    nationalityNewNote.setText(getActivity().getResources().getString(R.string.edit_request_form_b_note));
                 } else if (position != 0) {
-                    if (!nationalitySpinner.getSelectedItem().toString().equalsIgnoreCase(getActivity().getResources().getString(2131953106))) {
-                        nationalityNewNote.setText(getActivity().getResources().getString(2131952948));
+                    if (!nationalitySpinner.getSelectedItem().toString().equalsIgnoreCase(getActivity().getResources().getString(R.string.national))) {
+                        nationalityNewNote.setText(getActivity().getResources().getString(R.string.edit_request_foreign_note));
                     }
                 }
             }
@@ -542,40 +543,40 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
             }
         });
 
-        withdrawButton = view.findViewById(2131362058);
+        withdrawButton = view.findViewById(R.id.edit_request_approve);
         withdrawButton.setOnClickListener(this);
 
-        requestChangeButton = view.findViewById(2131362116);
+        requestChangeButton = view.findViewById(R.id.edit_request_reject);
         requestChangeButton.setOnClickListener(this);
 
-        studentNameText = view.findViewById(2131365575);
-        classSectionText = view.findViewById(2131365476);
-        emisNameText = view.findViewById(2131364815);
-        statusLayout = view.findViewById(2131364456);
-        statusText = view.findViewById(2131365559);
+        studentNameText = view.findViewById(R.id.edit_request_student_name);
+        classSectionText = view.findViewById(R.id.edit_request_class_section);
+        emisNameText = view.findViewById(R.id.edit_request_emis_name);
+        statusLayout = view.findViewById(R.id.edit_request_status_layout);
+        statusText = view.findViewById(R.id.edit_request_status);
 
-        cancelRequestButton = view.findViewById(2131362068);
+        cancelRequestButton = view.findViewById(R.id.edit_request_cancel);
         cancelRequestButton.setOnClickListener(this);
 
-        infoText = view.findViewById(2131363592);
-        infoText.setTextColor(ContextCompat.getColor(getActivity(), 2131099730));
+        infoText = view.findViewById(R.id.edit_request_info);
+        infoText.setTextColor(ContextCompat.getColor(getActivity(), R.color.edit_request_info_text));
 
-        zewarLayout = view.findViewById(2131363752);
+        zewarLayout = view.findViewById(R.id.edit_request_zewar_layout);
 
-        kpztpOldInput = (HelveticaEditText) view.findViewById(2131363108);
-        kpztpNewInput = (HelveticaEditText) view.findViewById(2131363101);
+        kpztpOldInput = (HelveticaEditText) view.findViewById(R.id.edit_request_kpztp_old);
+        kpztpNewInput = (HelveticaEditText) view.findViewById(R.id.edit_request_kpztp_new);
 
-        beneficiaryNameOldInput = view.findViewById(2131363105);
-        beneficiaryNameNewInput = view.findViewById(2131363100);
+        beneficiaryNameOldInput = view.findViewById(R.id.edit_request_beneficiary_name_old);
+        beneficiaryNameNewInput = view.findViewById(R.id.edit_request_beneficiary_name_new);
 
-        beneficiaryCnicOldInput = view.findViewById(2131363103);
-        beneficiaryCnicNewInput = view.findViewById(2131363098);
+        beneficiaryCnicOldInput = view.findViewById(R.id.edit_request_beneficiary_cnic_old);
+        beneficiaryCnicNewInput = view.findViewById(R.id.edit_request_beneficiary_cnic_new);
 
-        relationOldInput = (HelveticaEditText) view.findViewById(2131363106);
+        relationOldInput = (HelveticaEditText) view.findViewById(R.id.edit_request_relation_old);
 
 
-        relationSpinner = (Spinner) view.findViewById(2131365066);
-        StringSpinnerAdapter adapter2 = new StringSpinnerAdapter(getActivity(), 2131558513, relationOptions, false);
+        relationSpinner = (Spinner) view.findViewById(R.id.edit_request_relation_spinner);
+        StringSpinnerAdapter adapter2 = new StringSpinnerAdapter(getActivity(), R.layout.edit_request_spinner_item, relationOptions, false);
         relationSpinner.setAdapter(adapter2);
         relationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -589,17 +590,17 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
             }
         });
 
-        contactOldInput = (HelveticaEditText) view.findViewById(2131363104);
-        contactNewInput = (HelveticaEditText) view.findViewById(2131363099);
+        contactOldInput = (HelveticaEditText) view.findViewById(R.id.edit_request_contact_old);
+        contactNewInput = (HelveticaEditText) view.findViewById(R.id.edit_request_contact_new);
 
-        studentLayout = view.findViewById(2131363738);
-        editLayout = view.findViewById(2131363661);
-        reasonLayout = view.findViewById(2131363684);
+        studentLayout = view.findViewById(R.id.edit_request_student_layout);
+        editLayout = view.findViewById(R.id.edit_request_edit_layout);
+        reasonLayout = view.findViewById(R.id.edit_request_reason_layout);
 
-        reasonInput = (HelveticaEditText) view.findViewById(2131363017);
+        reasonInput = (HelveticaEditText) view.findViewById(R.id.edit_request_reason_input);
 
-        rejectReasonLayout = view.findViewById(2131363685);
-        reasonText = (HelveticaTextView) view.findViewById(2131365413);
+        rejectReasonLayout = view.findViewById(R.id.edit_request_reject_reason_layout);
+        reasonText = (HelveticaTextView) view.findViewById(R.id.edit_request_reject_reason);
     }
 
     private void populateForm() {
@@ -635,13 +636,13 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
         formBNewInput.setText(editRequest.getForm_b_new());
 
         nationalityOldInput.setText(editRequest.getNationality_old());
-        if (!nationalityOldInput.getText().toString().equalsIgnoreCase(getActivity().getResources().getString(2131953106))) {
-            nationalityOldNote.setText(getActivity().getResources().getString(2131952948));
+        if (!nationalityOldInput.getText().toString().equalsIgnoreCase(getActivity().getResources().getString(R.string.national))) {
+            nationalityOldNote.setText(getActivity().getResources().getString(R.string.edit_request_foreign_note));
         }
         int newNatId = AppUtil.getIndex(nationalityOptions, editRequest.getNationality_new());
         nationalitySpinner.setSelection(newNatId);
-        if (!nationalitySpinner.getSelectedItem().toString().equalsIgnoreCase(getActivity().getResources().getString(2131953106))) {
-            nationalityNewNote.setText(getActivity().getResources().getString(2131952948));
+        if (!nationalitySpinner.getSelectedItem().toString().equalsIgnoreCase(getActivity().getResources().getString(R.string.national))) {
+            nationalityNewNote.setText(getActivity().getResources().getString(R.string.edit_request_foreign_note));
         }
 
         if (AppUtil.getIntValue(editRequest.getS_is_zewar_e_taleem()) == 1) {
@@ -666,7 +667,7 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
 
     private boolean isZewarEligible(ClassStudent student) {
         if (AppPreferences.getBoolean(Constants.PREF_ZEWAR_E_TALEEM_ENABLED, false) && (Integer.parseInt(student.getClass_id()) >= 7 && Integer.parseInt(student.getClass_id()) <= 11) &&
-                student.getPerson_gender().equalsIgnoreCase(getActivity().getResources().getString(2131952528))) {
+                student.getPerson_gender().equalsIgnoreCase(getActivity().getResources().getString(R.string.female))) {
             return true;
         } else {
             return false;
@@ -675,7 +676,7 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
     }
 
     private void submitRequest(String title, String action) {
-        showProgressDialog(title, getActivity().getResources().getString(2131953312)
+        showProgressDialog(title, getActivity().getResources().getString(R.string.edit_request_processing)
         );
         String requestType = !action.contentEquals("") ? Constants.URL_UPDATE_EDIT_REQUEST_STATUS : Constants.URL_WITHDRAW_EDIT_REQUEST;
         sendEditRequest(requestType, buildSubmitParams(action));
@@ -704,26 +705,26 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismissWithAnimation();
                 if (action == 0) {
-                    pendingAction = getActivity().getResources().getString(2131953132);
+                    pendingAction = getActivity().getResources().getString(R.string.pending);
                     sendStatusRequest(Constants.URL_SUBMIT_EDIT_REQUEST, buildEditParams());
                     return;
                 }
 
                 if (action == 1) {
-                    pendingAction = getActivity().getResources().getString(2131951956);
-                    submitRequest(getActivity().getResources().getString(2131951955), pendingAction);
+                    pendingAction = getActivity().getResources().getString(R.string.approved);
+                    submitRequest(getActivity().getResources().getString(R.string.edit_request_approving), pendingAction);
                     return;
                 }
 
                 if (action == 2) {
-                    pendingAction = getActivity().getResources().getString(2131953425);
-                    submitRequest(getActivity().getResources().getString(2131953423), pendingAction);
+                    pendingAction = getActivity().getResources().getString(R.string.rejected);
+                    submitRequest(getActivity().getResources().getString(R.string.edit_request_rejecting), pendingAction);
                     return;
                 }
 
                 if (action == 4) {
                     pendingAction = "";
-                    submitRequest(getActivity().getResources().getString(2131952232), pendingAction);
+                    submitRequest(getActivity().getResources().getString(R.string.edit_request_withdrawing), pendingAction);
                     return;
                 }
             }
@@ -739,19 +740,19 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
         AppPreferences.getString(Constants.PREF_DIALOG_KEY, "");
         String title = "";
         if (action == 0) {
-            title = getActivity().getResources().getString(2131951962);
+            title = getActivity().getResources().getString(R.string.edit_request_confirm_submit);
         } else if (action == 1) {
-            title = getActivity().getResources().getString(2131951960);
+            title = getActivity().getResources().getString(R.string.edit_request_confirm_approve);
         } else if (action == 2) {
-            title = getActivity().getResources().getString(2131951965);
+            title = getActivity().getResources().getString(R.string.edit_request_confirm_reject);
         } else if (action == 4) {
-            title = getActivity().getResources().getString(2131951961);
+            title = getActivity().getResources().getString(R.string.edit_request_confirm_withdraw);
         }
         AppUtil.showDialog(getActivity(),
                 title,
-                getActivity().getResources().getString(2131952135),
-                getActivity().getResources().getString(2131953953),
-                confirmListener, getActivity().getResources().getString(2131952261), cancelListener,
+                getActivity().getResources().getString(R.string.delete),
+                getActivity().getResources().getString(R.string.yes),
+                confirmListener, getActivity().getResources().getString(R.string.keep_editing), cancelListener,
                 SweetAlertDialog.WARNING_TYPE);
     }
 
@@ -827,10 +828,10 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
 
         if (status.contentEquals(Constants.STATUS_PENDING)) {
             statusText.setText(Constants.LABEL_PENDING);
-            statusText.setTextColor(ContextCompat.getColor(getActivity(), 2131099689));
+            statusText.setTextColor(ContextCompat.getColor(getActivity(), R.color.edit_request_status_pending));
         } else if (status.contentEquals(Constants.STATUS_REJECTED)) {
             statusText.setText(Constants.LABEL_REJECTED);
-            statusText.setTextColor(ContextCompat.getColor(getActivity(), 2131100902));
+            statusText.setTextColor(ContextCompat.getColor(getActivity(), R.color.edit_request_status_rejected));
             if (editRequest.getReason() != null && editRequest.getReason().length() > 0) {
                 rejectReasonLayout.setVisibility(View.VISIBLE);
                 reasonText.setText(editRequest.getReason());
@@ -838,7 +839,7 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
         } else if (status.contentEquals(Constants.STATUS_APPROVED)) {
 
             statusText.setText(Constants.LABEL_APPROVED);
-            statusText.setTextColor(ContextCompat.getColor(getActivity(), 2131099857));
+            statusText.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_gray));
         }
     }
 
@@ -951,16 +952,16 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362094:
+            case R.id.edit_request_submit:
                 if (validateForm()) {
                     if (Connectivity.isConnected(getActivity())) {
                         showConfirmDialog(0);
 
                     } else {
                         AppUtil.showDialog(getActivity(),
-                                getActivity().getResources().getString(2131952143),
-                                getActivity().getResources().getString(2131952440),
-                                getActivity().getResources().getString(2131952264),
+                                getActivity().getResources().getString(R.string.tehsil_schools_no_internet),
+                                getActivity().getResources().getString(R.string.error_title),
+                                getActivity().getResources().getString(R.string.dialog_button_ok),
                                 null, null, null,
                                 SweetAlertDialog.ERROR_TYPE);
                     }
@@ -968,7 +969,7 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
 
                 break;
 
-            case 2131362116:
+            case R.id.edit_request_reject:
                 SweetAlertDialog.OnSweetClickListener showReasonListener = new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -993,37 +994,37 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
                         } else {
 
                             AppUtil.showDialog(getActivity(),
-                                    getActivity().getResources().getString(2131952143),
-                                    getString(2131952440),
-                                    getString(2131952264),
+                                    getActivity().getResources().getString(R.string.tehsil_schools_no_internet),
+                                    getString(R.string.error_title),
+                                    getString(R.string.dialog_button_ok),
                                     null, null, null,
                                     SweetAlertDialog.ERROR_TYPE);
                         }
 
                     } else {
-                        AppUtil.startAnimation((Activity) getActivity(), reasonInput, getActivity().getResources().getString(2131952422));
+                        AppUtil.startAnimation((Activity) getActivity(), reasonInput, getActivity().getResources().getString(R.string.edit_request_reason_hint));
                     }
 
                 } else {
                     AppUtil.showDialog(getActivity(),
-                            getActivity().getResources().getString(2131951965),
-                            getActivity().getResources().getString(2131952135),
-                            getActivity().getResources().getString(2131953953),
-                            showReasonListener, getActivity().getResources().getString(2131952261), dismissListener,
+                            getActivity().getResources().getString(R.string.edit_request_confirm_reject),
+                            getActivity().getResources().getString(R.string.delete),
+                            getActivity().getResources().getString(R.string.yes),
+                            showReasonListener, getActivity().getResources().getString(R.string.keep_editing), dismissListener,
                             SweetAlertDialog.WARNING_TYPE);
                 }
 
                 break;
 
-            case 2131362913:
+            case R.id.edit_request_enroll_date_new:
                 showEnrollDatePicker(enrollDateOldInput.getText().toString());
                 break;
 
-            case 2131362916:
+            case R.id.edit_request_dob_new:
                 showDobPicker();
                 break;
 
-            case 2131362058:
+            case R.id.edit_request_approve:
                 if (reasonLayout.getVisibility() == View.VISIBLE) {
                     reasonLayout.setVisibility(View.GONE);
                 }
@@ -1031,21 +1032,21 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
                     showConfirmDialog(1);
                 } else {
                     AppUtil.showDialog(getActivity(),
-                            getActivity().getResources().getString(2131952143),
-                            getActivity().getResources().getString(2131952440),
-                            getActivity().getResources().getString(2131952264),
+                            getActivity().getResources().getString(R.string.tehsil_schools_no_internet),
+                            getActivity().getResources().getString(R.string.error_title),
+                            getActivity().getResources().getString(R.string.dialog_button_ok),
                             null, null, null,
                             SweetAlertDialog.ERROR_TYPE);
                 }
                 break;
-            case 2131362068:
+            case R.id.edit_request_cancel:
                 if (Connectivity.isConnected(getActivity())) {
                     showConfirmDialog(4);
                 } else {
                     AppUtil.showDialog(getActivity(),
-                            getActivity().getResources().getString(2131952143),
-                            getActivity().getResources().getString(2131952440),
-                            getActivity().getResources().getString(2131952264),
+                            getActivity().getResources().getString(R.string.tehsil_schools_no_internet),
+                            getActivity().getResources().getString(R.string.error_title),
+                            getActivity().getResources().getString(R.string.dialog_button_ok),
                             null, null, null,
                             SweetAlertDialog.ERROR_TYPE);
                 }
@@ -1113,9 +1114,9 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
                         boolean success = jsonObject.getBoolean("success");
                         if (success) {
                             if (!pendingAction.contentEquals("")) {
-                                if (pendingAction.contentEquals(getActivity().getResources().getString(2131951956))) {
+                                if (pendingAction.contentEquals(getActivity().getResources().getString(R.string.approved))) {
                                     editRequest.setStatus(Constants.STATUS_APPROVED);
-                                } else if (pendingAction.contentEquals(getActivity().getResources().getString(2131953425))) {
+                                } else if (pendingAction.contentEquals(getActivity().getResources().getString(R.string.rejected))) {
                                     editRequest.setStatus(Constants.STATUS_REJECTED);
                                     editRequest.setReason(reasonInput.getText().toString());
                                 }
@@ -1127,7 +1128,7 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
                             progressDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                             progressDialog.setContentText(jsonObject
                                     .getString("message"));
-                            progressDialog.setConfirmText(getActivity().getResources().getString(2131952264)
+                            progressDialog.setConfirmText(getActivity().getResources().getString(R.string.dialog_button_ok)
                             );
 
                             progressDialog
@@ -1262,7 +1263,7 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         userLevel = AppPreferences.getString("r_level", Constants.DEFAULT_USER_LEVEL);
 
-        View view = inflater.inflate(2131558562, container, false);
+        View view = inflater.inflate(R.layout.dialog_student_edit_request, container, false);
         bindViews(view);
 
         if (!fromSearch) {

@@ -77,8 +77,8 @@ public class StudentListAdapter extends BaseListAdapter implements SweetAlertDia
      */
     private void showMessage(String message) {
         Context context = activity;
-        AppUtil.showDialog(context, message, context.getResources().getString(2131952440),
-                activity.getResources().getString(2131952264), this, null, null, 1);
+        AppUtil.showDialog(context, message, context.getResources().getString(R.string.error_title),
+                activity.getResources().getString(R.string.dialog_button_ok), this, null, null, 1);
     }
 
     /**

@@ -74,7 +74,7 @@ public class TransferRequestFragment extends TransferInRequestFragment implement
 			@Override
 			public void onError(VolleyError error) {
 				currentDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
-				currentDialog.setContentText(getString(2131952143));
+				currentDialog.setContentText(getString(R.string.tehsil_schools_no_internet));
 			}
 
 			@Override
@@ -93,7 +93,7 @@ public class TransferRequestFragment extends TransferInRequestFragment implement
 					onRequestProcessed((TransferRequest) adapter.removeItem(position), action);
 				} catch (JSONException e) {
 					currentDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
-					currentDialog.setContentText(getString(2131953107));
+					currentDialog.setContentText(getString(R.string.transfer_reply_unreadable));
 				}
 			}
 		};

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import pk.gov.dalvotra.sis.models.ModelProfileDocuments;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Adapter over a list of ModelProfileDocuments; each row shows a category, a document name and a
@@ -30,9 +31,9 @@ public class DocumentsAdapter
 
         DocumentViewHolder(View view) {
             super(view);
-            category = view.findViewById(2131362179);
-            document = view.findViewById(2131362585);
-            openButton = view.findViewById(2131365696);
+            category = view.findViewById(R.id.tv_document_category);
+            document = view.findViewById(R.id.tv_document_name);
+            openButton = view.findViewById(R.id.btn_open_document);
         }
     }
 
@@ -72,7 +73,7 @@ public class DocumentsAdapter
     public DocumentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself; parent is passed
         // only so layout params are resolved.
-        View view = LayoutInflater.from(context).inflate(2131558643, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_profile_document, parent, false);
         return new DocumentViewHolder(view);
     }
 

@@ -171,7 +171,7 @@ public class IaspTeachersDialog extends BaseDialogFragment implements View.OnCli
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         alertBuilder = new AlertDialog.Builder(getActivity());
-        View view = getActivity().getLayoutInflater().inflate(2131558621, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_iasp_teachers, null);
         initViews(view);
         Dialog dialog = new Dialog(getActivity(), R.style.DialogAnimation);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -501,7 +501,7 @@ public class IaspTeachersDialog extends BaseDialogFragment implements View.OnCli
      */
     private void showMessageDialog(String message, boolean error, int action) {
         if (action == 1) {
-            AppUtil.showDialog(getActivity(), message, getString(2131952440), getString(R.string.zy_ok), this, null, null, 1);
+            AppUtil.showDialog(getActivity(), message, getString(R.string.error_title), getString(R.string.zy_ok), this, null, null, 1);
         } else if (action == 2) {
             AppUtil.showDialog(getActivity(), message, getString(R.string.zy_success), getString(R.string.zy_ok), this, null, null, 2);
         }

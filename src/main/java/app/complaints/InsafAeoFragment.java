@@ -34,6 +34,7 @@ import pk.gov.dalvotra.sis.models.SchoolSBIPStatus;
 import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.views.aeos.SummaryStats;
 import pk.gov.dalvotra.sis.views.aeos.WatchlistActivity;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * School-level status list for the watchlist screen; tapping a row loads that school's teachers
@@ -82,7 +83,7 @@ public class InsafAeoFragment extends BaseListFragment implements IClickListener
         insafTeacherFragment.setRetainInstance(true);
         // Replaces the container content and tags it with the screen type. It is added to the back
         // stack under "InsafAEO" so back returns to this school list.
-        transaction.replace(2131362428, insafTeacherFragment, this.type.name());
+        transaction.replace(R.id.fragmentContainer, insafTeacherFragment, this.type.name());
         transaction.addToBackStack("InsafAEO");
         transaction.commit();
     }
@@ -94,12 +95,12 @@ public class InsafAeoFragment extends BaseListFragment implements IClickListener
 
     @Override
     public String getTitle() {
-        return MyApplication.getInstance().getResources().getString(2131952969);
+        return MyApplication.getInstance().getResources().getString(R.string.teacher_iastp_title);
     }
 
     @Override
     public String[] getFilters() {
-        return new String[]{getResources().getString(2131953031), getResources().getString(2131953509), "Verified", "Rejected", "Pending", "Total"};
+        return new String[]{getResources().getString(R.string.sno), getResources().getString(R.string.school_column), "Verified", "Rejected", "Pending", "Total"};
     }
 
     /**
@@ -251,7 +252,7 @@ public class InsafAeoFragment extends BaseListFragment implements IClickListener
      * Shows a loading dialog, which the response listener hides on both success and error.
      */
     private void fetchTeachers(String schoolId, Bundle bundle) {
-        showLoadingDialog(getString(2131952762));
+        showLoadingDialog(getString(R.string.msg_loading_data));
         SyncManager.getInstance().postRequestSync(buildRequestParams(schoolId), Constants.GET_IASP_TEACHERS_LIST, new TeachersResponseListener(this, bundle));
     }
 }

@@ -19,6 +19,7 @@ import pk.gov.dalvotra.sis.listeners.IClickListener;
 import pk.gov.dalvotra.sis.listeners.IClickListenerWithView;
 import pk.gov.dalvotra.sis.models.InsafTeacherSubObject;
 import pk.gov.dalvotra.sis.utils.AppUtil;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Binds teacher rows and derives each row's status and action label from the AEO and DDEO status
@@ -46,7 +47,7 @@ public class InsafTeacherAdapter extends BaseListAdapter implements SweetAlertDi
 
     @Override
     public BaseListAdapter.BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.activity).inflate(2131558819, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.row_base_3_cols_detailed, (ViewGroup) null, false);
         // Each row fills the parent's width and wraps its content in height.
         inflate.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         return new BaseListAdapter.ItemViewHolder(inflate);
@@ -66,43 +67,43 @@ public class InsafTeacherAdapter extends BaseListAdapter implements SweetAlertDi
         styleRow(itemViewHolder, position);
         // Branches are checked in order: first an AEO match on one resource string gives Pending,
         // then the combined checks below. An AEO status of null throws in this first comparison.
-        if (insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131953132))) {
+        if (insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(R.string.pending))) {
             itemViewHolder.fifthText.setText("Pending");
             itemViewHolder.fifthText.setGravity(19);
-            itemViewHolder.sixthText.setText(this.activity.getResources().getString(2131953133));
-            itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(2131100524));
+            itemViewHolder.sixthText.setText(this.activity.getResources().getString(R.string.awaiting_aeo_review));
+            itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(R.color.status_orange));
             itemViewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
             });
-        } else if (!insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131951956)) || !AppUtil.getValue(insafTeacherSubObject.getIt_ddeo_status()).isEmpty()) {
-            // Approved only when both the AEO and DDEO statuses match 2131951956.
-            if (insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131951956)) && !AppUtil.getValue(insafTeacherSubObject.getIt_ddeo_status()).isEmpty() && insafTeacherSubObject.getIt_ddeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131951956))) {
+        } else if (!insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(R.string.approved)) || !AppUtil.getValue(insafTeacherSubObject.getIt_ddeo_status()).isEmpty()) {
+            // Approved only when both the AEO and DDEO statuses match R.string.approved.
+            if (insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(R.string.approved)) && !AppUtil.getValue(insafTeacherSubObject.getIt_ddeo_status()).isEmpty() && insafTeacherSubObject.getIt_ddeo_status().equalsIgnoreCase(this.activity.getResources().getString(R.string.approved))) {
                 itemViewHolder.fifthText.setText("Approved");
                 itemViewHolder.fifthText.setGravity(19);
-                itemViewHolder.sixthText.setText(this.activity.getResources().getString(2131953908));
-                itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(2131099856));
+                itemViewHolder.sixthText.setText(this.activity.getResources().getString(R.string.verified));
+                itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(R.color.doc_uploaded_text));
                 itemViewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 });
-            } else if (!AppUtil.getValue(insafTeacherSubObject.getIt_aeo_status()).isEmpty() && insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131953425))) {
+            } else if (!AppUtil.getValue(insafTeacherSubObject.getIt_aeo_status()).isEmpty() && insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(R.string.rejected))) {
                 itemViewHolder.fifthText.setText("Rejected");
                 itemViewHolder.fifthText.setGravity(19);
-                itemViewHolder.sixthText.setText(this.activity.getResources().getString(2131953426));
-                itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(2131100901));
+                itemViewHolder.sixthText.setText(this.activity.getResources().getString(R.string.rejected_by_aeo));
+                itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(R.color.status_red));
                 itemViewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 });
-            } else if (!AppUtil.getValue(insafTeacherSubObject.getIt_ddeo_status()).isEmpty() && insafTeacherSubObject.getIt_ddeo_status().equalsIgnoreCase(this.activity.getResources().getString(2131953425))) {
+            } else if (!AppUtil.getValue(insafTeacherSubObject.getIt_ddeo_status()).isEmpty() && insafTeacherSubObject.getIt_ddeo_status().equalsIgnoreCase(this.activity.getResources().getString(R.string.rejected))) {
                 itemViewHolder.fifthText.setText("Pending");
                 itemViewHolder.fifthText.setGravity(19);
-                itemViewHolder.sixthText.setText(this.activity.getResources().getString(2131953427));
-                itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(2131100901));
+                itemViewHolder.sixthText.setText(this.activity.getResources().getString(R.string.rejected_by_ddeo));
+                itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(R.color.status_red));
                 itemViewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -116,8 +117,8 @@ public class InsafTeacherAdapter extends BaseListAdapter implements SweetAlertDi
         } else {
             itemViewHolder.fifthText.setText("Pending");
             itemViewHolder.fifthText.setGravity(19);
-            itemViewHolder.sixthText.setText(this.activity.getResources().getString(2131953134));
-            itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(2131100524));
+            itemViewHolder.sixthText.setText(this.activity.getResources().getString(R.string.awaiting_ddeo_review));
+            itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(R.color.status_orange));
             itemViewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

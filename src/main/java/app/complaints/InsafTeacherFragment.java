@@ -38,6 +38,7 @@ import pk.gov.dalvotra.sis.utils.AppUtil;
 import pk.gov.dalvotra.sis.views.aeos.SummaryStats;
 import pk.gov.dalvotra.sis.views.aeos.WatchlistActivity;
 import pk.gov.dalvotra.sis.widgets.HelveticaButton;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Teacher list for one school. The initial rows come from the arguments, and a confirmed action
@@ -76,12 +77,12 @@ public class InsafTeacherFragment extends BaseSummaryFragment implements IClickL
 
     @Override
     public String getTitle() {
-        return MyApplication.getInstance().getResources().getString(2131952969);
+        return MyApplication.getInstance().getResources().getString(R.string.teacher_iastp_title);
     }
 
     @Override
     public String[] getColumnHeaders() {
-        return new String[]{getResources().getString(2131953031), getResources().getString(2131953727), "CNIC", getResources().getString(2131953860), getResources().getString(2131953697), "V. Status"};
+        return new String[]{getResources().getString(R.string.sno), getResources().getString(R.string.name), "CNIC", getResources().getString(R.string.teacher_type), getResources().getString(R.string.teacher_status), "V. Status"};
     }
 
     @Override
@@ -142,9 +143,9 @@ public class InsafTeacherFragment extends BaseSummaryFragment implements IClickL
     public void onClick(View view) {
         // The action button needs a spinner selection past index 0. With no selection the user
         // gets a dialog; with one, a confirmation that reloads on positive button code 1.
-        if (view.getId() == 2131362053) {
+        if (view.getId() == R.id.summary_action_button) {
             if (this.filterSpinner.getSelectedItemPosition() <= 0) {
-                AppUtil.showDialog(getActivity(), getActivity().getResources().getString(2131953164), getActivity().getResources().getString(2131953589), getActivity().getResources().getString(2131953071), this, "", null, 1);
+                AppUtil.showDialog(getActivity(), getActivity().getResources().getString(R.string.type_of_teacher_title), getActivity().getResources().getString(R.string.type_of_teacher_not_selected), getActivity().getResources().getString(R.string.file_size_dialog_ok), this, "", null, 1);
                 return;
             } else {
                 new IaspTeachersDialog(1, new OnDialogButtonClickListener() {
@@ -173,22 +174,22 @@ public class InsafTeacherFragment extends BaseSummaryFragment implements IClickL
         this.filterList.clear();
         this.filterList = arguments.getParcelableArrayList("IASP_Filtetd_list");
         resetItems();
-        onCreateView.findViewById(2131362660).setVisibility(8);
-        onCreateView.findViewById(2131363652).setVisibility(8);
+        onCreateView.findViewById(R.id.summary_search_field).setVisibility(8);
+        onCreateView.findViewById(R.id.summary_empty_layout).setVisibility(8);
         Typeface.createFromAsset(getActivity().getAssets(), "font/HelvLight_Regular.ttf");
         // Binds the base class buttons and spinner from this root view and hides them all. The
         // action button stays wired to onClick even though it is hidden.
-        HelveticaButton helveticaButton = (HelveticaButton) this.rootView.findViewById(2131362133);
+        HelveticaButton helveticaButton = (HelveticaButton) this.rootView.findViewById(R.id.summary_first_button);
         this.firstButton = helveticaButton;
         helveticaButton.setVisibility(8);
-        HelveticaButton helveticaButton2 = (HelveticaButton) this.rootView.findViewById(2131362079);
+        HelveticaButton helveticaButton2 = (HelveticaButton) this.rootView.findViewById(R.id.summary_second_button);
         this.secondButton = helveticaButton2;
         helveticaButton2.setVisibility(8);
-        HelveticaButton helveticaButton3 = (HelveticaButton) this.rootView.findViewById(2131362053);
+        HelveticaButton helveticaButton3 = (HelveticaButton) this.rootView.findViewById(R.id.summary_action_button);
         this.actionButton = helveticaButton3;
         helveticaButton3.setOnClickListener(this);
         this.actionButton.setVisibility(8);
-        Spinner spinner = (Spinner) this.rootView.findViewById(2131365026);
+        Spinner spinner = (Spinner) this.rootView.findViewById(R.id.summary_filter_spinner);
         this.filterSpinner = spinner;
         spinner.setVisibility(8);
         return onCreateView;
@@ -230,7 +231,7 @@ public class InsafTeacherFragment extends BaseSummaryFragment implements IClickL
     }
 
     private void fetchTeachers() {
-        showLoadingDialog(getString(2131952762));
+        showLoadingDialog(getString(R.string.msg_loading_data));
         // On error only the loading dialog is hidden, and the current list stays as it is.
         SyncManager.getInstance().postRequestSync(buildTeacherParams(), Constants.GET_IASP_TEACHERS_LIST, new ServerApiResponseListener() {
             @Override

@@ -140,9 +140,9 @@ public class TransferCommentsDialog
             }
         };
 
-        String msg = confirmType == 0 ? getString(2131953441) : "";
+        String msg = confirmType == 0 ? getString(R.string.confirm_submit_remarks) : "";
 
-        AppUtil.showDialog(getActivity(), msg, getString(2131952135), getString(2131953953), confirmListener, getString(2131952261), cancelListener, 3);
+        AppUtil.showDialog(getActivity(), msg, getString(R.string.delete), getString(R.string.yes), confirmListener, getString(R.string.keep_editing), cancelListener, 3);
     }
 
     private void showSubmittedDialog() {
@@ -252,7 +252,7 @@ public class TransferCommentsDialog
                     if (Connectivity.isConnected(getActivity())) {
                         showConfirmDialog(0);
                     } else {
-                        AppUtil.showDialog(getActivity(), getString(2131952143), getString(2131952440), getString(2131952264), null, null, null, 1);
+                        AppUtil.showDialog(getActivity(), getString(R.string.tehsil_schools_no_internet), getString(R.string.error_title), getString(R.string.dialog_button_ok), null, null, null, 1);
                     }
                 }
                 break;
@@ -261,22 +261,22 @@ public class TransferCommentsDialog
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131558566, container, false);
+        View v = inflater.inflate(R.layout.dialog_transfer_comments, container, false);
 
         submitButton = v.findViewById(R.id.btnSubmitTransferRequest);
         submitButton.setOnClickListener(this);
-        labelOne = v.findViewById(2131365295);
-        labelOne.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), 2131099745));
-        labelTwo = v.findViewById(2131365558);
-        labelTwo.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), 2131099745));
-        applicationTypeText = v.findViewById(2131365465);
-        applicantNameText = v.findViewById(2131365461);
-        applicantCnicText = v.findViewById(2131365460);
-        applicantPersonalNumberText = v.findViewById(2131365462);
-        schoolText = v.findViewById(2131365508);
-        subjectGradeText = v.findViewById(2131365577);
-        extraText = v.findViewById(2131365564);
-        applicationIdText = v.findViewById(2131365463);
+        labelOne = v.findViewById(R.id.tv_comments_label_one);
+        labelOne.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.dialog_header_text));
+        labelTwo = v.findViewById(R.id.tv_comments_label_two);
+        labelTwo.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.dialog_header_text));
+        applicationTypeText = v.findViewById(R.id.tv_application_type);
+        applicantNameText = v.findViewById(R.id.tv_applicant_name);
+        applicantCnicText = v.findViewById(R.id.tv_applicant_cnic);
+        applicantPersonalNumberText = v.findViewById(R.id.tv_applicant_personal_number);
+        schoolText = v.findViewById(R.id.tv_applicant_school);
+        subjectGradeText = v.findViewById(R.id.tv_applicant_subject_grade);
+        extraText = v.findViewById(R.id.tv_comments_extra);
+        applicationIdText = v.findViewById(R.id.tv_application_id);
         remarksInput = v.findViewById(R.id.etTransferCommentsText);
 
         // Called last, once every view has been found; populateFields writes to those fields.

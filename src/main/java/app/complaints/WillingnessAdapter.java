@@ -150,8 +150,8 @@ public class WillingnessAdapter
         // Stored field is shared by all rows; the listeners below use the captured parameter
         // instead.
         this.position = position;
-        holder.titleText.setText(context.getResources().getString(2131953331, Integer.toString(position + 1)));
-        holder.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099857));
+        holder.titleText.setText(context.getResources().getString(R.string.willingness_entry_title, Integer.toString(position + 1)));
+        holder.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_gray));
         setSpinnerItems(holder.districtSpinner, "Select District", districts);
 
         TeacherWillingnessSubObject willingness = (TeacherWillingnessSubObject) items.get(position);
@@ -268,7 +268,7 @@ public class WillingnessAdapter
 
     @Override
     public WillingnessViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        inflatedView = LayoutInflater.from(context).inflate(2131558843, parent, false);
+        inflatedView = LayoutInflater.from(context).inflate(R.layout.row_teacher_willingness, parent, false);
         holder = new WillingnessViewHolder(inflatedView);
         return holder;
     }
@@ -297,7 +297,7 @@ public class WillingnessAdapter
         loadingDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         loadingDialog.setCancelable(false);
         loadingDialog.setTitleText(message);
-        loadingDialog.setContentText(context.getResources().getString(2131953312));
+        loadingDialog.setContentText(context.getResources().getString(R.string.edit_request_processing));
         loadingDialog.hideConfirmButton();
         loadingDialog.show();
     }
@@ -346,7 +346,7 @@ public class WillingnessAdapter
             districtSpinner = itemView.findViewById(R.id.spinner_district);
             tehsilSpinner = itemView.findViewById(R.id.spinner_tehsil);
             schoolSpinner = itemView.findViewById(R.id.spinner_school);
-            titleText = itemView.findViewById(2131365553);
+            titleText = itemView.findViewById(R.id.tv_willingness_title);
         }
 
         public HashMap buildSchoolParams(String tehsilId) {
@@ -415,7 +415,7 @@ public class WillingnessAdapter
         public void fetchSchools(String tehsilId, Spinner spinner) {
             // The loading dialog is closed on a network error, after the parse task finishes, or
             // when building the request throws JSONException.
-            showLoading(context.getResources().getString(2131952534));
+            showLoading(context.getResources().getString(R.string.loading_schools));
             HashMap params = buildSchoolParams(tehsilId);
             String schoolsUrl = Constants.URL_SCHOOLS_BY_TEHSIL;
 

@@ -35,6 +35,7 @@ import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.utils.AppUtil;
 import pk.gov.dalvotra.sis.utils.Connectivity;
 import pk.gov.dalvotra.sis.widgets.HelveticaButton;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Shows a report page in a WebView and, above school level, lets the user download it as PDF or
@@ -69,10 +70,10 @@ public class ReportWebFragment extends BaseListFragment implements  View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(2131558606, container, false);
-        webView = (WebView) v.findViewById(2131364911);
+        View v = inflater.inflate(R.layout.fragment_report_web, container, false);
+        webView = (WebView) v.findViewById(R.id.report_web_view);
 
-        refreshLayout = (SwipeRefreshLayout) v.findViewById(2131364168);
+        refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.report_refresh_layout);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -83,7 +84,7 @@ public class ReportWebFragment extends BaseListFragment implements  View.OnClick
             }
         });
 
-        progressBar = (ProgressBar) v.findViewById(2131364158);
+        progressBar = (ProgressBar) v.findViewById(R.id.report_progress);
 
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setLoadsImagesAutomatically(true);
@@ -93,10 +94,10 @@ public class ReportWebFragment extends BaseListFragment implements  View.OnClick
         // come from ProgressWebViewClient.
         webView.setWebViewClient(new ProgressWebViewClient(webView, progressBar));
 
-        pdfButton = (HelveticaButton) v.findViewById(2131362072);
+        pdfButton = (HelveticaButton) v.findViewById(R.id.report_pdf_button);
         pdfButton.setOnClickListener(this);
 
-        excelButton = (HelveticaButton) v.findViewById(2131362073);
+        excelButton = (HelveticaButton) v.findViewById(R.id.report_excel_button);
         excelButton.setOnClickListener(this);
 
 
@@ -133,7 +134,7 @@ public class ReportWebFragment extends BaseListFragment implements  View.OnClick
             if (hasStoragePermissions()) {
                 new ReportDownloadTask(isPdf).execute();
             } else {
-                AppUtil.showDialog(getActivity(), "Pdf cannot be generated as you have denied required permissions", "Error", getString(2131952264), null, null, null, 3);
+                AppUtil.showDialog(getActivity(), "Pdf cannot be generated as you have denied required permissions", "Error", getString(R.string.dialog_button_ok), null, null, null, 3);
             }
         }
     }
@@ -142,7 +143,7 @@ public class ReportWebFragment extends BaseListFragment implements  View.OnClick
         final int REQUEST_PERMISSION = 101;
         // The connection is checked before permissions, so an offline user is never prompted.
         if(!Connectivity.isConnected(getActivity())){
-            AppUtil.showDialog(getActivity(), getString(2131952143), getString(2131952440), getString(2131952264), null, null, null, 1);
+            AppUtil.showDialog(getActivity(), getString(R.string.tehsil_schools_no_internet), getString(R.string.error_title), getString(R.string.dialog_button_ok), null, null, null, 1);
             return;
         }
         if(hasStoragePermissions()){
@@ -173,13 +174,13 @@ public class ReportWebFragment extends BaseListFragment implements  View.OnClick
     public void onClick(View view) {
         switch(view.getId()) {
 
-            case 2131362072: {
+            case R.id.report_pdf_button: {
                 isPdf = true;
                 requestDownload(true);
                 break;
             }
 
-            case 2131362073: {
+            case R.id.report_excel_button: {
                 isPdf = false;
                 requestDownload(false);
                 break;
@@ -212,7 +213,7 @@ public class ReportWebFragment extends BaseListFragment implements  View.OnClick
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            showLoadingDialog(getString(2131952314));
+            showLoadingDialog(getString(R.string.report_downloading));
         }
 
         /**
@@ -223,7 +224,7 @@ public class ReportWebFragment extends BaseListFragment implements  View.OnClick
             dismissDialog();
             if (file == null) {
                 if (isAdded())
-                    AppUtil.showDialog(getActivity(), "Report could not be downloaded.", "Error", getString(2131952264), null, null, null, 3);
+                    AppUtil.showDialog(getActivity(), "Report could not be downloaded.", "Error", getString(R.string.dialog_button_ok), null, null, null, 3);
                 return;
             }
             openFile(ReportWebFragment.this, file, isPdf);

@@ -21,6 +21,7 @@ import pk.gov.dalvotra.sis.utils.AppPreferences;
 import pk.gov.dalvotra.sis.utils.AppUtil;
 import pk.gov.dalvotra.sis.widgets.HelveticaButton;
 import pk.gov.dalvotra.sis.widgets.HelveticaEditText;
+import pk.gov.dalvotra.sis.R;
 
 public class SummaryFragment extends BaseListFragment {
 
@@ -36,7 +37,7 @@ public class SummaryFragment extends BaseListFragment {
         super.initViews();
         // Re-fetches the list after the base class sets up its views, so the linear layout manager
         // is attached again.
-        recyclerView = (RecyclerView) rootView.findViewById(2131364776);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.summary_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
@@ -45,12 +46,12 @@ public class SummaryFragment extends BaseListFragment {
         super.updateEmptyView();
         // With no rows, the hint text replaces the list and its header
         if(adapter.getItemCount() == 0) {
-            rootView.findViewById(2131365540).setVisibility(View.VISIBLE);
-            ((TextView)rootView.findViewById(2131365540)).setText(getSearchHint());
+            rootView.findViewById(R.id.summary_empty_text).setVisibility(View.VISIBLE);
+            ((TextView)rootView.findViewById(R.id.summary_empty_text)).setText(getSearchHint());
             recyclerView.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.GONE);
         } else {
-            rootView.findViewById(2131365540).setVisibility(View.GONE);
+            rootView.findViewById(R.id.summary_empty_text).setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             // loadingLayout holds the header row built by prepareList, so it is shown only
             // together with the list.
@@ -63,24 +64,24 @@ public class SummaryFragment extends BaseListFragment {
      * inflation only.
      */
     protected void initViews2(){
-        contentLayout = (LinearLayout) rootView.findViewById(2131363653);
-        emptyLayout = (LinearLayout) rootView.findViewById(2131363652);
-        searchField = (EditText) rootView.findViewById(2131362660);
-        loadingLayout = (LinearLayout) rootView.findViewById(2131363743);
-        footerLayout = (LinearLayout) rootView.findViewById(2131365134);
-        messageText = (TextView) rootView.findViewById(2131365567);
+        contentLayout = (LinearLayout) rootView.findViewById(R.id.summary_content_layout);
+        emptyLayout = (LinearLayout) rootView.findViewById(R.id.summary_empty_layout);
+        searchField = (EditText) rootView.findViewById(R.id.summary_search_field);
+        loadingLayout = (LinearLayout) rootView.findViewById(R.id.summary_loading_layout);
+        footerLayout = (LinearLayout) rootView.findViewById(R.id.summary_footer_layout);
+        messageText = (TextView) rootView.findViewById(R.id.summary_message_text);
 
-        pdfButton = (HelveticaButton) rootView.findViewById(2131362074);
-        excelButton = (HelveticaButton) rootView.findViewById(2131362070);
-        shareButton = (HelveticaButton) rootView.findViewById(2131362071);
+        pdfButton = (HelveticaButton) rootView.findViewById(R.id.summary_pdf_button);
+        excelButton = (HelveticaButton) rootView.findViewById(R.id.summary_excel_button);
+        shareButton = (HelveticaButton) rootView.findViewById(R.id.summary_share_button);
 
-        monthField = (HelveticaEditText) rootView.findViewById(2131363114);
-        saveButton = (HelveticaButton) rootView.findViewById(2131362110);
+        monthField = (HelveticaEditText) rootView.findViewById(R.id.summary_month_field);
+        saveButton = (HelveticaButton) rootView.findViewById(R.id.summary_save_button);
 
         // Only the attendance summary shows the month picker. On other screen types monthField is
         // bound but never filled.
         if(type == Constants.ScreenType.ATTENDANCE_SUMMARY) {
-            rootView.findViewById(2131363721).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.summary_month_layout).setVisibility(View.VISIBLE);
 
             String month = AppPreferences.getString(Constants.SELECTED_MONTH, "");
 
@@ -143,9 +144,9 @@ public class SummaryFragment extends BaseListFragment {
         // The root view is kept across view re-creation. Arguments are parsed and views bound only
         // the first time.
         if (rootView == null) {
-            rootView = LayoutInflater.from(getActivity()).inflate(2131558823, null);
+            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_summary_list, null);
 
-            recyclerView = (RecyclerView) rootView.findViewById(2131364776);
+            recyclerView = (RecyclerView) rootView.findViewById(R.id.summary_recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             Bundle bundle = getArguments();
@@ -179,7 +180,7 @@ public class SummaryFragment extends BaseListFragment {
         itemLayoutParams =  createLayoutParams();
         layoutHelper.addHeadings(loadingLayout, (LinearLayout.LayoutParams[])itemLayoutParams, getActivity(), getFilters());
 
-        loadingLayout.setBackgroundColor(MyApplication.getInstance().getResources().getColor(2131099696));
+        loadingLayout.setBackgroundColor(MyApplication.getInstance().getResources().getColor(R.color.summary_header_bg));
     }
 
     @Override
