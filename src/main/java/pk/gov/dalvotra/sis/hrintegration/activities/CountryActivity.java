@@ -183,6 +183,6 @@ public class CountryActivity extends HrIntegrationBaseActivity implements View.O
         params.put(getString(R.string.officerid), Utile.getUser(this).getUserid());
         // The request type differs from the URL path ("countries_list" vs "country_list").
         // onSuccess ignores the type, so this still works.
-        new VolleyServerCall(this,this,"api/countries_list",getString(2131952762),params,link).post();
+        new VolleyServerCall(this,this,"api/countries_list",getString(R.string.msg_loading_data),params,link).post();
     }
 }

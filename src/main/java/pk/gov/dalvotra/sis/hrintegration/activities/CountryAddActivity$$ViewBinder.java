@@ -3,6 +3,7 @@ package pk.gov.dalvotra.sis.hrintegration.activities;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Binds the five form views by resource id; findRequiredView fails if any is absent from the
@@ -12,16 +13,16 @@ public class CountryAddActivity$$ViewBinder<T extends CountryAddActivity> implem
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     CountryAddUnbinder<T> unbinder = createUnbinder(target);
-    target.country = finder.castView(finder.findRequiredView(source, 2131362446, "field 'country'"),
-        2131362446, "field 'country'");
-    target.from = finder.castView(finder.findRequiredView(source, 2131363359, "field 'from'"),
-        2131363359, "field 'from'");
-    target.to = finder.castView(finder.findRequiredView(source, 2131365246, "field 'to'"),
-        2131365246, "field 'to'");
-    target.funded_by = finder.castView(finder.findRequiredView(source, 2131363369, "field 'funded_by'"),
-        2131363369, "field 'funded_by'");
-    target.purpose = finder.castView(finder.findRequiredView(source, 2131364170, "field 'purpose'"),
-        2131364170, "field 'purpose'");
+    target.country = finder.castView(finder.findRequiredView(source, R.id.country, "field 'country'"),
+        R.id.country, "field 'country'");
+    target.from = finder.castView(finder.findRequiredView(source, R.id.from, "field 'from'"),
+        R.id.from, "field 'from'");
+    target.to = finder.castView(finder.findRequiredView(source, R.id.to, "field 'to'"),
+        R.id.to, "field 'to'");
+    target.funded_by = finder.castView(finder.findRequiredView(source, R.id.funded_by, "field 'funded_by'"),
+        R.id.funded_by, "field 'funded_by'");
+    target.purpose = finder.castView(finder.findRequiredView(source, R.id.purpose, "field 'purpose'"),
+        R.id.purpose, "field 'purpose'");
     return unbinder;
   }
 

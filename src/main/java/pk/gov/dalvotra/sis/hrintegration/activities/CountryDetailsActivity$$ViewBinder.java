@@ -3,6 +3,7 @@ package pk.gov.dalvotra.sis.hrintegration.activities;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Binds the single content container; findRequiredView fails if the layout lacks it.
@@ -11,8 +12,8 @@ public class CountryDetailsActivity$$ViewBinder<T extends CountryDetailsActivity
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     CountryDetailsUnbinder<T> unbinder = createUnbinder(target);
-    target.contentView = finder.castView(finder.findRequiredView(source, 2131362433, "field 'contentView'"),
-        2131362433, "field 'contentView'");
+    target.contentView = finder.castView(finder.findRequiredView(source, R.id.contentView, "field 'contentView'"),
+        R.id.contentView, "field 'contentView'");
     return unbinder;
   }
 

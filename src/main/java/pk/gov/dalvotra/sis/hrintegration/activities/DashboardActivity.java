@@ -217,7 +217,7 @@ public class DashboardActivity extends BaseActivity implements ApiCallback {
         builder.setTitle(getString(R.string.app_name))
                 .setCancelable(false)
                 .setMessage(msg + "")
-                .setPositiveButton(getString(2131953467),
+                .setPositiveButton(getString(R.string.retry),
                         new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -486,7 +486,7 @@ public class DashboardActivity extends BaseActivity implements ApiCallback {
             setButtonBackground(personalinformation, R.drawable.button_selector_with_left_corners);
 
         if (DialogHelper.hasPermission(this, getString(R.string.section_qualifications)))
-            setButtonBackground(qualification, 2131231364);
+            setButtonBackground(qualification, R.drawable.button_selector_with_no_corners);
 
         if (DialogHelper.hasPermission(this, getString(R.string.section_medical_category)))
             setButtonBackground(medicalcategory, R.drawable.button_selector_with_right_corners);
@@ -495,7 +495,7 @@ public class DashboardActivity extends BaseActivity implements ApiCallback {
             setButtonBackground(spouseinfo, R.drawable.button_selector_with_left_corners);
 
         if (DialogHelper.hasPermission(this, getString(R.string.section_mandatory_training)))
-            setButtonBackground(mandatorytraining, 2131231364);
+            setButtonBackground(mandatorytraining, R.drawable.button_selector_with_no_corners);
 
         if (DialogHelper.hasPermission(this, getString(R.string.section_foriegn_training)))
             setButtonBackground(foreigntraining, R.drawable.button_selector_with_right_corners);
@@ -504,7 +504,7 @@ public class DashboardActivity extends BaseActivity implements ApiCallback {
             setButtonBackground(countries, R.drawable.button_selector_with_left_corners);
 
         if (DialogHelper.hasPermission(this, getString(R.string.section_achievements)))
-            setButtonBackground(achievements, 2131231364);
+            setButtonBackground(achievements, R.drawable.button_selector_with_no_corners);
 
         if (DialogHelper.hasPermission(this, getString(R.string.section_emoluments)))
             setButtonBackground(emoluments, R.drawable.button_selector_with_right_corners);
@@ -513,20 +513,20 @@ public class DashboardActivity extends BaseActivity implements ApiCallback {
             setButtonBackground(assets, R.drawable.button_selector_with_left_corners);
 
         if (DialogHelper.hasPermission(this, getString(R.string.section_services)))
-            setButtonBackground(service, 2131231364);
+            setButtonBackground(service, R.drawable.button_selector_with_no_corners);
 
         if (DialogHelper.hasPermission(this, getString(R.string.section_icp_chart)))
             setButtonBackground(icpchart, R.drawable.button_selector_with_right_corners);
 
         if (DialogHelper.hasPermission(this, getString(R.string.section_instructions)))
-            setButtonBackground(instructions, 2131231362);
+            setButtonBackground(instructions, R.drawable.button_selector_full_width);
 
         if (DialogHelper.hasPermission(this, getString(R.string.section_leaves)))
-            setButtonBackground(myLeaves, 2131231362);
+            setButtonBackground(myLeaves, R.drawable.button_selector_full_width);
 
 
         // The leaves button is restyled on every resume, whatever the permissions.
-        setButtonBackground(leaves, 2131231364);
+        setButtonBackground(leaves, R.drawable.button_selector_with_no_corners);
     }
 
     @Override

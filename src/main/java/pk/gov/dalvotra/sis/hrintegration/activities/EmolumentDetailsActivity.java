@@ -132,7 +132,7 @@ public class EmolumentDetailsActivity extends HrIntegrationBaseActivity implemen
         pk.gov.dalvotra.sis.hrintegration.utile.AppState.lastClickTime = SystemClock.elapsedRealtime();
 
         try {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, 2132017168);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
             builder.setTitle(getString(R.string.alert_title));
             builder.setMessage(getString(R.string.msg_delete_record));
             // Not cancelable, so the dialog closes only through Yes or No. No does nothing.

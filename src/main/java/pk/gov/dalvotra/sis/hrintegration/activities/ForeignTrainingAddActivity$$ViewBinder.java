@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Binds the five form fields by resource id; findRequiredView fails if the layout lacks any of
@@ -14,16 +15,16 @@ public class ForeignTrainingAddActivity$$ViewBinder<T extends ForeignTrainingAdd
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     ForeignTrainingAddUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131363498, "field 'institution'");
-    target.institution = finder.castView(view, 2131363498, "field 'institution'");
-    view = finder.findRequiredView(source, 2131362446, "field 'country'");
-    target.country = finder.castView(view, 2131362446, "field 'country'");
-    view = finder.findRequiredView(source, 2131363359, "field 'from'");
-    target.from = finder.castView(view, 2131363359, "field 'from'");
-    view = finder.findRequiredView(source, 2131365246, "field 'to'");
-    target.to = finder.castView(view, 2131365246, "field 'to'");
-    view = finder.findRequiredView(source, 2131364058, "field 'particular'");
-    target.particular = finder.castView(view, 2131364058, "field 'particular'");
+    view = finder.findRequiredView(source, R.id.institution, "field 'institution'");
+    target.institution = finder.castView(view, R.id.institution, "field 'institution'");
+    view = finder.findRequiredView(source, R.id.country, "field 'country'");
+    target.country = finder.castView(view, R.id.country, "field 'country'");
+    view = finder.findRequiredView(source, R.id.from, "field 'from'");
+    target.from = finder.castView(view, R.id.from, "field 'from'");
+    view = finder.findRequiredView(source, R.id.to, "field 'to'");
+    target.to = finder.castView(view, R.id.to, "field 'to'");
+    view = finder.findRequiredView(source, R.id.particular, "field 'particular'");
+    target.particular = finder.castView(view, R.id.particular, "field 'particular'");
     return unbinder;
   }
 

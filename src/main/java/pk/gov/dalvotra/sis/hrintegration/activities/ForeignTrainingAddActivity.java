@@ -50,15 +50,15 @@ import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
  */
 public class ForeignTrainingAddActivity extends HrIntegrationBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-    @BindView(2131363498)
+    @BindView(R.id.institution)
     AppCompatEditText institution;
-    @BindView(2131362446)
+    @BindView(R.id.country)
     SearchableSpinner country;
-    @BindView(2131363359)
+    @BindView(R.id.from)
     AppCompatButton from;
-    @BindView(2131365246)
+    @BindView(R.id.to)
     AppCompatButton to;
-    @BindView(2131364058)
+    @BindView(R.id.particular)
     AppCompatEditText particular;
     /**
      * Filled only when the countries request succeeds; until then any spinner position fails the
@@ -253,7 +253,7 @@ public class ForeignTrainingAddActivity extends HrIntegrationBaseActivity implem
 
     private void fetchCountries() {
         String url = Constants.getBaseUrl() + "api/countries_list";
-        new VolleyServerCall(this, this, "api/countries_list", getString(2131952762), url).get();
+        new VolleyServerCall(this, this, "api/countries_list", getString(R.string.msg_loading_data), url).get();
     }
 
     /**
@@ -264,7 +264,7 @@ public class ForeignTrainingAddActivity extends HrIntegrationBaseActivity implem
     DatePickerDialog datePickerDialog;
 
     public void setfrom(View view) {
-        datePickerDialog = new DatePickerDialog(this, 2132017964, fromDateListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        datePickerDialog = new DatePickerDialog(this, R.style.datetimepicker, fromDateListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.setOnCancelListener(cancelListener);
         datePickerDialog.setCancelable(false);
         // One second before now keeps today selectable while blocking future dates.
@@ -290,7 +290,7 @@ public class ForeignTrainingAddActivity extends HrIntegrationBaseActivity implem
     };
 
     public void setto(View view) {
-        datePickerDialog = new DatePickerDialog(this, 2132017964, toDateListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        datePickerDialog = new DatePickerDialog(this, R.style.datetimepicker, toDateListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.setOnCancelListener(cancelListener);
         datePickerDialog.setCancelable(false);
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);

@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Binds only the container that detail rows are added to.
@@ -13,8 +14,8 @@ public class ForeignTrainingDetailsActivity$$ViewBinder<T extends ForeignTrainin
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     ForeignTrainingDetailsUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131362433, "field 'contentView'");
-    target.contentView = finder.castView(view, 2131362433, "field 'contentView'");
+    view = finder.findRequiredView(source, R.id.contentView, "field 'contentView'");
+    target.contentView = finder.castView(view, R.id.contentView, "field 'contentView'");
     return unbinder;
   }
 

@@ -32,7 +32,7 @@ import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
 
 public class ForeignTrainingDetailsActivity extends HrIntegrationBaseActivity implements View.OnClickListener{
 
-    @BindView(2131362433)
+    @BindView(R.id.contentView)
     LinearLayout contentView;
     private LayoutInflater inflater;
     private View detailRow;
@@ -118,8 +118,8 @@ public class ForeignTrainingDetailsActivity extends HrIntegrationBaseActivity im
         addDetailRow(getString(R.string.type), training.getType());
         addDetailRow(getString(R.string.institution), training.getInstitution());
         addDetailRow(getString(R.string.countrycap), training.getCountry());
-        addDetailRow(getString(2131952331), training.getDurationfrom());
-        addDetailRow(getString(2131952332), training.getDurationto());
+        addDetailRow(getString(R.string.duration_from_label), training.getDurationfrom());
+        addDetailRow(getString(R.string.duration_to_label), training.getDurationto());
         addDetailRow(getString(R.string.particulars), training.getParticular());
     }
 

@@ -61,97 +61,98 @@ import pk.gov.dalvotra.sis.widgets.HelveticaTextView;
 
 import callbacks.ApiCallback;
 import app.adapters.SpinnerDatePickerDialog;
+import pk.gov.dalvotra.sis.R;
 
 /** Compose screen for submitting a new leave request. */
 public class MyLeaveAddActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, ApiCallback
 {
-    @BindView(2131362662)
+    @BindView(R.id.fromFullLeave)
     HelveticaTextView fromFullLeave;
-    @BindView(2131365649)
+    @BindView(R.id.typeSpinner)
     SearchableSpinner typeSpinner;
-    @BindView(2131365143)
+    @BindView(R.id.subTypeSpinner)
     SearchableSpinner subTypeSpinner;
-    @BindView(2131362560)
+    @BindView(R.id.districtSpinner)
     SearchableSpinner districtSpinner;
-    @BindView(2131364454)
+    @BindView(R.id.report_back)
     HelveticaTextView report_back;
-    @BindView(2131362661)
+    @BindView(R.id.edtFormSubmissionDate)
     HelveticaTextView edtFormSubmissionDate;
-    @BindView(2131362664)
+    @BindView(R.id.edtMedicalSuperintendent)
     AppCompatEditText edtMedicalSuperintendent;
-    @BindView(2131365234)
+    @BindView(R.id.tilMedicalSuperintendent)
     TextInputLayout tilMedicalSuperintendent;
-    @BindView(2131362665)
+    @BindView(R.id.toFullLeave)
     HelveticaTextView toFullLeave;
-    @BindView(2131362668)
+    @BindView(R.id.no_of_days)
     AppCompatEditText no_of_days;
-    @BindView(2131365236)
+    @BindView(R.id.til_no_of_days)
     TextInputLayout til_no_of_days;
-    @BindView(2131362663)
+    @BindView(R.id.fromHalfLeave)
     HelveticaTextView fromHalfLeave;
-    @BindView(2131362666)
+    @BindView(R.id.toHalfLeave)
     HelveticaTextView toHalfLeave;
-    @BindView(2131362669)
+    @BindView(R.id.no_of_daysHalfLeave)
     AppCompatEditText no_of_daysHalfLeave;
-    @BindView(2131365237)
+    @BindView(R.id.til_no_of_daysHalfLeave)
     TextInputLayout til_no_of_daysHalfLeave;
-    @BindView(2131362667)
+    @BindView(R.id.leave_purpose)
     AppCompatEditText leave_purpose;
-    @BindView(2131364784)
+    @BindView(R.id.save)
     AppCompatButton save;
-    @BindView(2131362033)
+    @BindView(R.id.btnLeaveEntitlement)
     ImageView btnLeaveEntitlement;
-    @BindView(2131362034)
+    @BindView(R.id.btnMedicalCertificate)
     ImageView btnMedicalCertificate;
-    @BindView(2131362031)
+    @BindView(R.id.btnEvidenceProofofUmrah)
     ImageView btnEvidenceProofofUmrah;
-    @BindView(2131362030)
+    @BindView(R.id.btnEvidenceProofofHajj)
     ImageView btnEvidenceProofofHajj;
-    @BindView(2131362028)
+    @BindView(R.id.btnCopyofPassportVisa)
     ImageView btnCopyofPassportVisa;
-    @BindView(2131362044)
+    @BindView(R.id.btnSuretyBondAffidavit)
     ImageView btnSuretyBondAffidavit;
-    @BindView(2131362037)
+    @BindView(R.id.btnNoEnquiryNodemandNoAuditParaCertificate)
     ImageView btnNoEnquiryNodemandNoAuditParaCertificate;
-    @BindView(2131362035)
+    @BindView(R.id.btnNOCSecurityClearance)
     ImageView btnNOCSecurityClearance;
-    @BindView(2131362038)
+    @BindView(R.id.btnOtherAttachmentsOptional)
     ImageView btnOtherAttachmentsOptional;
-    @BindView(2131363448)
+    @BindView(R.id.imageLeaveEntitlement)
     ImageView imageLeaveEntitlement;
-    @BindView(2131363449)
+    @BindView(R.id.imageMedicalCertificate)
     ImageView imageMedicalCertificate;
-    @BindView(2131363447)
+    @BindView(R.id.imageEvidenceProofofUmrah)
     ImageView imageEvidenceProofofUmrah;
-    @BindView(2131363446)
+    @BindView(R.id.imageEvidenceProofofHajj)
     ImageView imageEvidenceProofofHajj;
-    @BindView(2131363445)
+    @BindView(R.id.imageCopyofPassportVisa)
     ImageView imageCopyofPassportVisa;
-    @BindView(2131363453)
+    @BindView(R.id.imageSuretyBondAffidavit)
     ImageView imageSuretyBondAffidavit;
-    @BindView(2131363451)
+    @BindView(R.id.imageNoEnquiryNodemandNoAuditParaCertificate)
     ImageView imageNoEnquiryNodemandNoAuditParaCertificate;
-    @BindView(2131363450)
+    @BindView(R.id.imageNOCSecurityClearance)
     ImageView imageNOCSecurityClearance;
-    @BindView(2131363452)
+    @BindView(R.id.imageOtherAttachmentsOptional)
     ImageView imageOtherAttachmentsOptional;
-    @BindView(2131363673)
+    @BindView(R.id.llLeaveEntitlement)
     LinearLayout llLeaveEntitlement;
-    @BindView(2131363674)
+    @BindView(R.id.llMedicalCertificate)
     LinearLayout llMedicalCertificate;
-    @BindView(2131363671)
+    @BindView(R.id.llEvidenceProofofUmrah)
     LinearLayout llEvidenceProofofUmrah;
-    @BindView(2131363670)
+    @BindView(R.id.llEvidenceProofofHajj)
     LinearLayout llEvidenceProofofHajj;
-    @BindView(2131363666)
+    @BindView(R.id.llCopyofPassportVisa)
     LinearLayout llCopyofPassportVisa;
-    @BindView(2131363693)
+    @BindView(R.id.llSuretyBondAffidavit)
     LinearLayout llSuretyBondAffidavit;
-    @BindView(2131363679)
+    @BindView(R.id.llNoEnquiryNodemandNoAuditParaCertificate)
     LinearLayout llNoEnquiryNodemandNoAuditParaCertificate;
-    @BindView(2131363678)
+    @BindView(R.id.llNOCSecurityClearance)
     LinearLayout llNOCSecurityClearance;
-    @BindView(2131363681)
+    @BindView(R.id.llOtherAttachmentsOptional)
     LinearLayout llOtherAttachmentsOptional;
 
     private Uri imageUri;
@@ -207,7 +208,7 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
             // Sundays cannot be picked
             if(calendar.get(7) == 1)
             {
-                Toast.makeText(MyLeaveAddActivity.this, MyLeaveAddActivity.this.getString(2131952199), 1).show();
+                Toast.makeText(MyLeaveAddActivity.this, MyLeaveAddActivity.this.getString(R.string.sunday_not_allowed), 1).show();
                 return;
             }
             // The picker's month is zero-based, hence the + 1. Padding gives yyyy-MM-dd text, for
@@ -267,9 +268,9 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
     {
         String url = Constants.getBaseUrl() + "api/leave_types";
         Map postDataParams = new HashMap<>();
-        postDataParams.put("employment_type", DialogHelper.read(this, getString(2131952373)));
+        postDataParams.put("employment_type", DialogHelper.read(this, getString(R.string.employment_type)));
         postDataParams.put("gender", DialogHelper.read(this, "gender"));
-        (new VolleyServerCall(this, this, "api/leave_types", getString(2131952762), postDataParams, url)).post();
+        (new VolleyServerCall(this, this, "api/leave_types", getString(R.string.msg_loading_data), postDataParams, url)).post();
     }
 
     private void requestAttachmentPermission()
@@ -292,7 +293,7 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
 
     private void setSubmissionDateToday()
     {
-        String today = (new SimpleDateFormat(getString(2131953956))).format(new Date());
+        String today = (new SimpleDateFormat(getString(R.string.date_format_submission))).format(new Date());
         edtFormSubmissionDate.setText("" + today);
     }
 
@@ -386,81 +387,81 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
                 error = subTypeSpinner.getPrompt().toString();
             else
             if(fromFullLeave.getVisibility() == 0 && (fromFull == null || fromFull.equalsIgnoreCase("")))
-                error = getString(2131953272);
+                error = getString(R.string.select_leave_from);
             else
             if(fromHalfLeave.getVisibility() == 0 && (fromHalf == null || fromHalf.equalsIgnoreCase("")))
-                error = getString(2131953273);
+                error = getString(R.string.select_half_leave_from);
             else
             if(toFullLeave.getVisibility() == 0 && (toFull == null || toFull.equalsIgnoreCase("")))
-                error = getString(2131953274);
+                error = getString(R.string.select_leave_to);
             else
             if(toHalfLeave.getVisibility() == 0 && (toHalf == null || toHalf.equalsIgnoreCase("")))
-                error = getString(2131953275);
+                error = getString(R.string.select_half_leave_to);
             else
             if(fullDays <= 0 && halfDays <= 0.0F)
-                error = getString(2131952979);
+                error = getString(R.string.no_of_days_required);
             else
             if(leaveType.getLeaveTypeId().equalsIgnoreCase("5") && (superintendent == null || superintendent.equalsIgnoreCase("")))
-                error = getString(2131953223);
+                error = getString(R.string.enter_medical_superintendent);
             else
             if(leaveType.getLeaveTypeId().equalsIgnoreCase("5") && (district == null || district.equalsIgnoreCase("")))
-                error = getString(2131953267);
+                error = getString(R.string.select_district_health);
             else
             if(purpose == null || purpose.equalsIgnoreCase(""))
-                error = getString(2131953235);
+                error = getString(R.string.enter_leave_purpose);
             else
-            if(reportBack == null || reportBack.equalsIgnoreCase("") || reportBack.equalsIgnoreCase(getString(2131953578)))
-                error = getString(2131953296);
+            if(reportBack == null || reportBack.equalsIgnoreCase("") || reportBack.equalsIgnoreCase(getString(R.string.report_back_hint)))
+                error = getString(R.string.select_report_back);
             else
             if(leaveEntitlementImage.equalsIgnoreCase("") && requiresEntitlementProof())
-                error = getString(2131953170);
+                error = getString(R.string.attach_entitlement_required);
             else
             if(medicalCertificateImage.equalsIgnoreCase("") && requiresMedicalCertificate())
-                error = getString(2131953173);
+                error = getString(R.string.attach_medical_required);
             else
             if(umrahProofImage.equalsIgnoreCase("") && requiresUmrahProof())
-                error = getString(2131953172);
+                error = getString(R.string.attach_umrah_required);
             else
             if(hajjProofImage.equalsIgnoreCase("") && requiresHajjProof())
-                error = getString(2131953171);
+                error = getString(R.string.attach_hajj_required);
             else
             if(passportVisaImage.equalsIgnoreCase("") && requiresPassportVisa())
-                error = getString(2131953169);
+                error = getString(R.string.attach_passport_required);
             else
             if(suretyBondImage.equalsIgnoreCase("") && requiresSuretyBond())
-                error = getString(2131953175);
+                error = getString(R.string.attach_surety_required);
             else
             if(noEnquiryImage.equalsIgnoreCase("") && requiresNoEnquiryCertificate())
-                error = getString(2131953174);
+                error = getString(R.string.attach_no_enquiry_required);
             else
             if(nocImage.equalsIgnoreCase("") && requiresNocCertificate())
-                error = getString(2131953168);
+                error = getString(R.string.attach_noc_required);
         } else
         {
-            error = getString(2131953285);
+            error = getString(R.string.select_leave_type);
         }
         if(error.equalsIgnoreCase(""))
         {
-            Date fromFullDate = Utile.parseDate(fromFull, getString(2131953955));
-            Date toFullDate = Utile.parseDate(toFull, getString(2131953955));
+            Date fromFullDate = Utile.parseDate(fromFull, getString(R.string.date_format_server));
+            Date toFullDate = Utile.parseDate(toFull, getString(R.string.date_format_server));
             if(fromFullDate != null && toFullDate != null && toFullDate.compareTo(fromFullDate) < 0)
-                error = getString(2131952183);
-            Date fromHalfDate = Utile.parseDate(fromHalf, getString(2131953955));
-            Date toHalfDate = Utile.parseDate(toHalf, getString(2131953955));
+                error = getString(R.string.to_date_before_from);
+            Date fromHalfDate = Utile.parseDate(fromHalf, getString(R.string.date_format_server));
+            Date toHalfDate = Utile.parseDate(toHalf, getString(R.string.date_format_server));
             if(fromHalfDate != null && toHalfDate != null && toHalfDate.compareTo(fromHalfDate) < 0)
-                error = getString(2131952184);
+                error = getString(R.string.half_to_date_before_from);
         }
         if(error.equalsIgnoreCase(""))
         {
-            Date toFullDate = Utile.parseDate(toFull, getString(2131953955));
-            Date reportBackDate = Utile.parseDate(reportBack, getString(2131953955));
+            Date toFullDate = Utile.parseDate(toFull, getString(R.string.date_format_server));
+            Date reportBackDate = Utile.parseDate(reportBack, getString(R.string.date_format_server));
             // The report-back date must fall strictly after the visible end date; the same day
             // counts as an error (<= 0).
             if(toFullLeave.getVisibility() == 0 && reportBackDate != null && toFullDate != null && reportBackDate.compareTo(toFullDate) <= 0)
-                error = getString(2131952198);
-            Date toHalfDate = Utile.parseDate(toHalf, getString(2131953955));
+                error = getString(R.string.report_back_after_leave);
+            Date toHalfDate = Utile.parseDate(toHalf, getString(R.string.date_format_server));
             if(toHalfLeave.getVisibility() == 0 && reportBackDate != null && toHalfDate != null && reportBackDate.compareTo(toHalfDate) <= 0)
-                error = getString(2131952198);
+                error = getString(R.string.report_back_after_leave);
         }
         if(error.equalsIgnoreCase(""))
             submitLeaveRequest();
@@ -474,8 +475,8 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
         {
             String from = fromFullLeave.getText().toString();
             String to = toFullLeave.getText().toString();
-            Date fromDate = Utile.parseDate(from, getString(2131953955));
-            Date toDate = Utile.parseDate(to, getString(2131953955));
+            Date fromDate = Utile.parseDate(from, getString(R.string.date_format_server));
+            Date toDate = Utile.parseDate(to, getString(R.string.date_format_server));
             // Whole days between the two dates, rounded down by integer division. The count is
             // inclusive of both ends: the same date twice gives 0 + 1 = 1. An unparsable date
             // throws here and the count is cleared.
@@ -494,8 +495,8 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
         {
             String from = fromHalfLeave.getText().toString();
             String to = toHalfLeave.getText().toString();
-            Date fromDate = Utile.parseDate(from, getString(2131953955));
-            Date toDate = Utile.parseDate(to, getString(2131953955));
+            Date fromDate = Utile.parseDate(from, getString(R.string.date_format_server));
+            Date toDate = Utile.parseDate(to, getString(R.string.date_format_server));
             long days = (toDate.getTime() - fromDate.getTime()) / 86400000L;
             // Each calendar day counts as half a day. From the 1st to the 4th gives (3 + 1) / 2 =
             // 2.0, and a single day gives 0.5.
@@ -561,7 +562,7 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
     {
         // Pressing the button closes the whole screen, not just the dialog.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(2131951942)).setMessage(message).setPositiveButton(getString(2131953071), new DialogInterface.OnClickListener()
+        builder.setTitle(getString(R.string.permission_required_title)).setMessage(message).setPositiveButton(getString(R.string.file_size_dialog_ok), new DialogInterface.OnClickListener()
         {
 
             @Override
@@ -585,12 +586,12 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
         try
         {
             String subType = subTypeSpinner.getSelectedItem().toString();
-            if(subType.equalsIgnoreCase(getString(2131951803)))
+            if(subType.equalsIgnoreCase(getString(R.string.leave_sub_type_full)))
                 code = 1;
             else
-            if(subType.equalsIgnoreCase(getString(2131951805)))
+            if(subType.equalsIgnoreCase(getString(R.string.leave_sub_type_half)))
                 code = 2;
-            if(subType.equalsIgnoreCase(getString(2131951804)))
+            if(subType.equalsIgnoreCase(getString(R.string.leave_sub_type_full_and_half)))
                 code = 3;
         }
         catch(Exception e) { }
@@ -656,22 +657,22 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
 
     void applySubTypeVisibility(String subType)
     {
-        if(subType.equalsIgnoreCase(getString(2131951760)))
+        if(subType.equalsIgnoreCase(getString(R.string.leave_sub_type_select)))
         {
             setLeaveRowsVisibility(true, false);
             return;
         }
-        if(subType.equalsIgnoreCase(getString(2131951803)))
+        if(subType.equalsIgnoreCase(getString(R.string.leave_sub_type_full)))
         {
             setLeaveRowsVisibility(true, false);
             return;
         }
-        if(subType.equalsIgnoreCase(getString(2131951805)))
+        if(subType.equalsIgnoreCase(getString(R.string.leave_sub_type_half)))
         {
             setLeaveRowsVisibility(false, true);
             return;
         }
-        if(subType.equalsIgnoreCase(getString(2131951804)))
+        if(subType.equalsIgnoreCase(getString(R.string.leave_sub_type_full_and_half)))
             setLeaveRowsVisibility(true, true);
     }
 
@@ -845,10 +846,10 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
                 jsonobject.put("medical_supritendent", edtMedicalSuperintendent.getText().toString());
             }
             catch(Exception e) { }
-            jsonobject.put("employment_type", DialogHelper.read(this, getString(2131952373)));
+            jsonobject.put("employment_type", DialogHelper.read(this, getString(R.string.employment_type)));
             // For the half-day-only sub-type the half-day dates go into the main leave_from,
             // leave_to and no_of_days keys, and the separate half-day keys are sent empty.
-            if(subTypeSpinner.getSelectedItem() != null && subTypeSpinner.getSelectedItem().toString().equalsIgnoreCase(getString(2131951805)))
+            if(subTypeSpinner.getSelectedItem() != null && subTypeSpinner.getSelectedItem().toString().equalsIgnoreCase(getString(R.string.leave_sub_type_half)))
             {
                 jsonobject.put("leave_from", fromHalfLeave.getText().toString());
                 jsonobject.put("leave_to", toHalfLeave.getText().toString());
@@ -879,7 +880,7 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
             putBase64Image(jsonobject, "leave_attachments", otherAttachmentImage);
         }
         catch(Exception e) { }
-        (new VolleyServerCall(this, this, "api/request_leave", getString(2131951618), jsonobject, url)).post();
+        (new VolleyServerCall(this, this, "api/request_leave", getString(R.string.leave_submitting), jsonobject, url)).post();
     }
 
     void clearLeaveDates()
@@ -934,8 +935,8 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
 
     void populateDistrictSpinner()
     {
-        ArrayAdapter arrayadapter = new ArrayAdapter<>(this, 2131558808, districts);
-        arrayadapter.setDropDownViewResource(2131558808);
+        ArrayAdapter arrayadapter = new ArrayAdapter<>(this, R.layout.spinner_text_item, districts);
+        arrayadapter.setDropDownViewResource(R.layout.spinner_text_item);
         districtSpinner.setAdapter(arrayadapter);
     }
 
@@ -964,8 +965,8 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
             }
 
         });
-        ArrayAdapter arrayadapter = new ArrayAdapter<>(this, 2131558808, leaveTypes);
-        arrayadapter.setDropDownViewResource(2131558808);
+        ArrayAdapter arrayadapter = new ArrayAdapter<>(this, R.layout.spinner_text_item, leaveTypes);
+        arrayadapter.setDropDownViewResource(R.layout.spinner_text_item);
         typeSpinner.setAdapter(arrayadapter);
     }
 
@@ -1010,8 +1011,8 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
             }
 
         });
-        ArrayAdapter arrayadapter = new ArrayAdapter<>(this, 2131558808, getResources().getStringArray(2130903077));
-        arrayadapter.setDropDownViewResource(2131558808);
+        ArrayAdapter arrayadapter = new ArrayAdapter<>(this, R.layout.spinner_text_item, getResources().getStringArray(R.array.leave_sub_types));
+        arrayadapter.setDropDownViewResource(R.layout.spinner_text_item);
         subTypeSpinner.setAdapter(arrayadapter);
     }
 
@@ -1031,11 +1032,11 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
             }
             if(resultCode == 0)
             {
-                Utile.showMessage(this, getString(2131952037));
+                Utile.showMessage(this, getString(R.string.camera_cancelled));
                 return;
             } else
             {
-                Utile.showMessage(this, getString(2131952514));
+                Utile.showMessage(this, getString(R.string.camera_failed));
                 return;
             }
         }
@@ -1077,74 +1078,74 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
         if(SystemClock.elapsedRealtime() - AppState.lastClickTime < 1000L)
             return;
         AppState.lastClickTime = SystemClock.elapsedRealtime();
-        if(view.getId() == 2131362662)
+        if(view.getId() == R.id.fromFullLeave)
         {
             pickerTag = "tag_from_date";
             showDatePicker();
         }
-        if(view.getId() == 2131362665)
+        if(view.getId() == R.id.toFullLeave)
         {
             pickerTag = "tag_to_date";
             showDatePicker();
         }
-        if(view.getId() == 2131362663)
+        if(view.getId() == R.id.fromHalfLeave)
         {
             pickerTag = "tag_from_date_half_day";
             showDatePicker();
         }
-        if(view.getId() == 2131362666)
+        if(view.getId() == R.id.toHalfLeave)
         {
             pickerTag = "tag_to_date_half_day";
             showDatePicker();
         }
-        if(view.getId() == 2131364454)
+        if(view.getId() == R.id.report_back)
         {
             pickerTag = "tag_report_date";
             showDatePicker();
         }
-        if(view.getId() == 2131364784)
+        if(view.getId() == R.id.save)
             validateAndSubmit();
-        if(view.getId() == 2131362033)
+        if(view.getId() == R.id.btnLeaveEntitlement)
         {
             pendingImageSlot = 1;
             requestAttachmentPermission();
         }
-        if(view.getId() == 2131362034)
+        if(view.getId() == R.id.btnMedicalCertificate)
         {
             pendingImageSlot = 2;
             requestAttachmentPermission();
         }
-        if(view.getId() == 2131362031)
+        if(view.getId() == R.id.btnEvidenceProofofUmrah)
         {
             pendingImageSlot = 3;
             requestAttachmentPermission();
         }
-        if(view.getId() == 2131362030)
+        if(view.getId() == R.id.btnEvidenceProofofHajj)
         {
             pendingImageSlot = 4;
             requestAttachmentPermission();
         }
-        if(view.getId() == 2131362028)
+        if(view.getId() == R.id.btnCopyofPassportVisa)
         {
             pendingImageSlot = 5;
             requestAttachmentPermission();
         }
-        if(view.getId() == 2131362044)
+        if(view.getId() == R.id.btnSuretyBondAffidavit)
         {
             pendingImageSlot = 6;
             requestAttachmentPermission();
         }
-        if(view.getId() == 2131362037)
+        if(view.getId() == R.id.btnNoEnquiryNodemandNoAuditParaCertificate)
         {
             pendingImageSlot = 7;
             requestAttachmentPermission();
         }
-        if(view.getId() == 2131362035)
+        if(view.getId() == R.id.btnNOCSecurityClearance)
         {
             pendingImageSlot = 8;
             requestAttachmentPermission();
         }
-        if(view.getId() == 2131362038)
+        if(view.getId() == R.id.btnOtherAttachmentsOptional)
         {
             pendingImageSlot = 9;
             requestAttachmentPermission();
@@ -1173,16 +1174,16 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(View.inflate(this, 2131558466, null));
+        setContentView(View.inflate(this, R.layout.activity_my_leave_add, null));
         ButterKnife.bind(this);
         bindClickListeners();
         // The day counts are computed from the dates and cannot be typed in.
         disableTextEntry(no_of_days);
         disableTextEntry(no_of_daysHalfLeave);
-        ((TextView)findViewById(2131365186)).setText(Html.fromHtml(getTeacherLabel()));
-        typeSpinner.setTitle("" + getString(2131951761));
-        subTypeSpinner.setTitle("" + getString(2131951760));
-        districtSpinner.setTitle("" + getString(2131953267));
+        ((TextView)findViewById(R.id.teacherInfoTextView)).setText(Html.fromHtml(getTeacherLabel()));
+        typeSpinner.setTitle("" + getString(R.string.leave_type_select));
+        subTypeSpinner.setTitle("" + getString(R.string.leave_sub_type_select));
+        districtSpinner.setTitle("" + getString(R.string.select_district_health));
         setSubmissionDateToday();
         // Runs before the leave types arrive, so every optional row starts hidden.
         resetForm();
@@ -1240,14 +1241,14 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
         if(hasAllPermissions())
             showAttachmentMenu();
         else
-            showFatalErrorDialog(getString(2131953137));
+            showFatalErrorDialog(getString(R.string.permissions_required_attachments));
     }
 
     @Override
     public void onResume()
     {
         super.onResume();
-        ((TextView)findViewById(2131365110)).setText(getString(2131952937));
+        ((TextView)findViewById(R.id.screen_heading)).setText(getString(R.string.apply_leave_title));
     }
 
     @Override

@@ -10,6 +10,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Binds each annotated field to its required view by resource id. A missing view fails at bind
@@ -20,16 +21,16 @@ public class PersonalInfoActivity$$ViewBinder<T extends PersonalInfoActivity> im
   public Unbinder bind(Finder finder, T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131363654, "field 'list'");
-    target.list = finder.castView(view, 2131363654, "field 'list'");
-    view = finder.findRequiredView(source, 2131364107, "field 'pleaseAddBtn'");
-    target.pleaseAddBtn = finder.castView(view, 2131364107, "field 'pleaseAddBtn'");
-    view = finder.findRequiredView(source, 2131363407, "field 'header'");
-    target.header = finder.castView(view, 2131363407, "field 'header'");
-    view = finder.findRequiredView(source, 2131361929, "field 'addBtn'");
-    target.addBtn = finder.castView(view, 2131361929, "field 'addBtn'");
-    view = finder.findRequiredView(source, 2131364830, "field 'search'");
-    target.search = finder.castView(view, 2131364830, "field 'search'");
+    view = finder.findRequiredView(source, R.id.list, "field 'list'");
+    target.list = finder.castView(view, R.id.list, "field 'list'");
+    view = finder.findRequiredView(source, R.id.please_add_btn, "field 'pleaseAddBtn'");
+    target.pleaseAddBtn = finder.castView(view, R.id.please_add_btn, "field 'pleaseAddBtn'");
+    view = finder.findRequiredView(source, R.id.header, "field 'header'");
+    target.header = finder.castView(view, R.id.header, "field 'header'");
+    view = finder.findRequiredView(source, R.id.add_btn, "field 'addBtn'");
+    target.addBtn = finder.castView(view, R.id.add_btn, "field 'addBtn'");
+    view = finder.findRequiredView(source, R.id.search, "field 'search'");
+    target.search = finder.castView(view, R.id.search, "field 'search'");
     return unbinder;
   }
 

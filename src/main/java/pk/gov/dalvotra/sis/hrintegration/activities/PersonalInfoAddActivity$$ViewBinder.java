@@ -9,6 +9,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Binds the six form fields by resource id. Each view is required, so a layout without one fails
@@ -19,18 +20,18 @@ public class PersonalInfoAddActivity$$ViewBinder<T extends PersonalInfoAddActivi
   public Unbinder bind(Finder finder, T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131365647, "field 'type'");
-    target.type = finder.castView(view, 2131365647, "field 'type'");
-    view = finder.findRequiredView(source, 2131364079, "field 'phone'");
-    target.phone = finder.castView(view, 2131364079, "field 'phone'");
-    view = finder.findRequiredView(source, 2131362683, "field 'email'");
-    target.email = finder.castView(view, 2131362683, "field 'email'");
-    view = finder.findRequiredView(source, 2131363612, "field 'landline'");
-    target.landline = finder.castView(view, 2131363612, "field 'landline'");
-    view = finder.findRequiredView(source, 2131364070, "field 'permanent_address'");
-    target.permanent_address = finder.castView(view, 2131364070, "field 'permanent_address'");
-    view = finder.findRequiredView(source, 2131364147, "field 'present_address'");
-    target.present_address = finder.castView(view, 2131364147, "field 'present_address'");
+    view = finder.findRequiredView(source, R.id.type, "field 'type'");
+    target.type = finder.castView(view, R.id.type, "field 'type'");
+    view = finder.findRequiredView(source, R.id.phone, "field 'phone'");
+    target.phone = finder.castView(view, R.id.phone, "field 'phone'");
+    view = finder.findRequiredView(source, R.id.email, "field 'email'");
+    target.email = finder.castView(view, R.id.email, "field 'email'");
+    view = finder.findRequiredView(source, R.id.landline, "field 'landline'");
+    target.landline = finder.castView(view, R.id.landline, "field 'landline'");
+    view = finder.findRequiredView(source, R.id.permanent_address, "field 'permanent_address'");
+    target.permanent_address = finder.castView(view, R.id.permanent_address, "field 'permanent_address'");
+    view = finder.findRequiredView(source, R.id.present_address, "field 'present_address'");
+    target.present_address = finder.castView(view, R.id.present_address, "field 'present_address'");
     return unbinder;
   }
 

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Binds contentView by resource id and fails at bind time if the layout lacks it.
@@ -15,8 +16,8 @@ public class PersonalInfoDetailsActivity$$ViewBinder<T extends PersonalInfoDetai
   public Unbinder bind(Finder finder, T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131362433, "field 'contentView'");
-    target.contentView = finder.castView(view, 2131362433, "field 'contentView'");
+    view = finder.findRequiredView(source, R.id.contentView, "field 'contentView'");
+    target.contentView = finder.castView(view, R.id.contentView, "field 'contentView'");
     return unbinder;
   }
 

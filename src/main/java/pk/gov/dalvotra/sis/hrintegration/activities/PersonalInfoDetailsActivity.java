@@ -120,7 +120,7 @@ public class PersonalInfoDetailsActivity extends HrIntegrationBaseActivity
         nameTv.setText(Html.fromHtml(getTeacherLabel()));
 
         this.personalInfo = (PersonalInfo) this.getIntent().getSerializableExtra("data");
-        this.addDetailRow(this.getString(2131953861), this.personalInfo.getType());
+        this.addDetailRow(this.getString(R.string.type), this.personalInfo.getType());
         this.addDetailRow(this.getString(R.string.phone_label), this.personalInfo.getPhone());
         this.addDetailRow(this.getString(R.string.email_label), this.personalInfo.getEmail());
         this.addDetailRow(this.getString(R.string.landline_label), this.personalInfo.getLandline());

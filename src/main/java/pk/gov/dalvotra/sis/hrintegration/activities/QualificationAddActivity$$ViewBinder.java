@@ -7,6 +7,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Binds the six form views by resource id; findRequiredView fails if any id is absent from the
@@ -21,17 +22,17 @@ public class QualificationAddActivity$$ViewBinder<T extends QualificationAddActi
         // fields stay assigned.
         QualificationAddUnbinder unbinder = createUnbinder(target);
         target.qualificationType = (SearchableSpinner) finder
-                .castView(finder.findRequiredView(source, 2131364175, "field 'qualificationType'"), 2131364175, "field 'qualificationType'");
+                .castView(finder.findRequiredView(source, R.id.qualificationType, "field 'qualificationType'"), R.id.qualificationType, "field 'qualificationType'");
         target.academic = (AppCompatEditText) finder
-                .castView(finder.findRequiredView(source, 2131362494, "field 'academic'"), 2131362494, "field 'academic'");
+                .castView(finder.findRequiredView(source, R.id.degree, "field 'academic'"), R.id.degree, "field 'academic'");
         target.specialization = (AppCompatEditText) finder
-                .castView(finder.findRequiredView(source, 2131365089, "field 'specialization'"), 2131365089, "field 'specialization'");
+                .castView(finder.findRequiredView(source, R.id.specialization, "field 'specialization'"), R.id.specialization, "field 'specialization'");
         target.country = (SearchableSpinner) finder
-                .castView(finder.findRequiredView(source, 2131362446, "field 'country'"), 2131362446, "field 'country'");
+                .castView(finder.findRequiredView(source, R.id.country, "field 'country'"), R.id.country, "field 'country'");
         target.city = (AppCompatEditText) finder
-                .castView(finder.findRequiredView(source, 2131362370, "field 'city'"), 2131362370, "field 'city'");
+                .castView(finder.findRequiredView(source, R.id.city, "field 'city'"), R.id.city, "field 'city'");
         target.univeristy = (AppCompatEditText) finder
-                .castView(finder.findRequiredView(source, 2131365659, "field 'univeristy'"), 2131365659, "field 'univeristy'");
+                .castView(finder.findRequiredView(source, R.id.university, "field 'univeristy'"), R.id.university, "field 'univeristy'");
         return unbinder;
     }
 

@@ -39,17 +39,17 @@ import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
  * needs a Qualification in the "data" extra.
  */
 public class QualificationAddActivity extends HrIntegrationBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
-    @BindView(2131364175)
+    @BindView(R.id.qualificationType)
     SearchableSpinner qualificationType;
-    @BindView(2131362494)
+    @BindView(R.id.degree)
     AppCompatEditText academic;
-    @BindView(2131365089)
+    @BindView(R.id.specialization)
     AppCompatEditText specialization;
-    @BindView(2131362446)
+    @BindView(R.id.country)
     SearchableSpinner country;
-    @BindView(2131362370)
+    @BindView(R.id.city)
     AppCompatEditText city;
-    @BindView(2131365659)
+    @BindView(R.id.university)
     AppCompatEditText univeristy;
     Qualification qualification;
     private ArrayList<QualificationTypeInfo>
@@ -86,17 +86,17 @@ public class QualificationAddActivity extends HrIntegrationBaseActivity implemen
         // order.
         String msg = "";
         if (academic == null || academic.equalsIgnoreCase("")) {
-            msg = getString(2131953185);
+            msg = getString(R.string.enter_degree);
         } else if (type == null || type.equalsIgnoreCase("")) {
-            msg = getString(2131953194);
-        } else if (type.equalsIgnoreCase(getString(2131951835)) && (specialziation == null || specialziation.equalsIgnoreCase(""))) {
-            msg = getString(2131953240);
+            msg = getString(R.string.select_qualification_type);
+        } else if (type.equalsIgnoreCase(getString(R.string.qualification_professional)) && (specialziation == null || specialziation.equalsIgnoreCase(""))) {
+            msg = getString(R.string.enter_specialization);
         } else if (country == null || country.equalsIgnoreCase("")) {
-            msg = getString(2131953188);
+            msg = getString(R.string.select_qualification_country);
         } else if (city == null || city.equalsIgnoreCase("")) {
-            msg = getString(2131953201);
+            msg = getString(R.string.enter_city);
         } else if (university == null || university.equalsIgnoreCase("")) {
-            msg = getString(2131953242);
+            msg = getString(R.string.enter_university);
         }
 
         // An empty msg means every check passed; mode decides which endpoint is called.
@@ -140,7 +140,7 @@ public class QualificationAddActivity extends HrIntegrationBaseActivity implemen
 
         // The api name passed here is the key onSuccess switches on; both must match.
         VolleyServerCall volleyServerCall = new VolleyServerCall(this,
-                this, "api/qualification_edit", getString(2131953485), parms, url);
+                this, "api/qualification_edit", getString(R.string.saving_please_wait), parms, url);
         volleyServerCall.post();
     }
 
@@ -156,7 +156,7 @@ public class QualificationAddActivity extends HrIntegrationBaseActivity implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558433);
+        setContentView(R.layout.activity_add_qualification);
         ButterKnife.bind(this);
         ((TextView) findViewById(R.id.content_txt)).setText(Html.fromHtml(getTeacherLabel()));
         qualificationType.setTitle("Select Type");
@@ -291,7 +291,7 @@ public class QualificationAddActivity extends HrIntegrationBaseActivity implemen
         parms.put("university", univeristy.getText().toString());
 
         VolleyServerCall volleyServerCall = new VolleyServerCall(this,
-                this, "api/qualification_add", getString(2131953485), parms, url);
+                this, "api/qualification_add", getString(R.string.saving_please_wait), parms, url);
         volleyServerCall.post();
     }
 
@@ -299,8 +299,8 @@ public class QualificationAddActivity extends HrIntegrationBaseActivity implemen
         try {
             // Wrapped in try because countries may be null when the response has no list; the
             // spinner is then left without an adapter.
-            ArrayAdapter adapter = new ArrayAdapter(QualificationAddActivity.this, 2131558808, countries);
-            adapter.setDropDownViewResource(2131558808);
+            ArrayAdapter adapter = new ArrayAdapter(QualificationAddActivity.this, R.layout.spinner_text_item, countries);
+            adapter.setDropDownViewResource(R.layout.spinner_text_item);
             country.setAdapter(adapter);
             if (qualification != null && mode.equals("edit")) {
                 // Matches the stored country by name; the first equal entry wins and no match
@@ -322,8 +322,8 @@ public class QualificationAddActivity extends HrIntegrationBaseActivity implemen
 
     void setupQualificationTypeSpinner() {
         try {
-            ArrayAdapter adapter = new ArrayAdapter(QualificationAddActivity.this, 2131558808, qualificationTypes);
-            adapter.setDropDownViewResource(2131558808);
+            ArrayAdapter adapter = new ArrayAdapter(QualificationAddActivity.this, R.layout.spinner_text_item, qualificationTypes);
+            adapter.setDropDownViewResource(R.layout.spinner_text_item);
             qualificationType.setAdapter(adapter);
             if (qualification != null && mode.equals("edit")) {
                 for (int x = 0; x < qualificationTypes.size(); x++) {
@@ -345,7 +345,7 @@ public class QualificationAddActivity extends HrIntegrationBaseActivity implemen
      * addQualification.
      */
     void loadQualificationTypes() {
-        qualificationTypes.add(new QualificationTypeInfo("0", getString(2131951835)));
-        qualificationTypes.add(new QualificationTypeInfo("1", getString(2131951741)));
+        qualificationTypes.add(new QualificationTypeInfo("0", getString(R.string.qualification_professional)));
+        qualificationTypes.add(new QualificationTypeInfo("1", getString(R.string.qualification_academic)));
     }
 }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Binds the container that detail rows are appended to.
@@ -17,7 +18,7 @@ public class QualificationDetailsActivity$$ViewBinder<T extends QualificationDet
         // The unbinder only holds the target so unbind can be called once.
         QualificationDetailsUnbinder unbinder = createUnbinder(target);
         target.contentView = (LinearLayout) finder
-                .castView(finder.findRequiredView(source, 2131362433, "field 'contentView'"), 2131362433, "field 'contentView'");
+                .castView(finder.findRequiredView(source, R.id.contentView, "field 'contentView'"), R.id.contentView, "field 'contentView'");
         return unbinder;
     }
 

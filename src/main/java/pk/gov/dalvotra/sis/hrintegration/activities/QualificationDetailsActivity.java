@@ -28,13 +28,14 @@ import pk.gov.dalvotra.sis.hrintegration.model.Qualification;
 import pk.gov.dalvotra.sis.hrintegration.utile.AppState;
 import pk.gov.dalvotra.sis.hrintegration.utile.VolleyServerCall;
 import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Read-only view of one qualification passed in the "data" extra, with edit and delete actions.
  */
 public class QualificationDetailsActivity extends HrIntegrationBaseActivity implements View.OnClickListener {
 
-    @BindView(2131362433)
+    @BindView(R.id.contentView)
     LinearLayout contentView;
     private LayoutInflater inflater = null;
     private View currentView = null;
@@ -47,7 +48,7 @@ public class QualificationDetailsActivity extends HrIntegrationBaseActivity impl
         // Delete runs only after the dialog's "Yes"; the dialog cannot be dismissed without
         // choosing.
         try {
-            final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, 2132017168);
+            final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
             alertDialog.setTitle("Delete Qualification");
             alertDialog.setMessage("Are you sure you want to delete this data?");
             alertDialog.setCancelable(false);
@@ -91,21 +92,21 @@ public class QualificationDetailsActivity extends HrIntegrationBaseActivity impl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558478);
+        setContentView(R.layout.activity_qualification_details);
 
         ButterKnife.bind(this);
-        ((TextView) findViewById(2131365186)).setText(Html.fromHtml(getTeacherLabel()));
+        ((TextView) findViewById(R.id.teacherInfoTextView)).setText(Html.fromHtml(getTeacherLabel()));
         // The "data" extra must be present; the rows below dereference it directly.
         qualification = (Qualification) getIntent().getSerializableExtra("data");
 
         // Rows appear in the order added: type, academic, specialization, country, city,
         // university.
-        addDetailRow(getString(2131953861), qualification.getType());
-        addDetailRow(getString(2131952210), qualification.getAcademic());
-        addDetailRow(getString(2131953744), qualification.getSpecialization());
-        addDetailRow(getString(2131952162), qualification.getCountry());
-        addDetailRow(getString(2131952062), qualification.getCity());
-        addDetailRow(getString(2131953870), qualification.getUniversity());
+        addDetailRow(getString(R.string.type), qualification.getType());
+        addDetailRow(getString(R.string.degree_label), qualification.getAcademic());
+        addDetailRow(getString(R.string.specialization_label), qualification.getSpecialization());
+        addDetailRow(getString(R.string.country_label), qualification.getCountry());
+        addDetailRow(getString(R.string.city_label), qualification.getCity());
+        addDetailRow(getString(R.string.university_label), qualification.getUniversity());
     }
 
     @Override
@@ -125,7 +126,7 @@ public class QualificationDetailsActivity extends HrIntegrationBaseActivity impl
     @Override
     public void onResume() {
         super.onResume();
-        ((TextView) findViewById(2131365110)).setText("Qualification Detail");
+        ((TextView) findViewById(R.id.screen_heading)).setText("Qualification Detail");
     }
 
     @Override
@@ -150,11 +151,11 @@ public class QualificationDetailsActivity extends HrIntegrationBaseActivity impl
      */
     private void addDetailRow(String label, String value) {
         inflater = getLayoutInflater();
-        currentView = inflater.inflate(2131558514, null, false);
+        currentView = inflater.inflate(R.layout.detail_separator, null, false);
         contentView.addView(currentView);
-        currentView = inflater.inflate(2131558656, null, false);
-        TextView labelTxt = (TextView) currentView.findViewById(2131365239);
-        TextView txt = (TextView) currentView.findViewById(2131362517);
+        currentView = inflater.inflate(R.layout.row_detail_item, null, false);
+        TextView labelTxt = (TextView) currentView.findViewById(R.id.title);
+        TextView txt = (TextView) currentView.findViewById(R.id.description);
         labelTxt.setText(label);
         txt.setText(value);
         contentView.addView(currentView);
@@ -171,7 +172,7 @@ public class QualificationDetailsActivity extends HrIntegrationBaseActivity impl
         parms.put("id", qualification.getId());
 
         VolleyServerCall volleyServerCall = new VolleyServerCall(this,
-                this, "api/qualification_delete", getString(2131952762), parms, url);
+                this, "api/qualification_delete", getString(R.string.msg_loading_data), parms, url);
         volleyServerCall.post();
     }
 }

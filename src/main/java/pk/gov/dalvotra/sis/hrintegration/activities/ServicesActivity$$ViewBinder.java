@@ -9,6 +9,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Binds the list, empty-state prompt, header, add button and search box by resource id.
@@ -22,15 +23,15 @@ public class ServicesActivity$$ViewBinder<T extends ServicesActivity>
         // returned.
         ServicesUnbinder unbinder = createUnbinder(target);
         target.list = (ListView) finder
-                .castView(finder.findRequiredView(source, 2131363654, "field 'list'"), 2131363654, "field 'list'");
+                .castView(finder.findRequiredView(source, R.id.list, "field 'list'"), R.id.list, "field 'list'");
         target.pleaseAddBtn = (LinearLayout) finder
-                .castView(finder.findRequiredView(source, 2131364107, "field 'pleaseAddBtn'"), 2131364107, "field 'pleaseAddBtn'");
+                .castView(finder.findRequiredView(source, R.id.please_add_btn, "field 'pleaseAddBtn'"), R.id.please_add_btn, "field 'pleaseAddBtn'");
         target.header = (LinearLayout) finder
-                .castView(finder.findRequiredView(source, 2131363407, "field 'header'"), 2131363407, "field 'header'");
+                .castView(finder.findRequiredView(source, R.id.header, "field 'header'"), R.id.header, "field 'header'");
         target.addBtn = (FloatingActionButton) finder
-                .castView(finder.findRequiredView(source, 2131361929, "field 'addBtn'"), 2131361929, "field 'addBtn'");
+                .castView(finder.findRequiredView(source, R.id.add_btn, "field 'addBtn'"), R.id.add_btn, "field 'addBtn'");
         target.search = (EditText) finder
-                .castView(finder.findRequiredView(source, 2131364830, "field 'search'"), 2131364830, "field 'search'");
+                .castView(finder.findRequiredView(source, R.id.search, "field 'search'"), R.id.search, "field 'search'");
         return unbinder;
     }
 

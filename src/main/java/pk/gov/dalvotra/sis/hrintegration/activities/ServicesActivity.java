@@ -43,15 +43,15 @@ import pk.gov.dalvotra.sis.hrintegration.utile.Utile;
  * Lists the officer's services, reloading when a child screen sets AppState.dataChanged.
  */
 public class ServicesActivity extends HrIntegrationBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
-    @BindView(2131363654)
+    @BindView(R.id.list)
     ListView list;
-    @BindView(2131364107)
+    @BindView(R.id.please_add_btn)
     LinearLayout pleaseAddBtn;
-    @BindView(2131363407)
+    @BindView(R.id.header)
     LinearLayout header;
-    @BindView(2131361929)
+    @BindView(R.id.add_btn)
     FloatingActionButton addBtn;
-    @BindView(2131364830)
+    @BindView(R.id.search)
     EditText search;
     private ArrayList services = new ArrayList();
     private ServicesAdapter adapter = null;
@@ -71,7 +71,7 @@ public class ServicesActivity extends HrIntegrationBaseActivity implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558481);
+        setContentView(R.layout.activity_services);
         ButterKnife.bind(this);
         // Registered as the current activity in shared state before the first load.
         AppState.currentActivity = this;
@@ -114,13 +114,13 @@ public class ServicesActivity extends HrIntegrationBaseActivity implements View.
     @Override
     public void onResume() {
         super.onResume();
-        ((TextView) findViewById(R.id.header_txt)).setText(getString(2131953060));
+        ((TextView) findViewById(R.id.header_txt)).setText(getString(R.string.services_title));
 
         // Flag is cleared right after the reload request, so one save triggers exactly one reload.
         if (AppState.dataChanged) {
             loadServices();
             AppState.dataChanged = false;
-            DialogHelper.showMessage(this, getString(2131953060), true);
+            DialogHelper.showMessage(this, getString(R.string.services_title), true);
         }
     }
 
@@ -158,7 +158,7 @@ public class ServicesActivity extends HrIntegrationBaseActivity implements View.
         parms.put("officerid", Utile.getUser(this).getUserid());
 
         VolleyServerCall volleyServerCall = new VolleyServerCall(this,
-                this, "api/services_list", getString(2131952762), parms, url);
+                this, "api/services_list", getString(R.string.msg_loading_data), parms, url);
         volleyServerCall.post();
     }
 }

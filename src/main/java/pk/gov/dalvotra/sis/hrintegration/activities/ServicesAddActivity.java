@@ -137,13 +137,13 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
      * two must stay in step or the date-order check is silently skipped.
      */
     private void updatePostheldFromText() {
-        String myFormat = "" + getString(2131953955);
+        String myFormat = "" + getString(R.string.date_format_server);
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         postheldfrom.setText(sdf.format(calendar.getTime()));
     }
 
     private void updatePostheldToText() {
-        String myFormat = "" + getString(2131953955);
+        String myFormat = "" + getString(R.string.date_format_server);
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         postheldto.setText(sdf.format(calendar.getTime()));
     }
@@ -186,28 +186,28 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
         String station = this.station.getText().toString();
         String errorMessage = "";
         if (yearS == null || yearS.equalsIgnoreCase("")) {
-            errorMessage = getString(2131953306);
+            errorMessage = getString(R.string.select_year);
         } else if (grade == null || grade.equalsIgnoreCase("")) {
-            errorMessage = getString(2131953279);
+            errorMessage = getString(R.string.select_grade);
         } else if (postheldfrom == null || postheldfrom.equalsIgnoreCase("")) {
-            errorMessage = getString(2131953289);
+            errorMessage = getString(R.string.select_post_held_from);
         } else if (postheldto == null || postheldto.equalsIgnoreCase("")) {
-            errorMessage = getString(2131953290);
+            errorMessage = getString(R.string.select_post_held_to);
         } else if (narrativepostheld == null || narrativepostheld.equalsIgnoreCase("")) {
-            errorMessage = getString(2131953233);
+            errorMessage = getString(R.string.enter_post_held);
         } else if (department == null || department.equalsIgnoreCase("")) {
-            errorMessage = getString(2131953210);
+            errorMessage = getString(R.string.enter_department);
         } else if (station == null || station.equalsIgnoreCase("")) {
-            errorMessage = getString(2131953239);
+            errorMessage = getString(R.string.enter_station);
         }
         // Runs only when every field is filled. If either date fails to parse, the order check is
         // skipped and the form is still sent. A "to" date equal to the "from" date is allowed.
         if (errorMessage.equalsIgnoreCase("")) {
-            Date dateFrom = Utile.parseDate(postheldfrom, getString(2131953955));
-            Date dateTo = Utile.parseDate(postheldto, getString(2131953955));
+            Date dateFrom = Utile.parseDate(postheldfrom, getString(R.string.date_format_server));
+            Date dateTo = Utile.parseDate(postheldto, getString(R.string.date_format_server));
             if (dateFrom != null && dateTo != null) {
                 if (dateTo.compareTo(dateFrom) < 0) {
-                    errorMessage = getString(2131952183);
+                    errorMessage = getString(R.string.to_date_before_from);
                 }
             }
 
@@ -253,14 +253,14 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
         params.put("department", this.department.getText().toString());
         params.put("station", this.station.getText().toString());
         params.put("id", service.getId());
-        VolleyServerCall call = new VolleyServerCall(this, this, "api/services_edit", getString(2131953485), params, url);
+        VolleyServerCall call = new VolleyServerCall(this, this, "api/services_edit", getString(R.string.saving_please_wait), params, url);
         call.post();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558482);
+        setContentView(R.layout.activity_services_add);
         ButterKnife.bind(this);
         ((TextView) findViewById(R.id.txtTeacherName)).setText(Html.fromHtml(getTeacherLabel()));
         // When the session has expired, the fields stay unset and the spinners get no adapters.
@@ -268,8 +268,8 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
             Utile.handleSessionExpired(this);
         } else {
             this.gradeList = AppState.usernameToOfficerId.getData().getGradeList();
-            yearItems = getResources().getStringArray(2130903079);
-            serviceYearItems = getResources().getStringArray(2130903076);
+            yearItems = getResources().getStringArray(R.array.years);
+            serviceYearItems = getResources().getStringArray(R.array.service_years);
             // The caller must send "status"; without it, mode is null and the equals call throws.
             mode = getIntent().getStringExtra("status");
             if (mode.equals("edit")) {
@@ -321,9 +321,9 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
         super.onResume();
         // Anything other than "add" gets the second title, including "edit".
         if (mode.equals("add")) {
-            ((TextView) findViewById(R.id.txtHomePage)).setText(getString(2131951884));
+            ((TextView) findViewById(R.id.txtHomePage)).setText(getString(R.string.add_service));
         } else {
-            ((TextView) findViewById(R.id.txtHomePage)).setText(getString(2131952356));
+            ((TextView) findViewById(R.id.txtHomePage)).setText(getString(R.string.edit_service));
         }
     }
 
@@ -339,14 +339,14 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
     }
 
     void setupYearSpinner() {
-        ArrayAdapter yearAdapter = new ArrayAdapter<>(this, 2131558809, yearItems);
-        yearAdapter.setDropDownViewResource(2131558809);
+        ArrayAdapter yearAdapter = new ArrayAdapter<>(this, R.layout.spinner_dropdown_text, yearItems);
+        yearAdapter.setDropDownViewResource(R.layout.spinner_dropdown_text);
         year.setAdapter(yearAdapter);
     }
 
     void setupServiceYearSpinner() {
-        ArrayAdapter yearAdapter = new ArrayAdapter<>(this, 2131558809, serviceYearItems);
-        yearAdapter.setDropDownViewResource(2131558809);
+        ArrayAdapter yearAdapter = new ArrayAdapter<>(this, R.layout.spinner_dropdown_text, serviceYearItems);
+        yearAdapter.setDropDownViewResource(R.layout.spinner_dropdown_text);
         serviceyear.setAdapter(yearAdapter);
     }
 
@@ -375,7 +375,7 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
         params.put("department", this.department.getText().toString());
         params.put("station", this.station.getText().toString());
         // The "api/services_add" id sent here is the key onSuccess matches to route the reply.
-        VolleyServerCall call = new VolleyServerCall(this, this, "api/services_add", getString(2131953485), params, url);
+        VolleyServerCall call = new VolleyServerCall(this, this, "api/services_add", getString(R.string.saving_please_wait), params, url);
         call.post();
     }
 
@@ -413,8 +413,8 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
      * Each grade label comes from the toString of the list items.
      */
     void setupGradeSpinner() {
-        ArrayAdapter yearAdapter = new ArrayAdapter(this, 2131558809, gradeList);
-        yearAdapter.setDropDownViewResource(2131558809);
+        ArrayAdapter yearAdapter = new ArrayAdapter(this, R.layout.spinner_dropdown_text, gradeList);
+        yearAdapter.setDropDownViewResource(R.layout.spinner_dropdown_text);
         grade.setAdapter(yearAdapter);
     }
 
@@ -424,7 +424,7 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
      */
     public void setPostheldfrom(View view) {
         pickerDialog = new DatePickerDialog(this,
-                2132017964, postheldFromListener,
+                R.style.datetimepicker, postheldFromListener,
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
         pickerDialog.setOnCancelListener(cancelListener);
@@ -450,7 +450,7 @@ public class ServicesAddActivity extends HrIntegrationBaseActivity implements Vi
 
     public void setPostheldto(View view) {
         pickerDialog = new DatePickerDialog(this,
-                2132017964, postheldToListener,
+                R.style.datetimepicker, postheldToListener,
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
         pickerDialog.setOnCancelListener(cancelListener);

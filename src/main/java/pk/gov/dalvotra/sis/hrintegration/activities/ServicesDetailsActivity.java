@@ -73,8 +73,8 @@ public class ServicesDetailsActivity extends HrIntegrationBaseActivity implement
         AppState.lastClickTime = SystemClock.elapsedRealtime();
         try {
             String message = "Are you sure you want to delete this data?";
-            Builder deleteBuilder = new Builder(this, 2132017168);
-            deleteBuilder.setTitle(getString(2131952222));
+            Builder deleteBuilder = new Builder(this, R.style.AlertDialogTheme);
+            deleteBuilder.setTitle(getString(R.string.delete_service_title));
             deleteBuilder.setMessage(message);
             // The confirmation cannot be dismissed outside its buttons; "No" just closes it.
             deleteBuilder.setCancelable(false);
@@ -98,11 +98,11 @@ public class ServicesDetailsActivity extends HrIntegrationBaseActivity implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558483);
+        setContentView(R.layout.activity_services_details);
         ButterKnife.bind(this);
         ((TextView) findViewById(R.id.txtTeacherName)).setText(Html.fromHtml(getTeacherLabel()));
         service = (Service) getIntent().getSerializableExtra("data");
-        addDetailRow(getString(2131953949), service.getYear());
+        addDetailRow(getString(R.string.year_label), service.getYear());
         addDetailRow(getString(R.string.service_year_label), service.getServiceyear());
         addDetailRow(getString(R.string.post_held_label), service.getNarrativepostheld());
         addDetailRow(getString(R.string.post_held_from_label), service.getPostheldfrom());

@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
+import pk.gov.dalvotra.sis.R;
 
 public class SpouseActivity$$ViewBinder<T extends SpouseActivity> implements ViewBinder<T> {
   @Override
@@ -15,17 +16,17 @@ public class SpouseActivity$$ViewBinder<T extends SpouseActivity> implements Vie
     View view;
     // findRequiredView throws if the layout lacks the id, so each bound field is non-null after
     // binding.
-    view = finder.findRequiredView(source, 2131363654, "field 'list'");
+    view = finder.findRequiredView(source, R.id.list, "field 'list'");
     // castView checks that the found view matches the field's declared type.
-    target.list = finder.castView(view, 2131363654, "field 'list'");
-    view = finder.findRequiredView(source, 2131364107, "field 'pleaseAddBtn'");
-    target.pleaseAddBtn = finder.castView(view, 2131364107, "field 'pleaseAddBtn'");
-    view = finder.findRequiredView(source, 2131363407, "field 'header'");
-    target.header = finder.castView(view, 2131363407, "field 'header'");
-    view = finder.findRequiredView(source, 2131361929, "field 'addBtn'");
-    target.addBtn = finder.castView(view, 2131361929, "field 'addBtn'");
-    view = finder.findRequiredView(source, 2131364830, "field 'search'");
-    target.search = finder.castView(view, 2131364830, "field 'search'");
+    target.list = finder.castView(view, R.id.list, "field 'list'");
+    view = finder.findRequiredView(source, R.id.please_add_btn, "field 'pleaseAddBtn'");
+    target.pleaseAddBtn = finder.castView(view, R.id.please_add_btn, "field 'pleaseAddBtn'");
+    view = finder.findRequiredView(source, R.id.header, "field 'header'");
+    target.header = finder.castView(view, R.id.header, "field 'header'");
+    view = finder.findRequiredView(source, R.id.add_btn, "field 'addBtn'");
+    target.addBtn = finder.castView(view, R.id.add_btn, "field 'addBtn'");
+    view = finder.findRequiredView(source, R.id.search, "field 'search'");
+    target.search = finder.castView(view, R.id.search, "field 'search'");
     return unbinder;
   }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
+import pk.gov.dalvotra.sis.R;
 
 public class SpouseAddActivity$$ViewBinder<T extends SpouseAddActivity> implements ViewBinder<T> {
   @Override
@@ -15,23 +16,23 @@ public class SpouseAddActivity$$ViewBinder<T extends SpouseAddActivity> implemen
     View view;
     // Each findRequiredView throws when the id is absent from the inflated layout, so binding
     // fails instead of leaving a field null.
-    view = finder.findRequiredView(source, 2131365100, "field 'spouse_name'");
-    target.spouse_name = finder.castView(view, 2131365100, "field 'spouse_name'");
-    view = finder.findRequiredView(source, 2131364041, "field 'organization'");
-    target.organization = finder.castView(view, 2131364041, "field 'organization'");
-    view = finder.findRequiredView(source, 2131363819, "field 'location'");
-    target.location = finder.castView(view, 2131363819, "field 'location'");
-    view = finder.findRequiredView(source, 2131364110, "field 'post'");
-    target.post = finder.castView(view, 2131364110, "field 'post'");
-    view = finder.findRequiredView(source, 2131363973, "field 'nationality'");
-    target.nationality = finder.castView(view, 2131363973, "field 'nationality'");
-    view = finder.findRequiredView(source, 2131363294, "field 'familysize'");
-    target.familysize = finder.castView(view, 2131363294, "field 'familysize'");
-    view = finder.findRequiredView(source, 2131365102, "field 'spouseof'");
+    view = finder.findRequiredView(source, R.id.spouse_name, "field 'spouse_name'");
+    target.spouse_name = finder.castView(view, R.id.spouse_name, "field 'spouse_name'");
+    view = finder.findRequiredView(source, R.id.organization, "field 'organization'");
+    target.organization = finder.castView(view, R.id.organization, "field 'organization'");
+    view = finder.findRequiredView(source, R.id.location, "field 'location'");
+    target.location = finder.castView(view, R.id.location, "field 'location'");
+    view = finder.findRequiredView(source, R.id.post, "field 'post'");
+    target.post = finder.castView(view, R.id.post, "field 'post'");
+    view = finder.findRequiredView(source, R.id.nationality, "field 'nationality'");
+    target.nationality = finder.castView(view, R.id.nationality, "field 'nationality'");
+    view = finder.findRequiredView(source, R.id.familysize, "field 'familysize'");
+    target.familysize = finder.castView(view, R.id.familysize, "field 'familysize'");
+    view = finder.findRequiredView(source, R.id.spouseof, "field 'spouseof'");
     // castView checks that the view is a SearchableSpinner, matching the field's declared type.
-    target.spouseof = finder.castView(view, 2131365102, "field 'spouseof'");
-    view = finder.findRequiredView(source, 2131362388, "field 'cnic'");
-    target.cnic = finder.castView(view, 2131362388, "field 'cnic'");
+    target.spouseof = finder.castView(view, R.id.spouseof, "field 'spouseof'");
+    view = finder.findRequiredView(source, R.id.cnic, "field 'cnic'");
+    target.cnic = finder.castView(view, R.id.cnic, "field 'cnic'");
     return unbinder;
   }
 

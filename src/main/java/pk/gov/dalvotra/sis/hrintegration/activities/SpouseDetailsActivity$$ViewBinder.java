@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Binds SpouseDetailsActivity's single contentView field to its layout view by resource id.
@@ -16,8 +17,8 @@ public class SpouseDetailsActivity$$ViewBinder<T extends SpouseDetailsActivity> 
     SpouseDetailsActivityUnbinder unbinder = createUnbinder(target);
     View view;
     // findRequiredView throws when the id is absent, so contentView is non-null after binding.
-    view = finder.findRequiredView(source, 2131362433, "field 'contentView'");
-    target.contentView = finder.castView(view, 2131362433, "field 'contentView'");
+    view = finder.findRequiredView(source, R.id.contentView, "field 'contentView'");
+    target.contentView = finder.castView(view, R.id.contentView, "field 'contentView'");
     return unbinder;
   }
 

@@ -11,6 +11,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Fills the five bound fields of the activity; findRequiredView fails if a view id is absent from
@@ -25,15 +26,15 @@ public class TrainingActivity$$ViewBinder<T extends TrainingActivity> implements
         TrainingActivityUnbinder unbinder = createUnbinder(target);
 
         target.list = (ListView) finder.castView((View) finder.findRequiredView(source,
-                2131363654, "field 'list'"), 2131363654, "field \'list\'");
+                R.id.list, "field 'list'"), R.id.list, "field \'list\'");
         target.pleaseAddBtn = (LinearLayout) finder.castView((View) finder.findRequiredView(source,
-                2131364107, "field 'pleaseAddBtn'"), 2131364107, "field \'pleaseAddBtn\'");
+                R.id.please_add_btn, "field 'pleaseAddBtn'"), R.id.please_add_btn, "field \'pleaseAddBtn\'");
         target.header = (LinearLayout) finder.castView((View) finder.findRequiredView(source,
-                2131363407, "field 'header'"), 2131363407, "field \'header\'");
+                R.id.header, "field 'header'"), R.id.header, "field \'header\'");
         target.addBtn = (FloatingActionButton) finder.castView((View) finder.findRequiredView(source,
-                2131361929, "field 'addBtn'"), 2131361929, "field \'addBtn\'");
+                R.id.add_btn, "field 'addBtn'"), R.id.add_btn, "field \'addBtn\'");
         target.search = (EditText) finder.castView((View) finder.findRequiredView(source,
-                2131364830, "field 'search'"), 2131364830, "field \'search\'");
+                R.id.search, "field 'search'"), R.id.search, "field \'search\'");
         return unbinder;
     }
 

@@ -11,6 +11,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Fills the five form fields of the add/edit screen; findRequiredView fails if a view id is
@@ -25,15 +26,15 @@ public class TrainingAddActivity$$ViewBinder<T extends TrainingAddActivity> impl
         TrainingAddActivityUnbinder unbinder = createUnbinder(target);
 
         target.institution = (AppCompatEditText) finder.castView((View) finder.findRequiredView(source,
-                2131363498, "field 'institution'"), 2131363498, "field \'institution\'");
+                R.id.institution, "field 'institution'"), R.id.institution, "field \'institution\'");
         target.country = (SearchableSpinner) finder.castView((View) finder.findRequiredView(source,
-                2131362446, "field 'country'"), 2131362446, "field \'country\'");
+                R.id.country, "field 'country'"), R.id.country, "field \'country\'");
         target.from = (AppCompatButton) finder.castView((View) finder.findRequiredView(source,
-                2131363359, "field 'from'"), 2131363359, "field \'from\'");
+                R.id.from, "field 'from'"), R.id.from, "field \'from\'");
         target.to = (AppCompatButton) finder.castView((View) finder.findRequiredView(source,
-                2131365246, "field 'to'"), 2131365246, "field \'to\'");
+                R.id.to, "field 'to'"), R.id.to, "field \'to\'");
         target.particular = (AppCompatEditText) finder.castView((View) finder.findRequiredView(source,
-                2131364058, "field 'particular'"), 2131364058, "field \'particular\'");
+                R.id.particular, "field 'particular'"), R.id.particular, "field \'particular\'");
         return unbinder;
     }
 

@@ -272,7 +272,7 @@ public class TrainingAddActivity extends HrIntegrationBaseActivity implements Vi
      */
     public void setfrom(View vieww) {
 
-        datePickerDialog = new DatePickerDialog(this, 2132017964, fromDateListener, calendar
+        datePickerDialog = new DatePickerDialog(this, R.style.datetimepicker, fromDateListener, calendar
                 .get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar
                 .get(Calendar.DAY_OF_MONTH));
         datePickerDialog.setOnCancelListener(this.cancelListener);
@@ -350,7 +350,7 @@ public class TrainingAddActivity extends HrIntegrationBaseActivity implements Vi
 
     public void setto(View v) {
 
-        datePickerDialog = new DatePickerDialog(this, 2132017964, toDateListener, calendar
+        datePickerDialog = new DatePickerDialog(this, R.style.datetimepicker, toDateListener, calendar
                 .get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar
                 .get(Calendar.DAY_OF_MONTH));
         datePickerDialog.setOnCancelListener(this.cancelListener);

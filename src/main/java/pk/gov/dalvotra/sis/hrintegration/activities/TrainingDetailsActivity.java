@@ -72,7 +72,7 @@ public class TrainingDetailsActivity extends HrIntegrationBaseActivity implement
         }
         AppState.lastClickTime = SystemClock.elapsedRealtime();
         try {
-            AlertDialog.Builder alertDlg = new AlertDialog.Builder(this, 2132017168);
+            AlertDialog.Builder alertDlg = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
             alertDlg.setTitle("Delete Training");
             alertDlg.setMessage("Are you sure you want to delete this data?");
             // The dialog cannot be dismissed by tapping outside it, so the user has to choose
@@ -183,7 +183,7 @@ public class TrainingDetailsActivity extends HrIntegrationBaseActivity implement
         params.put("id", training.getId());
 
         VolleyServerCall volleyServerCall = new VolleyServerCall(this, this,
-                "api/training_delete", getString(2131952231),
+                "api/training_delete", getString(R.string.deleting_training),
                 params, postURL);
         volleyServerCall.post();
     }

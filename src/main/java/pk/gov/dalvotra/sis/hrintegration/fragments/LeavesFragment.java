@@ -336,7 +336,7 @@ public class LeavesFragment extends Fragment implements View.OnClickListener, Ad
         // dialog appears.
         if (msg.equalsIgnoreCase("")) {
             try {
-                AlertDialog.Builder alertDlg = new AlertDialog.Builder(getActivity(), 2132017168);
+                AlertDialog.Builder alertDlg = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme);
                 alertDlg.setTitle(title);
                 alertDlg.setMessage("Are you sure you want to " + title + "?");
                 alertDlg.setCancelable(false);

@@ -158,7 +158,7 @@ public class LoginVolleyRequest {
 
 
                            } else {
-                              errorMSG = context.getString(2131953871);
+                              errorMSG = context.getString(R.string.unknown_error);
                            }
                         } catch (Exception e) {
                         }

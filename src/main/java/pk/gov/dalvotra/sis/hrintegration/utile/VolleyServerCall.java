@@ -286,7 +286,7 @@ public class VolleyServerCall {
 
 
                                     } else {
-                                        errorMSG = context.getString(2131953871);
+                                        errorMSG = context.getString(R.string.unknown_error);
                                     }
                                 } catch (Exception e) {
                                 }
