@@ -66,7 +66,7 @@ public class Dashboard extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        AppUtil.showDialog(this, getString(2131952454), getString(R.string.back_button_text), getString(R.string.yes_txt),
+        AppUtil.showDialog(this, getString(R.string.exit_app_message), getString(R.string.back_button_text), getString(R.string.yes_txt),
                 new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {

@@ -263,7 +263,7 @@ public class SummaryFragment extends BaseListFragment implements SummaryStats.Ba
         // Tehsil and district levels load nothing in loadData, so their empty list reads "Coming
         // soon".
         if (!level.equals(Constants.LEVEL_TEHSIL) && !level.equals(Constants.LEVEL_DISTRICT)) {
-            return getString(2131952374);
+            return getString(R.string.pec_summary_empty);
         }
         return "Coming soon";
     }

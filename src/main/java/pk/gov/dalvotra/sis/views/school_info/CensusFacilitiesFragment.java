@@ -741,64 +741,64 @@ public class CensusFacilitiesFragment extends Fragment {
      * the inflated layout, or findViewById returns null and the later setChecked calls fail.
      */
     private void bindCheckBoxes() {
-        ictNameBox1 = (CheckBox) rootView.findViewById(2131362197);
-        ictNameBox2 = (CheckBox) rootView.findViewById(2131362206);
-        ictNameBox3 = (CheckBox) rootView.findViewById(2131362209);
-        ictNameBox4 = (CheckBox) rootView.findViewById(2131362191);
-        ictNameBox5 = (CheckBox) rootView.findViewById(2131362198);
-        ictNameBox6 = (CheckBox) rootView.findViewById(2131362205);
-        ictNameBox7 = (CheckBox) rootView.findViewById(2131362207);
-        ictNameBox8 = (CheckBox) rootView.findViewById(2131362190);
-        ictNameBox9 = (CheckBox) rootView.findViewById(2131362200);
-        ictNameBox10 = (CheckBox) rootView.findViewById(2131362196);
-        ictNameBox11 = (CheckBox) rootView.findViewById(2131362267);
-        punishmentReasonBox1 = (CheckBox) rootView.findViewById(2131362211);
-        punishmentReasonBox2 = (CheckBox) rootView.findViewById(2131362192);
-        punishmentReasonBox3 = (CheckBox) rootView.findViewById(2131362204);
-        punishmentReasonBox4 = (CheckBox) rootView.findViewById(2131362213);
-        punishmentReasonBox5 = (CheckBox) rootView.findViewById(2131362203);
-        punishmentReasonBox6 = (CheckBox) rootView.findViewById(2131362212);
-        punishmentReasonBox7 = (CheckBox) rootView.findViewById(2131362241);
-        attackVictimBox1 = (CheckBox) rootView.findViewById(2131362328);
-        attackVictimBox2 = (CheckBox) rootView.findViewById(2131362327);
-        attackVictimBox3 = (CheckBox) rootView.findViewById(2131362329);
-        uncoveredConstructionBox1 = (CheckBox) rootView.findViewById(2131362234);
-        uncoveredConstructionBox2 = (CheckBox) rootView.findViewById(2131362232);
-        uncoveredConstructionBox3 = (CheckBox) rootView.findViewById(2131362233);
-        securityTypeBox1 = (CheckBox) rootView.findViewById(2131362208);
-        securityTypeBox2 = (CheckBox) rootView.findViewById(2131362185);
-        securityTypeBox3 = (CheckBox) rootView.findViewById(2131362187);
-        securityTypeBox4 = (CheckBox) rootView.findViewById(2131362261);
-        securityTypeBox5 = (CheckBox) rootView.findViewById(2131362251);
-        securityTypeBox6 = (CheckBox) rootView.findViewById(2131362220);
-        securityTypeBox7 = (CheckBox) rootView.findViewById(2131362215);
-        internetConnectionBox1 = (CheckBox) rootView.findViewById(2131362193);
-        internetConnectionBox2 = (CheckBox) rootView.findViewById(2131362194);
-        internetConnectionBox3 = (CheckBox) rootView.findViewById(2131362199);
+        ictNameBox1 = (CheckBox) rootView.findViewById(R.id.ictNameBox1);
+        ictNameBox2 = (CheckBox) rootView.findViewById(R.id.ictNameBox2);
+        ictNameBox3 = (CheckBox) rootView.findViewById(R.id.ictNameBox3);
+        ictNameBox4 = (CheckBox) rootView.findViewById(R.id.ictNameBox4);
+        ictNameBox5 = (CheckBox) rootView.findViewById(R.id.ictNameBox5);
+        ictNameBox6 = (CheckBox) rootView.findViewById(R.id.ictNameBox6);
+        ictNameBox7 = (CheckBox) rootView.findViewById(R.id.ictNameBox7);
+        ictNameBox8 = (CheckBox) rootView.findViewById(R.id.ictNameBox8);
+        ictNameBox9 = (CheckBox) rootView.findViewById(R.id.ictNameBox9);
+        ictNameBox10 = (CheckBox) rootView.findViewById(R.id.ictNameBox10);
+        ictNameBox11 = (CheckBox) rootView.findViewById(R.id.ictNameBox11);
+        punishmentReasonBox1 = (CheckBox) rootView.findViewById(R.id.punishmentReasonBox1);
+        punishmentReasonBox2 = (CheckBox) rootView.findViewById(R.id.punishmentReasonBox2);
+        punishmentReasonBox3 = (CheckBox) rootView.findViewById(R.id.punishmentReasonBox3);
+        punishmentReasonBox4 = (CheckBox) rootView.findViewById(R.id.punishmentReasonBox4);
+        punishmentReasonBox5 = (CheckBox) rootView.findViewById(R.id.punishmentReasonBox5);
+        punishmentReasonBox6 = (CheckBox) rootView.findViewById(R.id.punishmentReasonBox6);
+        punishmentReasonBox7 = (CheckBox) rootView.findViewById(R.id.punishmentReasonBox7);
+        attackVictimBox1 = (CheckBox) rootView.findViewById(R.id.attackVictimBox1);
+        attackVictimBox2 = (CheckBox) rootView.findViewById(R.id.attackVictimBox2);
+        attackVictimBox3 = (CheckBox) rootView.findViewById(R.id.attackVictimBox3);
+        uncoveredConstructionBox1 = (CheckBox) rootView.findViewById(R.id.uncoveredConstructionBox1);
+        uncoveredConstructionBox2 = (CheckBox) rootView.findViewById(R.id.uncoveredConstructionBox2);
+        uncoveredConstructionBox3 = (CheckBox) rootView.findViewById(R.id.uncoveredConstructionBox3);
+        securityTypeBox1 = (CheckBox) rootView.findViewById(R.id.securityTypeBox1);
+        securityTypeBox2 = (CheckBox) rootView.findViewById(R.id.securityTypeBox2);
+        securityTypeBox3 = (CheckBox) rootView.findViewById(R.id.securityTypeBox3);
+        securityTypeBox4 = (CheckBox) rootView.findViewById(R.id.securityTypeBox4);
+        securityTypeBox5 = (CheckBox) rootView.findViewById(R.id.securityTypeBox5);
+        securityTypeBox6 = (CheckBox) rootView.findViewById(R.id.securityTypeBox6);
+        securityTypeBox7 = (CheckBox) rootView.findViewById(R.id.securityTypeBox7);
+        internetConnectionBox1 = (CheckBox) rootView.findViewById(R.id.internetConnectionBox1);
+        internetConnectionBox2 = (CheckBox) rootView.findViewById(R.id.internetConnectionBox2);
+        internetConnectionBox3 = (CheckBox) rootView.findViewById(R.id.internetConnectionBox3);
     }
 
     private void bindEditTexts() {
-        rampInput = (HelveticaEditText) rootView.findViewById(2131363062);
-        dayCareInput = (HelveticaEditText) rootView.findViewById(2131363055);
-        ictInput = (HelveticaEditText) rootView.findViewById(2131363057);
-        digitalResourceInput = (HelveticaEditText) rootView.findViewById(2131363056);
-        corporalPunishmentInput = (HelveticaEditText) rootView.findViewById(2131363045);
-        corporalPunishmentReportedInput = (HelveticaEditText) rootView.findViewById(2131363054);
-        corporalPunishmentCountInput = (HelveticaEditText) rootView.findViewById(2131363049);
-        terroristAttackInput = (HelveticaEditText) rootView.findViewById(2131363046);
-        terroristAttackCountInput = (HelveticaEditText) rootView.findViewById(2131363066);
-        terroristAttackReportedInput = (HelveticaEditText) rootView.findViewById(2131363067);
-        adoptedOrganizationInput = (HelveticaEditText) rootView.findViewById(2131363044);
-        uncoveredAreaSqftInput = (HelveticaEditText) rootView.findViewById(2131363068);
-        dangerousClassroomsByDepartmentInput = (HelveticaEditText) rootView.findViewById(2131363050);
-        readingHourInput = (HelveticaEditText) rootView.findViewById(2131363059);
-        boundaryWallHeightOutsideInput = (HelveticaEditText) rootView.findViewById(2131363047);
-        meterInstalledInput = (HelveticaEditText) rootView.findViewById(2131363058);
-        wiringInput = (HelveticaEditText) rootView.findViewById(2131363053);
-        internetBandwidthInput = (HelveticaEditText) rootView.findViewById(2131363060);
-        mobileCoverageInput = (HelveticaEditText) rootView.findViewById(2131363061);
-        mobileProviderInput = (HelveticaEditText) rootView.findViewById(2131363063);
-        mobileCoverageTypeInput = (HelveticaEditText) rootView.findViewById(2131363064);
+        rampInput = (HelveticaEditText) rootView.findViewById(R.id.rampInput);
+        dayCareInput = (HelveticaEditText) rootView.findViewById(R.id.dayCareInput);
+        ictInput = (HelveticaEditText) rootView.findViewById(R.id.ictInput);
+        digitalResourceInput = (HelveticaEditText) rootView.findViewById(R.id.digitalResourceInput);
+        corporalPunishmentInput = (HelveticaEditText) rootView.findViewById(R.id.corporalPunishmentInput);
+        corporalPunishmentReportedInput = (HelveticaEditText) rootView.findViewById(R.id.corporalPunishmentReportedInput);
+        corporalPunishmentCountInput = (HelveticaEditText) rootView.findViewById(R.id.corporalPunishmentCountInput);
+        terroristAttackInput = (HelveticaEditText) rootView.findViewById(R.id.terroristAttackInput);
+        terroristAttackCountInput = (HelveticaEditText) rootView.findViewById(R.id.terroristAttackCountInput);
+        terroristAttackReportedInput = (HelveticaEditText) rootView.findViewById(R.id.terroristAttackReportedInput);
+        adoptedOrganizationInput = (HelveticaEditText) rootView.findViewById(R.id.adoptedOrganizationInput);
+        uncoveredAreaSqftInput = (HelveticaEditText) rootView.findViewById(R.id.uncoveredAreaSqftInput);
+        dangerousClassroomsByDepartmentInput = (HelveticaEditText) rootView.findViewById(R.id.dangerousClassroomsByDepartmentInput);
+        readingHourInput = (HelveticaEditText) rootView.findViewById(R.id.readingHourInput);
+        boundaryWallHeightOutsideInput = (HelveticaEditText) rootView.findViewById(R.id.boundaryWallHeightOutsideInput);
+        meterInstalledInput = (HelveticaEditText) rootView.findViewById(R.id.meterInstalledInput);
+        wiringInput = (HelveticaEditText) rootView.findViewById(R.id.wiringInput);
+        internetBandwidthInput = (HelveticaEditText) rootView.findViewById(R.id.internetBandwidthInput);
+        mobileCoverageInput = (HelveticaEditText) rootView.findViewById(R.id.mobileCoverageInput);
+        mobileProviderInput = (HelveticaEditText) rootView.findViewById(R.id.mobileProviderInput);
+        mobileCoverageTypeInput = (HelveticaEditText) rootView.findViewById(R.id.mobileCoverageTypeInput);
     }
 
     /**
@@ -1856,8 +1856,8 @@ public class CensusFacilitiesFragment extends Fragment {
         // The building field shows one of two string resources. It shows the first only when the
         // stored value equals that resource's text, ignoring case, and the second otherwise,
         // including when the value is empty.
-        et_yes_no_building.setText(AppUtil.getValue(censusModel.yes_no_building).equalsIgnoreCase(getString(2131953953))
-                ? getString(2131953953) : getString(2131951719));
+        et_yes_no_building.setText(AppUtil.getValue(censusModel.yes_no_building).equalsIgnoreCase(getString(R.string.yes))
+                ? getString(R.string.yes) : getString(R.string.census_option_no));
         if (AppUtil.getValue(censusModel.yes_no_building).equalsIgnoreCase("Yes")) {
             et_building_property_whom.setText(AppUtil.getValue(censusModel.propertyOwner));
             et_construction_type.setText(AppUtil.getValue(censusModel.construction_type));
@@ -1865,7 +1865,7 @@ public class CensusFacilitiesFragment extends Fragment {
             et_constructed_area.setText(AppUtil.getValue(censusModel.constructedArea));
             // The waqf source row appears only when the property owner matches the compared
             // resource text, ignoring case.
-            if (AppUtil.getValue(censusModel.propertyOwner).equalsIgnoreCase(getResources().getString(2131953925))) {
+            if (AppUtil.getValue(censusModel.propertyOwner).equalsIgnoreCase(getResources().getString(R.string.census_owner_waqf))) {
                 et_building_waqf_by.setText(AppUtil.getValue(censusModel.waqfSource));
                 buildingWaqfSourceLayout.setVisibility(View.VISIBLE);
             } else {
@@ -1900,9 +1900,9 @@ public class CensusFacilitiesFragment extends Fragment {
             // Water quality is shown as one of two resource strings. Any value other than "Yes",
             // including an empty one, gets the second string.
             if (AppUtil.getYesNoValue(censusModel.waterQuality).equalsIgnoreCase("Yes")) {
-                et_drinking_water_quality.setText(getResources().getString(2131953472));
+                et_drinking_water_quality.setText(getResources().getString(R.string.census_water_fit));
             } else {
-                et_drinking_water_quality.setText(getResources().getString(2131952075));
+                et_drinking_water_quality.setText(getResources().getString(R.string.census_water_unfit));
             }
         } else {
             drinkingWaterQualityLayout.setVisibility(View.GONE);
@@ -1912,10 +1912,10 @@ public class CensusFacilitiesFragment extends Fragment {
         // One label and field pair serves both answers. "Yes" shows the source and "No" shows the
         // reason. An empty answer hides the field but leaves the label as it was.
         if (AppUtil.getValue(censusModel.yes_no_electricity).equalsIgnoreCase("Yes")) {
-            electricitySourceReasonLabelView.setText(getString(2131951765));
+            electricitySourceReasonLabelView.setText(getString(R.string.census_electricity_source));
             et_source_reason_electricity.setText(AppUtil.getValue(censusModel.electricityYesSource));
         } else if (AppUtil.getValue(censusModel.yes_no_electricity).equalsIgnoreCase("No")) {
-            electricitySourceReasonLabelView.setText(getString(2131951749));
+            electricitySourceReasonLabelView.setText(getString(R.string.census_no_electricity_reason));
             et_source_reason_electricity.setText(AppUtil.getValue(censusModel.electricityNoReason));
         } else {
             et_source_reason_electricity.setVisibility(View.GONE);
@@ -2169,13 +2169,13 @@ public class CensusFacilitiesFragment extends Fragment {
      */
     private void setPunishmentReasons(String value) {
         if (value != null && !value.equalsIgnoreCase("")) {
-            punishmentReasonBox1.setChecked(value.contains(getString(2131951767)));
-            punishmentReasonBox2.setChecked(value.contains(getString(2131951644)));
-            punishmentReasonBox3.setChecked(value.contains(getString(2131951738)));
-            punishmentReasonBox4.setChecked(value.contains(getString(2131951781)));
-            punishmentReasonBox5.setChecked(value.contains(getString(2131951737)));
-            punishmentReasonBox6.setChecked(value.contains(getString(2131951780)));
-            punishmentReasonBox7.setChecked(value.contains(getString(2131952155)));
+            punishmentReasonBox1.setChecked(value.contains(getString(R.string.census_punishment_slapping)));
+            punishmentReasonBox2.setChecked(value.contains(getString(R.string.census_punishment_beating)));
+            punishmentReasonBox3.setChecked(value.contains(getString(R.string.census_punishment_standing)));
+            punishmentReasonBox4.setChecked(value.contains(getString(R.string.census_punishment_verbal)));
+            punishmentReasonBox5.setChecked(value.contains(getString(R.string.census_punishment_kneeling)));
+            punishmentReasonBox6.setChecked(value.contains(getString(R.string.census_punishment_ear_pulling)));
+            punishmentReasonBox7.setChecked(value.contains(getString(R.string.census_punishment_other)));
         }
     }
 
@@ -2184,17 +2184,17 @@ public class CensusFacilitiesFragment extends Fragment {
      */
     private void setIctNames(String value) {
         if (value != null && !value.equalsIgnoreCase("")) {
-            ictNameBox1.setChecked(value.contains(getString(2131951695)));
-            ictNameBox2.setChecked(value.contains(getString(2131951744)));
-            ictNameBox3.setChecked(value.contains(getString(2131951763)));
-            ictNameBox4.setChecked(value.contains(getString(2131951640)));
-            ictNameBox5.setChecked(value.contains(getString(2131951697)));
-            ictNameBox6.setChecked(value.contains(getString(2131951740)));
-            ictNameBox7.setChecked(value.contains(getString(2131951757)));
-            ictNameBox8.setChecked(value.contains(getString(2131951639)));
-            ictNameBox9.setChecked(value.contains(getString(2131951716)));
-            ictNameBox10.setChecked(value.contains(getString(2131951684)));
-            ictNameBox11.setChecked(value.contains(getString(2131952700)));
+            ictNameBox1.setChecked(value.contains(getString(R.string.census_ict_computer)));
+            ictNameBox2.setChecked(value.contains(getString(R.string.census_ict_laptop)));
+            ictNameBox3.setChecked(value.contains(getString(R.string.census_ict_tablet)));
+            ictNameBox4.setChecked(value.contains(getString(R.string.census_ict_projector)));
+            ictNameBox5.setChecked(value.contains(getString(R.string.census_ict_led)));
+            ictNameBox6.setChecked(value.contains(getString(R.string.census_ict_smart_board)));
+            ictNameBox7.setChecked(value.contains(getString(R.string.census_ict_printer)));
+            ictNameBox8.setChecked(value.contains(getString(R.string.census_ict_scanner)));
+            ictNameBox9.setChecked(value.contains(getString(R.string.census_ict_internet_device)));
+            ictNameBox10.setChecked(value.contains(getString(R.string.census_ict_camera)));
+            ictNameBox11.setChecked(value.contains(getString(R.string.census_ict_other)));
         }
     }
 
@@ -2203,9 +2203,9 @@ public class CensusFacilitiesFragment extends Fragment {
      */
     private void setInternetConnections(String value) {
         if (value != null && !value.equalsIgnoreCase("")) {
-            internetConnectionBox1.setChecked(value.contains(getString(2131951645)));
-            internetConnectionBox2.setChecked(value.contains(getString(2131951677)));
-            internetConnectionBox3.setChecked(value.contains(getString(2131951712)));
+            internetConnectionBox1.setChecked(value.contains(getString(R.string.census_internet_dsl)));
+            internetConnectionBox2.setChecked(value.contains(getString(R.string.census_internet_wireless)));
+            internetConnectionBox3.setChecked(value.contains(getString(R.string.census_internet_fiber)));
         }
     }
 
@@ -2214,13 +2214,13 @@ public class CensusFacilitiesFragment extends Fragment {
      */
     private void setSecurityTypes(String value) {
         if (value != null && !value.equalsIgnoreCase("")) {
-            securityTypeBox1.setChecked(value.contains(getString(2131951759)));
-            securityTypeBox2.setChecked(value.contains(getString(2131951624)));
-            securityTypeBox3.setChecked(value.contains(getString(2131951626)));
-            securityTypeBox4.setChecked(value.contains(getString(2131952580)));
-            securityTypeBox5.setChecked(value.contains(getString(2131952435)));
-            securityTypeBox6.setChecked(value.contains(getString(2131951992)));
-            securityTypeBox7.setChecked(value.contains(getString(2131951791)));
+            securityTypeBox1.setChecked(value.contains(getString(R.string.census_security_guard)));
+            securityTypeBox2.setChecked(value.contains(getString(R.string.census_security_barbed_wire)));
+            securityTypeBox3.setChecked(value.contains(getString(R.string.census_security_cctv)));
+            securityTypeBox4.setChecked(value.contains(getString(R.string.census_security_walk_through_gate)));
+            securityTypeBox5.setChecked(value.contains(getString(R.string.census_security_metal_detector)));
+            securityTypeBox6.setChecked(value.contains(getString(R.string.census_security_alarm)));
+            securityTypeBox7.setChecked(value.contains(getString(R.string.census_security_raised_wall)));
         }
     }
 
@@ -2229,9 +2229,9 @@ public class CensusFacilitiesFragment extends Fragment {
      */
     private void setAttackVictims(String value) {
         if (value != null && !value.equalsIgnoreCase("")) {
-            attackVictimBox1.setChecked(value.contains(getString(2131953917)));
-            attackVictimBox2.setChecked(value.contains(getString(2131953916)));
-            attackVictimBox3.setChecked(value.contains(getString(2131953918)));
+            attackVictimBox1.setChecked(value.contains(getString(R.string.census_victim_students)));
+            attackVictimBox2.setChecked(value.contains(getString(R.string.census_victim_teachers)));
+            attackVictimBox3.setChecked(value.contains(getString(R.string.census_victim_staff)));
         }
     }
 
@@ -2240,9 +2240,9 @@ public class CensusFacilitiesFragment extends Fragment {
      */
     private void setUncoveredConstructions(String value) {
         if (value != null && !value.equalsIgnoreCase("")) {
-            uncoveredConstructionBox1.setChecked(value.contains(getString(2131952147)));
-            uncoveredConstructionBox2.setChecked(value.contains(getString(2131952145)));
-            uncoveredConstructionBox3.setChecked(value.contains(getString(2131952146)));
+            uncoveredConstructionBox1.setChecked(value.contains(getString(R.string.census_uncovered_playground)));
+            uncoveredConstructionBox2.setChecked(value.contains(getString(R.string.census_uncovered_garden)));
+            uncoveredConstructionBox3.setChecked(value.contains(getString(R.string.census_uncovered_parking)));
         }
     }
 
@@ -2252,16 +2252,16 @@ public class CensusFacilitiesFragment extends Fragment {
      */
     void setTeachingAidNames(String value) {
         if (value != null) {
-            cb_Hearing_amplifier.setChecked(value.contains(getString(2131951683)));
-            cb_Spectacles.setChecked(value.contains(getString(2131951766)));
-            cb_Perkin_machine.setChecked(value.contains(getString(2131951732)));
-            cb_Tectile_material.setChecked(value.contains(getString(2131951783)));
-            cb_Brail.setChecked(value.contains(getString(2131951625)));
-            cb_Wheelchair.setChecked(value.contains(getString(2131951801)));
-            cb_Clutches.setChecked(value.contains(getString(2131951637)));
-            cb_Canes.setChecked(value.contains(getString(2131951628)));
-            cb_aid_names_other.setChecked(value.contains(getString(2131951923)));
-            cb_None.setChecked(value.contains(getString(2131951922)));
+            cb_Hearing_amplifier.setChecked(value.contains(getString(R.string.census_aid_hearing_amplifier)));
+            cb_Spectacles.setChecked(value.contains(getString(R.string.census_aid_spectacles)));
+            cb_Perkin_machine.setChecked(value.contains(getString(R.string.census_aid_perkins_machine)));
+            cb_Tectile_material.setChecked(value.contains(getString(R.string.census_aid_tactile_material)));
+            cb_Brail.setChecked(value.contains(getString(R.string.census_aid_braille)));
+            cb_Wheelchair.setChecked(value.contains(getString(R.string.census_aid_wheelchair)));
+            cb_Clutches.setChecked(value.contains(getString(R.string.census_aid_crutches)));
+            cb_Canes.setChecked(value.contains(getString(R.string.census_aid_canes)));
+            cb_aid_names_other.setChecked(value.contains(getString(R.string.census_aid_other)));
+            cb_None.setChecked(value.contains(getString(R.string.census_aid_none)));
         }
     }
 
@@ -2270,7 +2270,7 @@ public class CensusFacilitiesFragment extends Fragment {
         // The inflated layout is cached in rootView. When the fragment's view is recreated, the
         // same tree is returned and is not scaled a second time.
         if (rootView == null) {
-            rootView = inflater.inflate(2131558505, null);
+            rootView = inflater.inflate(R.layout.fragment_census_facilities, null);
             new ScalingUtil(getActivity()).scaleRootView(rootView);
         }
         // censusStatus stays empty when no arguments are passed. At the local data level, an empty

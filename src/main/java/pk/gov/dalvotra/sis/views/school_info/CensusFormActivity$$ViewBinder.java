@@ -12,6 +12,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import pk.gov.dalvotra.sis.widgets.HelveticaButton;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Binds the layout's views and click handlers into CensusFormActivity. Each findRequiredView fails
@@ -22,31 +23,31 @@ public class CensusFormActivity$$ViewBinder<T extends CensusFormActivity> implem
     CensusFormActivity$$ViewBinder.BoundViews unbinder = createHolder(target);
     View view;
     target.headerSectionLayout = (LinearLayout) finder.castView(finder.findRequiredView(
-            source, 2131363409, "field 'headerSectionLayout'"), 2131363409, "field 'headerSectionLayout'");
+            source, R.id.ll_header, "field 'headerSectionLayout'"), R.id.ll_header, "field 'headerSectionLayout'");
     target.schoolHeaderLayout = (LinearLayout) finder.castView(finder.findRequiredView(
-            source, 2131364800, "field 'schoolHeaderLayout'"), 2131364800, "field 'schoolHeaderLayout'");
+            source, R.id.ll_header_school, "field 'schoolHeaderLayout'"), R.id.ll_header_school, "field 'schoolHeaderLayout'");
     target.aeoHeaderLayout = (LinearLayout) finder.castView(finder.findRequiredView(
-            source, 2131361793, "field 'aeoHeaderLayout'"), 2131361793, "field 'aeoHeaderLayout'");
+            source, R.id.ll_header_aeo_dmo, "field 'aeoHeaderLayout'"), R.id.ll_header_aeo_dmo, "field 'aeoHeaderLayout'");
     target.verificationHeaderLayout = (RelativeLayout) finder.castView(finder.findRequiredView(
-            source, 2131362345, "field 'verificationHeaderLayout'"), 2131362345, "field 'verificationHeaderLayout'");
+            source, R.id.rl_header_aeo_dmo, "field 'verificationHeaderLayout'"), R.id.rl_header_aeo_dmo, "field 'verificationHeaderLayout'");
     target.mainCensusFragmentContainerLayout = (LinearLayout) finder.castView(finder.findRequiredView(
-            source, 2131363824, "field 'mainCensusFragmentContainerLayout'"), 2131363824, "field 'mainCensusFragmentContainerLayout'");
+            source, R.id.ll_btn_verify_reject, "field 'mainCensusFragmentContainerLayout'"), R.id.ll_btn_verify_reject, "field 'mainCensusFragmentContainerLayout'");
     target.schoolEmisHeadTextView = (TextView) finder.castView(finder.findRequiredView(
-            source, 2131364797, "field 'schoolEmisHeadTextView'"), 2131364797, "field 'schoolEmisHeadTextView'");
+            source, R.id.tv_census_sub_head, "field 'schoolEmisHeadTextView'"), R.id.tv_census_sub_head, "field 'schoolEmisHeadTextView'");
     target.censusVerificationBoldView = (TextView) finder.castView(finder.findRequiredView(
-            source, 2131362344, "field 'censusVerificationBoldView'"), 2131362344, "field 'censusVerificationBoldView'");
+            source, R.id.tv_census_sub_head2, "field 'censusVerificationBoldView'"), R.id.tv_census_sub_head2, "field 'censusVerificationBoldView'");
     target.dateOfSubmissionTextView = (TextView) finder.castView(finder.findRequiredView(
-            source, 2131362474, "field 'dateOfSubmissionTextView'"), 2131362474, "field 'dateOfSubmissionTextView'");
+            source, R.id.tv_date_of_submission_txt, "field 'dateOfSubmissionTextView'"), R.id.tv_date_of_submission_txt, "field 'dateOfSubmissionTextView'");
     target.dateOfVerificationTextView = (TextView) finder.castView(finder.findRequiredView(
-            source, 2131362477, "field 'dateOfVerificationTextView'"), 2131362477, "field 'dateOfVerificationTextView'");
+            source, R.id.tv_date_of_verification_text, "field 'dateOfVerificationTextView'"), R.id.tv_date_of_verification_text, "field 'dateOfVerificationTextView'");
     target.schoolCensusRejectIndicatorView = (TextView) finder.castView(finder.findRequiredView(
-            source, 2131364791, "field 'schoolCensusRejectIndicatorView'"), 2131364791, "field 'schoolCensusRejectIndicatorView'");
+            source, R.id.tv_school_reject_indicator, "field 'schoolCensusRejectIndicatorView'"), R.id.tv_school_reject_indicator, "field 'schoolCensusRejectIndicatorView'");
     target.prepareCompleteTextView = (TextView) finder.castView(finder.findRequiredView(
-            source, 2131364138, "field 'prepareCompleteTextView'"), 2131364138, "field 'prepareCompleteTextView'");
+            source, R.id.tv_census_prepare_complete, "field 'prepareCompleteTextView'"), R.id.tv_census_prepare_complete, "field 'prepareCompleteTextView'");
     // Views that have a click handler are also kept in the unbinder, so unbind can detach their
     // listeners.
-    view = finder.findRequiredView(source, 2131362105, "field 'btn_prepare_census' and method 'prepareCensus'");
-    target.btn_prepare_census = (HelveticaButton) finder.castView(view, 2131362105, "field 'btn_prepare_census'");
+    view = finder.findRequiredView(source, R.id.btn_prepare_fragment, "field 'btn_prepare_census' and method 'prepareCensus'");
+    target.btn_prepare_census = (HelveticaButton) finder.castView(view, R.id.btn_prepare_fragment, "field 'btn_prepare_census'");
     unbinder.prepareCensusView = view;
     // DebouncingOnClickListener ignores repeated taps that arrive before the current click has
     // been handled.
@@ -57,11 +58,11 @@ public class CensusFormActivity$$ViewBinder<T extends CensusFormActivity> implem
       }
     });
     target.censusStatusLabelView = (TextView) finder.castView(finder.findRequiredView(
-            source, 2131362342, "field 'censusStatusLabelView'"), 2131362342, "field 'censusStatusLabelView'");
+            source, R.id.tv_census_status, "field 'censusStatusLabelView'"), R.id.tv_census_status, "field 'censusStatusLabelView'");
     target.aeoVerificationStatusTextView = (TextView) finder.castView(finder.findRequiredView(
-            source, 2131361943, "field 'aeoVerificationStatusTextView'"), 2131361943, "field 'aeoVerificationStatusTextView'");
-    view = finder.findRequiredView(source, 2131362135, "field 'btn_submit_census' and method 'submitCensusClick'");
-    target.btn_submit_census = (HelveticaButton) finder.castView(view, 2131362135, "field 'btn_submit_census'");
+            source, R.id.tv_small_title, "field 'aeoVerificationStatusTextView'"), R.id.tv_small_title, "field 'aeoVerificationStatusTextView'");
+    view = finder.findRequiredView(source, R.id.btn_submit_fragment, "field 'btn_submit_census' and method 'submitCensusClick'");
+    target.btn_submit_census = (HelveticaButton) finder.castView(view, R.id.btn_submit_fragment, "field 'btn_submit_census'");
     unbinder.submitCensusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +70,8 @@ public class CensusFormActivity$$ViewBinder<T extends CensusFormActivity> implem
         target.submitCensusClick();
       }
     });
-    view = finder.findRequiredView(source, 2131362146, "field 'btn_verify_census' and method 'onVerifyClick'");
-    target.btn_verify_census = (HelveticaButton) finder.castView(view, 2131362146, "field 'btn_verify_census'");
+    view = finder.findRequiredView(source, R.id.btn_verify_fragement, "field 'btn_verify_census' and method 'onVerifyClick'");
+    target.btn_verify_census = (HelveticaButton) finder.castView(view, R.id.btn_verify_fragement, "field 'btn_verify_census'");
     unbinder.verifyCensusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +79,8 @@ public class CensusFormActivity$$ViewBinder<T extends CensusFormActivity> implem
         target.onVerifyClick();
       }
     });
-    view = finder.findRequiredView(source, 2131362117, "field 'btn_reject_school_census' and method 'onHighSchoolRejectButtonClick'");
-    target.btn_reject_school_census = (HelveticaButton) finder.castView(view, 2131362117, "field 'btn_reject_school_census'");
+    view = finder.findRequiredView(source, R.id.btn_reject_school_fragment, "field 'btn_reject_school_census' and method 'onHighSchoolRejectButtonClick'");
+    target.btn_reject_school_census = (HelveticaButton) finder.castView(view, R.id.btn_reject_school_fragment, "field 'btn_reject_school_census'");
     unbinder.rejectCensusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +88,8 @@ public class CensusFormActivity$$ViewBinder<T extends CensusFormActivity> implem
         target.onHighSchoolRejectButtonClick();
       }
     });
-    view = finder.findRequiredView(source, 2131362149, "field 'btn_viewpdf' and method 'generatePdfClick'");
-    target.btn_viewpdf = (HelveticaButton) finder.castView(view, 2131362149, "field 'btn_viewpdf'");
+    view = finder.findRequiredView(source, R.id.btn_view_fragment, "field 'btn_viewpdf' and method 'generatePdfClick'");
+    target.btn_viewpdf = (HelveticaButton) finder.castView(view, R.id.btn_view_fragment, "field 'btn_viewpdf'");
     unbinder.viewPdfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +97,8 @@ public class CensusFormActivity$$ViewBinder<T extends CensusFormActivity> implem
         target.generatePdfClick();
       }
     });
-    view = finder.findRequiredView(source, 2131362067, "field 'btn_delete_census' and method 'deleteCensusClicked'");
-    target.btn_delete_census = (HelveticaButton) finder.castView(view, 2131362067, "field 'btn_delete_census'");
+    view = finder.findRequiredView(source, R.id.btn_delete_fragment, "field 'btn_delete_census' and method 'deleteCensusClicked'");
+    target.btn_delete_census = (HelveticaButton) finder.castView(view, R.id.btn_delete_fragment, "field 'btn_delete_census'");
     unbinder.deleteCensusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,11 +107,11 @@ public class CensusFormActivity$$ViewBinder<T extends CensusFormActivity> implem
       }
     });
     target.scrollView = (ScrollView) finder.castView(finder.findRequiredView(
-            source, 2131364152, "field 'scrollView'"), 2131364152, "field 'scrollView'");
+            source, R.id.sv_census, "field 'scrollView'"), R.id.sv_census, "field 'scrollView'");
     target.tvCensusLabel = (TextView) finder.castView(finder.findRequiredView(
-            source, 2131365474, "field 'tvCensusLabel'"), 2131365474, "field 'tvCensusLabel'");
+            source, R.id.tv_census_label, "field 'tvCensusLabel'"), R.id.tv_census_label, "field 'tvCensusLabel'");
     // This view is bound only for its click handler and has no field in the activity.
-    view = finder.findRequiredView(source, 2131362115, "method 'onRejectClick'");
+    view = finder.findRequiredView(source, R.id.btn_reject_fragement, "method 'onRejectClick'");
     unbinder.rejectClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,6 +10,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import pk.gov.dalvotra.sis.widgets.HelveticaEditText;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Assigns each bound field of the fragment from the inflated view by its numeric resource id.
@@ -21,41 +22,41 @@ public class CensusStudentsFragment$$ViewBinder<T extends pk.gov.dalvotra.sis.vi
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView throws when the layout lacks the id. Every field listed here must therefore
     // exist in the census students layout.
-    target.studentsInfoLatestYearHeadLabelView = (TextView) finder.castView((View) finder.findRequiredView(source, 2131365142,
-        "field 'studentsInfoLatestYearHeadLabelView'"), 2131365142,
+    target.studentsInfoLatestYearHeadLabelView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.studentsInfoLatestYearHeadLabelView,
+        "field 'studentsInfoLatestYearHeadLabelView'"), R.id.studentsInfoLatestYearHeadLabelView,
         "field 'studentsInfoLatestYearHeadLabelView'");
-    target.eceToEightRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131362642,
-        "field 'eceToEightRecyclerView'"), 2131362642, "field 'eceToEightRecyclerView'");
-    target.tenthClassRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131361841,
-        "field 'tenthClassRecyclerView'"), 2131361841, "field 'tenthClassRecyclerView'");
-    target.intermediateRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131363500,
-        "field 'intermediateRecyclerView'"), 2131363500, "field 'intermediateRecyclerView'");
-    target.englishMediumRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131362704,
-        "field 'englishMediumRecyclerView'"), 2131362704, "field 'englishMediumRecyclerView'");
-    target.et_class_ix_cs_students = (HelveticaEditText) finder.castView((View) finder.findRequiredView(source, 2131362756,
-        "field 'et_class_ix_cs_students'"), 2131362756, "field 'et_class_ix_cs_students'");
-    target.et_class_x_cs_students = (HelveticaEditText) finder.castView((View) finder.findRequiredView(source, 2131362758,
-        "field 'et_class_x_cs_students'"), 2131362758, "field 'et_class_x_cs_students'");
+    target.eceToEightRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.eceToEightRecyclerView,
+        "field 'eceToEightRecyclerView'"), R.id.eceToEightRecyclerView, "field 'eceToEightRecyclerView'");
+    target.tenthClassRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.tenthClassRecyclerView,
+        "field 'tenthClassRecyclerView'"), R.id.tenthClassRecyclerView, "field 'tenthClassRecyclerView'");
+    target.intermediateRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.intermediateRecyclerView,
+        "field 'intermediateRecyclerView'"), R.id.intermediateRecyclerView, "field 'intermediateRecyclerView'");
+    target.englishMediumRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.englishMediumRecyclerView,
+        "field 'englishMediumRecyclerView'"), R.id.englishMediumRecyclerView, "field 'englishMediumRecyclerView'");
+    target.et_class_ix_cs_students = (HelveticaEditText) finder.castView((View) finder.findRequiredView(source, R.id.et_class_ix_cs_students,
+        "field 'et_class_ix_cs_students'"), R.id.et_class_ix_cs_students, "field 'et_class_ix_cs_students'");
+    target.et_class_x_cs_students = (HelveticaEditText) finder.castView((View) finder.findRequiredView(source, R.id.et_class_x_cs_students,
+        "field 'et_class_x_cs_students'"), R.id.et_class_x_cs_students, "field 'et_class_x_cs_students'");
     target.et_class_ix_biology_students = (HelveticaEditText) finder.castView((View) finder.findRequiredView(source,
-        2131362755, "field 'et_class_ix_biology_students'"), 2131362755, "field 'et_class_ix_biology_students'");
-    target.et_class_x_biology_students = (HelveticaEditText) finder.castView((View) finder.findRequiredView(source, 2131362757,
-        "field 'et_class_x_biology_students'"), 2131362757, "field 'et_class_x_biology_students'");
-    target.emCompaignECEValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, 2131362675,
-        "field 'emCompaignECEValueTextView'"), 2131362675, "field 'emCompaignECEValueTextView'");
-    target.emCompaignKatchiValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, 2131362679,
-        "field 'emCompaignKatchiValueTextView'"), 2131362679, "field 'emCompaignKatchiValueTextView'");
-    target.emCompaignOneValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, 2131362677,
-        "field 'emCompaignOneValueTextView'"), 2131362677, "field 'emCompaignOneValueTextView'");
-    target.emCompaignSecondValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, 2131362680,
-        "field 'emCompaignSecondValueTextView'"), 2131362680, "field 'emCompaignSecondValueTextView'");
-    target.emCompaignThirdValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, 2131362682,
-        "field 'emCompaignThirdValueTextView'"), 2131362682, "field 'emCompaignThirdValueTextView'");
-    target.emCompaignFourthValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, 2131362678,
-        "field 'emCompaignFourthValueTextView'"), 2131362678, "field 'emCompaignFourthValueTextView'");
-    target.emCompaignFifthValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, 2131362676,
-        "field 'emCompaignFifthValueTextView'"), 2131362676, "field 'emCompaignFifthValueTextView'");
-    target.emCompaignOthersValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, 2131362681,
-        "field 'emCompaignOthersValueTextView'"), 2131362681, "field 'emCompaignOthersValueTextView'");
+        R.id.et_class_ix_biology_students, "field 'et_class_ix_biology_students'"), R.id.et_class_ix_biology_students, "field 'et_class_ix_biology_students'");
+    target.et_class_x_biology_students = (HelveticaEditText) finder.castView((View) finder.findRequiredView(source, R.id.et_class_x_biology_students,
+        "field 'et_class_x_biology_students'"), R.id.et_class_x_biology_students, "field 'et_class_x_biology_students'");
+    target.emCompaignECEValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.emCompaignECEValueTextView,
+        "field 'emCompaignECEValueTextView'"), R.id.emCompaignECEValueTextView, "field 'emCompaignECEValueTextView'");
+    target.emCompaignKatchiValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.emCompaignKatchiValueTextView,
+        "field 'emCompaignKatchiValueTextView'"), R.id.emCompaignKatchiValueTextView, "field 'emCompaignKatchiValueTextView'");
+    target.emCompaignOneValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.emCompaignOneValueTextView,
+        "field 'emCompaignOneValueTextView'"), R.id.emCompaignOneValueTextView, "field 'emCompaignOneValueTextView'");
+    target.emCompaignSecondValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.emCompaignSecondValueTextView,
+        "field 'emCompaignSecondValueTextView'"), R.id.emCompaignSecondValueTextView, "field 'emCompaignSecondValueTextView'");
+    target.emCompaignThirdValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.emCompaignThirdValueTextView,
+        "field 'emCompaignThirdValueTextView'"), R.id.emCompaignThirdValueTextView, "field 'emCompaignThirdValueTextView'");
+    target.emCompaignFourthValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.emCompaignFourthValueTextView,
+        "field 'emCompaignFourthValueTextView'"), R.id.emCompaignFourthValueTextView, "field 'emCompaignFourthValueTextView'");
+    target.emCompaignFifthValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.emCompaignFifthValueTextView,
+        "field 'emCompaignFifthValueTextView'"), R.id.emCompaignFifthValueTextView, "field 'emCompaignFifthValueTextView'");
+    target.emCompaignOthersValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.emCompaignOthersValueTextView,
+        "field 'emCompaignOthersValueTextView'"), R.id.emCompaignOthersValueTextView, "field 'emCompaignOthersValueTextView'");
     // The returned unbinder only keeps the target; it does not clear the fields assigned above.
     return unbinder;
   }

@@ -1592,10 +1592,10 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
     }
 
     private void bindViews() {
-        classInputField = findViewById(2131362754);
-        alternateAddressInput = findViewById(2131362859);
+        classInputField = findViewById(R.id.class_input_field);
+        alternateAddressInput = findViewById(R.id.alternate_address_input);
 
-        admissionYearField = findViewById(2131363175);
+        admissionYearField = findViewById(R.id.admission_year_field);
         // Length cap of 6 and the two-decimal filter apply to typed input; the watcher below also
         // trims text that reaches the field by other routes.
         admissionYearField.setFilters(new InputFilter[]{AppUtil.editTextLengthInputFilter(6), AppUtil.editTextTwoDecimalPlacesInputFilter()});
@@ -1618,70 +1618,70 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             }
         });
 
-        bloodPressureUp = findViewById(2131362742);
-        bloodPressureDown = findViewById(2131362741);
-        addressField2 = findViewById(2131363127);
-        bloodGroupField = findViewById(2131363013);
-        hearingRemarkInput = findViewById(2131363020);
-        visionRemarkInput = findViewById(2131363072);
-        drugHistoryDetail = findViewById(2131362803);
-        birthCertificateField = findViewById(2131362746);
-        mailingAddressInput = findViewById(2131362879);
-        academicDeclineDetail = findViewById(2131362722);
-        allergyDetailField = findViewById(2131362892);
-        otherRemarkInput = findViewById(2131363073);
-        detailsContainer = findViewById(2131363778);
-        detailsLayout = findViewById(2131364690);
-        photoImageView = findViewById(2131365137);
-        genderDetailsLayout = findViewById(2131363771);
-        lunchLayout = findViewById(2131363768);
-        section6 = findViewById(2131363733);
-        section4 = findViewById(2131363744);
-        fragmentContainer = findViewById(2131363337);
-        bookLayout = findViewById(2131363703);
-        motherDetailsLayout = findViewById(2131364649);
-        disabilityDetailsLayout = findViewById(2131364650);
-        optionalSectionLayout = findViewById(2131364651);
-        refugeeGroup = findViewById(2131364467);
-        dewormReasonLayout = findViewById(2131364699);
+        bloodPressureUp = findViewById(R.id.blood_pressure_up);
+        bloodPressureDown = findViewById(R.id.blood_pressure_down);
+        addressField2 = findViewById(R.id.address_field2);
+        bloodGroupField = findViewById(R.id.blood_group_field);
+        hearingRemarkInput = findViewById(R.id.hearing_remark_input);
+        visionRemarkInput = findViewById(R.id.vision_remark_input);
+        drugHistoryDetail = findViewById(R.id.drug_history_detail);
+        birthCertificateField = findViewById(R.id.birth_certificate_field);
+        mailingAddressInput = findViewById(R.id.mailing_address_input);
+        academicDeclineDetail = findViewById(R.id.academic_decline_detail);
+        allergyDetailField = findViewById(R.id.allergy_detail_field);
+        otherRemarkInput = findViewById(R.id.other_remark_input);
+        detailsContainer = findViewById(R.id.details_container);
+        detailsLayout = findViewById(R.id.details_layout);
+        photoImageView = findViewById(R.id.photo_image_view);
+        genderDetailsLayout = findViewById(R.id.gender_details_layout);
+        lunchLayout = findViewById(R.id.lunch_layout);
+        section6 = findViewById(R.id.section6);
+        section4 = findViewById(R.id.section4);
+        fragmentContainer = findViewById(R.id.fragment_container);
+        bookLayout = findViewById(R.id.book_layout);
+        motherDetailsLayout = findViewById(R.id.mother_details_layout);
+        disabilityDetailsLayout = findViewById(R.id.disability_details_layout);
+        optionalSectionLayout = findViewById(R.id.optional_section_layout);
+        refugeeGroup = findViewById(R.id.refugee_group);
+        dewormReasonLayout = findViewById(R.id.deworm_reason_layout);
         dewormReasonLayout.setVisibility(View.GONE);
-        refugeeStatusSpinner = findViewById(2131365028);
-        otherLayout = findViewById(2131364698);
+        refugeeStatusSpinner = findViewById(R.id.refugee_status_spinner);
+        otherLayout = findViewById(R.id.other_layout);
         otherLayout.setVisibility(View.GONE);
-        disabilityDetail = findViewById(2131363016);
-        dewormDetailsLayout = findViewById(2131364625);
-        eceGroup = findViewById(2131364494);
-        pecExamLayout = findViewById(2131364687);
-        hearingAidLayout = findViewById(2131363418);
-        noHearingAidLayout = findViewById(2131363415);
-        refugeeDetailsLayout = findViewById(2131365727);
-        classSectionLayout = findViewById(2131365725);
-        ageDependentLayoutOne = findViewById(2131363701);
-        ageDependentLayoutTwo = findViewById(2131363740);
-        disabilityQuestionsLayout = findViewById(2131363788);
-        disabilityOptionsLayout = findViewById(2131363729);
-        demoteLayout = findViewById(2131363708);
-        transportLayout = findViewById(2131363750);
-        activitiesLayout = findViewById(2131363697);
-        sportsLayout = findViewById(2131363753);
-        healthLayout = findViewById(2131363806);
-        centreModelLayout = findViewById(2131363777);
-        statusTextView = findViewById(2131365620);
-        dateOfBirthLayout = findViewById(2131363722);
-        doubleShiftLayout = findViewById(2131364902);
-        shiftDetailsLayout = findViewById(2131365730);
-        previousSchoolLayout = findViewById(2131363728);
-        scholarshipLayout = findViewById(2131364617);
-        dewormLayout = findViewById(2131364657);
-        admissionLayout = findViewById(2131364658);
-        admissionYearLayout = findViewById(2131363351);
-        photoRowLayout = findViewById(2131365135);
-        disabilityLayout = findViewById(2131364665);
-        disabilityTypeLayout = findViewById(2131364659);
-        refugeeLayout = findViewById(2131364685);
-        demotionPanel = findViewById(2131364686);
-        hostelDetailsLayout = findViewById(2131364739);
-        subjectGroupLayout = findViewById(2131364717);
+        disabilityDetail = findViewById(R.id.disability_detail);
+        dewormDetailsLayout = findViewById(R.id.deworm_details_layout);
+        eceGroup = findViewById(R.id.ece_group);
+        pecExamLayout = findViewById(R.id.pec_exam_layout);
+        hearingAidLayout = findViewById(R.id.hearing_aid_layout);
+        noHearingAidLayout = findViewById(R.id.no_hearing_aid_layout);
+        refugeeDetailsLayout = findViewById(R.id.refugee_details_layout);
+        classSectionLayout = findViewById(R.id.class_section_layout);
+        ageDependentLayoutOne = findViewById(R.id.age_dependent_layout_one);
+        ageDependentLayoutTwo = findViewById(R.id.age_dependent_layout_two);
+        disabilityQuestionsLayout = findViewById(R.id.disability_questions_layout);
+        disabilityOptionsLayout = findViewById(R.id.disability_options_layout);
+        demoteLayout = findViewById(R.id.demote_layout);
+        transportLayout = findViewById(R.id.transport_layout);
+        activitiesLayout = findViewById(R.id.activities_layout);
+        sportsLayout = findViewById(R.id.sports_layout);
+        healthLayout = findViewById(R.id.health_layout);
+        centreModelLayout = findViewById(R.id.centre_model_layout);
+        statusTextView = findViewById(R.id.status_text_view);
+        dateOfBirthLayout = findViewById(R.id.date_of_birth_layout);
+        doubleShiftLayout = findViewById(R.id.double_shift_layout);
+        shiftDetailsLayout = findViewById(R.id.shift_details_layout);
+        previousSchoolLayout = findViewById(R.id.previous_school_layout);
+        scholarshipLayout = findViewById(R.id.scholarship_layout);
+        dewormLayout = findViewById(R.id.deworm_layout);
+        admissionLayout = findViewById(R.id.admission_layout);
+        admissionYearLayout = findViewById(R.id.admission_year_layout);
+        photoRowLayout = findViewById(R.id.photo_row_layout);
+        disabilityLayout = findViewById(R.id.disability_layout);
+        disabilityTypeLayout = findViewById(R.id.disability_type_layout);
+        refugeeLayout = findViewById(R.id.refugee_layout);
+        demotionPanel = findViewById(R.id.demotion_panel);
+        hostelDetailsLayout = findViewById(R.id.hostel_details_layout);
+        subjectGroupLayout = findViewById(R.id.subject_group_layout);
 
         // The subject-group section shows only for class ids 6 and 9 and the id ranges checked by
         // the two helpers; every other class hides it.
@@ -1691,31 +1691,31 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             subjectGroupLayout.setVisibility(View.GONE);
         }
 
-        classSectionSpinner = findViewById(2131365039);
-        seeingSpinner = findViewById(2131364977);
-        deformingSpinner = findViewById(2131364980);
-        classSpinner4 = findViewById(2131364978);
-        rememberingSpinner = findViewById(2131364979);
-        pecSubjectSpinner = findViewById(2131365020);
-        mediumSpinner = findViewById(2131364976);
-        religionSpinner = findViewById(2131365041);
-        learningDifficultySpinner = findViewById(2131364994);
-        concentratingSpinner = findViewById(2131364993);
-        transportSpinner = findViewById(2131365079);
-        transportModeSpinner = findViewById(2131365078);
-        incomeBracketSpinner = findViewById(2131365027);
-        rationSpinner = findViewById(2131365031);
-        bloodGroupSpinner = findViewById(2131364958);
-        shiftSpinner = findViewById(2131365055);
-        dressingDifficultySpinner = findViewById(2131364998);
-        specialNeedSpinner = findViewById(2131365017);
-        covidSpinner = findViewById(2131364961);
-        communicationSpinner = findViewById(2131364954);
-        selfCareSpinner = findViewById(2131365048);
-        dewormingSpinner = findViewById(2131364962);
-        examSpinner = findViewById(2131365030);
-        heightFeetSpinner = findViewById(2131364995);
-        heightInchesSpinner = findViewById(2131364996);
+        classSectionSpinner = findViewById(R.id.class_section_spinner);
+        seeingSpinner = findViewById(R.id.seeing_spinner);
+        deformingSpinner = findViewById(R.id.deforming_spinner);
+        classSpinner4 = findViewById(R.id.class_spinner4);
+        rememberingSpinner = findViewById(R.id.remembering_spinner);
+        pecSubjectSpinner = findViewById(R.id.pec_subject_spinner);
+        mediumSpinner = findViewById(R.id.medium_spinner);
+        religionSpinner = findViewById(R.id.religion_spinner);
+        learningDifficultySpinner = findViewById(R.id.learning_difficulty_spinner);
+        concentratingSpinner = findViewById(R.id.concentrating_spinner);
+        transportSpinner = findViewById(R.id.transport_spinner);
+        transportModeSpinner = findViewById(R.id.transport_mode_spinner);
+        incomeBracketSpinner = findViewById(R.id.income_bracket_spinner);
+        rationSpinner = findViewById(R.id.ration_spinner);
+        bloodGroupSpinner = findViewById(R.id.blood_group_spinner);
+        shiftSpinner = findViewById(R.id.shift_spinner);
+        dressingDifficultySpinner = findViewById(R.id.dressing_difficulty_spinner);
+        specialNeedSpinner = findViewById(R.id.special_need_spinner);
+        covidSpinner = findViewById(R.id.covid_spinner);
+        communicationSpinner = findViewById(R.id.communication_spinner);
+        selfCareSpinner = findViewById(R.id.self_care_spinner);
+        dewormingSpinner = findViewById(R.id.deworming_spinner);
+        examSpinner = findViewById(R.id.exam_spinner);
+        heightFeetSpinner = findViewById(R.id.height_feet_spinner);
+        heightInchesSpinner = findViewById(R.id.height_inches_spinner);
 
         covidSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
@@ -1753,18 +1753,18 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
                 // Position 0 is the prompt, so the extra-options spinner falls back to the default
                 // entry and no layouts are toggled.
                 if (position == 0) {
-                    getNationalitySpinner(activity).setSelection(AppUtil.getIndex(getCachedChoices(), getString(2131953106)));
+                    getNationalitySpinner(activity).setSelection(AppUtil.getIndex(getCachedChoices(), getString(R.string.national)));
                     return;
                 }
                 String selectedItem = getNationalitySpinner(activity).getSelectedItem().toString();
-                if (selectedItem.equalsIgnoreCase(getString(2131953106))) {
+                if (selectedItem.equalsIgnoreCase(getString(R.string.national))) {
                     getSpecialReasonLayout(activity).setVisibility(View.VISIBLE);
                     getOtherReasonLayout(activity).setVisibility(View.GONE);
                     getPhotoLayout(activity).setVisibility(View.VISIBLE);
                     getPhotoOptionsLayout(activity).setVisibility(View.GONE);
                     getUploadLayout(activity).setVisibility(View.VISIBLE);
                     getCameraOptionsLayout(activity).setVisibility(View.GONE);
-                } else if (selectedItem.equalsIgnoreCase(getString(2131951913))) {
+                } else if (selectedItem.equalsIgnoreCase(getString(R.string.foreign))) {
                     getSpecialReasonLayout(activity).setVisibility(View.GONE);
                     getOtherReasonLayout(activity).setVisibility(View.VISIBLE);
                     getPhotoLayout(activity).setVisibility(View.GONE);
@@ -1785,27 +1785,27 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             }
         });
 
-        emergencyCampaignGroup = findViewById(2131364508);
-        siblingGroup = findViewById(2131364534);
-        beneficiaryTypeGroup = findViewById(2131364481);
-        motherEducationGroup = findViewById(2131364575);
-        careerGroup = findViewById(2131364468);
-        consentGroup = findViewById(2131364549);
-        singleParentGroup = findViewById(2131364578);
-        transportGroup = findViewById(2131364181);
-        hostelGroup = findViewById(2131364598);
-        hearingAidGroup = findViewById(2131364518);
-        walkingAidGroup = findViewById(2131364593);
-        preClassGroup = findViewById(2131364488);
-        hasScholarshipGroup = findViewById(2131364571);
-        drugHistoryGroup = findViewById(2131364503);
-        bunkingRoutineGroup = findViewById(2131364483);
-        hasSpecialNeedsCertGroup = findViewById(2131364524);
-        academicDeclineGroup = findViewById(2131364469);
-        lateComingGroup = findViewById(2131364527);
-        sleepWakeGroup = findViewById(2131364572);
+        emergencyCampaignGroup = findViewById(R.id.emergency_campaign_group);
+        siblingGroup = findViewById(R.id.sibling_group);
+        beneficiaryTypeGroup = findViewById(R.id.beneficiary_type_group);
+        motherEducationGroup = findViewById(R.id.mother_education_group);
+        careerGroup = findViewById(R.id.career_group);
+        consentGroup = findViewById(R.id.consent_group);
+        singleParentGroup = findViewById(R.id.single_parent_group);
+        transportGroup = findViewById(R.id.transport_group);
+        hostelGroup = findViewById(R.id.hostel_group);
+        hearingAidGroup = findViewById(R.id.hearing_aid_group);
+        walkingAidGroup = findViewById(R.id.walking_aid_group);
+        preClassGroup = findViewById(R.id.pre_class_group);
+        hasScholarshipGroup = findViewById(R.id.has_scholarship_group);
+        drugHistoryGroup = findViewById(R.id.drug_history_group);
+        bunkingRoutineGroup = findViewById(R.id.bunking_routine_group);
+        hasSpecialNeedsCertGroup = findViewById(R.id.has_special_needs_cert_group);
+        academicDeclineGroup = findViewById(R.id.academic_decline_group);
+        lateComingGroup = findViewById(R.id.late_coming_group);
+        sleepWakeGroup = findViewById(R.id.sleep_wake_group);
 
-        insafCheckBox = findViewById(2131363493);
+        insafCheckBox = findViewById(R.id.insaf_check_box);
 
         lunchLayout.setVisibility(View.GONE);
         section6.setVisibility(View.GONE);
@@ -1834,9 +1834,9 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
 
         emergencyCampaignGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == 2131364281) {
+                if (checkedId == R.id.btn_r_31) {
                     String todaysDate = AppUtil.getTodaysFormat();
-                    EnrollStudentActivity.this.findViewById(2131363735).setVisibility(View.VISIBLE);
+                    EnrollStudentActivity.this.findViewById(R.id.campaign_year_layout).setVisibility(View.VISIBLE);
                     // Falls back to the current year (first part of the dash-split date) when the
                     // student is new, has no year, or has the literal text "null" stored.
                     String emergencyYear = "";
@@ -1848,8 +1848,8 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
                     } else {
                         getEmergencyCampaignYearInput(EnrollStudentActivity.this).setText(emergencyYear.equals("null") ? todaysDate.split("-")[0] : emergencyYear);
                     }
-                } else if (checkedId == 2131364280) {
-                    EnrollStudentActivity.this.findViewById(2131363735).setVisibility(View.GONE);
+                } else if (checkedId == R.id.btn_r_32) {
+                    EnrollStudentActivity.this.findViewById(R.id.campaign_year_layout).setVisibility(View.GONE);
                 }
             }
         });
@@ -1861,9 +1861,9 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
 
         singleParentGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == 2131364390) {
+                if (checkedId == R.id.single_parent_radio_y) {
                     getOtherReligionLayout(EnrollStudentActivity.this).setVisibility(View.VISIBLE);
-                } else if (checkedId == 2131364316) {
+                } else if (checkedId == R.id.single_parent_radio_n) {
                     getOtherReligionLayout(EnrollStudentActivity.this).setVisibility(View.GONE);
                 }
             }
@@ -1890,7 +1890,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         refugeeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 String refugeeStatus = "";
-                if (checkedId == 2131364196) {
+                if (checkedId == R.id.r_refugee_radio_y) {
                     getRefugeeLayout(EnrollStudentActivity.this).setVisibility(View.VISIBLE);
                     if (getStudent(EnrollStudentActivity.this) != null) {
                         refugeeStatus = getStudent(EnrollStudentActivity.this).getRefugee_status();
@@ -1898,7 +1898,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
                     // Restores the saved status for an existing student; a new student passes an
                     // empty string to the index lookup.
                     getRefugeeStatusSpinner(EnrollStudentActivity.this).setSelection(AppUtil.getIndex(getRefugeeStatusOptions(), refugeeStatus));
-                } else if (checkedId == 2131364195) {
+                } else if (checkedId == R.id.r_refugee_radio_n) {
                     // Choosing the other option resets the status to the prompt and clears the
                     // card number, so the hidden fields hold no leftover data.
                     getRefugeeStatusSpinner(EnrollStudentActivity.this).setSelection(0);
@@ -1913,45 +1913,45 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         new LinearLayout.LayoutParams(-1, -2).setMargins((int) (ScreenMetrics.screenWidth * 0.12d), 0, 0, 0);
         new LinearLayout.LayoutParams(-1, -2).setMargins((int) (ScreenMetrics.screenWidth * 0.02d), 0, 0, 0);
 
-        this.pecNumberInput = findViewById(2131363102);
-        this.urduNameEdit = findViewById(2131363109);
-        this.fatherName = findViewById(2131362833);
-        this.fatherNameAltInput = findViewById(2131362834);
-        this.fatherCnic = findViewById(2131362829);
-        this.classLabel = findViewById(2131363350);
-        this.photoCaptionText = findViewById(2131365616);
-        this.bForm = findViewById(2131362847);
-        this.motherNameInput = findViewById(2131362920);
-        this.motherNameAltInput = findViewById(2131362921);
-        this.motherIdInput = findViewById(2131362919);
-        this.guardianName = findViewById(2131362863);
-        this.guardianNameAltInput = findViewById(2131362864);
-        this.guardianCnic = findViewById(2131362862);
-        this.emailInput = findViewById(2131362823);
-        this.addressField = findViewById(2131362987);
-        this.otherReligion = findViewById(2131362986);
-        this.cityField = findViewById(2131362888);
-        this.beneficiaryName = findViewById(2131362740);
-        this.beneficiaryCnic = findViewById(2131362739);
-        this.beneficiaryContact = findViewById(2131362737);
-        this.beneficiaryUrduNameEdit = findViewById(2131362738);
-        this.fgRelationSpinner = findViewById(2131365029);
-        this.beneficiaryRelationSpinner = findViewById(2131364938);
+        this.pecNumberInput = findViewById(R.id.pec_number_input);
+        this.urduNameEdit = findViewById(R.id.urdu_name_edit);
+        this.fatherName = findViewById(R.id.father_name);
+        this.fatherNameAltInput = findViewById(R.id.father_name_alt_input);
+        this.fatherCnic = findViewById(R.id.father_cnic);
+        this.classLabel = findViewById(R.id.class_label);
+        this.photoCaptionText = findViewById(R.id.photo_caption_text);
+        this.bForm = findViewById(R.id.b_form);
+        this.motherNameInput = findViewById(R.id.mother_name_input);
+        this.motherNameAltInput = findViewById(R.id.mother_name_alt_input);
+        this.motherIdInput = findViewById(R.id.mother_id_input);
+        this.guardianName = findViewById(R.id.guardian_name);
+        this.guardianNameAltInput = findViewById(R.id.guardian_name_alt_input);
+        this.guardianCnic = findViewById(R.id.guardian_cnic);
+        this.emailInput = findViewById(R.id.email_input);
+        this.addressField = findViewById(R.id.address_field);
+        this.otherReligion = findViewById(R.id.other_religion);
+        this.cityField = findViewById(R.id.city_field);
+        this.beneficiaryName = findViewById(R.id.beneficiary_name);
+        this.beneficiaryCnic = findViewById(R.id.beneficiary_cnic);
+        this.beneficiaryContact = findViewById(R.id.beneficiary_contact);
+        this.beneficiaryUrduNameEdit = findViewById(R.id.beneficiary_urdu_name_edit);
+        this.fgRelationSpinner = findViewById(R.id.fg_relation_spinner);
+        this.beneficiaryRelationSpinner = findViewById(R.id.beneficiary_relation_spinner);
         // The alternate-script name fields start hidden.
         this.urduNameEdit.setVisibility(View.GONE);
         this.fatherNameAltInput.setVisibility(View.GONE);
         this.motherNameAltInput.setVisibility(View.GONE);
         this.guardianNameAltInput.setVisibility(View.GONE);
 
-        this.birthDateInput = findViewById(2131362878);
-        this.contactNumber = findViewById(2131362812);
+        this.birthDateInput = findViewById(R.id.birth_date_input);
+        this.contactNumber = findViewById(R.id.contact_number);
 
         new LinearLayout.LayoutParams(-1, -2).setMargins((int) (ScreenMetrics.screenWidth * 0.07d), 0, 0, 0);
-        this.dateOfBirth = findViewById(2131362796);
+        this.dateOfBirth = findViewById(R.id.date_of_birth);
 
         new LinearLayout.LayoutParams(-1, -2).setMargins((int) (ScreenMetrics.screenWidth * 0.15d), 0, 0, 0);
         new LinearLayout.LayoutParams(-1, -2).setMargins((int) (ScreenMetrics.screenWidth * 0.075d), 0, 0, 0);
-        this.address = findViewById(2131362911);
+        this.address = findViewById(R.id.address);
 
         if (isBookSectionVisible()) {
             bookLayout.setVisibility(View.VISIBLE);
@@ -1967,20 +1967,20 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             doubleShiftLayout.setVisibility(View.VISIBLE);
         }
         new LinearLayout.LayoutParams(-1, -2).setMargins((int) (ScreenMetrics.screenWidth * 0.024d), 0, 0, 0);
-        this.permanentAddressInput = findViewById(2131362723);
+        this.permanentAddressInput = findViewById(R.id.et_address);
 
-        this.submitButton = findViewById(2131362079);
-        this.resetSectionButton = findViewById(2131362066);
-        this.finalSubmitButton = findViewById(2131362076);
-        this.shiftButton = findViewById(2131362089);
-        this.demoteButton = findViewById(2131362069);
-        this.promoteButton = findViewById(2131362107);
-        this.retainButton = findViewById(2131362122);
-        this.firstTabButton = findViewById(2131362104);
-        this.secondTabButton = findViewById(2131362103);
-        this.thirdTabButton = findViewById(2131362078);
-        this.fourthTabButton = findViewById(2131362084);
-        this.fifthTabButton = findViewById(2131362121);
+        this.submitButton = findViewById(R.id.summary_second_button);
+        this.resetSectionButton = findViewById(R.id.reset_section_button);
+        this.finalSubmitButton = findViewById(R.id.final_submit_button);
+        this.shiftButton = findViewById(R.id.btn_exit);
+        this.demoteButton = findViewById(R.id.demote_button);
+        this.promoteButton = findViewById(R.id.promote_button);
+        this.retainButton = findViewById(R.id.retain_button);
+        this.firstTabButton = findViewById(R.id.first_tab_button);
+        this.secondTabButton = findViewById(R.id.second_tab_button);
+        this.thirdTabButton = findViewById(R.id.third_tab_button);
+        this.fourthTabButton = findViewById(R.id.fourth_tab_button);
+        this.fifthTabButton = findViewById(R.id.fifth_tab_button);
         if (student != null) {
             // The EUT button stays visible only for a student with a positive person id and a
             // class id from 2 to 9 inclusive; a new enrolment (no student) always hides it.
@@ -1990,8 +1990,8 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         } else {
             fifthTabButton.setVisibility(View.GONE);
         }
-        this.sixthTabButton = findViewById(2131362075);
-        this.registerCmstButton = findViewById(2131362112);
+        this.sixthTabButton = findViewById(R.id.sixth_tab_button);
+        this.registerCmstButton = findViewById(R.id.register_cmst_button);
         // These action buttons start hidden; each is shown later only when its action applies.
         this.demoteButton.setVisibility(View.GONE);
         this.promoteButton.setVisibility(View.GONE);
@@ -2010,10 +2010,10 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         this.retainButton.setOnClickListener(this);
         this.registerCmstButton.setOnClickListener(this);
 
-        sectionTitleText = findViewById(2131365537);
-        previousClassSpinner = findViewById(2131365002);
+        sectionTitleText = findViewById(R.id.section_title_text);
+        previousClassSpinner = findViewById(R.id.previous_class_spinner);
 
-        sectionTitleText.setTextColor(getResources().getColor(2131100964));
+        sectionTitleText.setTextColor(getResources().getColor(R.color.text_on_status));
         this.classInputField.setText(classData.getClass_name());
         ArrayList<ClassSpinnerItem> classSpinnerItemList = new ArrayList<>();
         addClassSections(classSpinnerItemList, this.classData);
@@ -2031,7 +2031,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
                 i4++;
             }
         }
-        populateClassSpinner(this.classSectionSpinner, getString(2131953581), classSpinnerItemList);
+        populateClassSpinner(this.classSectionSpinner, getString(R.string.select_section), classSpinnerItemList);
         // Position 0 holds the prompt entry
         this.classSectionSpinner.setSelection(selectedIndex + 1);
         // With a single section there is nothing to choose, so the spinner is locked to the
@@ -2044,9 +2044,9 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         this.classInputField.setEnabled(false);
         new LinearLayout.LayoutParams(-1, -2).setMargins((int) (ScreenMetrics.screenWidth * 0.12d), 0, 0, 0);
 
-        this.distanceSpinner = findViewById(2131364968);
+        this.distanceSpinner = findViewById(R.id.distance_spinner);
 
-        transferTypeSpinner = findViewById(2131365063);
+        transferTypeSpinner = findViewById(R.id.transfer_type_spinner);
 
         this.firstTabButton.setOnClickListener(this);
         this.secondTabButton.setOnClickListener(this);
@@ -2091,14 +2091,14 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
                 EnrollStudentActivity.this.showDatePicker();
             }
         });
-        transportGroup = findViewById(2131364181);
-        this.submitButton = findViewById(2131362079);
+        transportGroup = findViewById(R.id.transport_group);
+        this.submitButton = findViewById(R.id.summary_second_button);
         hearingAidGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == 2131364300) {
+                if (i == R.id.hearing_aid_yes) {
                     getHearingAidLayout(EnrollStudentActivity.this).setVisibility(View.VISIBLE);
                     getNoHearingAidLayout(EnrollStudentActivity.this).setVisibility(View.GONE);
-                } else if (i == 2131364299) {
+                } else if (i == R.id.hearing_aid_no) {
                     getHearingAidLayout(EnrollStudentActivity.this).setVisibility(View.GONE);
                     getNoHearingAidLayout(EnrollStudentActivity.this).setVisibility(View.VISIBLE);
                 }
@@ -2108,10 +2108,10 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         // listener.
         hearingAidGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == 2131364300) {
+                if (i == R.id.hearing_aid_yes) {
                     getHearingAidLayout(EnrollStudentActivity.this).setVisibility(View.VISIBLE);
                     getNoHearingAidLayout(EnrollStudentActivity.this).setVisibility(View.GONE);
-                } else if (i == 2131364299) {
+                } else if (i == R.id.hearing_aid_no) {
                     getHearingAidLayout(EnrollStudentActivity.this).setVisibility(View.GONE);
                     getNoHearingAidLayout(EnrollStudentActivity.this).setVisibility(View.VISIBLE);
                 }
@@ -2121,10 +2121,10 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         // option does the reverse.
         walkingAidGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == 2131364425) {
+                if (i == R.id.walking_aid_yes) {
                     getStudentFormLayout(EnrollStudentActivity.this).setVisibility(View.VISIBLE);
                     getClassSectionLayout(EnrollStudentActivity.this).setVisibility(View.GONE);
-                } else if (i == 2131364424) {
+                } else if (i == R.id.walking_aid_no) {
                     getStudentFormLayout(EnrollStudentActivity.this).setVisibility(View.GONE);
                     getClassSectionLayout(EnrollStudentActivity.this).setVisibility(View.VISIBLE);
                 }
@@ -2132,17 +2132,17 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         });
         preClassGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == 2131364227) {
-                    getClassLabel(EnrollStudentActivity.this).setText(EnrollStudentActivity.this.getString(2131951999));
+                if (i == R.id.radio_pre_class_yes) {
+                    getClassLabel(EnrollStudentActivity.this).setText(EnrollStudentActivity.this.getString(R.string.label_class));
                 } else {
-                    getClassLabel(EnrollStudentActivity.this).setText(EnrollStudentActivity.this.getString(2131951999));
+                    getClassLabel(EnrollStudentActivity.this).setText(EnrollStudentActivity.this.getString(R.string.label_class));
                 }
             }
         });
 
         hasScholarshipGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == 2131364384) {
+                if (i == R.id.yes_has_scholarship_radio) {
                     getDropOutDetailView(EnrollStudentActivity.this).setVisibility(View.VISIBLE);
                 } else {
                     getDropOutDetailView(EnrollStudentActivity.this).setVisibility(View.GONE);
@@ -2151,7 +2151,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         });
         drugHistoryGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == 2131364265) {
+                if (i == R.id.yes_drug_history_radio) {
                     getDrugHistoryDetailView(EnrollStudentActivity.this).setVisibility(View.VISIBLE);
                 } else {
                     getDrugHistoryDetailView(EnrollStudentActivity.this).setVisibility(View.GONE);
@@ -2160,7 +2160,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         });
         bunkingRoutineGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == 2131364218) {
+                if (i == R.id.yes_bunking_routine_radio) {
                     getAllergyDetailView(EnrollStudentActivity.this).setVisibility(View.VISIBLE);
                 } else {
                     getAllergyDetailView(EnrollStudentActivity.this).setVisibility(View.GONE);
@@ -2169,7 +2169,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         });
         hasSpecialNeedsCertGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == 2131364311) {
+                if (i == R.id.yes_has_special_needs_radio) {
                     getMedicationDetailView(EnrollStudentActivity.this).setVisibility(View.VISIBLE);
                 } else {
                     getMedicationDetailView(EnrollStudentActivity.this).setVisibility(View.GONE);
@@ -2179,7 +2179,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
 
         academicDeclineGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == 2131364200) {
+                if (i == R.id.yes_academic_decline_radio) {
                     getSurgeryDetailView(EnrollStudentActivity.this).setVisibility(View.VISIBLE);
                 } else {
                     getSurgeryDetailView(EnrollStudentActivity.this).setVisibility(View.GONE);
@@ -2188,7 +2188,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         });
         lateComingGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == 2131364321) {
+                if (i == R.id.yes_late_coming_radio) {
                     getChronicIllnessDetailView(EnrollStudentActivity.this).setVisibility(View.VISIBLE);
                 } else {
                     getChronicIllnessDetailView(EnrollStudentActivity.this).setVisibility(View.GONE);
@@ -2197,7 +2197,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         });
         sleepWakeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == 2131364386) {
+                if (i == R.id.yes_sleep_wake_radio) {
                     getHealthIssueDetailView(EnrollStudentActivity.this).setVisibility(View.VISIBLE);
                 } else {
                     getHealthIssueDetailView(EnrollStudentActivity.this).setVisibility(View.GONE);
@@ -2216,9 +2216,9 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         this.guardianName.setOnFocusChangeListener(new NameCapitalizer(this.guardianName));
         this.beneficiaryName.setFilters(new InputFilter[]{new NameAlphabetsFilter()});
         this.beneficiaryName.setOnFocusChangeListener(new NameCapitalizer(this.beneficiaryName));
-        this.birthPlaceField = (HelveticaEditText) findViewById(2131362845);
-        this.classNameField = (HelveticaEditText) findViewById(2131362846);
-        this.formBForeignInput = (HelveticaEditText) findViewById(2131362844);
+        this.birthPlaceField = (HelveticaEditText) findViewById(R.id.birth_place_field);
+        this.classNameField = (HelveticaEditText) findViewById(R.id.class_name_field);
+        this.formBForeignInput = (HelveticaEditText) findViewById(R.id.form_bforeign_input);
 
         this.backButton = findViewById(R.id.back_button);
         this.button13 = findViewById(R.id.button13);
@@ -2284,15 +2284,15 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         if (classData2 != null) {
             ArrayList<SpinnerItem> buildSectionItems = buildSectionItems(classData2.getClass_id());
             if (buildSectionItems.size() == 1) {
-                String string = getString(2131952135);
-                String string2 = getString(2131952239) + " " + this.student.getPerson_name() + " to class " + classData2.getClass_name();
-                String string3 = getString(2131952240);
+                String string = getString(R.string.delete);
+                String string2 = getString(R.string.demote_student_message) + " " + this.student.getPerson_name() + " to class " + classData2.getClass_name();
+                String string3 = getString(R.string.demote);
                 String str = Constants.H;
                 // Promotion swaps in its own message, button text and constant; all other actions
                 // use the default wording and Constants.H.
                 if (studentAction == StudentAction.PROMOTE) {
-                    string2 = getString(2131953351) + " " + this.student.getPerson_name() + " to class " + classData2.getClass_name() + " ? ";
-                    string3 = getString(2131953355);
+                    string2 = getString(R.string.promote_student_message) + " " + this.student.getPerson_name() + " to class " + classData2.getClass_name() + " ? ";
+                    string3 = getString(R.string.promote);
                     str = Constants.G;
                 }
                 showConfirmation(string, string2, string3, classData2, buildSectionItems.get(0), str);
@@ -2362,37 +2362,37 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             // Both memory and network caching are turned off, so a replaced photo is fetched again
             // rather than shown from an old cached copy. The image is resized to 100 by 100 before
             // it is placed in the view.
-            Picasso.with(this).load(student.getPhotoUrl()).placeholder(2131231282).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).resize(100, 100).centerCrop().into(photoImageView);
+            Picasso.with(this).load(student.getPhotoUrl()).placeholder(R.drawable.ic_student_photo).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).resize(100, 100).centerCrop().into(photoImageView);
         }
         // The match is exact and case sensitive. Any value other than "Yes" or "No" leaves the
         // group unchecked.
         if (student.getS_is_briklin().equals("Yes")) {
-            briklinGroup.check(2131364216);
+            briklinGroup.check(R.id.btn_r_4);
         } else if (student.getS_is_briklin().equals("No")) {
-            briklinGroup.check(2131364215);
+            briklinGroup.check(R.id.btn_r_5);
         }
         // Scholarship answers are restored only for class 6, class 9, matric and higher secondary
         // classes. For other classes the group keeps its default.
         if (classData.getClass_id().equalsIgnoreCase("6") || classData.getClass_id().equalsIgnoreCase("9")
                 || isClassIdTenOrEleven() || isClassIdTwelveOrThirteen()) {
             if (student.getS_has_scholarship_received().equals("Yes")) {
-                scholarshipGroup.check(2131364372);
+                scholarshipGroup.check(R.id.btn_r_12);
             } else if (student.getS_has_scholarship_received().equals("No")) {
-                scholarshipGroup.check(2131364371);
+                scholarshipGroup.check(R.id.btn_r_11);
             }
         }
         // This flag can be stored as "Yes"/"No" or as "1"/"0", so both forms are accepted.
         if (student.getS_is_nchd_feeder() != null && student.getS_is_nchd_feeder().length() > 0
                 && (student.getS_is_nchd_feeder().equals("Yes") || student.getS_is_nchd_feeder().equals("1"))) {
-            examGroup.check(2131364335);
+            examGroup.check(R.id.btn_r_10);
         } else if (student.getS_is_nchd_feeder() != null && (student.getS_is_nchd_feeder().length() > 0
                 && student.getS_is_nchd_feeder().equals("No") || student.getS_is_nchd_feeder().equals("0"))) {
-            examGroup.check(2131364334);
+            examGroup.check(R.id.btn_r_9);
         }
         if (student.getS_is_special().equals("Yes")) {
-            specialGroup.check(2131364388);
+            specialGroup.check(R.id.btn_r_15);
         } else if (student.getS_is_special().equals("No")) {
-            specialGroup.check(2131364387);
+            specialGroup.check(R.id.btn_r_14);
         }
         String fgRelation = student.getS_fg_relation();
         // The stored relation is compared with the spinner labels themselves, so the array order
@@ -2405,9 +2405,9 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             fgRelationSpinner.setSelection(3);
         }
         if (student.getIs_student_refugee() == 1) {
-            refugeeGroup.check(2131364196);
+            refugeeGroup.check(R.id.r_refugee_radio_y);
         } else {
-            refugeeGroup.check(2131364195);
+            refugeeGroup.check(R.id.r_refugee_radio_n);
         }
         String refugeeStatus = student.getRefugee_status();
         // Any status other than the two known labels resets the spinner to its prompt at index 0.
@@ -2425,28 +2425,28 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         // parent.
         if (!student.getS_emergency_campaign().equals("1") && !student.getS_emergency_campaign().equals("Yes")) {
             if (student.getS_emergency_campaign().equals("0") || student.getS_emergency_campaign().equals("No")) {
-                emergencyCampaignGroup.check(2131364280);
+                emergencyCampaignGroup.check(R.id.btn_r_32);
             }
         } else {
-            emergencyCampaignGroup.check(2131364281);
+            emergencyCampaignGroup.check(R.id.btn_r_31);
         }
         if (!student.getS_is_repeating_current_grade().equals("1")
                 && !student.getS_is_repeating_current_grade().equals("Yes")) {
             if (student.getS_is_repeating_current_grade().equals("0")
                     || student.getS_is_repeating_current_grade().equals("No")) {
-                bookGroup.check(2131364314);
+                bookGroup.check(R.id.btn_r_21);
             }
         } else {
-            bookGroup.check(2131364315);
+            bookGroup.check(R.id.btn_r_22);
         }
         if (!student.getS_student_live_with_single_parent().equals("1")
                 && !student.getS_student_live_with_single_parent().equals("Yes")) {
             if (student.getS_student_live_with_single_parent().equals("0")
                     || student.getS_student_live_with_single_parent().equals("No")) {
-                singleParentGroup.check(2131364316);
+                singleParentGroup.check(R.id.single_parent_radio_n);
             }
         } else {
-            singleParentGroup.check(2131364390);
+            singleParentGroup.check(R.id.single_parent_radio_y);
         }
         // The single-parent flag is read a second time to set the parent relation spinner. For
         // "No" the spinner returns to its prompt.
@@ -2506,9 +2506,9 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             mediumSpinner.setSelection(1);
         }
         if (student.getIs_completed_organized_ece() == 1) {
-            eceGroup.check(2131364238);
+            eceGroup.check(R.id.ece_radio_y);
         } else if (student.getIs_completed_organized_ece() == 0) {
-            eceGroup.check(2131364237);
+            eceGroup.check(R.id.ece_radio_n);
         }
         String dob = student.getDob();
         // An empty date of birth splits to a single empty part. That fails the length test, so the
@@ -2529,7 +2529,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             // value of View.VISIBLE.
             state = 1;
             urduNameEdit.setEnabled(true);
-            urduNameEdit.setBackgroundDrawable(getResources().getDrawable(2131230852));
+            urduNameEdit.setBackgroundDrawable(getResources().getDrawable(R.drawable.edt_bg));
         }
         if (!AppUtil.getValue(student.getS_fg_urdu_name()).isEmpty()) {
             guardianNameAltInput.setText(student.getS_fg_urdu_name());
@@ -2552,11 +2552,11 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             int index = AppUtil.getIndex(cachedChoices, student.getS_nationality());
             if (index > 0) {
                 nationalitySpinner.setSelection(index);
-                if (index == AppUtil.getIndex(cachedChoices, getString(2131953106))) {
+                if (index == AppUtil.getIndex(cachedChoices, getString(R.string.national))) {
                     bForm.setText(AppUtil.formatCnicWithDashes(student.getbFormNumber()));
                     fatherCnic.setText(AppUtil.formatCnicWithDashes(student.getFather_cnic()));
                     guardianCnic.setText(AppUtil.formatCnicWithDashes(student.getGuardian_cnic()));
-                } else if (index == AppUtil.getIndex(cachedChoices, getString(2131951913))) {
+                } else if (index == AppUtil.getIndex(cachedChoices, getString(R.string.foreign))) {
                     formBForeignInput.setText(student.getS_form_b_foreign());
                     birthPlaceField.setText(student.getS_father_cnic_foreign());
                     classNameField.setText(student.getS_student_guardian_cnic_foreign());
@@ -2568,7 +2568,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             } else {
                 // When the stored nationality has no match, the form falls back to the local
                 // nationality and local CNIC fields, if that label exists in the choices.
-                int defaultIndex = AppUtil.getIndex(cachedChoices, getString(2131953106));
+                int defaultIndex = AppUtil.getIndex(cachedChoices, getString(R.string.national));
                 if (defaultIndex > 0) {
                     nationalitySpinner.setSelection(defaultIndex);
                     bForm.setText(AppUtil.formatCnicWithDashes(student.getbFormNumber()));
@@ -2578,7 +2578,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             }
         } else {
             nationalitySpinner.setEnabled(true);
-            int index = AppUtil.getIndex(cachedChoices, getString(2131953106));
+            int index = AppUtil.getIndex(cachedChoices, getString(R.string.national));
             if (index > 0) {
                 nationalitySpinner.setSelection(index);
                 bForm.setText(AppUtil.formatCnicWithDashes(student.getbFormNumber()));
@@ -2595,45 +2595,45 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         enrollmentNumber.setText(AppUtil.getValue(student.getEnrollmentNumber()));
         emailInput.setText(AppUtil.formatCnicWithDashes(student.getMotherCnic()));
         if (AppUtil.getValue(student.getDoesWearGlasses()).contentEquals("1")) {
-            glassesGroup.check(2131364292);
+            glassesGroup.check(R.id.radio_glasses_yes);
             seeingSpinner.setSelection(AppUtil.getIndex(difficultyOptions, student.getSeeingDifficulty()));
         } else if (AppUtil.getValue(student.getDoesWearGlasses()).contentEquals("0")) {
-            glassesGroup.check(2131364291);
+            glassesGroup.check(R.id.radio_glasses_no);
             seeingSpinner.setSelection(AppUtil.getIndex(difficultyOptions, student.getSeeingDifficulty()));
         }
         if (AppUtil.getValue(student.getDoesUsesHearingAid()).contentEquals("1")) {
-            hearingAidGroup.check(2131364300);
+            hearingAidGroup.check(R.id.hearing_aid_yes);
             deformingSpinner.setSelection(AppUtil.getIndex(difficultyOptions, student.getHearingDifficulty()));
             // The chosen aid layout gets state as its visibility, and the other layout is hidden.
             // A value other than "1" or "0" changes neither layout.
             hearingAidLayout.setVisibility(state);
             noHearingAidLayout.setVisibility(View.GONE);
         } else if (AppUtil.getValue(student.getDoesUsesHearingAid()).contentEquals("0")) {
-            hearingAidGroup.check(2131364299);
+            hearingAidGroup.check(R.id.hearing_aid_no);
             hearingDifficultyAltSpinner.setSelection(AppUtil.getIndex(difficultyOptions, student.getHearingDifficulty()));
             noHearingAidLayout.setVisibility(state);
             hearingAidLayout.setVisibility(View.GONE);
         }
         if (AppUtil.getValue(student.getDoesUsesWalkingAid()).contentEquals("1")) {
-            walkingAidGroup.check(2131364425);
+            walkingAidGroup.check(R.id.walking_aid_yes);
             classSpinner4.setSelection(AppUtil.getIndex(difficultyOptions, student.getWalkingDifficulty()));
             walkingAidLayout.setVisibility(state);
             noWalkingAidLayout.setVisibility(View.GONE);
         } else if (AppUtil.getValue(student.getDoesUsesWalkingAid()).contentEquals("0")) {
-            walkingAidGroup.check(2131364424);
+            walkingAidGroup.check(R.id.walking_aid_no);
             learningDifficultySpinner.setSelection(AppUtil.getIndex(difficultyOptions, student.getWalkingDifficulty()));
             walkingAidLayout.setVisibility(View.GONE);
             noWalkingAidLayout.setVisibility(state);
         }
         // Each call checks the first id for one answer and the second for the other, in the same
         // yes-then-no order as the groups above.
-        setRadioFromValue(hasScholarshipGroup, student.getS_skin_marks(), 2131364384, 2131364383);
-        setRadioFromValue(drugHistoryGroup, student.getS_drug_history(), 2131364265, 2131364264);
-        setRadioFromValue(bunkingRoutineGroup, student.getS_bunking_routine(), 2131364218, 2131364217);
-        setRadioFromValue(hasSpecialNeedsCertGroup, student.getS_interest_substance(), 2131364311, 2131364310);
-        setRadioFromValue(academicDeclineGroup, student.getS_academic_decline(), 2131364200, 2131364199);
-        setRadioFromValue(lateComingGroup, student.getS_late_coming(), 2131364321, 2131364320);
-        setRadioFromValue(sleepWakeGroup, student.getS_sleep_wake_cycle(), 2131364386, 2131364385);
+        setRadioFromValue(hasScholarshipGroup, student.getS_skin_marks(), R.id.yes_has_scholarship_radio, R.id.no_has_scholarship_radio);
+        setRadioFromValue(drugHistoryGroup, student.getS_drug_history(), R.id.yes_drug_history_radio, R.id.no_drug_history_radio);
+        setRadioFromValue(bunkingRoutineGroup, student.getS_bunking_routine(), R.id.yes_bunking_routine_radio, R.id.no_bunking_routine_radio);
+        setRadioFromValue(hasSpecialNeedsCertGroup, student.getS_interest_substance(), R.id.yes_has_special_needs_radio, R.id.no_has_special_needs_radio);
+        setRadioFromValue(academicDeclineGroup, student.getS_academic_decline(), R.id.yes_academic_decline_radio, R.id.no_academic_decline_radio);
+        setRadioFromValue(lateComingGroup, student.getS_late_coming(), R.id.yes_late_coming_radio, R.id.no_late_coming_radio);
+        setRadioFromValue(sleepWakeGroup, student.getS_sleep_wake_cycle(), R.id.yes_sleep_wake_radio, R.id.no_sleep_wake_radio);
         // The seeing difficulty is set here regardless of the glasses answer. This also covers
         // records where the glasses flag is empty.
         seeingSpinner.setSelection(AppUtil.getIndex(difficultyOptions, student.getSeeingDifficulty()));
@@ -2645,7 +2645,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         if (!AppUtil.getValue(student.getS_covid_status()).isEmpty()) {
             // The stored covid status is mapped through getValueForVaccine before the lookup. Only
             // a real match (index above 0) changes the spinner.
-            int index = AppUtil.getIndex(getResources().getStringArray(2130903044),
+            int index = AppUtil.getIndex(getResources().getStringArray(R.array.list_covid_status_options),
                     AppUtil.getValueForVaccine(student.getS_covid_status()));
             if (index > 0) {
                 covidSpinner.setSelection(index);
@@ -2653,7 +2653,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         }
         if (!AppUtil.getValue(student.getS_religion()).isEmpty()) {
             Log.e("s_Religion", student.getS_religion());
-            int index = AppUtil.getIndex(AppUtil.getReligionArray(getString(2131953577)), student.getS_religion());
+            int index = AppUtil.getIndex(AppUtil.getReligionArray(getString(R.string.select_religion)), student.getS_religion());
             if (index > 0) {
                 religionSpinner.setSelection(index);
             }
@@ -2664,7 +2664,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         }
         // Deworming is restored only when the class shows deworming and a status is stored.
         if (classData.getShow_deworm() == 1 && !AppUtil.getValue(student.getS_deworming_status()).isEmpty()) {
-            int index = AppUtil.getIndex(getResources().getStringArray(2130903046),
+            int index = AppUtil.getIndex(getResources().getStringArray(R.array.monthsList),
                     AppUtil.getValueForDeworming(this, student.getS_deworming_status()));
             if (index > 0) {
                 dewormingSpinner.setSelection(index);
@@ -2674,11 +2674,11 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         address.setText(student.getAddress());
         if (!AppUtil.getValue(student.getPerson_gender()).isEmpty()) {
             if (student.getPerson_gender().equals("Male")) {
-                genderGroup.check(2131364323);
+                genderGroup.check(R.id.r_gender_radio_male);
             } else if (student.getPerson_gender().equals("Female")) {
-                genderGroup.check(2131364284);
+                genderGroup.check(R.id.r_gender_radio_female);
             } else if (student.getPerson_gender().equals("Other")) {
-                genderGroup.check(2131364349);
+                genderGroup.check(R.id.otherR);
             }
             // After the stored gender is shown, the group is locked to that value.
             enableGroupUnlessOther(genderGroup, student.getPerson_gender());
@@ -2688,14 +2688,14 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         // therefore restore its 0 inches.
         if (student.getS_height_feet() > 0) {
             Log.e("S_height_feet", "" + student.getS_height_feet());
-            int index = AppUtil.getIndex(getResources().getStringArray(2130903057), "" + student.getS_height_feet());
+            int index = AppUtil.getIndex(getResources().getStringArray(R.array.height_feet_options), "" + student.getS_height_feet());
             if (index > 0) {
                 heightFeetSpinner.setSelection(index);
             }
         }
         if (student.getS_height_inches() >= 0) {
             Log.e("S_height_inches", "" + student.getS_height_inches());
-            int index = AppUtil.getIndex(getResources().getStringArray(2130903058), "" + student.getS_height_inches());
+            int index = AppUtil.getIndex(getResources().getStringArray(R.array.height_inches_options), "" + student.getS_height_inches());
             if (index > 0) {
                 heightInchesSpinner.setSelection(index);
             }
@@ -2737,11 +2737,11 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         // A rejected record shows the verification reason and is submitted through "Enroll" again.
         if (student.getStatusType() == Constants.RecordStatus.REJECTED) {
             submitButton.setText("Enroll");
-            titleText.setText(getString(2131953721));
+            titleText.setText(getString(R.string.student_enrollment));
             rejectionLayout.setVisibility(state);
-            ((HelveticaTextView) findViewById(2131365456)).setTextColor(getResources().getColor(2131099677));
-            ((HelveticaTextView) findViewById(2131365556)).setTextColor(getResources().getColor(2131099677));
-            ((HelveticaTextView) findViewById(2131365556)).setText(student.getS_verification_reason());
+            ((HelveticaTextView) findViewById(R.id.rejection_label)).setTextColor(getResources().getColor(R.color.rejected_text));
+            ((HelveticaTextView) findViewById(R.id.rejection_reason)).setTextColor(getResources().getColor(R.color.rejected_text));
+            ((HelveticaTextView) findViewById(R.id.rejection_reason)).setText(student.getS_verification_reason());
             finalSubmitButton.setVisibility(state);
         } else if (student.getStatusType() == Constants.RecordStatus.PENDING
                 || student.getStatusType() == Constants.RecordStatus.COMPLETED) {
@@ -2749,9 +2749,9 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             // Otherwise, a stored initial class other than the one named by the string resource
             // controls whether the spinner is enabled, through state.
             if (!isFromSearch && !AppUtil.getValue(student.getInitial_enroll_class()).isEmpty()
-                    && !AppUtil.getValue(student.getInitial_enroll_class()).equalsIgnoreCase(getString(2131953538))) {
+                    && !AppUtil.getValue(student.getInitial_enroll_class()).equalsIgnoreCase(getString(R.string.select_class_prompt))) {
                 classSpinner3.setEnabled(state != 0);
-                classSpinner3.setBackgroundResource(2131230852);
+                classSpinner3.setBackgroundResource(R.drawable.edt_bg);
             }
             String nameText = pecNumberInput.getText().toString().trim();
             // Only names that pass isValidName are locked. Invalid stored names stay editable so
@@ -2767,7 +2767,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             if (AppUtil.isValidName(guardianNameText)) {
                 enableFieldIfFilled(guardianName, guardianNameText);
             }
-            if (nationalitySpinner.getSelectedItem().toString().contentEquals(getString(2131953106))) {
+            if (nationalitySpinner.getSelectedItem().toString().contentEquals(getString(R.string.national))) {
                 // When the father and guardian numbers are equal, both name fields are made
                 // editable. The local or foreign numbers are compared depending on the selected
                 // nationality.
@@ -2802,18 +2802,18 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             String relation = AppUtil.getValue(student.getS_benificiary_relation());
             if (!relation.isEmpty() && !relation.contentEquals("Select beneficiary relationship with student")) {
                 beneficiaryRelationSpinner.setEnabled(true);
-                beneficiaryRelationSpinner.setBackgroundResource(2131230852);
+                beneficiaryRelationSpinner.setBackgroundResource(R.drawable.edt_bg);
             }
             editableDetailField.setEnabled(true);
             contactNumber.setEnabled(true);
             address.setEnabled(true);
-            submitButton.setText(getString(2131953872));
+            submitButton.setText(getString(R.string.update_student));
             // Deletion is offered if the record is marked deletable or was created today.
             if (student.getDeletable() == 1 || AppUtil.isToday(student.getS_created_at())) {
                 finalSubmitButton.setVisibility(1);
             }
             if (!AppUtil.getValue(student.getPerson_id()).isEmpty()) {
-                titleText.setText(getString(2131953872));
+                titleText.setText(getString(R.string.update_student));
                 updatePecVisibility(student, student.getS_created_at());
                 profileActionButton.setVisibility(1);
                 shiftButton.setVisibility(View.VISIBLE);
@@ -2855,7 +2855,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
                     retainButton.setVisibility(1);
                 }
             } else {
-                titleText.setText(getString(2131953721));
+                titleText.setText(getString(R.string.student_enrollment));
             }
         }
         if (isFromSearch) {
@@ -2864,7 +2864,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
             // selects which action submit performs.
             if (!AppUtil.getValue(pendingCnic).isEmpty()) {
                 submitButton.setTag(StudentAction.TRANSFER_IN);
-                submitButton.setText(getString(2131953840));
+                submitButton.setText(getString(R.string.transfer_in_student));
             } else if (!AppUtil.getValue(pendingSection).isEmpty()) {
                 submitButton.setTag(StudentAction.ACCEPT_TRANSFER_OUT);
                 submitButton.setText("Accept Transfer Out Request");
@@ -3241,7 +3241,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
 
     if (religionSpinner.getSelectedItemPosition() == 0) {
       currentTab = 1;
-      Toast.makeText(this, getString(2131953577), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this, getString(R.string.select_religion), Toast.LENGTH_SHORT).show();
       return false;
     }
 
@@ -3274,7 +3274,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
     Spinner field2;
     if(distanceSpinner.getSelectedItemPosition() == 0){
       currentTab = 1;
-      Toast.makeText(this, getString(2131953549), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this, getString(R.string.select_distance), Toast.LENGTH_SHORT).show();
       return false;
     }
 
@@ -3319,7 +3319,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
       // Only an exactly empty string fails here, so text made of spaces passes.
       if (field.getText().toString().equals("")) {
         currentTab = 1;
-        Toast.makeText(this, getString(2131951735) + " " + getString(R.string.validation_blank_field_disability), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, getString(R.string.refugee_card_number) + " " + getString(R.string.validation_blank_field_disability), Toast.LENGTH_SHORT).show();
         return false;
       }
     }
@@ -3498,7 +3498,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
       if (student == null || student.getInitial_enroll_class() == null || student.getInitial_enroll_class().equals("null")
           || student.getInitial_enroll_class().equals("0") || student.getStatusType() == Constants.RecordStatus.REJECTED) {
         currentTab = 3;
-        Toast.makeText(this, getString(2131953284), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, getString(R.string.please_select_first_class), Toast.LENGTH_SHORT).show();
         return false;
       }
     }
@@ -4778,7 +4778,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
         StringSpinnerAdapter adapter = new StringSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, cachedChoices, false);
         nationalitySpinner.setAdapter(adapter);
 
-        StringSpinnerAdapter covidAdapter = new StringSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(2130903044), false);
+        StringSpinnerAdapter covidAdapter = new StringSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(R.array.list_covid_status_options), false);
         covidSpinner.setAdapter(covidAdapter);
 
         StringSpinnerAdapter communicationAdapter = new StringSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, difficultyOptions, false);
@@ -4788,7 +4788,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
         selfCareSpinner.setAdapter(careAdapter);
 
 
-        StringSpinnerAdapter religionAdapter = new StringSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, AppUtil.getReligionArray(getString(2131953577)), false);
+        StringSpinnerAdapter religionAdapter = new StringSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, AppUtil.getReligionArray(getString(R.string.select_religion)), false);
         religionSpinner.setAdapter(religionAdapter);
 
         // The height listeners are attached before the height adapters below are set. The
@@ -4856,13 +4856,13 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
 
             }
         });
-        StringSpinnerAdapter heightSpinnerAdapter = new StringSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(2130903057), false);
+        StringSpinnerAdapter heightSpinnerAdapter = new StringSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(R.array.height_feet_options), false);
         heightFeetSpinner.setAdapter(heightSpinnerAdapter);
 
-        StringSpinnerAdapter HeightInchesSpinnerAdapter = new StringSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(2130903058), false);
+        StringSpinnerAdapter HeightInchesSpinnerAdapter = new StringSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(R.array.height_inches_options), false);
         heightInchesSpinner.setAdapter(HeightInchesSpinnerAdapter);
 
-        StringSpinnerAdapter dewormingAdapter = new StringSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(2130903046), false);
+        StringSpinnerAdapter dewormingAdapter = new StringSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(R.array.monthsList), false);
         dewormingSpinner.setAdapter(dewormingAdapter);
 
         // One adapter instance backs all eight difficulty spinners. Each defaults to position 1,
@@ -4985,7 +4985,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
                 sweetAlertDialog.dismissWithAnimation();
             }
         };
-        AppUtil.showDialog(EnrollStudentActivity.this, "Are you sure you want to remove this student?", "Removing Student", getString(2131953953), yesListener, getString(2131952036), noListener, SweetAlertDialog.WARNING_TYPE);
+        AppUtil.showDialog(EnrollStudentActivity.this, "Are you sure you want to remove this student?", "Removing Student", getString(R.string.yes), yesListener, getString(R.string.delete_warning_cancel), noListener, SweetAlertDialog.WARNING_TYPE);
     }
 
     /**
@@ -4997,24 +4997,24 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
             refreshTabSelection();
             return;
         }
-        View view = getLayoutInflater().inflate(2131558549, null);
+        View view = getLayoutInflater().inflate(R.layout.dialog_leave_school, null);
         SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE);
         dialog.setCustomView(view);
-        HelveticaEditText otherReasonEditText = view.findViewById(2131362985);
-        RadioGroup exitReasonGroup = view.findViewById(2131364502);
-        LinearLayout transferOptionsLayout = view.findViewById(2131363802);
-        Spinner transferOptionSpinner = view.findViewById(2131365033);
-        View contentLayout = view.findViewById(2131363709);
-        View linLayout = view.findViewById(2131365161);
+        HelveticaEditText otherReasonEditText = view.findViewById(R.id.edt_other_reason);
+        RadioGroup exitReasonGroup = view.findViewById(R.id.rg_exit_reason);
+        LinearLayout transferOptionsLayout = view.findViewById(R.id.transfer_options_layout);
+        Spinner transferOptionSpinner = view.findViewById(R.id.spinner_transfer_option);
+        View contentLayout = view.findViewById(R.id.exit_content_layout);
+        View linLayout = view.findViewById(R.id.exit_header_layout);
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         RelativeLayout.LayoutParams linLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // On large screens the content sits below the header row. On smaller screens the content
         // is pinned to the bottom and the header row is placed above it.
         if (getResources().getConfiguration().isLayoutSizeAtLeast(Configuration.SCREENLAYOUT_SIZE_LARGE)) {
-            param.addRule(RelativeLayout.BELOW, 2131365161);
+            param.addRule(RelativeLayout.BELOW, R.id.exit_header_layout);
         } else {
             param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            linLayoutParams.addRule(RelativeLayout.ABOVE, 2131363709);
+            linLayoutParams.addRule(RelativeLayout.ABOVE, R.id.exit_content_layout);
         }
         contentLayout.setLayoutParams(param);
         linLayout.setLayoutParams(linLayoutParams);
@@ -5027,11 +5027,11 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
         exitReasonGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == 2131364349) {
+                if (i == R.id.otherR) {
                     otherReasonEditText.setVisibility(View.VISIBLE);
                     transferOptionsLayout.setVisibility(View.GONE);
                 } else {
-                    if (i == 2131364409) transferOptionsLayout.setVisibility(View.VISIBLE);
+                    if (i == R.id.radio_moved_to_other_school) transferOptionsLayout.setVisibility(View.VISIBLE);
                     else transferOptionsLayout.setVisibility(View.GONE);
                     otherReasonEditText.getText().clear();
                     otherReasonEditText.setVisibility(View.GONE);
@@ -5040,31 +5040,31 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
         });
         // The graduation option is only offered for students of the last class
         if (student != null && student.getClass_id() != null && student.getClass_id().equals(((ClassData) classDataList.get(classDataList.size() - 1)).getClass_id())) {
-            exitReasonGroup.findViewById(2131364351).setVisibility(View.VISIBLE);
+            exitReasonGroup.findViewById(R.id.radio_graduated).setVisibility(View.VISIBLE);
         } else
-            exitReasonGroup.findViewById(2131364351).setVisibility(View.GONE);
-        dialog.setTitleText(getString(2131952752));
-        view.findViewById(2131362089).setOnClickListener(new View.OnClickListener() {
+            exitReasonGroup.findViewById(R.id.radio_graduated).setVisibility(View.GONE);
+        dialog.setTitleText(getString(R.string.leave_school_title));
+        view.findViewById(R.id.btn_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
                 // -1 means no radio button in the group is checked.
                 if (exitReasonGroup.getCheckedRadioButtonId() == -1) {
-                    Toast.makeText(EnrollStudentActivity.this, getString(2131953271), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EnrollStudentActivity.this, getString(R.string.please_select_reason), Toast.LENGTH_SHORT).show();
                 } else {
-                    view.findViewById(2131362985).setVisibility(View.GONE);
+                    view.findViewById(R.id.edt_other_reason).setVisibility(View.GONE);
                     // The checked button is found through its child index, so each reason option
                     // must be a direct child of the group.
                     int radioButtonIndex = exitReasonGroup.indexOfChild(exitReasonGroup.findViewById(exitReasonGroup.getCheckedRadioButtonId()));
                     final RadioButton radioButton = (RadioButton) exitReasonGroup.getChildAt(radioButtonIndex);
                     // An "other" exit needs a non-blank reason; whitespace alone is rejected.
-                    if (radioButton.getId() == 2131364349 && otherReasonEditText.getText().toString().trim().length() == 0) {
-                        Toast.makeText(EnrollStudentActivity.this, getString(2131953270), Toast.LENGTH_SHORT).show();
+                    if (radioButton.getId() == R.id.otherR && otherReasonEditText.getText().toString().trim().length() == 0) {
+                        Toast.makeText(EnrollStudentActivity.this, getString(R.string.please_enter_other_reason), Toast.LENGTH_SHORT).show();
                         otherReasonEditText.setVisibility(View.VISIBLE);
-                    } else if (radioButton.getId() == 2131364409 && transferOptionSpinner.getSelectedItemPosition() <= 0) {
-                        Toast.makeText(EnrollStudentActivity.this, getString(2131953297), Toast.LENGTH_SHORT).show();
+                    } else if (radioButton.getId() == R.id.radio_moved_to_other_school && transferOptionSpinner.getSelectedItemPosition() <= 0) {
+                        Toast.makeText(EnrollStudentActivity.this, getString(R.string.please_select_school_type), Toast.LENGTH_SHORT).show();
                     } else {
                         dialog.dismissWithAnimation();
-                        if (radioButton.getId() == 2131364409) {
+                        if (radioButton.getId() == R.id.radio_moved_to_other_school) {
                             int selectedIndex = transferOptionSpinner.getSelectedItemPosition();
                             // The spinner position is used directly as the index into
                             // getSchoolCategoryOptions(). That array has to line up with
@@ -5074,20 +5074,20 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
                         } else {
                             // The graduation option records a DROP_OUT pending action and reloads,
                             // without going through performAction.
-                            if (radioButton.getId() == 2131364351) {
+                            if (radioButton.getId() == R.id.radio_graduated) {
                                 setAction(EnrollStudentActivity.this, StudentAction.DROP_OUT);
                                 callCompleteAction(EnrollStudentActivity.this);
                             } else {
                                 String reason = getExitReasonText(EnrollStudentActivity.this, radioButton.getId());
                                 String otherReason = otherReasonEditText.getText().toString();
-                                performAction(EnrollStudentActivity.this, reason, otherReason, getString(2131952325), StudentAction.DROP_OUT);
+                                performAction(EnrollStudentActivity.this, reason, otherReason, getString(R.string.recording_student_exit), StudentAction.DROP_OUT);
                             }
                         }
                     }
                 }
             }
         });
-        view.findViewById(2131362060).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btn_cancel_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
                 dialog.dismissWithAnimation();
@@ -5124,7 +5124,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
         // Without a connection nothing is sent; an error dialog is shown instead.
         if (Connectivity.isConnected(this)) uploadPhoto(uri, params);
         else
-            showErrorDialog(getString(2131952970), getString(2131952143));
+            showErrorDialog(getString(R.string.no_internet_title), getString(R.string.tehsil_schools_no_internet));
     }
 
     private boolean isPhotoSizeValid(String filePath) {
@@ -5133,7 +5133,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
         if (AppUtil.isFileWithinSizeLimit(filePath, 300)) {
             isValid = true;
         } else {
-            AppUtil.showDialog(EnrollStudentActivity.this, "Size of file should not be greater than 500 kb", getString(2131952440), getString(2131953071), null, null, null, SweetAlertDialog.ERROR_TYPE);
+            AppUtil.showDialog(EnrollStudentActivity.this, "Size of file should not be greater than 500 kb", getString(R.string.error_title), getString(R.string.file_size_dialog_ok), null, null, null, SweetAlertDialog.ERROR_TYPE);
             isValid = false;
         }
         return isValid;
@@ -5152,7 +5152,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
 
             if (Connectivity.isConnected(this)) uploadPhoto(uri, params);
             else
-                showErrorDialog(getString(2131952970), getString(2131952143));
+                showErrorDialog(getString(R.string.no_internet_title), getString(R.string.tehsil_schools_no_internet));
         } catch (Exception e) {
         }
     }
@@ -5161,7 +5161,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
         SweetAlertDialog alertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         alertDialog.setTitleText(title);
         alertDialog.setContentText(error);
-        alertDialog.setConfirmText(getString(2131953071));
+        alertDialog.setConfirmText(getString(R.string.file_size_dialog_ok));
         alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -5180,7 +5180,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
      */
     private void requestDemotion() {
         if (!Connectivity.isConnected(this)) {
-            showErrorDialog(getString(2131952970), getString(2131952143));
+            showErrorDialog(getString(R.string.no_internet_title), getString(R.string.tehsil_schools_no_internet));
             return;
         }
         handleStudentAction(StudentAction.DEMOTE);
@@ -5258,7 +5258,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
      */
     private void enableFieldIfFilled(HelveticaEditText editText, String populatedValue) {
         if (!AppUtil.getValue(populatedValue).trim().isEmpty()) {
-            editText.setBackgroundDrawable(getResources().getDrawable(2131230852));
+            editText.setBackgroundDrawable(getResources().getDrawable(R.drawable.edt_bg));
             editText.setEnabled(true);
         }
     }
@@ -5281,8 +5281,8 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
      */
     private void setEditableBackground(HelveticaEditText editText, boolean isEnabled) {
         if (isEnabled)
-            editText.setBackgroundDrawable(getResources().getDrawable(2131230852));
-        else editText.setBackgroundDrawable(getResources().getDrawable(2131230852));
+            editText.setBackgroundDrawable(getResources().getDrawable(R.drawable.edt_bg));
+        else editText.setBackgroundDrawable(getResources().getDrawable(R.drawable.edt_bg));
         editText.setEnabled(true);
     }
 
@@ -5330,9 +5330,9 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
 
         super.updateSyncLabel();
         if (Connectivity.isConnected(EnrollStudentActivity.this)) {
-            getSupportActionBar().setSubtitle(Html.fromHtml("<font color='" + getResources().getColor(2131100523) + "'>" + getString(2131953080) + "</font>"));
+            getSupportActionBar().setSubtitle(Html.fromHtml("<font color='" + getResources().getColor(R.color.status_online_text) + "'>" + getString(R.string.status_online) + "</font>"));
         } else
-            getSupportActionBar().setSubtitle(Html.fromHtml("<font color='" + getResources().getColor(2131100522) + "'>" + getString(2131953066) + "</font>"));
+            getSupportActionBar().setSubtitle(Html.fromHtml("<font color='" + getResources().getColor(R.color.status_offline_text) + "'>" + getString(R.string.status_offline) + "</font>"));
     }
 
     @Override
@@ -5342,20 +5342,20 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
         if (action == StudentAction.ENROLL)
             if (isEditMode && student.getPerson_id() != null && student.getPerson_id().length() > 0) {
                 if (student.getStatusType() == Constants.RecordStatus.REJECTED)
-                    return getString(2131953720, AppUtil.getStudentName(student));
+                    return getString(R.string.enroll_student_title, AppUtil.getStudentName(student));
                 else
-                    return getString(2131953737, AppUtil.getStudentName(student));
+                    return getString(R.string.update_student_title, AppUtil.getStudentName(student));
             } else
-                return getString(2131953720, AppUtil.getStudentName(student));
+                return getString(R.string.enroll_student_title, AppUtil.getStudentName(student));
         else if (action == StudentAction.DELETE)
-            return getString(2131952226, AppUtil.getStudentName(student));
+            return getString(R.string.delete_student_title, AppUtil.getStudentName(student));
         else if (action == StudentAction.CONFIRMING_CORRECT_ENTRY)
-            return getString(2131952436);
+            return getString(R.string.entry_confirmed);
         else if (action == StudentAction.REMOVING_INCORRECT_ENTRY)
-            return getString(2131953446);
+            return getString(R.string.incorrect_entry_removed);
 
         // Any other action falls back to this generic title.
-        return getString(2131952324, AppUtil.getStudentName(student));
+        return getString(R.string.student_change_title, AppUtil.getStudentName(student));
     }
 
     @Override
@@ -5363,16 +5363,16 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
         if (action == StudentAction.ENROLL) {
             if (isEditMode && student.getPerson_id() != null && student.getPerson_id().length() > 0) {
                 if (student.getStatusType() == Constants.RecordStatus.REJECTED)
-                    return getString(2131952391);
+                    return getString(R.string.enrollment_queued);
                 else
-                    return getString(2131953872);
+                    return getString(R.string.update_student);
             } else
-                return getString(2131952391);
+                return getString(R.string.enrollment_queued);
         } else if (action == StudentAction.DELETE)
-            return getString(2131952225);
+            return getString(R.string.student_delete_queued);
         else if (action == StudentAction.REMOVING_INCORRECT_ENTRY)
             return "Removed";
-        return getString(2131952323);
+        return getString(R.string.student_change_queued);
     }
 
     @Override
@@ -5438,7 +5438,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
                 sweetAlertDialog.dismissWithAnimation();
                 finish();
             };
-            AppUtil.showDialog(this, getOfflineTitle(), getOfflineMessage(), getString(2131952264), confirmListener, null, null, SweetAlertDialog.SUCCESS_TYPE);
+            AppUtil.showDialog(this, getOfflineTitle(), getOfflineMessage(), getString(R.string.dialog_button_ok), confirmListener, null, null, SweetAlertDialog.SUCCESS_TYPE);
         }
 
     }
@@ -5486,10 +5486,10 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
             Log.e(getClass().getName(), "student = " + student.getStudentName());
             Log.e(getClass().getName(), "student_edit = " + (intentStudent != null ? intentStudent.getStudentName() : null));
             ClassStudentRegisterCMST classStudentRegisterCMST = AppUtil.getClassStudentRegisterCMST(student);
-            CmstRegisterDialog cmstRegisterDialog = new CmstRegisterDialog(classStudentRegisterCMST, getString(2131953489), true, this);
+            CmstRegisterDialog cmstRegisterDialog = new CmstRegisterDialog(classStudentRegisterCMST, getString(R.string.cmst_request_type), true, this);
             cmstRegisterDialog.show(getSupportFragmentManager(), "");
         } else {
-            Toast.makeText(this, getString(2131953410), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.save_student_first), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -5521,7 +5521,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
 
         fragment.setArguments(bundle);
         fragment.setRetainInstance(true);
-        fragmentManager.replace(2131363355, fragment);
+        fragmentManager.replace(R.id.result_fragment_holder, fragment);
         fragmentManager.commitAllowingStateLoss();
         fragmentContainer.setVisibility(View.VISIBLE);
     }
@@ -5531,19 +5531,19 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
         // From class 9 up every field and radio group here is required; failures switch to tab 4
         // and stop at the first missing one.
         if (classVal >= 9) {
-            if (!validateTextField(addressField2, getString(2131952576), 4))          return false;
-            if (!validateTextField(bloodPressureUp, getString(2131952004), 4))     return false;
-            if (!validateTextField(bloodPressureDown, getString(2131952003), 4))           return false;
-            if (!validateTextField(temperatureInput, getString(2131953795), 4))         return false;
-            if (!validateTextField(bloodGroupField, getString(2131953360), 4))                return false;
-            if (!validateTextField(respiratoryRateInput, getString(2131953461), 4))      return false;
-            if (!validateRadioGroup(hasScholarshipGroup,   getString(2131953666), 4, 2131364384, skinMarksDetailInput))   return false;
-            if (!validateRadioGroup(drugHistoryGroup,      getString(2131952326), 4, 2131364265, drugHistoryDetail)) return false;
-            if (!validateRadioGroup(bunkingRoutineGroup,   getString(2131952022), 4, 2131364218, birthCertificateField)) return false;
-            if (!validateRadioGroup(hasSpecialNeedsCertGroup, getString(2131952699), 4, 2131364311, addressField3)) return false;
-            if (!validateRadioGroup(academicDeclineGroup,  getString(2131951836), 4, 2131364200, academicDeclineDetail)) return false;
-            if (!validateRadioGroup(lateComingGroup,       getString(2131952743), 4, 2131364321, allergyDetailField))         return false;
-            if (!validateRadioGroup(sleepWakeGroup,        getString(2131953667), 4, 2131364386, sleepWakeDetailInput))    return false;
+            if (!validateTextField(addressField2, getString(R.string.label_general_physical_health), 4))          return false;
+            if (!validateTextField(bloodPressureUp, getString(R.string.label_blood_pressure_up), 4))     return false;
+            if (!validateTextField(bloodPressureDown, getString(R.string.label_blood_pressure_down), 4))           return false;
+            if (!validateTextField(temperatureInput, getString(R.string.label_temperature), 4))         return false;
+            if (!validateTextField(bloodGroupField, getString(R.string.label_pulse_rate), 4))                return false;
+            if (!validateTextField(respiratoryRateInput, getString(R.string.label_respiratory_rate), 4))      return false;
+            if (!validateRadioGroup(hasScholarshipGroup,   getString(R.string.label_skin_marks), 4, R.id.yes_has_scholarship_radio, skinMarksDetailInput))   return false;
+            if (!validateRadioGroup(drugHistoryGroup,      getString(R.string.label_drug_history), 4, R.id.yes_drug_history_radio, drugHistoryDetail)) return false;
+            if (!validateRadioGroup(bunkingRoutineGroup,   getString(R.string.label_bunking_routine), 4, R.id.yes_bunking_routine_radio, birthCertificateField)) return false;
+            if (!validateRadioGroup(hasSpecialNeedsCertGroup, getString(R.string.label_interest_in_substance), 4, R.id.yes_has_special_needs_radio, addressField3)) return false;
+            if (!validateRadioGroup(academicDeclineGroup,  getString(R.string.label_academic_decline), 4, R.id.yes_academic_decline_radio, academicDeclineDetail)) return false;
+            if (!validateRadioGroup(lateComingGroup,       getString(R.string.label_late_coming), 4, R.id.yes_late_coming_radio, allergyDetailField))         return false;
+            if (!validateRadioGroup(sleepWakeGroup,        getString(R.string.label_sleep_wake_cycle), 4, R.id.yes_sleep_wake_radio, sleepWakeDetailInput))    return false;
         }
         return true;
     }
@@ -5566,11 +5566,11 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
     }
 
     boolean validateBmiFields() {
-        if (!validateSpinner(heightFeetSpinner, getString(2131952600), 4)) return false;
-        if (!validateSpinner(heightInchesSpinner, getString(2131952601), 4)) return false;
+        if (!validateSpinner(heightFeetSpinner, getString(R.string.label_height_feet), 4)) return false;
+        if (!validateSpinner(heightInchesSpinner, getString(R.string.label_height_inches), 4)) return false;
         // A missing weight shows a second toast on top of the field error.
-        if (!validateTextField(admissionYearField, getString(2131953936), 4)) {
-            showToast(getString(2131951669));
+        if (!validateTextField(admissionYearField, getString(R.string.label_weight), 4)) {
+            showToast(getString(R.string.enter_student_weight));
             return false;
         }
         return true;
@@ -5586,7 +5586,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
         Log.e(getClass().getName(), "rg.getCheckedRadioButtonId() = " + rg.getCheckedRadioButtonId());
         if (rg.getCheckedRadioButtonId() == -1) {
             currentTab = tabIndex;
-            Toast.makeText(this, getString(2131953256, label), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.please_answer, label), Toast.LENGTH_SHORT).show();
             return false;
         }
         // When the chosen button is the one that requires details, the paired text field must also
@@ -5601,7 +5601,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
         // Position 0 holds the "Select ..." prompt, so it counts as no choice.
         if (sp.getSelectedItemPosition() == 0) {
             currentTab = tabIndex;
-            Toast.makeText(this, getString(2131953256, label), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.please_answer, label), Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -5627,17 +5627,17 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
     public void onBackPressed() {
         // The dialog reads "enrolling" for a new or rejected record and "updating" otherwise.
         AppUtil.showDialog(EnrollStudentActivity.this,
-                getString(2131952180,
+                getString(R.string.discard_student_changes,
                         (student != null && student.getStatusType() == Constants.RecordStatus.REJECTED)
                                 || (student == null) ? "enrolling" : "updating"),
-                getString(2131952135),
-                getString(2131952081),
+                getString(R.string.delete),
+                getString(R.string.discard),
                 sDialog -> {
                     sDialog.dismissWithAnimation();
                     super.onBackPressed();
                     finish();
                 },
-                getString(2131952261),
+                getString(R.string.keep_editing),
                 sDialog -> {
                     sDialog.dismissWithAnimation();
                 },
@@ -5649,32 +5649,32 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
     public void onClick(View v) {
         // Tab buttons only switch the visible tab; any other view is treated as an action button
         // whose tag holds a StudentAction, and the form must pass validation first.
-        if (v.getId() == 2131362103) {
+        if (v.getId() == R.id.second_tab_button) {
             currentTab = 2;
             refreshTabSelection();
             return;
         }
-        if (v.getId() == 2131362078) {
+        if (v.getId() == R.id.third_tab_button) {
             currentTab = 3;
             refreshTabSelection();
             return;
         }
-        if (v.getId() == 2131362104) {
+        if (v.getId() == R.id.first_tab_button) {
             currentTab = 1;
             refreshTabSelection();
             return;
         }
-        if (v.getId() == 2131362084) {
+        if (v.getId() == R.id.fourth_tab_button) {
             currentTab = 4;
             refreshTabSelection();
             return;
         }
-        if (v.getId() == 2131362075) {
+        if (v.getId() == R.id.sixth_tab_button) {
             currentTab = 6;
             refreshTabSelection();
             return;
         }
-        if (v.getId() == 2131362121) {
+        if (v.getId() == R.id.fifth_tab_button) {
             currentTab = 5;
             refreshTabSelection();
             return;
@@ -5704,13 +5704,13 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cachedChoices = getResources().getStringArray(2130903043);
+        cachedChoices = getResources().getStringArray(R.array.nationalities);
 
-        View view = View.inflate(this, 2131558572, null);
+        View view = View.inflate(this, R.layout.activity_enroll_student, null);
         new ScalingUtil(this).scaleRootView(view);
         setContentView(view);
 
-        getSupportActionBar().setHomeAsUpIndicator(2131231115);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_arrow);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         isEditMode = getIntent().getBooleanExtra(Constants.EXTRA_EDIT_MODE, false);
         isFromSearch = getIntent().getBooleanExtra(Constants.EXTRA_IS_TRANSFER, false);
@@ -5753,7 +5753,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == 2131363561) {
+        if (id == R.id.home) {
             onBackPressed();
             return true;
         }
@@ -5767,7 +5767,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
         // Code 22 is the storage permission request made before choosing a photo.
         if (requestCode == 22) {
             if (!hasStoragePermission()) {
-                AppUtil.showDialog(EnrollStudentActivity.this, "You cannot proceed to upload photo as you have denied permissions. ", "Error", getString(2131952264), null, null, null, SweetAlertDialog.WARNING_TYPE);
+                AppUtil.showDialog(EnrollStudentActivity.this, "You cannot proceed to upload photo as you have denied permissions. ", "Error", getString(R.string.dialog_button_ok), null, null, null, SweetAlertDialog.WARNING_TYPE);
             } else {
                 showChoiceDialog();
             }
@@ -5818,11 +5818,11 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
             // The update wording is used only for completed records that already have a person id;
             // every other enrollment uses the enroll wording.
             if (isEditMode && student.getPerson_id() != null && student.getStatusType() == Constants.RecordStatus.COMPLETED) {
-                title   = getString(2131953872);
-                message = getString(2131953885);
+                title   = getString(R.string.update_student);
+                message = getString(R.string.updating_student_message);
             } else {
-                title   = getString(2131952388);
-                message = getString(2131952390);
+                title   = getString(R.string.enrolling_title);
+                message = getString(R.string.enrolling_message);
             }
         }
         super.showProgressWithMessage(title, message);
@@ -5861,9 +5861,9 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
 
     void setSpinnerEditable(Spinner spinner, boolean editable) {
         if (editable) {
-            spinner.setBackgroundResource(2131231355);
+            spinner.setBackgroundResource(R.drawable.spinner_editable_bg);
         } else {
-            spinner.setBackgroundResource(2131230852);
+            spinner.setBackgroundResource(R.drawable.edt_bg);
         }
         // Only the background reflects editability; the spinner itself is always left enabled.
         spinner.setEnabled(true);

@@ -428,7 +428,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
                     // with position 0, so that entry passes through the same parse and district
                     // check.
                     sp_district.setSelection(0);
-                    AppUtil.showToast(getActivity(), getString(2131951844));
+                    AppUtil.showToast(getActivity(), getString(R.string.home_district_not_valid));
                     return;
                 } else {
                     // Validation runs before the new district id is written, so it sees the value
@@ -458,21 +458,21 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
             // equalsIgnoreCase calls below throw.
             String selectedItem = (String) spMaritalStatus.getSelectedItem();
             if (editable) {
-                if (selectedItem.equalsIgnoreCase(getString(2131953582))) {
+                if (selectedItem.equalsIgnoreCase(getString(R.string.opt_single))) {
                     Log.e(getClass().getName(), "0selectedItem = " + selectedItem);
                     onMaritalStatusDefaultSelected();
-                } else if (selectedItem.equalsIgnoreCase(getString(2131951799))) {
+                } else if (selectedItem.equalsIgnoreCase(getString(R.string.opt_wedlock))) {
                     applySpouseStatusForGender();
                     Log.e(getClass().getName(), "1selectedItem = " + selectedItem);
 
-                } else if (selectedItem.equalsIgnoreCase(getString(2131951800))) {
+                } else if (selectedItem.equalsIgnoreCase(getString(R.string.opt_govt_official_wedlock))) {
                     govtOfficialSelected();
                     Log.e(getClass().getName(), "2selectedItem = " + selectedItem);
 
-                } else if (selectedItem.equalsIgnoreCase(getString(2131951661))) {
+                } else if (selectedItem.equalsIgnoreCase(getString(R.string.opt_divorced))) {
                     resetSpouseStatusForGender();
                     Log.e(getClass().getName(), "3selectedItem = " + selectedItem);
-                } else if (selectedItem.equalsIgnoreCase(getString(2131951802))) {
+                } else if (selectedItem.equalsIgnoreCase(getString(R.string.opt_widow))) {
                     applyGenderRules();
                     Log.e(getClass().getName(), "4selectedItem = " + selectedItem);
                 }
@@ -3258,97 +3258,97 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
         // wins; "differently abled" needs both a "self" or "family" word to match.
         if (selectedItem != null && !selectedItem.isEmpty()) {
             String category = selectedItem.toLowerCase(Locale.ROOT).replaceAll("\\s+", " ").trim();
-            if (category.contains(getString(2131953943).toLowerCase())) {
+            if (category.contains(getString(R.string.category_widow).toLowerCase())) {
                 document.setDocumentType("widow");
                 int viewId = selectedViewId;
-                if (viewId == 2131362591) {
-                    document.setDocumentName(getString(2131952804));
-                } else if (viewId == 2131362595) {
-                    document.setDocumentName(getString(2131953329));
-                } else if (viewId == 2131362587) {
-                    document.setDocumentName(getString(2131952559));
-                } else if (viewId == 2131365337) {
-                    document.setDocumentName(getString(2131952202));
+                if (viewId == R.id.documentOneActionView) {
+                    document.setDocumentName(getString(R.string.doc_marriage_certificate));
+                } else if (viewId == R.id.documentTwoActionView) {
+                    document.setDocumentName(getString(R.string.doc_posting_proof));
+                } else if (viewId == R.id.documentFRCActionView) {
+                    document.setDocumentName(getString(R.string.doc_frc));
+                } else if (viewId == R.id.tvDeathActionView) {
+                    document.setDocumentName(getString(R.string.doc_death_certificate));
                 }
-            } else if (category.contains(getString(2131952293).toLowerCase())) {
-                document.setDocumentType(getString(2131952293));
-                if (selectedViewId == 2131365346) {
-                    document.setDocumentName(getString(2131952293));
+            } else if (category.contains(getString(R.string.category_divorce).toLowerCase())) {
+                document.setDocumentType(getString(R.string.category_divorce));
+                if (selectedViewId == R.id.tvDivorceActionView) {
+                    document.setDocumentName(getString(R.string.category_divorce));
                 }
-            } else if (category.contains(getString(2131952830).toLowerCase()) && !category.contains("disability")) {
+            } else if (category.contains(getString(R.string.category_medical).toLowerCase()) && !category.contains("disability")) {
                 document.setDocumentType("medical");
                 int viewId = selectedViewId;
-                if (viewId == 2131363872) {
-                    document.setDocumentName(getString(2131952830));
-                } else if (viewId == 2131362595) {
-                    document.setDocumentName(getString(2131953329));
-                } else if (viewId == 2131362587) {
-                    document.setDocumentName(getString(2131952559));
+                if (viewId == R.id.medicalDocumentActionView) {
+                    document.setDocumentName(getString(R.string.category_medical));
+                } else if (viewId == R.id.documentTwoActionView) {
+                    document.setDocumentName(getString(R.string.doc_posting_proof));
+                } else if (viewId == R.id.documentFRCActionView) {
+                    document.setDocumentName(getString(R.string.doc_frc));
                 }
             } else if (category.contains("differently abled") && category.contains("self")) {
                 document.setDocumentType("disability");
                 int viewId = selectedViewId;
-                if (viewId != 2131362536 && viewId != 2131363872) {
-                    if (viewId == 2131362595) {
-                        document.setDocumentName(getString(2131953329));
+                if (viewId != R.id.disabilityDocumentActionView && viewId != R.id.medicalDocumentActionView) {
+                    if (viewId == R.id.documentTwoActionView) {
+                        document.setDocumentName(getString(R.string.doc_posting_proof));
                     }
                 } else {
-                    document.setDocumentName(getString(2131952268));
+                    document.setDocumentName(getString(R.string.disability_certificate));
                 }
             } else if (category.contains("differently abled") && category.contains("family")) {
                 document.setDocumentType("disability");
                 int viewId = selectedViewId;
-                if (viewId != 2131362536 && viewId != 2131363872) {
-                    if (viewId == 2131362595) {
-                        document.setDocumentName(getString(2131953329));
-                    } else if (viewId == 2131362587) {
-                        document.setDocumentName(getString(2131952559));
+                if (viewId != R.id.disabilityDocumentActionView && viewId != R.id.medicalDocumentActionView) {
+                    if (viewId == R.id.documentTwoActionView) {
+                        document.setDocumentName(getString(R.string.doc_posting_proof));
+                    } else if (viewId == R.id.documentFRCActionView) {
+                        document.setDocumentName(getString(R.string.doc_frc));
                     }
                 } else {
-                    document.setDocumentName(getString(2131952268));
+                    document.setDocumentName(getString(R.string.disability_certificate));
                 }
             } else if (category.contains("wedlock")) {
                 document.setDocumentType("wedlock");
                 int viewId = selectedViewId;
-                if (viewId == 2131362591) {
-                    document.setDocumentName(getString(2131952804));
-                } else if (viewId == 2131362595) {
-                    document.setDocumentName(getString(2131953329));
-                } else if (viewId == 2131365317) {
-                    document.setDocumentName(getString(2131952087));
-                } else if (viewId == 2131365353) {
-                    document.setDocumentName(getString(2131952304));
+                if (viewId == R.id.documentOneActionView) {
+                    document.setDocumentName(getString(R.string.doc_marriage_certificate));
+                } else if (viewId == R.id.documentTwoActionView) {
+                    document.setDocumentName(getString(R.string.doc_posting_proof));
+                } else if (viewId == R.id.tvCNICActionView) {
+                    document.setDocumentName(getString(R.string.doc_cnic));
+                } else if (viewId == R.id.tvDomicileActionView) {
+                    document.setDocumentName(getString(R.string.doc_domicile));
                 }
-            } else if (category.contains(getString(2131952061).toLowerCase())) {
-                document.setDocumentType(getString(2131952061));
+            } else if (category.contains(getString(R.string.category_single_parent).toLowerCase())) {
+                document.setDocumentType(getString(R.string.category_single_parent));
                 int viewId = selectedViewId;
-                if (viewId == 2131365396) {
-                    document.setDocumentName(getString(2131953921));
-                } else if (viewId == 2131365310) {
-                    document.setDocumentName(getString(2131951912));
-                } else if (viewId == 2131365327) {
-                    document.setDocumentName(getString(2131953608));
-                } else if (viewId == 2131362595) {
-                    document.setDocumentName(getString(2131953329));
+                if (viewId == R.id.tvPassportActionView) {
+                    document.setDocumentName(getString(R.string.doc_visa_passport));
+                } else if (viewId == R.id.tvAffidavitActionView) {
+                    document.setDocumentName(getString(R.string.doc_affidavit));
+                } else if (viewId == R.id.tvCourtOrderActionView) {
+                    document.setDocumentName(getString(R.string.doc_court_orders));
+                } else if (viewId == R.id.documentTwoActionView) {
+                    document.setDocumentName(getString(R.string.doc_posting_proof));
                 }
-            } else if (category.contains(getString(2131953850).toLowerCase())) {
-                document.setDocumentType(getString(2131953850));
+            } else if (category.contains(getString(R.string.category_female_marriage).toLowerCase())) {
+                document.setDocumentType(getString(R.string.category_female_marriage));
                 int viewId = selectedViewId;
-                if (viewId == 2131362591) {
-                    document.setDocumentName(getString(2131952804));
-                } else if (viewId == 2131362595) {
-                    document.setDocumentName(getString(2131953329));
+                if (viewId == R.id.documentOneActionView) {
+                    document.setDocumentName(getString(R.string.doc_marriage_certificate));
+                } else if (viewId == R.id.documentTwoActionView) {
+                    document.setDocumentName(getString(R.string.doc_posting_proof));
                 }
             }
             // These three view ids override any document name set by the category branch above,
             // whatever category is selected.
             int viewId = selectedViewId;
-            if (viewId == 2131365392) {
-                document.setDocumentName(getString(2131953096));
-            } else if (viewId == 2131365386) {
-                document.setDocumentName(getString(2131953097));
-            } else if (viewId == 2131365389) {
-                document.setDocumentName(getString(2131953098));
+            if (viewId == R.id.tvOtherActionView) {
+                document.setDocumentName(getString(R.string.doc_other_1));
+            } else if (viewId == R.id.tvOther2ActionView) {
+                document.setDocumentName(getString(R.string.doc_other_2));
+            } else if (viewId == R.id.tvOther3ActionView) {
+                document.setDocumentName(getString(R.string.doc_other_3));
             }
             // The required id is looked up from the raw spinner text, not the normalised category,
             // together with whatever name was set; if no branch set a name, the name left on the
@@ -3550,7 +3550,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
                     } catch (Exception e) {
                         HardshipTransferApplicationFragment.setScrollLocked(HardshipTransferApplicationFragment.this, false);
                         HardshipTransferApplicationFragment fragment = HardshipTransferApplicationFragment.this;
-                        fragment.updateProgressDialog(1, fragment.getString(2131952447));
+                        fragment.updateProgressDialog(1, fragment.getString(R.string.error_while_parsing));
                     }
                 }
             }
@@ -3763,7 +3763,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
         for (TextView btn : actionViews) {
             if (btn != null) {
                 btn.setEnabled(true);
-                btn.setBackgroundResource(2131230883);
+                btn.setBackgroundResource(R.drawable.btn_custom_light_orange);
                 btn.setText("Choose File");
             }
         }
@@ -3771,7 +3771,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
         for (TextView tv : nameViews) {
             if (tv != null) {
                 tv.setText("No file uploaded");
-                tv.setTextColor(ContextCompat.getColor(requireContext(), 2131099815));
+                tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey_hint));
             }
         }
 
@@ -3804,54 +3804,54 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
         affidavitDocLayout.setVisibility(View.GONE);
         other2DocLayout.setVisibility(View.GONE);
         other3DocLayout.setVisibility(View.GONE);
-        tvDocOneName.setText(getString(2131952968));
-        tvDocTwoName.setText(getString(2131952968));
-        tvDocFRCName.setText(getString(2131952968));
-        tvDivorceDocName.setText(getString(2131952968));
-        tvDeathDocName.setText(getString(2131952968));
-        tvMedicalDocName.setText(getString(2131952968));
-        tvDisabilityDocName.setText(getString(2131952968));
-        tvCourtOrderDocName.setText(getString(2131952968));
-        tvLegalDocName.setText(getString(2131952968));
-        tvCNICDocName.setText(getString(2131952968));
-        tvDomicileDocName.setText(getString(2131952968));
-        tvPassportDocName.setText(getString(2131952968));
-        tvAffidavitDocName.setText(getString(2131952968));
-        tvOtherDocName.setText(getString(2131952968));
-        tvOther2DocName.setText(getString(2131952968));
-        tvOther3DocName.setText(getString(2131952968));
+        tvDocOneName.setText(getString(R.string.no_file_uploaded));
+        tvDocTwoName.setText(getString(R.string.no_file_uploaded));
+        tvDocFRCName.setText(getString(R.string.no_file_uploaded));
+        tvDivorceDocName.setText(getString(R.string.no_file_uploaded));
+        tvDeathDocName.setText(getString(R.string.no_file_uploaded));
+        tvMedicalDocName.setText(getString(R.string.no_file_uploaded));
+        tvDisabilityDocName.setText(getString(R.string.no_file_uploaded));
+        tvCourtOrderDocName.setText(getString(R.string.no_file_uploaded));
+        tvLegalDocName.setText(getString(R.string.no_file_uploaded));
+        tvCNICDocName.setText(getString(R.string.no_file_uploaded));
+        tvDomicileDocName.setText(getString(R.string.no_file_uploaded));
+        tvPassportDocName.setText(getString(R.string.no_file_uploaded));
+        tvAffidavitDocName.setText(getString(R.string.no_file_uploaded));
+        tvOtherDocName.setText(getString(R.string.no_file_uploaded));
+        tvOther2DocName.setText(getString(R.string.no_file_uploaded));
+        tvOther3DocName.setText(getString(R.string.no_file_uploaded));
         documentOneActionView.setEnabled(true);
-        documentOneActionView.setBackgroundResource(2131230883);
+        documentOneActionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
         documentTwoActionView.setEnabled(true);
-        documentTwoActionView.setBackgroundResource(2131230883);
+        documentTwoActionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
         documentFRCActionView.setEnabled(true);
-        documentFRCActionView.setBackgroundResource(2131230883);
+        documentFRCActionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
         tvDivorceActionView.setEnabled(true);
-        tvDivorceActionView.setBackgroundResource(2131230883);
+        tvDivorceActionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
         tvDeathActionView.setEnabled(true);
-        tvDeathActionView.setBackgroundResource(2131230883);
+        tvDeathActionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
         medicalDocumentActionView.setEnabled(true);
-        medicalDocumentActionView.setBackgroundResource(2131230883);
+        medicalDocumentActionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
         disabilityDocumentActionView.setEnabled(true);
-        disabilityDocumentActionView.setBackgroundResource(2131230883);
+        disabilityDocumentActionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
         tvCourtOrderActionView.setEnabled(true);
-        tvCourtOrderActionView.setBackgroundResource(2131230883);
+        tvCourtOrderActionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
         tvLegalActionView.setEnabled(true);
-        tvLegalActionView.setBackgroundResource(2131230883);
+        tvLegalActionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
         tvCNICActionView.setEnabled(true);
-        tvCNICActionView.setBackgroundResource(2131230883);
+        tvCNICActionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
         tvDomicileActionView.setEnabled(true);
-        tvDomicileActionView.setBackgroundResource(2131230883);
+        tvDomicileActionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
         tvPassportActionView.setEnabled(true);
-        tvPassportActionView.setBackgroundResource(2131230883);
+        tvPassportActionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
         tvAffidavitActionView.setEnabled(true);
-        tvAffidavitActionView.setBackgroundResource(2131230883);
+        tvAffidavitActionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
         tvOtherActionView.setEnabled(true);
-        tvOtherActionView.setBackgroundResource(2131230883);
+        tvOtherActionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
         tvOther2ActionView.setEnabled(true);
-        tvOther2ActionView.setBackgroundResource(2131230883);
+        tvOther2ActionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
         tvOther3ActionView.setEnabled(true);
-        tvOther3ActionView.setBackgroundResource(2131230883);
+        tvOther3ActionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
         Log.d("TAG", "recyclerview gone status: 1");
     }
 
@@ -3941,7 +3941,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
      */
     private boolean isFileSizeValid(String filePath) {
         if (!AppUtil.isFileWithinSizeLimit(filePath, 8000)) {
-            AppUtil.showDialog(getActivity(), "Size of file should not be greater than 8 Mb", getString(2131952440), getString(2131953071), null, null, null, 1);
+            AppUtil.showDialog(getActivity(), "Size of file should not be greater than 8 Mb", getString(R.string.error_title), getString(R.string.file_size_dialog_ok), null, null, null, 1);
             return false;
         }
         return true;
@@ -3977,7 +3977,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
      */
     private void setUploadAgainState(TextView actionView) {
         actionView.setEnabled(true);
-        actionView.setBackgroundResource(2131230883);
+        actionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
         actionView.setText("Upload Again");
     }
 
@@ -4103,7 +4103,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
             // Views missing from the current layout are skipped.
             if (actionView != null) {
                 actionView.setEnabled(false);
-                actionView.setBackgroundResource(2131230854);
+                actionView.setBackgroundResource(R.drawable.btn_gray_button_selected);
                 actionView.setText("Already Uploaded");
             }
         }
@@ -4112,8 +4112,8 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
         for (TextView docName : docNames) {
             if (docName != null) {
                 docName.setText("Uploaded \u2714"); // Unicode tick mark ✔
-                docName.setTextColor(ContextCompat.getColor(requireContext(), 2131099856));
-                docName.setTextColor(ContextCompat.getColor(requireContext(), 2131099815));
+                docName.setTextColor(ContextCompat.getColor(requireContext(), R.color.doc_uploaded_text));
+                docName.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey_hint));
             }
         }
 
@@ -4177,14 +4177,14 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
 
             if (actionView != null) {
                 actionView.setEnabled(false);
-                actionView.setBackgroundResource(2131230854);
+                actionView.setBackgroundResource(R.drawable.btn_gray_button_selected);
                 actionView.setText("Already Uploaded");
                 Log.d("DisableButton", "Forced: actionView disabled (Already Uploaded)");
             }
 
             if (docNameView != null) {
                 docNameView.setText("Uploaded ✔");
-                docNameView.setTextColor(ContextCompat.getColor(requireContext(), 2131099856));
+                docNameView.setTextColor(ContextCompat.getColor(requireContext(), R.color.doc_uploaded_text));
                 Log.d("DisableButton", "Forced: nameView updated ✔");
             }
 
@@ -4204,14 +4204,14 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
 
             if (actionView != null) {
                 actionView.setEnabled(true);
-                actionView.setBackgroundResource(2131230883);
+                actionView.setBackgroundResource(R.drawable.btn_custom_light_orange);
                 actionView.setText("Upload Again");
                 Log.d("DisableButton", "actionView enabled as 'Uploaded Again'");
             }
 
             if (docNameView != null) {
                 docNameView.setText("Uploaded ✔");
-                docNameView.setTextColor(ContextCompat.getColor(requireContext(), 2131099856));
+                docNameView.setTextColor(ContextCompat.getColor(requireContext(), R.color.doc_uploaded_text));
                 Log.d("DisableButton", "nameView updated: ✔");
             }
 
@@ -4228,14 +4228,14 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
 
             if (actionView != null) {
                 actionView.setEnabled(false);
-                actionView.setBackgroundResource(2131230854);
+                actionView.setBackgroundResource(R.drawable.btn_gray_button_selected);
                 actionView.setText("Already Uploaded");
                 Log.d("DisableButton", "actionView disabled 'Already Uploaded'");
             }
 
             if (docNameView != null) {
                 docNameView.setText("Uploaded ✔");
-                docNameView.setTextColor(ContextCompat.getColor(requireContext(), 2131099856));
+                docNameView.setTextColor(ContextCompat.getColor(requireContext(), R.color.doc_uploaded_text));
                 Log.d("DisableButton", "nameView updated ✔");
             }
         }
@@ -4319,7 +4319,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
 
             } catch (Exception e) {
                 Log.e("UPLOAD_EXCEPTION", "Upload parse exception: ", e);
-                updateProgressDialog(1, getString(2131952447));
+                updateProgressDialog(1, getString(R.string.error_while_parsing));
             }
         }
     }
@@ -4595,8 +4595,8 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
         };
 
         // Show confirmation dialog
-        AppUtil.showDialog(getContext(), getString(2131953834), "Warning",
-                getString(2131952224), okListener, getString(2131952036), cancelListener, SweetAlertDialog.WARNING_TYPE);
+        AppUtil.showDialog(getContext(), getString(R.string.delete_application_warning), "Warning",
+                getString(R.string.delete_warning_confirm), okListener, getString(R.string.delete_warning_cancel), cancelListener, SweetAlertDialog.WARNING_TYPE);
     }
 
 
@@ -4636,8 +4636,8 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
             }
         };
         AppUtil.showDialog(getContext(), "Are you sure you want to delete this preference?",
-                getString(2131952135), getString(2131953953), listenerOK,
-                getString(2131952963), listenerCancel, SweetAlertDialog.WARNING_TYPE);
+                getString(R.string.delete), getString(R.string.yes), listenerOK,
+                getString(R.string.pref_delete_cancel), listenerCancel, SweetAlertDialog.WARNING_TYPE);
     }
 
 
@@ -4688,7 +4688,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
         loadingDialog.setCancelable(false);
         loadingDialog.setTitleText(message);
         loadingDialog.hideConfirmButton();
-        loadingDialog.setContentText(getActivity().getString(2131953312));
+        loadingDialog.setContentText(getActivity().getString(R.string.edit_request_processing));
         loadingDialog.show();
     }
 
@@ -4737,7 +4737,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
                 int lastItemIndex = preferences.size() - 1;
                 String postId = AppUtil.getValue(((TransferPrefModel) (preferences.get(lastItemIndex))).getPostId());
                 if (postId.isEmpty()) {
-                    Toast.makeText(getActivity(), getString(2131953167), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.add_pref_error), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -4872,7 +4872,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
      */
     boolean isMaritalStatusOptionOne() {
         try {
-            return ((String) spMaritalStatus.getSelectedItem()).equalsIgnoreCase(getString(2131951661));
+            return ((String) spMaritalStatus.getSelectedItem()).equalsIgnoreCase(getString(R.string.opt_divorced));
         } catch (Exception e) {
             return false;
         }
@@ -4927,7 +4927,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
 
                 } catch (Exception e) {
                     Log.d("TAG", "onNetworkResponse: Exception: " + e);
-                    updateProgressDialog(SweetAlertDialog.ERROR_TYPE, getString(2131952447));
+                    updateProgressDialog(SweetAlertDialog.ERROR_TYPE, getString(R.string.error_while_parsing));
                 }
 
             }
@@ -5031,7 +5031,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
 
     boolean isMaritalStatusOptionTwo() {
         try {
-            return ((String) spMaritalStatus.getSelectedItem()).equalsIgnoreCase(getString(2131951799));
+            return ((String) spMaritalStatus.getSelectedItem()).equalsIgnoreCase(getString(R.string.opt_wedlock));
         } catch (Exception e) {
             return false;
         }
@@ -5100,7 +5100,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
         LocalBroadcastManager.getInstance(MyApplication.getAppContext()).registerReceiver(preferenceReceiver,
                 new IntentFilter(Constants.TRANSFER_UPDATE_ACTION));
 
-        View rootView = inflater.inflate(2131558597, null);
+        View rootView = inflater.inflate(R.layout.fragment_hardship_transfer_application, null);
         ButterKnife.bind(this, rootView);
 
         //Code for making screen design multi-resolution-compatible
@@ -5170,9 +5170,9 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
             Log.d("BinderDebug", "fetchSchoolsOptionsForTransfer=");
 
             // Reuse the saved schools when the same district and tehsil are selected, otherwise fetch them
-            String savedDistrict = AppPreferences.getString(getString(2131953072), "");
-            String savedTehsil = AppPreferences.getString(getString(2131953074), "");
-            String savedSchool = AppPreferences.getString(getString(2131953073), "");
+            String savedDistrict = AppPreferences.getString(getString(R.string.selected_district_id), "");
+            String savedTehsil = AppPreferences.getString(getString(R.string.selected_tehsil_id), "");
+            String savedSchool = AppPreferences.getString(getString(R.string.schools_response_json), "");
 
             // The cached school list is reused only when both ids match what was saved and the
             // cache is non-empty. Otherwise a network fetch is needed.
@@ -5184,7 +5184,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
                 if (checkConnectivity())
                     fetchSchoolsForTransfer(teacher.getStId(), selectedDistrictId, selectedTehsilId);
                 else
-                    Toast.makeText(getActivity(), getString(2131952143), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.tehsil_schools_no_internet), Toast.LENGTH_SHORT).show();
             }
 
 
@@ -5253,15 +5253,15 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
 
     void clearSavedSelections() {
         //Clear saved options
-        AppPreferences.putString(getString(2131953072), "");
-        AppPreferences.putString(getString(2131953074), "");
-        AppPreferences.putString(getString(2131953073), "");
+        AppPreferences.putString(getString(R.string.selected_district_id), "");
+        AppPreferences.putString(getString(R.string.selected_tehsil_id), "");
+        AppPreferences.putString(getString(R.string.schools_response_json), "");
     }
 
 
     boolean isMaritalStatusOptionThree() {
         try {
-            return ((String) spMaritalStatus.getSelectedItem()).equalsIgnoreCase(getString(2131951800));
+            return ((String) spMaritalStatus.getSelectedItem()).equalsIgnoreCase(getString(R.string.opt_govt_official_wedlock));
         } catch (Exception e) {
             return false;
         }
@@ -5277,7 +5277,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
 
     boolean isMaritalStatusOptionFour() {
         try {
-            return ((String) spMaritalStatus.getSelectedItem()).equalsIgnoreCase(getString(2131951802));
+            return ((String) spMaritalStatus.getSelectedItem()).equalsIgnoreCase(getString(R.string.opt_widow));
         } catch (Exception e) {
             return false;
         }
@@ -5286,7 +5286,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
 
     void disableRadioButton(RadioButton button) {
         button.setEnabled(false);
-        button.setTextColor(ContextCompat.getColor(getActivity(), 2131099854));
+        button.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_transparent));
     }
 
 
@@ -5327,7 +5327,7 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
 
 
     void populateMaritalStatuses() {
-        setupMaritalStatusSpinner(spMaritalStatus, getResources().getStringArray(2130903061));
+        setupMaritalStatusSpinner(spMaritalStatus, getResources().getStringArray(R.array.marital_status_array));
     }
 
 

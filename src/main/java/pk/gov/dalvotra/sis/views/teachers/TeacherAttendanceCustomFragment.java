@@ -122,7 +122,7 @@ public class TeacherAttendanceCustomFragment extends Fragment implements DatePic
      * resetSyncState, so the refreshing flag is always cleared and the dialog always closed.
      */
     private void syncAttendanceToServer() {
-        showProgressDialog(getString(2131952533));
+        showProgressDialog(getString(R.string.teacher_attendance_fetching));
         HashMap params = buildFetchParams();
         try {
             SyncManager.getInstance().postRequestToServer(params, Constants.URL_GET_TEACHER_ATTENDANCE, new IResponseListener() {
@@ -247,14 +247,14 @@ public class TeacherAttendanceCustomFragment extends Fragment implements DatePic
         // Check day first
         Calendar calendar = Calendar.getInstance();
         if (calendar.get(Calendar.DAY_OF_WEEK) == 1) {
-            showMessageDialog(getString(2131952440), "Attendance cannot be marked on Sunday.", 1);
+            showMessageDialog(getString(R.string.error_title), "Attendance cannot be marked on Sunday.", 1);
             return false;
         }
         // Check time
         if (calendar.get(Calendar.HOUR_OF_DAY) < 10 && calendar.get(Calendar.HOUR_OF_DAY) >= 7) {
             return true;
         }
-        showMessageDialog(getString(2131952440), "Attendance cannot be marked at this time.", 1);
+        showMessageDialog(getString(R.string.error_title), "Attendance cannot be marked at this time.", 1);
         return false;
     }
 
@@ -263,7 +263,7 @@ public class TeacherAttendanceCustomFragment extends Fragment implements DatePic
      * has been detached.
      */
     private void submitOnline(final HashMap onlineParams, final HashMap offlineParams) {
-        showProgressDialog(getString(2131953752));
+        showProgressDialog(getString(R.string.teacher_attendance_submitting));
         try {
             // makes the JSONException handler below reachable
             if (false) {
@@ -292,31 +292,31 @@ public class TeacherAttendanceCustomFragment extends Fragment implements DatePic
                         boolean error = object.getBoolean("error");
                         String message = object.getString("message");
                         if (error) {
-                            showMessageDialog(getString(2131952440), message, 1);
+                            showMessageDialog(getString(R.string.error_title), message, 1);
                         } else {
                             showExitDialog();
                         }
                     } catch (Exception e) {
-                        showMessageDialog(getString(2131952440), getString(2131952447), 1);
+                        showMessageDialog(getString(R.string.error_title), getString(R.string.error_while_parsing), 1);
                     }
                 }
             });
         } catch (JSONException e) {
             if (isAdded()) {
                 dismissProgressDialog();
-                showMessageDialog(getString(2131952440), getString(2131952447), 1);
+                showMessageDialog(getString(R.string.error_title), getString(R.string.error_while_parsing), 1);
             }
         }
     }
 
     private void saveOffline(HashMap params) {
         clearAndSaveAttendance();
-        AppUtil.insertOnlyOfflineActivity(getActivity(), Constants.OFFLINE_TEACHER_ATTENDANCE, params, getString(2131953068), getString(2131953482), true);
+        AppUtil.insertOnlyOfflineActivity(getActivity(), Constants.OFFLINE_TEACHER_ATTENDANCE, params, getString(R.string.teacher_attendance_saved_offline), getString(R.string.teacher_attendance_offline_title), true);
     }
 
     private void showExitDialog() {
         clearAndSaveAttendance();
-        showFinishDialog(getString(2131953756), getString(2131951979), 2);
+        showFinishDialog(getString(R.string.teacher_attendance_success_title), getString(R.string.teacher_attendance_marked), 2);
     }
 
     /**
@@ -373,7 +373,7 @@ public class TeacherAttendanceCustomFragment extends Fragment implements DatePic
 
             }
         };
-        AppUtil.showDialog(getActivity(), message, title, getString(2131952264), cl,
+        AppUtil.showDialog(getActivity(), message, title, getString(R.string.dialog_button_ok), cl,
                 null, null, code);
     }
 
@@ -395,7 +395,7 @@ public class TeacherAttendanceCustomFragment extends Fragment implements DatePic
         // opens.
         String message = "Absent:  " + absentCount + "\nPresent: " + present;
         message += "\n\nConfirm attendance?";
-        AppUtil.showDialog(getActivity(), message, getActivity().getString(2131951980), getActivity().getString(2131953953), confirmListener, getActivity().getString(2131952963), cancelListener, 3);
+        AppUtil.showDialog(getActivity(), message, getActivity().getString(R.string.teacher_attendance_confirm_title), getActivity().getString(R.string.yes), confirmListener, getActivity().getString(R.string.pref_delete_cancel), cancelListener, 3);
     }
 
 
@@ -403,14 +403,14 @@ public class TeacherAttendanceCustomFragment extends Fragment implements DatePic
      * Hides both buttons, so the dialog can only be closed through dismissProgressDialog.
      */
     private void showProgressDialog(String title) {
-        progressDialog = AppUtil.showDialog(getActivity(), "Please wait for few moments", title, getString(2131952264), null, null, null, 5);
+        progressDialog = AppUtil.showDialog(getActivity(), "Please wait for few moments", title, getString(R.string.dialog_button_ok), null, null, null, 5);
         progressDialog.hideConfirmButton();
         progressDialog.showCancelButton(false);
 
     }
 
     private void showMessageDialog(final String header, String message, int code) {
-        AppUtil.showDialog(getActivity(), message, header, getString(2131952264), null, null, null, code);
+        AppUtil.showDialog(getActivity(), message, header, getString(R.string.dialog_button_ok), null, null, null, code);
     }
 
     public void showDatePicker() {
@@ -429,7 +429,7 @@ public class TeacherAttendanceCustomFragment extends Fragment implements DatePic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = LayoutInflater.from(getContext()).inflate(2131558611, null);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_teacher_attendance_custom, null);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -463,7 +463,7 @@ public class TeacherAttendanceCustomFragment extends Fragment implements DatePic
         // still shown in et_date, so the view and the preference stay in step.
         if (!Connectivity.isConnected(getActivity())) {
             AppPreferences.putString(Constants.PREF_TEACHER_ATTENDANCE_DATE, et_date.getText().toString());
-            AppUtil.showDialog(getActivity(), getString(2131952143), getString(2131952440), getString(2131952264), null, null, null, 1);
+            AppUtil.showDialog(getActivity(), getString(R.string.tehsil_schools_no_internet), getString(R.string.error_title), getString(R.string.dialog_button_ok), null, null, null, 1);
             return;
         }
         et_date.setText(date);
@@ -487,7 +487,7 @@ public class TeacherAttendanceCustomFragment extends Fragment implements DatePic
 
     public void refreshButtonClicked() {
         if (!Connectivity.isConnected(getActivity())) {
-            AppUtil.showDialog(getActivity(), getString(2131952143), getString(2131952440), getString(2131952264), null, null, null, 1);
+            AppUtil.showDialog(getActivity(), getString(R.string.tehsil_schools_no_internet), getString(R.string.error_title), getString(R.string.dialog_button_ok), null, null, null, 1);
             return;
         }
         // refreshing stops overlapping fetches while one is in flight, and resetSyncState clears

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
+import pk.gov.dalvotra.sis.R;
 
 public class TransferOrderQrCodeOutputActivity$$ViewBinder<T extends TransferOrderQrCodeOutputActivity> implements ViewBinder {
 	@Override
@@ -22,25 +23,25 @@ public class TransferOrderQrCodeOutputActivity$$ViewBinder<T extends TransferOrd
 	 */
 	public Unbinder bindTarget(Finder finder, TransferOrderQrCodeOutputActivity target, Object source) {
 		InnerUnbinder unbinder = createUnbinder(target);
-		target.screenTitleView = (TextView) finder.castView((View) finder.findRequiredView(source, 2131364822, "field 'screenTitleView'"),
-				2131364822, "field 'screenTitleView'");
-		target.et_teacher_cnic = (EditText) finder.castView((View) finder.findRequiredView(source, 2131363118, "field 'et_teacher_cnic'"),
-				2131363118, "field 'et_teacher_cnic'");
-		target.et_teacher_name = (EditText) finder.castView((View) finder.findRequiredView(source, 2131363119, "field 'et_teacher_name'"),
-				2131363119, "field 'et_teacher_name'");
-		target.et_from_school = (EditText) finder.castView((View) finder.findRequiredView(source, 2131362849, "field 'et_from_school'"),
-				2131362849, "field 'et_from_school'");
-		target.et_to_school = (EditText) finder.castView((View) finder.findRequiredView(source, 2131363129, "field 'et_to_school'"),
-				2131363129, "field 'et_to_school'");
-		target.et_to_post = (EditText) finder.castView((View) finder.findRequiredView(source, 2131363128, "field 'et_to_post'"),
-				2131363128, "field 'et_to_post'");
-		target.toPostLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131365247, "field 'toPostLayout'"),
-				2131365247, "field 'toPostLayout'");
+		target.screenTitleView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.screen_title_view, "field 'screenTitleView'"),
+				R.id.screen_title_view, "field 'screenTitleView'");
+		target.et_teacher_cnic = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_teacher_cnic, "field 'et_teacher_cnic'"),
+				R.id.et_teacher_cnic, "field 'et_teacher_cnic'");
+		target.et_teacher_name = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_teacher_name, "field 'et_teacher_name'"),
+				R.id.et_teacher_name, "field 'et_teacher_name'");
+		target.et_from_school = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_from_school, "field 'et_from_school'"),
+				R.id.et_from_school, "field 'et_from_school'");
+		target.et_to_school = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_to_school, "field 'et_to_school'"),
+				R.id.et_to_school, "field 'et_to_school'");
+		target.et_to_post = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_to_post, "field 'et_to_post'"),
+				R.id.et_to_post, "field 'et_to_post'");
+		target.toPostLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.to_post_layout, "field 'toPostLayout'"),
+				R.id.to_post_layout, "field 'toPostLayout'");
 		// A single lookup serves both the field and the click handler; the view is kept so unbind
 		// can detach the listener.
-		View view = (View) finder.findRequiredView(source, 2131363319,
+		View view = (View) finder.findRequiredView(source, R.id.finalize_transfer_action_view,
 				"field 'finalizeTransferActionView' and method 'finalizeClicked'");
-		target.finalizeTransferActionView = (TextView) finder.castView(view, 2131363319, "field 'finalizeTransferActionView'");
+		target.finalizeTransferActionView = (TextView) finder.castView(view, R.id.finalize_transfer_action_view, "field 'finalizeTransferActionView'");
 		unbinder.finalizeView = view;
 		// The debouncing listener ignores rapid repeat taps, which limits duplicate finalize
 		// requests.

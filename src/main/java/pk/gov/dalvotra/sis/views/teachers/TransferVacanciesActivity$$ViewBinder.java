@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
+import pk.gov.dalvotra.sis.R;
 
 /**
  * Binds each view field by resource id and wires the click methods for TransferVacanciesActivity.
@@ -22,26 +23,26 @@ public class TransferVacanciesActivity$$ViewBinder<T extends TransferVacanciesAc
     ActivityUnbinder unbinder = createUnbinder(target);
 
     View view;
-    view = finder.findRequiredView(source, 2131364131, "field 'prefNumberTextView'");
-    target.prefNumberTextView = finder.castView(view, 2131364131, "field 'prefNumberTextView'");
-    view = finder.findRequiredView(source, 2131363412, "field 'headingTitleView'");
-    target.headingTitleView = finder.castView(view, 2131363412, "field 'headingTitleView'");
-    view = finder.findRequiredView(source, 2131364121, "field 'postsListLayout'");
-    target.postsListLayout = finder.castView(view, 2131364121, "field 'postsListLayout'");
-    view = finder.findRequiredView(source, 2131364111, "field 'postContentLayout'");
-    target.postContentLayout = finder.castView(view, 2131364111, "field 'postContentLayout'");
-    view = finder.findRequiredView(source, 2131361901, "field 'actionButtonsLayout'");
-    target.actionButtonsLayout = finder.castView(view, 2131361901, "field 'actionButtonsLayout'");
-    view = finder.findRequiredView(source, 2131364122, "field 'postsListRecyclerView'");
-    target.postsListRecyclerView = finder.castView(view, 2131364122, "field 'postsListRecyclerView'");
-    view = finder.findRequiredView(source, 2131365723, "field 'waitingListRecyclerView'");
-    target.waitingListRecyclerView = finder.castView(view, 2131365723, "field 'waitingListRecyclerView'");
-    view = finder.findRequiredView(source, 2131362697, "field 'emptyListTextView'");
-    target.emptyListTextView = finder.castView(view, 2131362697, "field 'emptyListTextView'");
+    view = finder.findRequiredView(source, R.id.prefNumberTextView, "field 'prefNumberTextView'");
+    target.prefNumberTextView = finder.castView(view, R.id.prefNumberTextView, "field 'prefNumberTextView'");
+    view = finder.findRequiredView(source, R.id.headingTitleView, "field 'headingTitleView'");
+    target.headingTitleView = finder.castView(view, R.id.headingTitleView, "field 'headingTitleView'");
+    view = finder.findRequiredView(source, R.id.postsListLayout, "field 'postsListLayout'");
+    target.postsListLayout = finder.castView(view, R.id.postsListLayout, "field 'postsListLayout'");
+    view = finder.findRequiredView(source, R.id.postContentLayout, "field 'postContentLayout'");
+    target.postContentLayout = finder.castView(view, R.id.postContentLayout, "field 'postContentLayout'");
+    view = finder.findRequiredView(source, R.id.actionButtonsLayout, "field 'actionButtonsLayout'");
+    target.actionButtonsLayout = finder.castView(view, R.id.actionButtonsLayout, "field 'actionButtonsLayout'");
+    view = finder.findRequiredView(source, R.id.postsListRecyclerView, "field 'postsListRecyclerView'");
+    target.postsListRecyclerView = finder.castView(view, R.id.postsListRecyclerView, "field 'postsListRecyclerView'");
+    view = finder.findRequiredView(source, R.id.waitingListRecyclerView, "field 'waitingListRecyclerView'");
+    target.waitingListRecyclerView = finder.castView(view, R.id.waitingListRecyclerView, "field 'waitingListRecyclerView'");
+    view = finder.findRequiredView(source, R.id.emptyListTextView, "field 'emptyListTextView'");
+    target.emptyListTextView = finder.castView(view, R.id.emptyListTextView, "field 'emptyListTextView'");
     // The same view serves as the applyActionView field and as the applyClicked target. It is kept
     // on the unbinder as well.
-    view = finder.findRequiredView(source, 2131361968, "field 'applyActionView' and method 'applyClicked'");
-    target.applyActionView = finder.castView(view, 2131361968, "field 'applyActionView'");
+    view = finder.findRequiredView(source, R.id.applyActionView, "field 'applyActionView' and method 'applyClicked'");
+    target.applyActionView = finder.castView(view, R.id.applyActionView, "field 'applyActionView'");
     unbinder.applyActionView = view;
     // Debouncing drops rapid repeat taps, so applyClicked cannot open stacked confirm dialogs from
     // a double tap.
@@ -51,12 +52,12 @@ public class TransferVacanciesActivity$$ViewBinder<T extends TransferVacanciesAc
         target.applyClicked();
       }
     });
-    view = finder.findRequiredView(source, 2131363474, "field 'infoTextView'");
-    target.infoTextView = finder.castView(view, 2131363474, "field 'infoTextView'");
-    view = finder.findRequiredView(source, 2131365275, "field 'totalScoreLabelView'");
-    target.totalScoreLabelView = finder.castView(view, 2131365275, "field 'totalScoreLabelView'");
+    view = finder.findRequiredView(source, R.id.infoTextView, "field 'infoTextView'");
+    target.infoTextView = finder.castView(view, R.id.infoTextView, "field 'infoTextView'");
+    view = finder.findRequiredView(source, R.id.totalScoreLabelView, "field 'totalScoreLabelView'");
+    target.totalScoreLabelView = finder.castView(view, R.id.totalScoreLabelView, "field 'totalScoreLabelView'");
     // The close view has no field. It is only held by the unbinder and wired to closeClicked.
-    view = finder.findRequiredView(source, 2131362381, "method 'closeClicked'");
+    view = finder.findRequiredView(source, R.id.closeActionView, "method 'closeClicked'");
     unbinder.closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
