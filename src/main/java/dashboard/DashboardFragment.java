@@ -46,7 +46,7 @@ public class DashboardFragment extends Fragment implements CmstRegisterDialog.On
 
     private void openRegistration(ClassStudent student) {
         CmstRegisterDialog dialog = new CmstRegisterDialog(AppUtil.getClassStudentRegisterCMST(student),
-                getString(2131953489), true, this);
+                getString(R.string.cmst_request_type), true, this);
         dialog.show(getChildFragmentManager(), "");
     }
 

@@ -96,36 +96,36 @@ import common.ViewHelper;
  */
 public class ComplaintDetailsActivityZoner extends BaseActivity {
 
-    @BindView(2131362085)
+    @BindView(R.id.btn_image_resolver)
     ImageView btn_image_resolver;
 
-    @BindView(2131362133)
+    @BindView(R.id.summary_first_button)
     Button btn_submit;
 
-    @BindView(2131362790)
+    @BindView(R.id.et_description)
     EditText et_description;
 
-    @BindView(2131363723)
+    @BindView(R.id.ll_detail)
     LinearLayout ll_detail;
 
-    @BindView(2131363747)
+    @BindView(R.id.ll_history)
     LinearLayout ll_history;
 
-    @BindView(2131363779)
+    @BindView(R.id.ll_resolver)
     LinearLayout ll_resolver;
 
-    @BindView(2131364667)
+    @BindView(R.id.rl_image_resolver)
     RelativeLayout rl_image_resolver;
 
-    @BindView(2131364668)
+    @BindView(R.id.rl_imageview)
     RelativeLayout rl_imageview;
 
-    @BindView(2131364740)
+    @BindView(R.id.rl_spinner_status)
     RelativeLayout rl_spinner_status;
 
-    @BindView(2131365065)
+    @BindView(R.id.spinnerStatus)
     Spinner spinnerStatus;
-    @BindView(2131365560)
+    @BindView(R.id.textViewResolverImage)
     TextView textViewResolverImage;
     private DisplayImageOptions displayOptions;
     private Uri imageUri;
