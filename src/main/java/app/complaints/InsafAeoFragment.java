@@ -187,11 +187,11 @@ public class InsafAeoFragment extends BaseListFragment implements IClickListener
         }
         // Hides two views of the base layout that this screen does not use. Visibility 8 is
         // View.GONE.
-        searchField.setVisibility(8);
-        emptyLayout.setVisibility(8);
+        searchField.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.GONE);
         Typeface.createFromAsset(getActivity().getAssets(), "font/HelvLight_Regular.ttf");
-        this.secondaryButton.setVisibility(8);
-        this.actionButton.setVisibility(8);
+        this.secondaryButton.setVisibility(View.GONE);
+        this.actionButton.setVisibility(View.GONE);
         this.actionButton.setOnClickListener(this);
         return onCreateView;
     }

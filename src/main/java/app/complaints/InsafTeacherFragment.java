@@ -174,24 +174,24 @@ public class InsafTeacherFragment extends BaseSummaryFragment implements IClickL
         this.filterList.clear();
         this.filterList = arguments.getParcelableArrayList("IASP_Filtetd_list");
         resetItems();
-        onCreateView.findViewById(R.id.summary_search_field).setVisibility(8);
-        onCreateView.findViewById(R.id.summary_empty_layout).setVisibility(8);
+        onCreateView.findViewById(R.id.summary_search_field).setVisibility(View.GONE);
+        onCreateView.findViewById(R.id.summary_empty_layout).setVisibility(View.GONE);
         Typeface.createFromAsset(getActivity().getAssets(), "font/HelvLight_Regular.ttf");
         // Binds the base class buttons and spinner from this root view and hides them all. The
         // action button stays wired to onClick even though it is hidden.
         HelveticaButton helveticaButton = (HelveticaButton) this.rootView.findViewById(R.id.summary_first_button);
         this.firstButton = helveticaButton;
-        helveticaButton.setVisibility(8);
+        helveticaButton.setVisibility(View.GONE);
         HelveticaButton helveticaButton2 = (HelveticaButton) this.rootView.findViewById(R.id.summary_second_button);
         this.secondButton = helveticaButton2;
-        helveticaButton2.setVisibility(8);
+        helveticaButton2.setVisibility(View.GONE);
         HelveticaButton helveticaButton3 = (HelveticaButton) this.rootView.findViewById(R.id.summary_action_button);
         this.actionButton = helveticaButton3;
         helveticaButton3.setOnClickListener(this);
-        this.actionButton.setVisibility(8);
+        this.actionButton.setVisibility(View.GONE);
         Spinner spinner = (Spinner) this.rootView.findViewById(R.id.summary_filter_spinner);
         this.filterSpinner = spinner;
-        spinner.setVisibility(8);
+        spinner.setVisibility(View.GONE);
         return onCreateView;
     }
 

@@ -139,17 +139,17 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
     public void hideExtraViews() {
         super.hideExtraViews();
         // 8 is View.GONE, so the hidden views also give up their layout space.
-        this.messageText.setVisibility(8);
+        this.messageText.setVisibility(View.GONE);
         this.messageText.setText("");
-        this.headerLayout.setVisibility(8);
-        this.footerLayout.setVisibility(8);
+        this.headerLayout.setVisibility(View.GONE);
+        this.footerLayout.setVisibility(View.GONE);
     }
 
     @Override
     protected void hideFooterViews() {
         super.hideFooterViews();
-        this.emptyLayout.setVisibility(8);
-        this.searchField.setVisibility(8);
+        this.emptyLayout.setVisibility(View.GONE);
+        this.searchField.setVisibility(View.GONE);
     }
 
     @Override
@@ -477,7 +477,7 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
                         // This reuses the progress dialog that deleteReceipt opened. Type 2 turns
                         // it into a success alert and type 1 into an error alert.
                         BaseFragment.currentDialog.setConfirmText(NsbTransactionListFragment.this.getString(R.string.ok));
-                        BaseFragment.currentDialog.changeAlertType(2);
+                        BaseFragment.currentDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         BaseFragment.currentDialog.setContentText(jSONObject.getString("message"));
                         BaseFragment.currentDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener(){
 
@@ -486,7 +486,7 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
                             }
                         });
                     } else {
-                        BaseFragment.currentDialog.changeAlertType(1);
+                        BaseFragment.currentDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                         BaseFragment.currentDialog.setContentText(jSONObject.getString("message"));
                     }
                 }
@@ -556,7 +556,7 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
                         DatabaseHelper.getInstance().saveAccount(account);
                         ((NsbSummaryActivity)NsbTransactionListFragment.this.getActivity()).updateBalanceViews(account.getNsbCurrentCashBalance(), account.getNsbCurrentAccountBalance());
                         BaseFragment.currentDialog.setConfirmText(NsbTransactionListFragment.this.getString(R.string.ok));
-                        BaseFragment.currentDialog.changeAlertType(2);
+                        BaseFragment.currentDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         BaseFragment.currentDialog.setContentText(jSONObject.getString("message"));
                         BaseFragment.currentDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener(){
 
@@ -565,7 +565,7 @@ public class NsbTransactionListFragment extends BaseListFragment implements IAcc
                             }
                         });
                     } else {
-                        BaseFragment.currentDialog.changeAlertType(1);
+                        BaseFragment.currentDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                         BaseFragment.currentDialog.setContentText(jSONObject.getString("message"));
                     }
                 }

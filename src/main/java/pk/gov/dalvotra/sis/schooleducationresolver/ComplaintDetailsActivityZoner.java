@@ -637,16 +637,16 @@ public class ComplaintDetailsActivityZoner extends BaseActivity {
     public boolean validateInput() {
         if (AppContext.getInstance().user.getPictureOptionalFlag() != 0 || (this.imageResolver != null && this.imageResolver.length != 0)) {
             if (this.spinnerStatus.getSelectedItemPosition() == 0) {
-                Toast.makeText(this, "Please select status first.", 0).show();
+                Toast.makeText(this, "Please select status first.", Toast.LENGTH_SHORT).show();
                 return false;
             } else if (this.et_description.getText().toString().trim().equals("")) {
-                Toast.makeText(this, "Please enter comment", 0).show();
+                Toast.makeText(this, "Please enter comment", Toast.LENGTH_SHORT).show();
                 return false;
             } else {
                 return true;
             }
         }
-        Toast.makeText(this, "Please take picture.", 0).show();
+        Toast.makeText(this, "Please take picture.", Toast.LENGTH_SHORT).show();
         return false;
     }
 
@@ -745,7 +745,7 @@ public class ComplaintDetailsActivityZoner extends BaseActivity {
             this.textViewResolverImage.setVisibility(View.GONE);
         } catch (Exception e) {
             Log.d("Image", e + "");
-            Toast.makeText(AppContext.getInstance().context, "Unable to capture image", 0).show();
+            Toast.makeText(AppContext.getInstance().context, "Unable to capture image", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -208,7 +208,7 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
             // Sundays cannot be picked
             if(calendar.get(7) == 1)
             {
-                Toast.makeText(MyLeaveAddActivity.this, MyLeaveAddActivity.this.getString(R.string.sunday_not_allowed), 1).show();
+                Toast.makeText(MyLeaveAddActivity.this, MyLeaveAddActivity.this.getString(R.string.sunday_not_allowed), Toast.LENGTH_LONG).show();
                 return;
             }
             // The picker's month is zero-based, hence the + 1. Padding gives yyyy-MM-dd text, for
@@ -466,7 +466,7 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
         if(error.equalsIgnoreCase(""))
             submitLeaveRequest();
         else
-            Toast.makeText(this, "" + error, 0).show();
+            Toast.makeText(this, "" + error, Toast.LENGTH_SHORT).show();
     }
 
     void updateFullLeaveDays()
@@ -607,47 +607,47 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
         {
         case "2":
             populateSubTypeSpinner();
-            subTypeSpinner.setVisibility(0);
-            llLeaveEntitlement.setVisibility(0);
+            subTypeSpinner.setVisibility(View.VISIBLE);
+            llLeaveEntitlement.setVisibility(View.VISIBLE);
             return;
 
         case "3":
-            llLeaveEntitlement.setVisibility(0);
+            llLeaveEntitlement.setVisibility(View.VISIBLE);
             return;
 
         case "5":
-            tilMedicalSuperintendent.setVisibility(0);
-            districtSpinner.setVisibility(0);
-            llMedicalCertificate.setVisibility(0);
-            llLeaveEntitlement.setVisibility(0);
+            tilMedicalSuperintendent.setVisibility(View.VISIBLE);
+            districtSpinner.setVisibility(View.VISIBLE);
+            llMedicalCertificate.setVisibility(View.VISIBLE);
+            llLeaveEntitlement.setVisibility(View.VISIBLE);
             return;
 
         case "6":
         case "8":
-            llMedicalCertificate.setVisibility(0);
-            llLeaveEntitlement.setVisibility(0);
+            llMedicalCertificate.setVisibility(View.VISIBLE);
+            llLeaveEntitlement.setVisibility(View.VISIBLE);
             return;
 
         case "9":
-            llEvidenceProofofUmrah.setVisibility(0);
-            llCopyofPassportVisa.setVisibility(0);
-            llSuretyBondAffidavit.setVisibility(0);
-            llLeaveEntitlement.setVisibility(0);
+            llEvidenceProofofUmrah.setVisibility(View.VISIBLE);
+            llCopyofPassportVisa.setVisibility(View.VISIBLE);
+            llSuretyBondAffidavit.setVisibility(View.VISIBLE);
+            llLeaveEntitlement.setVisibility(View.VISIBLE);
             return;
 
         case "19":
-            llCopyofPassportVisa.setVisibility(0);
-            llNoEnquiryNodemandNoAuditParaCertificate.setVisibility(0);
-            llNOCSecurityClearance.setVisibility(0);
-            llSuretyBondAffidavit.setVisibility(0);
-            llLeaveEntitlement.setVisibility(0);
+            llCopyofPassportVisa.setVisibility(View.VISIBLE);
+            llNoEnquiryNodemandNoAuditParaCertificate.setVisibility(View.VISIBLE);
+            llNOCSecurityClearance.setVisibility(View.VISIBLE);
+            llSuretyBondAffidavit.setVisibility(View.VISIBLE);
+            llLeaveEntitlement.setVisibility(View.VISIBLE);
             return;
 
         case "20":
-            llEvidenceProofofHajj.setVisibility(0);
-            llCopyofPassportVisa.setVisibility(0);
-            llSuretyBondAffidavit.setVisibility(0);
-            llLeaveEntitlement.setVisibility(0);
+            llEvidenceProofofHajj.setVisibility(View.VISIBLE);
+            llCopyofPassportVisa.setVisibility(View.VISIBLE);
+            llSuretyBondAffidavit.setVisibility(View.VISIBLE);
+            llLeaveEntitlement.setVisibility(View.VISIBLE);
             return;
 
         default:
@@ -903,22 +903,22 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
         suretyBondImage = "";
         noEnquiryImage = "";
         nocImage = "";
-        imageLeaveEntitlement.setVisibility(8);
-        imageMedicalCertificate.setVisibility(8);
-        imageEvidenceProofofUmrah.setVisibility(8);
-        imageEvidenceProofofHajj.setVisibility(8);
-        imageCopyofPassportVisa.setVisibility(8);
-        imageSuretyBondAffidavit.setVisibility(8);
-        imageNoEnquiryNodemandNoAuditParaCertificate.setVisibility(8);
-        imageNOCSecurityClearance.setVisibility(8);
-        llLeaveEntitlement.setVisibility(8);
-        llMedicalCertificate.setVisibility(8);
-        llEvidenceProofofUmrah.setVisibility(8);
-        llEvidenceProofofHajj.setVisibility(8);
-        llCopyofPassportVisa.setVisibility(8);
-        llSuretyBondAffidavit.setVisibility(8);
-        llNoEnquiryNodemandNoAuditParaCertificate.setVisibility(8);
-        llNOCSecurityClearance.setVisibility(8);
+        imageLeaveEntitlement.setVisibility(View.GONE);
+        imageMedicalCertificate.setVisibility(View.GONE);
+        imageEvidenceProofofUmrah.setVisibility(View.GONE);
+        imageEvidenceProofofHajj.setVisibility(View.GONE);
+        imageCopyofPassportVisa.setVisibility(View.GONE);
+        imageSuretyBondAffidavit.setVisibility(View.GONE);
+        imageNoEnquiryNodemandNoAuditParaCertificate.setVisibility(View.GONE);
+        imageNOCSecurityClearance.setVisibility(View.GONE);
+        llLeaveEntitlement.setVisibility(View.GONE);
+        llMedicalCertificate.setVisibility(View.GONE);
+        llEvidenceProofofUmrah.setVisibility(View.GONE);
+        llEvidenceProofofHajj.setVisibility(View.GONE);
+        llCopyofPassportVisa.setVisibility(View.GONE);
+        llSuretyBondAffidavit.setVisibility(View.GONE);
+        llNoEnquiryNodemandNoAuditParaCertificate.setVisibility(View.GONE);
+        llNOCSecurityClearance.setVisibility(View.GONE);
     }
 
     void resetForm()
@@ -927,10 +927,10 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
         clearAttachments();
         setLeaveRowsVisibility(true, false);
         populateSubTypeSpinner();
-        subTypeSpinner.setVisibility(8);
-        districtSpinner.setVisibility(8);
+        subTypeSpinner.setVisibility(View.GONE);
+        districtSpinner.setVisibility(View.GONE);
         edtMedicalSuperintendent.setText("");
-        tilMedicalSuperintendent.setVisibility(8);
+        tilMedicalSuperintendent.setVisibility(View.GONE);
     }
 
     void populateDistrictSpinner()

@@ -56,7 +56,7 @@ public class CpdMonthListFragment extends AttendanceSummaryFragment implements S
         // Duplicates are rejected before saving, so the database and the list stay one row per
         // month and year.
         if (this.containsMonth(cpdMonth)) {
-            Toast.makeText((Context)this.getActivity(), (CharSequence)"Record for selected month already exists.", 0).show();
+            Toast.makeText((Context)this.getActivity(), (CharSequence)"Record for selected month already exists.", Toast.LENGTH_SHORT).show();
         }
         else {
             DatabaseHelper.getInstance().saveCpdMonth(cpdMonth);
@@ -66,7 +66,7 @@ public class CpdMonthListFragment extends AttendanceSummaryFragment implements S
     }
 
     private SweetAlertDialog createDialog(final View customView) {
-        final SweetAlertDialog progressDialog2 = new SweetAlertDialog(this.getActivity(), 0);
+        final SweetAlertDialog progressDialog2 = new SweetAlertDialog(this.getActivity(), SweetAlertDialog.NORMAL_TYPE);
         progressDialog2.setCustomView(customView);
         progressDialog2.hideConfirmButton();
         progressDialog2.showCancelButton(false);

@@ -1493,7 +1493,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
         View view = View.inflate(this, R.layout.shift_dialog, null);
         HelveticaButton dialogShiftButton = (HelveticaButton) view.findViewById(R.id.button_shift);
         HelveticaButton dialogTerminateButton = (HelveticaButton) view.findViewById(R.id.button_terminate);
-        final SweetAlertDialog dialog = new SweetAlertDialog(this, 0);
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE);
         dialog.setCustomView(view);
         dialog.hideConfirmButton();
         dialog.showCancelButton(false);
