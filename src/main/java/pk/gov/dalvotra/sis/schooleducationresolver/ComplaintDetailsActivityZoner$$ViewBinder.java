@@ -58,19 +58,19 @@ public class ComplaintDetailsActivityZoner$$ViewBinder<T extends ComplaintDetail
         Holder holder = createHolder(target);
         // findRequiredView fails if the id is absent from the layout, so each of these views must
         // exist in it.
-        View view = (View) finder.findRequiredView(source,  R.id.ll_resolver, "field 'll_resolver'");
+        View view = finder.findRequiredView(source,  R.id.ll_resolver, "field 'll_resolver'");
         target.ll_resolver = (LinearLayout) finder.castView(view,  R.id.ll_resolver, "field 'll_resolver'");
-        view = (View) finder.findRequiredView(source,  R.id.rl_imageview, "field 'rl_imageview'");
+        view = finder.findRequiredView(source,  R.id.rl_imageview, "field 'rl_imageview'");
         target.rl_imageview = (RelativeLayout) finder.castView(view,  R.id.rl_imageview, "field 'rl_imageview'");
-        view = (View) finder.findRequiredView(source,  R.id.textViewResolverImage, "field 'textViewResolverImage'");
+        view = finder.findRequiredView(source,  R.id.textViewResolverImage, "field 'textViewResolverImage'");
         target.textViewResolverImage = (TextView) finder.castView(view,  R.id.textViewResolverImage, "field 'textViewResolverImage'");
-        view = (View) finder.findRequiredView(source,  R.id.ll_detail, "field 'll_detail'");
+        view = finder.findRequiredView(source,  R.id.ll_detail, "field 'll_detail'");
         target.ll_detail = (LinearLayout) finder.castView(view,  R.id.ll_detail, "field 'll_detail'");
-        view = (View) finder.findRequiredView(source,  R.id.ll_history, "field 'll_history'");
+        view = finder.findRequiredView(source,  R.id.ll_history, "field 'll_history'");
         target.ll_history = (LinearLayout) finder.castView(view,  R.id.ll_history, "field 'll_history'");
-        view = (View) finder.findRequiredView(source,  R.id.et_description, "field 'et_description'");
+        view = finder.findRequiredView(source,  R.id.et_description, "field 'et_description'");
         target.et_description = (EditText) finder.castView(view,  R.id.et_description, "field 'et_description'");
-        view = (View) finder.findRequiredView(source,  R.id.summary_first_button, "field 'btn_submit' and method 'postComplaint'");
+        view = finder.findRequiredView(source,  R.id.summary_first_button, "field 'btn_submit' and method 'postComplaint'");
         target.btn_submit = (Button) finder.castView(view,  R.id.summary_first_button, "field 'btn_submit'");
         holder.btn_submit = view;
         // The debouncing listener drops rapid repeat taps, which keeps one press from sending the
@@ -81,7 +81,7 @@ public class ComplaintDetailsActivityZoner$$ViewBinder<T extends ComplaintDetail
                 target.postComplaint();
             }
         });
-        view = (View) finder.findRequiredView(source,  R.id.rl_image_resolver, "field 'rl_image_resolver' and method 'imageViewResolverClicked'");
+        view = finder.findRequiredView(source,  R.id.rl_image_resolver, "field 'rl_image_resolver' and method 'imageViewResolverClicked'");
         target.rl_image_resolver = (RelativeLayout) finder.castView(view,  R.id.rl_image_resolver, "field 'rl_image_resolver'");
         holder.rl_image_resolver = view;
         // Clicks go to the enclosing layout, not the image view inside it.
@@ -91,11 +91,11 @@ public class ComplaintDetailsActivityZoner$$ViewBinder<T extends ComplaintDetail
                 target.imageViewResolverClicked();
             }
         });
-        view = (View) finder.findRequiredView(source,  R.id.btn_image_resolver, "field 'btn_image_resolver'");
+        view = finder.findRequiredView(source,  R.id.btn_image_resolver, "field 'btn_image_resolver'");
         target.btn_image_resolver = (ImageView) finder.castView(view,  R.id.btn_image_resolver, "field 'btn_image_resolver'");
-        view = (View) finder.findRequiredView(source,  R.id.spinnerStatus, "field 'spinnerStatus'");
+        view = finder.findRequiredView(source,  R.id.spinnerStatus, "field 'spinnerStatus'");
         target.spinnerStatus = (Spinner) finder.castView(view,  R.id.spinnerStatus, "field 'spinnerStatus'");
-        view = (View) finder.findRequiredView(source,  R.id.rl_spinner_status, "field 'rl_spinner_status'");
+        view = finder.findRequiredView(source,  R.id.rl_spinner_status, "field 'rl_spinner_status'");
         target.rl_spinner_status = (RelativeLayout) finder.castView(view,  R.id.rl_spinner_status, "field 'rl_spinner_status'");
         return holder;
     }

@@ -1,6 +1,5 @@
 package pk.gov.dalvotra.sis.hrintegration.activities;
 
-import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -22,7 +21,7 @@ public class AchievementAddActivity$$ViewBinder<T extends AchievementAddActivity
     AddActivityUnbinder unbinder = createUnbinder(target);
     // findRequiredView throws if the layout lacks R.id.description, so the layout and field must
     // stay in step.
-    target.description = finder.castView((View) finder.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'");
+    target.description = finder.castView(finder.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'");
     return unbinder;
   }
 

@@ -1,6 +1,5 @@
 package pk.gov.dalvotra.sis.hrintegration.activities;
 
-import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
@@ -20,7 +19,7 @@ public class AchievementDetailsActivity$$ViewBinder<T extends AchievementDetails
   public Unbinder bindViews(Finder finder, T target, Object source) {
     DetailsActivityUnbinder unbinder = createUnbinder(target);
     // Throws if R.id.content_view is missing from the layout.
-    target.contentView = finder.castView((View) finder.findRequiredView(source, R.id.content_view, "field 'contentView'"), R.id.content_view, "field 'contentView'");
+    target.contentView = finder.castView(finder.findRequiredView(source, R.id.content_view, "field 'contentView'"), R.id.content_view, "field 'contentView'");
     return unbinder;
   }
 

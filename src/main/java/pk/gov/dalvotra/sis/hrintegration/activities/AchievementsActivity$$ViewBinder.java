@@ -1,6 +1,5 @@
 package pk.gov.dalvotra.sis.hrintegration.activities;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -26,13 +25,13 @@ public class AchievementsActivity$$ViewBinder<T extends AchievementsActivity> im
     AchievementsActivityUnbinder unbinder = createUnbinder(target);
     // Each findRequiredView throws if its id is missing, so every one of these ids must exist in
     // achiev_activity.
-    target.list = finder.castView((View) finder.findRequiredView(source, R.id.list, "field 'list'"), R.id.list, "field 'list'");
-    target.pleaseAddBtn = finder.castView((View) finder.findRequiredView(source, R.id.pleaseAddBtn, "field 'pleaseAddBtn'"), R.id.pleaseAddBtn, "field 'pleaseAddBtn'");
-    target.header = finder.castView((View) finder.findRequiredView(source, R.id.header, "field 'header'"), R.id.header, "field 'header'");
+    target.list = finder.castView(finder.findRequiredView(source, R.id.list, "field 'list'"), R.id.list, "field 'list'");
+    target.pleaseAddBtn = finder.castView(finder.findRequiredView(source, R.id.pleaseAddBtn, "field 'pleaseAddBtn'"), R.id.pleaseAddBtn, "field 'pleaseAddBtn'");
+    target.header = finder.castView(finder.findRequiredView(source, R.id.header, "field 'header'"), R.id.header, "field 'header'");
     // The field named addBtn is bound to R.id.fab; the names differ but both refer to the same
     // view.
-    target.addBtn = finder.castView((View) finder.findRequiredView(source, R.id.fab, "field 'addBtn'"), R.id.fab, "field 'addBtn'");
-    target.search = finder.castView((View) finder.findRequiredView(source, R.id.search, "field 'search'"), R.id.search, "field 'search'");
+    target.addBtn = finder.castView(finder.findRequiredView(source, R.id.fab, "field 'addBtn'"), R.id.fab, "field 'addBtn'");
+    target.search = finder.castView(finder.findRequiredView(source, R.id.search, "field 'search'"), R.id.search, "field 'search'");
     return unbinder;
   }
 

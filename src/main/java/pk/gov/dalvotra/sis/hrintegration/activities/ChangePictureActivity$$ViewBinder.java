@@ -1,6 +1,5 @@
 package pk.gov.dalvotra.sis.hrintegration.activities;
 
-import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -26,8 +25,8 @@ public class ChangePictureActivity$$ViewBinder<T extends ChangePictureActivity> 
         
         // The field names in the messages must match the fields in ChangePictureActivity so that
         // failures point to the right binding.
-        target.picture = finder.castView((View) finder.findRequiredView(source, R.id.dashboard_picture,"field 'picture'"), R.id.dashboard_picture, "field 'picture'");
-        target.takePictures = finder.castView((View) finder.findRequiredView(source, R.id.dashboard_takePictures,"field 'takePictures'"), R.id.dashboard_takePictures, "field 'takePictures'");
+        target.picture = finder.castView(finder.findRequiredView(source, R.id.dashboard_picture,"field 'picture'"), R.id.dashboard_picture, "field 'picture'");
+        target.takePictures = finder.castView(finder.findRequiredView(source, R.id.dashboard_takePictures,"field 'takePictures'"), R.id.dashboard_takePictures, "field 'takePictures'");
         return unbinder;
     }
 

@@ -1,6 +1,5 @@
 package pk.gov.dalvotra.sis.hrintegration.activities;
 
-import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -26,11 +25,11 @@ public class CountryActivity$$ViewBinder<T extends CountryActivity> implements V
         Unbinder unbinder = createUnbinder(target);
         
         // The ids come from a shared file-list layout, so they must stay in step with that layout.
-        target.list = finder.castView((View) finder.findRequiredView(source, R.id.files_list,"field 'list'"), R.id.files_list, "field 'list'");
-        target.pleaseAddBtn = finder.castView((View) finder.findRequiredView(source, R.id.pleaseAddButton,"field 'pleaseAddBtn'"), R.id.pleaseAddButton, "field 'pleaseAddBtn'");
-        target.header = finder.castView((View) finder.findRequiredView(source, R.id.files_header,"field 'header'"), R.id.files_header, "field 'header'");
-        target.addBtn = finder.castView((View) finder.findRequiredView(source, R.id.knowledgeBase_addBtn,"field 'addBtn'"), R.id.knowledgeBase_addBtn, "field 'addBtn'");
-        target.search = finder.castView((View) finder.findRequiredView(source, R.id.searchFiles,"field 'search'"), R.id.searchFiles, "field 'search'");
+        target.list = finder.castView(finder.findRequiredView(source, R.id.files_list,"field 'list'"), R.id.files_list, "field 'list'");
+        target.pleaseAddBtn = finder.castView(finder.findRequiredView(source, R.id.pleaseAddButton,"field 'pleaseAddBtn'"), R.id.pleaseAddButton, "field 'pleaseAddBtn'");
+        target.header = finder.castView(finder.findRequiredView(source, R.id.files_header,"field 'header'"), R.id.files_header, "field 'header'");
+        target.addBtn = finder.castView(finder.findRequiredView(source, R.id.knowledgeBase_addBtn,"field 'addBtn'"), R.id.knowledgeBase_addBtn, "field 'addBtn'");
+        target.search = finder.castView(finder.findRequiredView(source, R.id.searchFiles,"field 'search'"), R.id.searchFiles, "field 'search'");
         return unbinder;
     }
 

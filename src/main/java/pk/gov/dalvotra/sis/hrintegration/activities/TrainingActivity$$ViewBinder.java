@@ -1,6 +1,5 @@
 package pk.gov.dalvotra.sis.hrintegration.activities;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -25,15 +24,15 @@ public class TrainingActivity$$ViewBinder<T extends TrainingActivity> implements
         // the target; it does not clear the bound fields.
         TrainingActivityUnbinder unbinder = createUnbinder(target);
 
-        target.list = (ListView) finder.castView((View) finder.findRequiredView(source,
+        target.list = (ListView) finder.castView(finder.findRequiredView(source,
                 R.id.list, "field 'list'"), R.id.list, "field \'list\'");
-        target.pleaseAddBtn = (LinearLayout) finder.castView((View) finder.findRequiredView(source,
+        target.pleaseAddBtn = (LinearLayout) finder.castView(finder.findRequiredView(source,
                 R.id.please_add_btn, "field 'pleaseAddBtn'"), R.id.please_add_btn, "field \'pleaseAddBtn\'");
-        target.header = (LinearLayout) finder.castView((View) finder.findRequiredView(source,
+        target.header = (LinearLayout) finder.castView(finder.findRequiredView(source,
                 R.id.header, "field 'header'"), R.id.header, "field \'header\'");
-        target.addBtn = (FloatingActionButton) finder.castView((View) finder.findRequiredView(source,
+        target.addBtn = (FloatingActionButton) finder.castView(finder.findRequiredView(source,
                 R.id.add_btn, "field 'addBtn'"), R.id.add_btn, "field \'addBtn\'");
-        target.search = (EditText) finder.castView((View) finder.findRequiredView(source,
+        target.search = (EditText) finder.castView(finder.findRequiredView(source,
                 R.id.search, "field 'search'"), R.id.search, "field \'search\'");
         return unbinder;
     }

@@ -1,6 +1,5 @@
 package pk.gov.dalvotra.sis.hrintegration.activities;
 
-import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -25,15 +24,15 @@ public class TrainingAddActivity$$ViewBinder<T extends TrainingAddActivity> impl
         // unbind.
         TrainingAddActivityUnbinder unbinder = createUnbinder(target);
 
-        target.institution = (AppCompatEditText) finder.castView((View) finder.findRequiredView(source,
+        target.institution = (AppCompatEditText) finder.castView(finder.findRequiredView(source,
                 R.id.institution, "field 'institution'"), R.id.institution, "field \'institution\'");
-        target.country = (SearchableSpinner) finder.castView((View) finder.findRequiredView(source,
+        target.country = (SearchableSpinner) finder.castView(finder.findRequiredView(source,
                 R.id.country, "field 'country'"), R.id.country, "field \'country\'");
-        target.from = (AppCompatButton) finder.castView((View) finder.findRequiredView(source,
+        target.from = (AppCompatButton) finder.castView(finder.findRequiredView(source,
                 R.id.from, "field 'from'"), R.id.from, "field \'from\'");
-        target.to = (AppCompatButton) finder.castView((View) finder.findRequiredView(source,
+        target.to = (AppCompatButton) finder.castView(finder.findRequiredView(source,
                 R.id.to, "field 'to'"), R.id.to, "field \'to\'");
-        target.particular = (AppCompatEditText) finder.castView((View) finder.findRequiredView(source,
+        target.particular = (AppCompatEditText) finder.castView(finder.findRequiredView(source,
                 R.id.particular, "field 'particular'"), R.id.particular, "field \'particular\'");
         return unbinder;
     }

@@ -1,6 +1,5 @@
 package pk.gov.dalvotra.sis.hrintegration.activities;
 
-import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -15,7 +14,7 @@ import pk.gov.dalvotra.sis.R;
 public class TrainingDetailsActivity$$ViewBinder<T extends TrainingDetailsActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     TrainingDetailsUnbinder unbinder = createUnbinder(target);
-    target.contentView = finder.castView((View) finder.findRequiredView(source, R.id.contentView, "field 'contentView'"), R.id.contentView, "field 'contentView'");
+    target.contentView = finder.castView(finder.findRequiredView(source, R.id.contentView, "field 'contentView'"), R.id.contentView, "field 'contentView'");
     return unbinder;
   }
 

@@ -1,6 +1,5 @@
 package pk.gov.dalvotra.sis.views.school_info;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,40 +21,40 @@ public class CensusStudentsFragment$$ViewBinder<T extends pk.gov.dalvotra.sis.vi
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView throws when the layout lacks the id. Every field listed here must therefore
     // exist in the census students layout.
-    target.studentsInfoLatestYearHeadLabelView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.studentsInfoLatestYearHeadLabelView,
+    target.studentsInfoLatestYearHeadLabelView = (TextView) finder.castView(finder.findRequiredView(source, R.id.studentsInfoLatestYearHeadLabelView,
         "field 'studentsInfoLatestYearHeadLabelView'"), R.id.studentsInfoLatestYearHeadLabelView,
         "field 'studentsInfoLatestYearHeadLabelView'");
-    target.eceToEightRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.eceToEightRecyclerView,
+    target.eceToEightRecyclerView = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.eceToEightRecyclerView,
         "field 'eceToEightRecyclerView'"), R.id.eceToEightRecyclerView, "field 'eceToEightRecyclerView'");
-    target.tenthClassRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.tenthClassRecyclerView,
+    target.tenthClassRecyclerView = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.tenthClassRecyclerView,
         "field 'tenthClassRecyclerView'"), R.id.tenthClassRecyclerView, "field 'tenthClassRecyclerView'");
-    target.intermediateRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.intermediateRecyclerView,
+    target.intermediateRecyclerView = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.intermediateRecyclerView,
         "field 'intermediateRecyclerView'"), R.id.intermediateRecyclerView, "field 'intermediateRecyclerView'");
-    target.englishMediumRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.englishMediumRecyclerView,
+    target.englishMediumRecyclerView = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.englishMediumRecyclerView,
         "field 'englishMediumRecyclerView'"), R.id.englishMediumRecyclerView, "field 'englishMediumRecyclerView'");
-    target.et_class_ix_cs_students = (HelveticaEditText) finder.castView((View) finder.findRequiredView(source, R.id.et_class_ix_cs_students,
+    target.et_class_ix_cs_students = (HelveticaEditText) finder.castView(finder.findRequiredView(source, R.id.et_class_ix_cs_students,
         "field 'et_class_ix_cs_students'"), R.id.et_class_ix_cs_students, "field 'et_class_ix_cs_students'");
-    target.et_class_x_cs_students = (HelveticaEditText) finder.castView((View) finder.findRequiredView(source, R.id.et_class_x_cs_students,
+    target.et_class_x_cs_students = (HelveticaEditText) finder.castView(finder.findRequiredView(source, R.id.et_class_x_cs_students,
         "field 'et_class_x_cs_students'"), R.id.et_class_x_cs_students, "field 'et_class_x_cs_students'");
-    target.et_class_ix_biology_students = (HelveticaEditText) finder.castView((View) finder.findRequiredView(source,
+    target.et_class_ix_biology_students = (HelveticaEditText) finder.castView(finder.findRequiredView(source,
         R.id.et_class_ix_biology_students, "field 'et_class_ix_biology_students'"), R.id.et_class_ix_biology_students, "field 'et_class_ix_biology_students'");
-    target.et_class_x_biology_students = (HelveticaEditText) finder.castView((View) finder.findRequiredView(source, R.id.et_class_x_biology_students,
+    target.et_class_x_biology_students = (HelveticaEditText) finder.castView(finder.findRequiredView(source, R.id.et_class_x_biology_students,
         "field 'et_class_x_biology_students'"), R.id.et_class_x_biology_students, "field 'et_class_x_biology_students'");
-    target.emCompaignECEValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.emCompaignECEValueTextView,
+    target.emCompaignECEValueTextView = (TextView) finder.castView(finder.findRequiredView(source, R.id.emCompaignECEValueTextView,
         "field 'emCompaignECEValueTextView'"), R.id.emCompaignECEValueTextView, "field 'emCompaignECEValueTextView'");
-    target.emCompaignKatchiValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.emCompaignKatchiValueTextView,
+    target.emCompaignKatchiValueTextView = (TextView) finder.castView(finder.findRequiredView(source, R.id.emCompaignKatchiValueTextView,
         "field 'emCompaignKatchiValueTextView'"), R.id.emCompaignKatchiValueTextView, "field 'emCompaignKatchiValueTextView'");
-    target.emCompaignOneValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.emCompaignOneValueTextView,
+    target.emCompaignOneValueTextView = (TextView) finder.castView(finder.findRequiredView(source, R.id.emCompaignOneValueTextView,
         "field 'emCompaignOneValueTextView'"), R.id.emCompaignOneValueTextView, "field 'emCompaignOneValueTextView'");
-    target.emCompaignSecondValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.emCompaignSecondValueTextView,
+    target.emCompaignSecondValueTextView = (TextView) finder.castView(finder.findRequiredView(source, R.id.emCompaignSecondValueTextView,
         "field 'emCompaignSecondValueTextView'"), R.id.emCompaignSecondValueTextView, "field 'emCompaignSecondValueTextView'");
-    target.emCompaignThirdValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.emCompaignThirdValueTextView,
+    target.emCompaignThirdValueTextView = (TextView) finder.castView(finder.findRequiredView(source, R.id.emCompaignThirdValueTextView,
         "field 'emCompaignThirdValueTextView'"), R.id.emCompaignThirdValueTextView, "field 'emCompaignThirdValueTextView'");
-    target.emCompaignFourthValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.emCompaignFourthValueTextView,
+    target.emCompaignFourthValueTextView = (TextView) finder.castView(finder.findRequiredView(source, R.id.emCompaignFourthValueTextView,
         "field 'emCompaignFourthValueTextView'"), R.id.emCompaignFourthValueTextView, "field 'emCompaignFourthValueTextView'");
-    target.emCompaignFifthValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.emCompaignFifthValueTextView,
+    target.emCompaignFifthValueTextView = (TextView) finder.castView(finder.findRequiredView(source, R.id.emCompaignFifthValueTextView,
         "field 'emCompaignFifthValueTextView'"), R.id.emCompaignFifthValueTextView, "field 'emCompaignFifthValueTextView'");
-    target.emCompaignOthersValueTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.emCompaignOthersValueTextView,
+    target.emCompaignOthersValueTextView = (TextView) finder.castView(finder.findRequiredView(source, R.id.emCompaignOthersValueTextView,
         "field 'emCompaignOthersValueTextView'"), R.id.emCompaignOthersValueTextView, "field 'emCompaignOthersValueTextView'");
     // The returned unbinder only keeps the target; it does not clear the fields assigned above.
     return unbinder;

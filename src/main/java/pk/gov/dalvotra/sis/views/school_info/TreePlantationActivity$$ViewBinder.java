@@ -20,16 +20,16 @@ public class TreePlantationActivity$$ViewBinder<T extends TreePlantationActivity
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     ViewUnbinder unbinder = createUnbinder(target);
-    target.contentLayout = finder.<RelativeLayout>castView((View) finder.findRequiredView(source, R.id.contentLayout, "field 'contentLayout'"), R.id.contentLayout, "field 'contentLayout'");
-    target.treeDashboardRecyclerView = finder.<RecyclerView>castView((View) finder.findRequiredView(source, R.id.treeDashboardRecyclerView, "field 'treeDashboardRecyclerView'"), R.id.treeDashboardRecyclerView, "field 'treeDashboardRecyclerView'");
-    unbinder.plantationButton = (View) finder.findRequiredView(source, R.id.plantationButton, "method 'showPlantationDetailScreen'");
+    target.contentLayout = finder.<RelativeLayout>castView(finder.findRequiredView(source, R.id.contentLayout, "field 'contentLayout'"), R.id.contentLayout, "field 'contentLayout'");
+    target.treeDashboardRecyclerView = finder.<RecyclerView>castView(finder.findRequiredView(source, R.id.treeDashboardRecyclerView, "field 'treeDashboardRecyclerView'"), R.id.treeDashboardRecyclerView, "field 'treeDashboardRecyclerView'");
+    unbinder.plantationButton = finder.findRequiredView(source, R.id.plantationButton, "method 'showPlantationDetailScreen'");
     ((View) unbinder.plantationButton).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showPlantationDetailScreen();
       }
     });
-    unbinder.addTreeButton = (View) finder.findRequiredView(source, R.id.addTreeButton, "method 'showAddTreeDialogButtonClicked'");
+    unbinder.addTreeButton = finder.findRequiredView(source, R.id.addTreeButton, "method 'showAddTreeDialogButtonClicked'");
     ((View) unbinder.addTreeButton).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -49,65 +49,65 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
         // throws if the id is absent from source, and castView throws if the view is not the
         // declared type. Either error stops binding partway, which leaves fields already set above
         // and nulls below. The quoted text is used only in that error message.
-        target.scrollView = (androidx.core.widget.NestedScrollView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.scrollView, "field 'scrollView'"), pk.gov.dalvotra.sis.R.id.scrollView,
+        target.scrollView = (androidx.core.widget.NestedScrollView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.scrollView, "field 'scrollView'"), pk.gov.dalvotra.sis.R.id.scrollView,
                 "field 'scrollView'");
-        target.openMeritTransferLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.layout_open_merit_transfer, "field 'openMeritTransferLayout'"), pk.gov.dalvotra.sis.R.id.layout_open_merit_transfer,
+        target.openMeritTransferLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.layout_open_merit_transfer, "field 'openMeritTransferLayout'"), pk.gov.dalvotra.sis.R.id.layout_open_merit_transfer,
                 "field 'openMeritTransferLayout'");
-        target.tvSelectTransferType = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tv_select_transfer_type, "field 'tvSelectTransferType'"), pk.gov.dalvotra.sis.R.id.tv_select_transfer_type,
+        target.tvSelectTransferType = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tv_select_transfer_type, "field 'tvSelectTransferType'"), pk.gov.dalvotra.sis.R.id.tv_select_transfer_type,
                 "field 'tvSelectTransferType'");
-        target.laTransferModeLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.la_transfer_mode_layout, "field 'laTransferModeLayout'"), pk.gov.dalvotra.sis.R.id.la_transfer_mode_layout,
+        target.laTransferModeLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.la_transfer_mode_layout, "field 'laTransferModeLayout'"), pk.gov.dalvotra.sis.R.id.la_transfer_mode_layout,
                 "field 'laTransferModeLayout'");
-        target.specialCircumstancesLayout = (RelativeLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.layout_special_circumstance, "field 'specialCircumstancesLayout'"), pk.gov.dalvotra.sis.R.id.layout_special_circumstance,
+        target.specialCircumstancesLayout = (RelativeLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.layout_special_circumstance, "field 'specialCircumstancesLayout'"), pk.gov.dalvotra.sis.R.id.layout_special_circumstance,
                 "field 'specialCircumstancesLayout'");
-        target.openTransferActionsLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.layout_open_transfer_actions, "field 'openTransferActionsLayout'"), pk.gov.dalvotra.sis.R.id.layout_open_transfer_actions,
+        target.openTransferActionsLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.layout_open_transfer_actions, "field 'openTransferActionsLayout'"), pk.gov.dalvotra.sis.R.id.layout_open_transfer_actions,
                 "field 'openTransferActionsLayout'");
-        target.laSelectCategory = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.la_select_category, "field 'laSelectCategory'"), pk.gov.dalvotra.sis.R.id.la_select_category,
+        target.laSelectCategory = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.la_select_category, "field 'laSelectCategory'"), pk.gov.dalvotra.sis.R.id.la_select_category,
                 "field 'laSelectCategory'");
-        target.spouseCnicLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.spouseCnicLayout, "field 'spouseCnicLayout'"), pk.gov.dalvotra.sis.R.id.spouseCnicLayout,
+        target.spouseCnicLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.spouseCnicLayout, "field 'spouseCnicLayout'"), pk.gov.dalvotra.sis.R.id.spouseCnicLayout,
                 "field 'spouseCnicLayout'");
-        target.spouseDistrictLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.spouseDistrictLayout, "field 'spouseDistrictLayout'"), pk.gov.dalvotra.sis.R.id.spouseDistrictLayout,
+        target.spouseDistrictLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.spouseDistrictLayout, "field 'spouseDistrictLayout'"), pk.gov.dalvotra.sis.R.id.spouseDistrictLayout,
                 "field 'spouseDistrictLayout'");
-        target.documentsLayout = (RelativeLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentsLayout, "field 'documentsLayout'"), pk.gov.dalvotra.sis.R.id.documentsLayout,
+        target.documentsLayout = (RelativeLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentsLayout, "field 'documentsLayout'"), pk.gov.dalvotra.sis.R.id.documentsLayout,
                 "field 'documentsLayout'");
-        target.documentOneLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentOneLayout, "field 'documentOneLayout'"), pk.gov.dalvotra.sis.R.id.documentOneLayout,
+        target.documentOneLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentOneLayout, "field 'documentOneLayout'"), pk.gov.dalvotra.sis.R.id.documentOneLayout,
                 "field 'documentOneLayout'");
-        target.documentTwoLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentTwoLayout, "field 'documentTwoLayout'"), pk.gov.dalvotra.sis.R.id.documentTwoLayout,
+        target.documentTwoLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentTwoLayout, "field 'documentTwoLayout'"), pk.gov.dalvotra.sis.R.id.documentTwoLayout,
                 "field 'documentTwoLayout'");
-        target.documentFRCLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentFRCLayout, "field 'documentFRCLayout'"), pk.gov.dalvotra.sis.R.id.documentFRCLayout,
+        target.documentFRCLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentFRCLayout, "field 'documentFRCLayout'"), pk.gov.dalvotra.sis.R.id.documentFRCLayout,
                 "field 'documentFRCLayout'");
-        target.divorceDocLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.divorceDocLayout, "field 'divorceDocLayout'"), pk.gov.dalvotra.sis.R.id.divorceDocLayout,
+        target.divorceDocLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.divorceDocLayout, "field 'divorceDocLayout'"), pk.gov.dalvotra.sis.R.id.divorceDocLayout,
                 "field 'divorceDocLayout'");
-        target.cnicDocLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.cnicDocumentLayout, "field 'cnicDocLayout'"), pk.gov.dalvotra.sis.R.id.cnicDocumentLayout,
+        target.cnicDocLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.cnicDocumentLayout, "field 'cnicDocLayout'"), pk.gov.dalvotra.sis.R.id.cnicDocumentLayout,
                 "field 'cnicDocLayout'");
-        target.passportDocLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.passportDocLayout, "field 'passportDocLayout'"), pk.gov.dalvotra.sis.R.id.passportDocLayout,
+        target.passportDocLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.passportDocLayout, "field 'passportDocLayout'"), pk.gov.dalvotra.sis.R.id.passportDocLayout,
                 "field 'passportDocLayout'");
-        target.bottomLayout = (RelativeLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.bottomLayout, "field 'bottomLayout'"), pk.gov.dalvotra.sis.R.id.bottomLayout,
+        target.bottomLayout = (RelativeLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.bottomLayout, "field 'bottomLayout'"), pk.gov.dalvotra.sis.R.id.bottomLayout,
                 "field 'bottomLayout'");
-        target.affidavitDocLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.affidavitDocLayout, "field 'affidavitDocLayout'"), pk.gov.dalvotra.sis.R.id.affidavitDocLayout,
+        target.affidavitDocLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.affidavitDocLayout, "field 'affidavitDocLayout'"), pk.gov.dalvotra.sis.R.id.affidavitDocLayout,
                 "field 'affidavitDocLayout'");
-        target.courtOrderDocLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.courtOrderDocLayout, "field 'courtOrderDocLayout'"), pk.gov.dalvotra.sis.R.id.courtOrderDocLayout,
+        target.courtOrderDocLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.courtOrderDocLayout, "field 'courtOrderDocLayout'"), pk.gov.dalvotra.sis.R.id.courtOrderDocLayout,
                 "field 'courtOrderDocLayout'");
-        target.legalDocLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.legalDocLayout, "field 'legalDocLayout'"), pk.gov.dalvotra.sis.R.id.legalDocLayout,
+        target.legalDocLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.legalDocLayout, "field 'legalDocLayout'"), pk.gov.dalvotra.sis.R.id.legalDocLayout,
                 "field 'legalDocLayout'");
-        target.domicileDocLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.domicileDocLayout, "field 'domicileDocLayout'"), pk.gov.dalvotra.sis.R.id.domicileDocLayout,
+        target.domicileDocLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.domicileDocLayout, "field 'domicileDocLayout'"), pk.gov.dalvotra.sis.R.id.domicileDocLayout,
                 "field 'domicileDocLayout'");
-        target.other1DocLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.other1DocLayout, "field 'other1DocLayout'"), pk.gov.dalvotra.sis.R.id.other1DocLayout,
+        target.other1DocLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.other1DocLayout, "field 'other1DocLayout'"), pk.gov.dalvotra.sis.R.id.other1DocLayout,
                 "field 'other1DocLayout'");
-        target.other2DocLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.other2DocLayout, "field 'other2DocLayout'"), pk.gov.dalvotra.sis.R.id.other2DocLayout,
+        target.other2DocLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.other2DocLayout, "field 'other2DocLayout'"), pk.gov.dalvotra.sis.R.id.other2DocLayout,
                 "field 'other2DocLayout'");
-        target.other3DocLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.other3DocLayout, "field 'other3DocLayout'"), pk.gov.dalvotra.sis.R.id.other3DocLayout,
+        target.other3DocLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.other3DocLayout, "field 'other3DocLayout'"), pk.gov.dalvotra.sis.R.id.other3DocLayout,
                 "field 'other3DocLayout'");
-        target.deathDocLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.deathDocLayout, "field 'deathDocLayout'"), pk.gov.dalvotra.sis.R.id.deathDocLayout,
+        target.deathDocLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.deathDocLayout, "field 'deathDocLayout'"), pk.gov.dalvotra.sis.R.id.deathDocLayout,
                 "field 'deathDocLayout'");
-        target.disabilityDocLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.disabilityDocLayout, "field 'disabilityDocLayout'"), pk.gov.dalvotra.sis.R.id.disabilityDocLayout,
+        target.disabilityDocLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.disabilityDocLayout, "field 'disabilityDocLayout'"), pk.gov.dalvotra.sis.R.id.disabilityDocLayout,
                 "field 'disabilityDocLayout'");
-        target.medicalDocLayout = (LinearLayout)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.medicalDocLayout, "field 'medicalDocLayout'"), pk.gov.dalvotra.sis.R.id.medicalDocLayout,
+        target.medicalDocLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.medicalDocLayout, "field 'medicalDocLayout'"), pk.gov.dalvotra.sis.R.id.medicalDocLayout,
                 "field 'medicalDocLayout'");
         // Views that get a click handler are looked up once into a local variable. That one
         // reference is cast into the fragment field, stored on the unbinder, and given the
         // listener, so all three refer to the same view. The lookup message names both the field
         // and the method, so a missing id reports both.
-        View rlAddDocLayoutView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.rlAddDocLayout,
+        View rlAddDocLayoutView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.rlAddDocLayout,
                 "field 'rlAddDocLayout' and method 'rlAddDocLayoutClicked'");
         target.rlAddDocLayout = (RelativeLayout)finder.castView(rlAddDocLayoutView, pk.gov.dalvotra.sis.R.id.rlAddDocLayout, "field 'rlAddDocLayout'");
         // The view that received the click listener is recorded on the unbinder. The unbinder can
@@ -124,53 +124,53 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.rlAddDocLayoutClicked();
             }
         });
-        target.imgAddDoc = (ImageView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.imgAddDoc, "field 'imgAddDoc'"), pk.gov.dalvotra.sis.R.id.imgAddDoc,
+        target.imgAddDoc = (ImageView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.imgAddDoc, "field 'imgAddDoc'"), pk.gov.dalvotra.sis.R.id.imgAddDoc,
                 "field 'imgAddDoc'");
-        target.messageMaritalStatus = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.messageMaritalStatus, "field 'messageMaritalStatus'"), pk.gov.dalvotra.sis.R.id.messageMaritalStatus,
+        target.messageMaritalStatus = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.messageMaritalStatus, "field 'messageMaritalStatus'"), pk.gov.dalvotra.sis.R.id.messageMaritalStatus,
                 "field 'messageMaritalStatus'");
-        target.attachedDocLabelView = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.attachedLabel, "field 'attachedDocLabelView'"), pk.gov.dalvotra.sis.R.id.attachedLabel,
+        target.attachedDocLabelView = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.attachedLabel, "field 'attachedDocLabelView'"), pk.gov.dalvotra.sis.R.id.attachedLabel,
                 "field 'attachedDocLabelView'");
-        target.tvDocOneName = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDocOneName, "field 'tvDocOneName'"), pk.gov.dalvotra.sis.R.id.tvDocOneName,
+        target.tvDocOneName = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDocOneName, "field 'tvDocOneName'"), pk.gov.dalvotra.sis.R.id.tvDocOneName,
                 "field 'tvDocOneName'");
-        target.tvDocTwoName = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDocTwoName, "field 'tvDocTwoName'"), pk.gov.dalvotra.sis.R.id.tvDocTwoName,
+        target.tvDocTwoName = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDocTwoName, "field 'tvDocTwoName'"), pk.gov.dalvotra.sis.R.id.tvDocTwoName,
                 "field 'tvDocTwoName'");
-        target.tvDocFRCName = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDocFRCName, "field 'tvDocFRCName'"), pk.gov.dalvotra.sis.R.id.tvDocFRCName,
+        target.tvDocFRCName = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDocFRCName, "field 'tvDocFRCName'"), pk.gov.dalvotra.sis.R.id.tvDocFRCName,
                 "field 'tvDocFRCName'");
-        target.tvDivorceDocName = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDivorceDocName, "field 'tvDivorceDocName'"), pk.gov.dalvotra.sis.R.id.tvDivorceDocName,
+        target.tvDivorceDocName = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDivorceDocName, "field 'tvDivorceDocName'"), pk.gov.dalvotra.sis.R.id.tvDivorceDocName,
                 "field 'tvDivorceDocName'");
-        target.tvDeathDocName = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDeathDocName, "field 'tvDeathDocName'"), pk.gov.dalvotra.sis.R.id.tvDeathDocName,
+        target.tvDeathDocName = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDeathDocName, "field 'tvDeathDocName'"), pk.gov.dalvotra.sis.R.id.tvDeathDocName,
                 "field 'tvDeathDocName'");
-        target.tvMedicalDocName = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvMedicalDocName, "field 'tvMedicalDocName'"), pk.gov.dalvotra.sis.R.id.tvMedicalDocName,
+        target.tvMedicalDocName = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvMedicalDocName, "field 'tvMedicalDocName'"), pk.gov.dalvotra.sis.R.id.tvMedicalDocName,
                 "field 'tvMedicalDocName'");
-        target.tvDisabilityDocName = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDisabilityDocName, "field 'tvDisabilityDocName'"), pk.gov.dalvotra.sis.R.id.tvDisabilityDocName,
+        target.tvDisabilityDocName = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDisabilityDocName, "field 'tvDisabilityDocName'"), pk.gov.dalvotra.sis.R.id.tvDisabilityDocName,
                 "field 'tvDisabilityDocName'");
-        target.tvSeparationDocName = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvSeparationDocName, "field 'tvSeparationDocName'"), pk.gov.dalvotra.sis.R.id.tvSeparationDocName,
+        target.tvSeparationDocName = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvSeparationDocName, "field 'tvSeparationDocName'"), pk.gov.dalvotra.sis.R.id.tvSeparationDocName,
                 "field 'tvSeparationDocName'");
-        target.tvLegalDocName = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvLegalDocName, "field 'tvLegalDocName'"), pk.gov.dalvotra.sis.R.id.tvLegalDocName,
+        target.tvLegalDocName = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvLegalDocName, "field 'tvLegalDocName'"), pk.gov.dalvotra.sis.R.id.tvLegalDocName,
                 "field 'tvLegalDocName'");
-        target.tvCNICDocName = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvCNICDocName, "field 'tvCNICDocName'"), pk.gov.dalvotra.sis.R.id.tvCNICDocName,
+        target.tvCNICDocName = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvCNICDocName, "field 'tvCNICDocName'"), pk.gov.dalvotra.sis.R.id.tvCNICDocName,
                 "field 'tvCNICDocName'");
-        target.tvDomicileDocName = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDomicileDocName, "field 'tvDomicileDocName'"), pk.gov.dalvotra.sis.R.id.tvDomicileDocName,
+        target.tvDomicileDocName = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDomicileDocName, "field 'tvDomicileDocName'"), pk.gov.dalvotra.sis.R.id.tvDomicileDocName,
                 "field 'tvDomicileDocName'");
-        target.tvPassportDocName = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvPassportDocName, "field 'tvPassportDocName'"), pk.gov.dalvotra.sis.R.id.tvPassportDocName,
+        target.tvPassportDocName = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvPassportDocName, "field 'tvPassportDocName'"), pk.gov.dalvotra.sis.R.id.tvPassportDocName,
                 "field 'tvPassportDocName'");
-        target.tvAffidavitDocName = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvAffidavitDocName, "field 'tvAffidavitDocName'"), pk.gov.dalvotra.sis.R.id.tvAffidavitDocName,
+        target.tvAffidavitDocName = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvAffidavitDocName, "field 'tvAffidavitDocName'"), pk.gov.dalvotra.sis.R.id.tvAffidavitDocName,
                 "field 'tvAffidavitDocName'");
-        target.tvCourtOrderDocName = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvCourtOrderDocName, "field 'tvCourtOrderDocName'"), pk.gov.dalvotra.sis.R.id.tvCourtOrderDocName,
+        target.tvCourtOrderDocName = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvCourtOrderDocName, "field 'tvCourtOrderDocName'"), pk.gov.dalvotra.sis.R.id.tvCourtOrderDocName,
                 "field 'tvCourtOrderDocName'");
-        target.tvOtherDocName = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvOtherDocName, "field 'tvOtherDocName'"), pk.gov.dalvotra.sis.R.id.tvOtherDocName,
+        target.tvOtherDocName = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvOtherDocName, "field 'tvOtherDocName'"), pk.gov.dalvotra.sis.R.id.tvOtherDocName,
                 "field 'tvOtherDocName'");
-        target.tvOther2DocName = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvOther2DocName, "field 'tvOther2DocName'"), pk.gov.dalvotra.sis.R.id.tvOther2DocName,
+        target.tvOther2DocName = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvOther2DocName, "field 'tvOther2DocName'"), pk.gov.dalvotra.sis.R.id.tvOther2DocName,
                 "field 'tvOther2DocName'");
-        target.tvOther3DocName = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvOther3DocName, "field 'tvOther3DocName'"), pk.gov.dalvotra.sis.R.id.tvOther3DocName,
+        target.tvOther3DocName = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvOther3DocName, "field 'tvOther3DocName'"), pk.gov.dalvotra.sis.R.id.tvOther3DocName,
                 "field 'tvOther3DocName'");
-        target.documentOneLabelView = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentOneLabelView, "field 'documentOneLabelView'"), pk.gov.dalvotra.sis.R.id.documentOneLabelView,
+        target.documentOneLabelView = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentOneLabelView, "field 'documentOneLabelView'"), pk.gov.dalvotra.sis.R.id.documentOneLabelView,
                 "field 'documentOneLabelView'");
-        target.documentOneAttachedView = (ImageView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentOneAttachedView, "field 'documentOneAttachedView'"), pk.gov.dalvotra.sis.R.id.documentOneAttachedView,
+        target.documentOneAttachedView = (ImageView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentOneAttachedView, "field 'documentOneAttachedView'"), pk.gov.dalvotra.sis.R.id.documentOneAttachedView,
                 "field 'documentOneAttachedView'");
         // Document action views share one sequence: look up, cast to TextView, record on the
         // unbinder, then attach the listener. A view whose cast fails never receives a listener.
-        View documentOneActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentOneActionView,
+        View documentOneActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentOneActionView,
                 "field 'documentOneActionView' and method 'documentOneActionViewClicked'");
         target.documentOneActionView = (TextView)finder.castView(documentOneActionView, pk.gov.dalvotra.sis.R.id.documentOneActionView, "field 'documentOneActionView'");
         unbinder.documentOneActionView = documentOneActionView;
@@ -180,11 +180,11 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.documentOneActionViewClicked();
             }
         });
-        target.documentTwoLabelView = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentTwoLabelView, "field 'documentTwoLabelView'"), pk.gov.dalvotra.sis.R.id.documentTwoLabelView,
+        target.documentTwoLabelView = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentTwoLabelView, "field 'documentTwoLabelView'"), pk.gov.dalvotra.sis.R.id.documentTwoLabelView,
                 "field 'documentTwoLabelView'");
-        target.documentTwoAttachedView = (ImageView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentTwoAttachedView, "field 'documentTwoAttachedView'"), pk.gov.dalvotra.sis.R.id.documentTwoAttachedView,
+        target.documentTwoAttachedView = (ImageView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentTwoAttachedView, "field 'documentTwoAttachedView'"), pk.gov.dalvotra.sis.R.id.documentTwoAttachedView,
                 "field 'documentTwoAttachedView'");
-        View documentTwoActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentTwoActionView,
+        View documentTwoActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentTwoActionView,
                 "field 'documentTwoActionView' and method 'documentTwoActionViewClicked'");
         target.documentTwoActionView = (TextView)finder.castView(documentTwoActionView, pk.gov.dalvotra.sis.R.id.documentTwoActionView, "field 'documentTwoActionView'");
         unbinder.documentTwoActionView = documentTwoActionView;
@@ -196,7 +196,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
         });
         // The FRC document has an action view but no label or attached-state view bound here,
         // unlike documents one and two.
-        View documentFRCActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentFRCActionView,
+        View documentFRCActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.documentFRCActionView,
                 "field 'documentFRCActionView' and method 'documentFRCActionViewClicked'");
         target.documentFRCActionView = (TextView)finder.castView(documentFRCActionView, pk.gov.dalvotra.sis.R.id.documentFRCActionView, "field 'documentFRCActionView'");
         unbinder.documentFRCActionView = documentFRCActionView;
@@ -206,7 +206,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.documentFRCActionViewClicked();
             }
         });
-        View tvDivorceActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDivorceActionView,
+        View tvDivorceActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDivorceActionView,
                 "field 'tvDivorceActionView' and method 'divorceActionViewClicked'");
         target.tvDivorceActionView = (TextView)finder.castView(tvDivorceActionView, pk.gov.dalvotra.sis.R.id.tvDivorceActionView, "field 'tvDivorceActionView'");
         unbinder.tvDivorceActionView = tvDivorceActionView;
@@ -216,7 +216,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.divorceActionViewClicked();
             }
         });
-        View tvDeathActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDeathActionView,
+        View tvDeathActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDeathActionView,
                 "field 'tvDeathActionView' and method 'deathActionViewClicked'");
         target.tvDeathActionView = (TextView)finder.castView(tvDeathActionView, pk.gov.dalvotra.sis.R.id.tvDeathActionView, "field 'tvDeathActionView'");
         unbinder.tvDeathActionView = tvDeathActionView;
@@ -226,7 +226,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.deathActionViewClicked();
             }
         });
-        View tvSeparationActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvSeparationActionView,
+        View tvSeparationActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvSeparationActionView,
                 "field 'tvSeparationActionView' and method 'separationActionViewClicked'");
         target.tvSeparationActionView = (TextView)finder.castView(tvSeparationActionView, pk.gov.dalvotra.sis.R.id.tvSeparationActionView, "field 'tvSeparationActionView'");
         unbinder.tvSeparationActionView = tvSeparationActionView;
@@ -236,7 +236,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.separationActionViewClicked();
             }
         });
-        View tvLegalActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvLegalActionView,
+        View tvLegalActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvLegalActionView,
                 "field 'tvLegalActionView' and method 'legalActionViewClicked'");
         target.tvLegalActionView = (TextView)finder.castView(tvLegalActionView, pk.gov.dalvotra.sis.R.id.tvLegalActionView, "field 'tvLegalActionView'");
         unbinder.tvLegalActionView = tvLegalActionView;
@@ -246,7 +246,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.legalActionViewClicked();
             }
         });
-        View tvCNICActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvCNICActionView,
+        View tvCNICActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvCNICActionView,
                 "field 'tvCNICActionView' and method 'cnicActionViewClicked'");
         target.tvCNICActionView = (TextView)finder.castView(tvCNICActionView, pk.gov.dalvotra.sis.R.id.tvCNICActionView, "field 'tvCNICActionView'");
         // The unbinder field is spelled tvCnicActionView while the fragment field is
@@ -259,7 +259,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.cnicActionViewClicked();
             }
         });
-        View tvDomicileActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDomicileActionView,
+        View tvDomicileActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvDomicileActionView,
                 "field 'tvDomicileActionView' and method 'domicileActionViewClicked'");
         target.tvDomicileActionView = (TextView)finder.castView(tvDomicileActionView, pk.gov.dalvotra.sis.R.id.tvDomicileActionView, "field 'tvDomicileActionView'");
         unbinder.tvDomicileActionView = tvDomicileActionView;
@@ -269,7 +269,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.domicileActionViewClicked();
             }
         });
-        View tvPassportActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvPassportActionView,
+        View tvPassportActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvPassportActionView,
                 "field 'tvPassportActionView' and method 'passportActionViewClicked'");
         target.tvPassportActionView = (TextView)finder.castView(tvPassportActionView, pk.gov.dalvotra.sis.R.id.tvPassportActionView, "field 'tvPassportActionView'");
         unbinder.tvPassportActionView = tvPassportActionView;
@@ -279,7 +279,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.passportActionViewClicked();
             }
         });
-        View tvAffidavitActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvAffidavitActionView,
+        View tvAffidavitActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvAffidavitActionView,
                 "field 'tvAffidavitActionView' and method 'affidavitActionViewClicked'");
         target.tvAffidavitActionView = (TextView)finder.castView(tvAffidavitActionView, pk.gov.dalvotra.sis.R.id.tvAffidavitActionView, "field 'tvAffidavitActionView'");
         unbinder.tvAffidavitActionView = tvAffidavitActionView;
@@ -289,7 +289,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.affidavitActionViewClicked();
             }
         });
-        View tvCourtOrderActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvCourtOrderActionView,
+        View tvCourtOrderActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvCourtOrderActionView,
                 "field 'tvCourtOrderActionView' and method 'courtOrderActionViewClicked'");
         target.tvCourtOrderActionView = (TextView)finder.castView(tvCourtOrderActionView, pk.gov.dalvotra.sis.R.id.tvCourtOrderActionView, "field 'tvCourtOrderActionView'");
         unbinder.tvCourtOrderActionView = tvCourtOrderActionView;
@@ -299,7 +299,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.courtOrderActionViewClicked();
             }
         });
-        View tvOtherActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvOtherActionView,
+        View tvOtherActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvOtherActionView,
                 "field 'tvOtherActionView' and method 'otherActionViewClicked'");
         target.tvOtherActionView = (TextView)finder.castView(tvOtherActionView, pk.gov.dalvotra.sis.R.id.tvOtherActionView, "field 'tvOtherActionView'");
         unbinder.tvOtherActionView = tvOtherActionView;
@@ -309,7 +309,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.otherActionViewClicked();
             }
         });
-        View tvOther2ActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvOther2ActionView,
+        View tvOther2ActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvOther2ActionView,
                 "field 'tvOther2ActionView' and method 'other2ActionViewClicked'");
         target.tvOther2ActionView = (TextView)finder.castView(tvOther2ActionView, pk.gov.dalvotra.sis.R.id.tvOther2ActionView, "field 'tvOther2ActionView'");
         unbinder.tvOther2ActionView = tvOther2ActionView;
@@ -319,7 +319,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.other2ActionViewClicked();
             }
         });
-        View tvOther3ActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvOther3ActionView,
+        View tvOther3ActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvOther3ActionView,
                 "field 'tvOther3ActionView' and method 'other3ActionViewClicked'");
         target.tvOther3ActionView = (TextView)finder.castView(tvOther3ActionView, pk.gov.dalvotra.sis.R.id.tvOther3ActionView, "field 'tvOther3ActionView'");
         unbinder.tvOther3ActionView = tvOther3ActionView;
@@ -329,14 +329,14 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.other3ActionViewClicked();
             }
         });
-        target.disabilityDocAttachedView = (ImageView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.disabilityDocAttachedView, "field 'disabilityDocAttachedView'"), pk.gov.dalvotra.sis.R.id.disabilityDocAttachedView,
+        target.disabilityDocAttachedView = (ImageView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.disabilityDocAttachedView, "field 'disabilityDocAttachedView'"), pk.gov.dalvotra.sis.R.id.disabilityDocAttachedView,
                 "field 'disabilityDocAttachedView'");
-        target.medicalDocAttachedView = (ImageView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.medicalDocAttachedView, "field 'medicalDocAttachedView'"), pk.gov.dalvotra.sis.R.id.medicalDocAttachedView,
+        target.medicalDocAttachedView = (ImageView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.medicalDocAttachedView, "field 'medicalDocAttachedView'"), pk.gov.dalvotra.sis.R.id.medicalDocAttachedView,
                 "field 'medicalDocAttachedView'");
         // The handler is disabilityDocActionView(), a method name with no "Clicked" suffix. The
         // text after "method" in the message passed to findRequiredView must match it, or errors
         // will name a method that does not exist.
-        View disabilityDocumentActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.disabilityDocumentActionView,
+        View disabilityDocumentActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.disabilityDocumentActionView,
                 "field 'disabilityDocumentActionView' and method 'disabilityDocActionView'");
         target.disabilityDocumentActionView = (TextView)finder.castView(disabilityDocumentActionView, pk.gov.dalvotra.sis.R.id.disabilityDocumentActionView,
                 "field 'disabilityDocumentActionView'");
@@ -349,7 +349,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
         });
         // Same pattern as the disability action. The handler is medicalDocActionView(), and it is
         // named in the lookup message.
-        View medicalDocumentActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.medicalDocumentActionView,
+        View medicalDocumentActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.medicalDocumentActionView,
                 "field 'medicalDocumentActionView' and method 'medicalDocActionView'");
         target.medicalDocumentActionView = (TextView)finder.castView(medicalDocumentActionView, pk.gov.dalvotra.sis.R.id.medicalDocumentActionView, "field 'medicalDocumentActionView'");
         unbinder.medicalDocumentActionView = medicalDocumentActionView;
@@ -359,47 +359,47 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.medicalDocActionView();
             }
         });
-        target.disabilityDocLabelView = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.disabilityDocLabelView, "field 'disabilityDocLabelView'"), pk.gov.dalvotra.sis.R.id.disabilityDocLabelView,
+        target.disabilityDocLabelView = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.disabilityDocLabelView, "field 'disabilityDocLabelView'"), pk.gov.dalvotra.sis.R.id.disabilityDocLabelView,
                 "field 'disabilityDocLabelView'");
-        target.medicalDocLabelView = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.medicalDocLabelView, "field 'medicalDocLabelView'"), pk.gov.dalvotra.sis.R.id.medicalDocLabelView,
+        target.medicalDocLabelView = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.medicalDocLabelView, "field 'medicalDocLabelView'"), pk.gov.dalvotra.sis.R.id.medicalDocLabelView,
                 "field 'medicalDocLabelView'");
         // The radio buttons, spinners and checkboxes below get no listeners from this binder. Any
         // change handling for them must be wired by the fragment itself.
-        target.openMeritRadioButton = (RadioButton)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.radio_open_merit, "field 'openMeritRadioButton'"), pk.gov.dalvotra.sis.R.id.radio_open_merit,
+        target.openMeritRadioButton = (RadioButton)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.radio_open_merit, "field 'openMeritRadioButton'"), pk.gov.dalvotra.sis.R.id.radio_open_merit,
                 "field 'openMeritRadioButton'");
-        target.compassionateRadioButton = (RadioButton)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.compassionateRadioButton, "field 'compassionateRadioButton'"), pk.gov.dalvotra.sis.R.id.compassionateRadioButton,
+        target.compassionateRadioButton = (RadioButton)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.compassionateRadioButton, "field 'compassionateRadioButton'"), pk.gov.dalvotra.sis.R.id.compassionateRadioButton,
                 "field 'compassionateRadioButton'");
-        target.sp_district = (Spinner)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.sp_district, "field 'sp_district'"), pk.gov.dalvotra.sis.R.id.sp_district,
+        target.sp_district = (Spinner)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.sp_district, "field 'sp_district'"), pk.gov.dalvotra.sis.R.id.sp_district,
                 "field 'sp_district'");
-        target.spMaritalStatus = (Spinner)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.spMaritalStatus, "field 'spMaritalStatus'"), pk.gov.dalvotra.sis.R.id.spMaritalStatus,
+        target.spMaritalStatus = (Spinner)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.spMaritalStatus, "field 'spMaritalStatus'"), pk.gov.dalvotra.sis.R.id.spMaritalStatus,
                 "field 'spMaritalStatus'");
-        target.spHardshipCategories = (Spinner)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.spHardshipCategories, "field 'spHardshipCategories'"), pk.gov.dalvotra.sis.R.id.spHardshipCategories,
+        target.spHardshipCategories = (Spinner)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.spHardshipCategories, "field 'spHardshipCategories'"), pk.gov.dalvotra.sis.R.id.spHardshipCategories,
                 "field 'spHardshipCategories'");
-        target.openMeritUnavailableTextView = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tv_open_merit_unavailable_reason, "field 'openMeritUnavailableTextView'"), pk.gov.dalvotra.sis.R.id.tv_open_merit_unavailable_reason,
+        target.openMeritUnavailableTextView = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tv_open_merit_unavailable_reason, "field 'openMeritUnavailableTextView'"), pk.gov.dalvotra.sis.R.id.tv_open_merit_unavailable_reason,
                 "field 'openMeritUnavailableTextView'");
-        target.maritalStatusOptionCheckbox = (CheckBox)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.maritalStatusOptionCheckbox, "field 'maritalStatusOptionCheckbox'"), pk.gov.dalvotra.sis.R.id.maritalStatusOptionCheckbox,
+        target.maritalStatusOptionCheckbox = (CheckBox)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.maritalStatusOptionCheckbox, "field 'maritalStatusOptionCheckbox'"), pk.gov.dalvotra.sis.R.id.maritalStatusOptionCheckbox,
                 "field 'maritalStatusOptionCheckbox'");
-        target.disabilityOptionCheckbox = (CheckBox)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.disabilityOptionCheckbox, "field 'disabilityOptionCheckbox'"), pk.gov.dalvotra.sis.R.id.disabilityOptionCheckbox,
+        target.disabilityOptionCheckbox = (CheckBox)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.disabilityOptionCheckbox, "field 'disabilityOptionCheckbox'"), pk.gov.dalvotra.sis.R.id.disabilityOptionCheckbox,
                 "field 'disabilityOptionCheckbox'");
-        target.medicalOptionCheckbox = (CheckBox)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.medicalOptionCheckbox, "field 'medicalOptionCheckbox'"), pk.gov.dalvotra.sis.R.id.medicalOptionCheckbox,
+        target.medicalOptionCheckbox = (CheckBox)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.medicalOptionCheckbox, "field 'medicalOptionCheckbox'"), pk.gov.dalvotra.sis.R.id.medicalOptionCheckbox,
                 "field 'medicalOptionCheckbox'");
-        target.disabilityUnavailableReasonTextView = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tv_disability_unavailable_reason, "field 'disabilityUnavailableReasonTextView'"), pk.gov.dalvotra.sis.R.id.tv_disability_unavailable_reason,
+        target.disabilityUnavailableReasonTextView = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tv_disability_unavailable_reason, "field 'disabilityUnavailableReasonTextView'"), pk.gov.dalvotra.sis.R.id.tv_disability_unavailable_reason,
                 "field 'disabilityUnavailableReasonTextView'");
-        target.medicalUnavailableReasonTextView = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tv_medical_unavailable_reason, "field 'medicalUnavailableReasonTextView'"), pk.gov.dalvotra.sis.R.id.tv_medical_unavailable_reason,
+        target.medicalUnavailableReasonTextView = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tv_medical_unavailable_reason, "field 'medicalUnavailableReasonTextView'"), pk.gov.dalvotra.sis.R.id.tv_medical_unavailable_reason,
                 "field 'medicalUnavailableReasonTextView'");
         // The spouse CNIC field is cast to the app's HelveticaEditText. The layout must declare
         // that exact widget type or castView throws.
-        target.et_spouse_cnic = (HelveticaEditText)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.et_spouse_cnic, "field 'et_spouse_cnic'"), pk.gov.dalvotra.sis.R.id.et_spouse_cnic,
+        target.et_spouse_cnic = (HelveticaEditText)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.et_spouse_cnic, "field 'et_spouse_cnic'"), pk.gov.dalvotra.sis.R.id.et_spouse_cnic,
                 "field 'et_spouse_cnic'");
         // Both lists are required RecyclerViews. Their adapters and layout managers are not set
         // here.
-        target.schoolsListView = (RecyclerView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.list_district_school, "field 'schoolsListView'"), pk.gov.dalvotra.sis.R.id.list_district_school,
+        target.schoolsListView = (RecyclerView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.list_district_school, "field 'schoolsListView'"), pk.gov.dalvotra.sis.R.id.list_district_school,
                 "field 'schoolsListView'");
-        target.preferencesRecyclerView = (RecyclerView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.preferencesRecyclerView, "field 'preferencesRecyclerView'"), pk.gov.dalvotra.sis.R.id.preferencesRecyclerView,
+        target.preferencesRecyclerView = (RecyclerView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.preferencesRecyclerView, "field 'preferencesRecyclerView'"), pk.gov.dalvotra.sis.R.id.preferencesRecyclerView,
                 "field 'preferencesRecyclerView'");
         // The submit, add-preference, restart, delete and download actions are all TextViews with
         // debounced clicks. The fragment handlers receive no arguments and no view.
-        View submitActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.submitActionView,
+        View submitActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.submitActionView,
                 "field 'submitActionView' and method 'applyButtonClicked'");
         target.submitActionView = (TextView)finder.castView(submitActionView, pk.gov.dalvotra.sis.R.id.submitActionView, "field 'submitActionView'");
         unbinder.submitActionView = submitActionView;
@@ -409,7 +409,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.applyButtonClicked();
             }
         });
-        View addPrefActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.addPrefActionView,
+        View addPrefActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.addPrefActionView,
                 "field 'addPrefActionView' and method 'addPreferenceButtonClick'");
         target.addPrefActionView = (TextView)finder.castView(addPrefActionView, pk.gov.dalvotra.sis.R.id.addPrefActionView, "field 'addPrefActionView'");
         unbinder.addPrefActionView = addPrefActionView;
@@ -419,7 +419,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.addPreferenceButtonClick();
             }
         });
-        View restartActionButton = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.restartActionButton,
+        View restartActionButton = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.restartActionButton,
                 "field 'restartActionButton' and method 'restartClicked'");
         target.restartActionButton = (TextView)finder.castView(restartActionButton, pk.gov.dalvotra.sis.R.id.restartActionButton, "field 'restartActionButton'");
         unbinder.restartActionButton = restartActionButton;
@@ -429,7 +429,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.restartClicked();
             }
         });
-        View deleteActionButton = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.deleteActionButton,
+        View deleteActionButton = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.deleteActionButton,
                 "field 'deleteActionButton' and method 'deleteButtonClicked'");
         target.deleteActionButton = (TextView)finder.castView(deleteActionButton, pk.gov.dalvotra.sis.R.id.deleteActionButton, "field 'deleteActionButton'");
         unbinder.deleteActionButton = deleteActionButton;
@@ -439,7 +439,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.deleteButtonClicked();
             }
         });
-        View downloadApplicationActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.downloadApplicationActionView,
+        View downloadApplicationActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.downloadApplicationActionView,
                 "field 'downloadApplicationActionView' and method 'downloadApplicationActionClicked'");
         target.downloadApplicationActionView = (TextView)finder.castView(downloadApplicationActionView, pk.gov.dalvotra.sis.R.id.downloadApplicationActionView, "field 'downloadApplicationActionView'");
         unbinder.downloadApplicationActionView = downloadApplicationActionView;
@@ -451,7 +451,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
         });
         // The fragment has both a field and a method named mySchoolApplicantsActionView. The
         // assignment just above writes the field, and the listener below calls the method.
-        View mySchoolApplicantsActionView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.mySchoolApplicantsActionView,
+        View mySchoolApplicantsActionView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.mySchoolApplicantsActionView,
                 "field 'mySchoolApplicantsActionView' and method 'mySchoolApplicantsActionView'");
         target.mySchoolApplicantsActionView = (TextView)finder.castView(mySchoolApplicantsActionView, pk.gov.dalvotra.sis.R.id.mySchoolApplicantsActionView, "field 'mySchoolApplicantsActionView'");
         unbinder.mySchoolApplicantsActionView = mySchoolApplicantsActionView;
@@ -461,11 +461,11 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.mySchoolApplicantsActionView();
             }
         });
-        target.transferPhaseMsgView = (TextView)finder.castView((View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tv_transfer_phase_msg, "field 'transferPhaseMsgView'"), pk.gov.dalvotra.sis.R.id.tv_transfer_phase_msg,
+        target.transferPhaseMsgView = (TextView)finder.castView(finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tv_transfer_phase_msg, "field 'transferPhaseMsgView'"), pk.gov.dalvotra.sis.R.id.tv_transfer_phase_msg,
                 "field 'transferPhaseMsgView'");
         // The willingness text view is stored on the unbinder under tvWillingnessView, while the
         // fragment field is tvWillingness.
-        View tvWillingnessView = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvWillingness,
+        View tvWillingnessView = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.tvWillingness,
                 "field 'tvWillingness' and method 'loadWillingnessDialog'");
         target.tvWillingness = (TextView)finder.castView(tvWillingnessView, pk.gov.dalvotra.sis.R.id.tvWillingness, "field 'tvWillingness'");
         unbinder.tvWillingnessView = tvWillingnessView;
@@ -477,7 +477,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
         });
         // imgOther1 through imgOther3 are clickable ImageViews, each with its own handler. They
         // are separate from the tvOther*ActionView text actions bound above.
-        View imgOther1View = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.imgOther1,
+        View imgOther1View = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.imgOther1,
                 "field 'imgOther1' and method 'imgOther1Clicked'");
         target.imgOther1 = (ImageView)finder.castView(imgOther1View, pk.gov.dalvotra.sis.R.id.imgOther1, "field 'imgOther1'");
         unbinder.imgOther1View = imgOther1View;
@@ -487,7 +487,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.imgOther1Clicked();
             }
         });
-        View imgOther2View = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.imgOther2,
+        View imgOther2View = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.imgOther2,
                 "field 'imgOther2' and method 'imgOther2Clicked'");
         target.imgOther2 = (ImageView)finder.castView(imgOther2View, pk.gov.dalvotra.sis.R.id.imgOther2, "field 'imgOther2'");
         unbinder.imgOther2View = imgOther2View;
@@ -497,7 +497,7 @@ public class HardshipTransferApplicationFragment$$ViewBinder<T extends pk.gov.da
                 target.imgOther2Clicked();
             }
         });
-        View imgOther3View = (View) finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.imgOther3,
+        View imgOther3View = finder.findRequiredView(source, pk.gov.dalvotra.sis.R.id.imgOther3,
                 "field 'imgOther3' and method 'imgOther3Clicked'");
         target.imgOther3 = (ImageView)finder.castView(imgOther3View, pk.gov.dalvotra.sis.R.id.imgOther3, "field 'imgOther3'");
         unbinder.imgOther3View = imgOther3View;

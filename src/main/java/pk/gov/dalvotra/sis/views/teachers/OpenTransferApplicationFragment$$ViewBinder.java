@@ -122,24 +122,24 @@ public class OpenTransferApplicationFragment$$ViewBinder<T extends OpenTransferA
         UnbinderHolder<T> unbinder = createHolder(target);
         // Every lookup is required, so a missing id or a view of another type throws here rather
         // than leaving a null field.
-        target.scrollView = (NestedScrollView) finder.castView((View) finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'");
-        target.openMeritTransferLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.openMeritTransferLayout, "field 'openMeritTransferLayout'"), R.id.openMeritTransferLayout, "field 'openMeritTransferLayout'");
-        target.specialCircumstancesLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.specialCircumstancesLayout, "field 'specialCircumstancesLayout'"), R.id.specialCircumstancesLayout, "field 'specialCircumstancesLayout'");
-        target.openTransferActionsLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.openTransferActionsLayout, "field 'openTransferActionsLayout'"), R.id.openTransferActionsLayout, "field 'openTransferActionsLayout'");
-        target.spouseCnicLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.spouseCnicLayout, "field 'spouseCnicLayout'"), R.id.spouseCnicLayout, "field 'spouseCnicLayout'");
-        target.spouseDistrictLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.spouseDistrictLayout, "field 'spouseDistrictLayout'"), R.id.spouseDistrictLayout, "field 'spouseDistrictLayout'");
-        target.documentsLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.documentsLayout, "field 'documentsLayout'"), R.id.documentsLayout, "field 'documentsLayout'");
-        target.documentOneLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.documentOneLayout, "field 'documentOneLayout'"), R.id.documentOneLayout, "field 'documentOneLayout'");
-        target.documentTwoLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.documentTwoLayout, "field 'documentTwoLayout'"), R.id.documentTwoLayout, "field 'documentTwoLayout'");
-        target.disabilityDocLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.disabilityDocLayout, "field 'disabilityDocLayout'"), R.id.disabilityDocLayout, "field 'disabilityDocLayout'");
-        target.medicalDocLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.medicalDocLayout, "field 'medicalDocLayout'"), R.id.medicalDocLayout, "field 'medicalDocLayout'");
-        target.messageMaritalStatus = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.messageMaritalStatus, "field 'messageMaritalStatus'"), R.id.messageMaritalStatus, "field 'messageMaritalStatus'");
-        target.attachedDocLabelView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.attachedDocLabelView, "field 'attachedDocLabelView'"), R.id.attachedDocLabelView, "field 'attachedDocLabelView'");
-        target.documentOneLabelView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.documentOneLabelView, "field 'documentOneLabelView'"), R.id.documentOneLabelView, "field 'documentOneLabelView'");
-        target.documentOneAttachedView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.documentOneAttachedView, "field 'documentOneAttachedView'"), R.id.documentOneAttachedView, "field 'documentOneAttachedView'");
+        target.scrollView = (NestedScrollView) finder.castView(finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'");
+        target.openMeritTransferLayout = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.openMeritTransferLayout, "field 'openMeritTransferLayout'"), R.id.openMeritTransferLayout, "field 'openMeritTransferLayout'");
+        target.specialCircumstancesLayout = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.specialCircumstancesLayout, "field 'specialCircumstancesLayout'"), R.id.specialCircumstancesLayout, "field 'specialCircumstancesLayout'");
+        target.openTransferActionsLayout = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.openTransferActionsLayout, "field 'openTransferActionsLayout'"), R.id.openTransferActionsLayout, "field 'openTransferActionsLayout'");
+        target.spouseCnicLayout = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.spouseCnicLayout, "field 'spouseCnicLayout'"), R.id.spouseCnicLayout, "field 'spouseCnicLayout'");
+        target.spouseDistrictLayout = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.spouseDistrictLayout, "field 'spouseDistrictLayout'"), R.id.spouseDistrictLayout, "field 'spouseDistrictLayout'");
+        target.documentsLayout = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.documentsLayout, "field 'documentsLayout'"), R.id.documentsLayout, "field 'documentsLayout'");
+        target.documentOneLayout = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.documentOneLayout, "field 'documentOneLayout'"), R.id.documentOneLayout, "field 'documentOneLayout'");
+        target.documentTwoLayout = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.documentTwoLayout, "field 'documentTwoLayout'"), R.id.documentTwoLayout, "field 'documentTwoLayout'");
+        target.disabilityDocLayout = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.disabilityDocLayout, "field 'disabilityDocLayout'"), R.id.disabilityDocLayout, "field 'disabilityDocLayout'");
+        target.medicalDocLayout = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.medicalDocLayout, "field 'medicalDocLayout'"), R.id.medicalDocLayout, "field 'medicalDocLayout'");
+        target.messageMaritalStatus = (TextView) finder.castView(finder.findRequiredView(source, R.id.messageMaritalStatus, "field 'messageMaritalStatus'"), R.id.messageMaritalStatus, "field 'messageMaritalStatus'");
+        target.attachedDocLabelView = (TextView) finder.castView(finder.findRequiredView(source, R.id.attachedDocLabelView, "field 'attachedDocLabelView'"), R.id.attachedDocLabelView, "field 'attachedDocLabelView'");
+        target.documentOneLabelView = (TextView) finder.castView(finder.findRequiredView(source, R.id.documentOneLabelView, "field 'documentOneLabelView'"), R.id.documentOneLabelView, "field 'documentOneLabelView'");
+        target.documentOneAttachedView = (ImageView) finder.castView(finder.findRequiredView(source, R.id.documentOneAttachedView, "field 'documentOneAttachedView'"), R.id.documentOneAttachedView, "field 'documentOneAttachedView'");
         // Clickable views are kept as plain View in the holder and cast for the fragment field, so
         // unbind can clear listeners whatever the field type.
-        View view2 = (View) finder.findRequiredView(source, R.id.documentOneActionView, "field 'documentOneActionView' and method 'documentOneActionViewClicked'");
+        View view2 = finder.findRequiredView(source, R.id.documentOneActionView, "field 'documentOneActionView' and method 'documentOneActionViewClicked'");
         target.documentOneActionView = (TextView) finder.castView(view2, R.id.documentOneActionView, "field 'documentOneActionView'");
         unbinder.documentOneActionView = view2;
         // The debouncing listener drops taps that come too close together, so a quick double tap
@@ -150,9 +150,9 @@ public class OpenTransferApplicationFragment$$ViewBinder<T extends OpenTransferA
                 target.documentOneActionViewClicked();
             }
         });
-        target.documentTwoLabelView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.documentTwoLabelView, "field 'documentTwoLabelView'"), R.id.documentTwoLabelView, "field 'documentTwoLabelView'");
-        target.documentTwoAttachedView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.documentTwoAttachedView, "field 'documentTwoAttachedView'"), R.id.documentTwoAttachedView, "field 'documentTwoAttachedView'");
-        View view3 = (View) finder.findRequiredView(source, R.id.documentTwoActionView, "field 'documentTwoActionView' and method 'documentTwoActionViewClicked'");
+        target.documentTwoLabelView = (TextView) finder.castView(finder.findRequiredView(source, R.id.documentTwoLabelView, "field 'documentTwoLabelView'"), R.id.documentTwoLabelView, "field 'documentTwoLabelView'");
+        target.documentTwoAttachedView = (ImageView) finder.castView(finder.findRequiredView(source, R.id.documentTwoAttachedView, "field 'documentTwoAttachedView'"), R.id.documentTwoAttachedView, "field 'documentTwoAttachedView'");
+        View view3 = finder.findRequiredView(source, R.id.documentTwoActionView, "field 'documentTwoActionView' and method 'documentTwoActionViewClicked'");
         target.documentTwoActionView = (TextView) finder.castView(view3, R.id.documentTwoActionView, "field 'documentTwoActionView'");
         unbinder.documentTwoActionView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
@@ -161,9 +161,9 @@ public class OpenTransferApplicationFragment$$ViewBinder<T extends OpenTransferA
                 target.documentTwoActionViewClicked();
             }
         });
-        target.disabilityDocAttachedView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.disabilityDocAttachedView, "field 'disabilityDocAttachedView'"), R.id.disabilityDocAttachedView, "field 'disabilityDocAttachedView'");
-        target.medicalDocAttachedView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.medicalDocAttachedView, "field 'medicalDocAttachedView'"), R.id.medicalDocAttachedView, "field 'medicalDocAttachedView'");
-        View view4 = (View) finder.findRequiredView(source, R.id.disabilityDocumentActionView, "field 'disabilityDocumentActionView' and method 'disabilityDocActionView'");
+        target.disabilityDocAttachedView = (ImageView) finder.castView(finder.findRequiredView(source, R.id.disabilityDocAttachedView, "field 'disabilityDocAttachedView'"), R.id.disabilityDocAttachedView, "field 'disabilityDocAttachedView'");
+        target.medicalDocAttachedView = (ImageView) finder.castView(finder.findRequiredView(source, R.id.medicalDocAttachedView, "field 'medicalDocAttachedView'"), R.id.medicalDocAttachedView, "field 'medicalDocAttachedView'");
+        View view4 = finder.findRequiredView(source, R.id.disabilityDocumentActionView, "field 'disabilityDocumentActionView' and method 'disabilityDocActionView'");
         target.disabilityDocumentActionView = (TextView) finder.castView(view4, R.id.disabilityDocumentActionView, "field 'disabilityDocumentActionView'");
         unbinder.disabilityDocumentActionView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
@@ -172,7 +172,7 @@ public class OpenTransferApplicationFragment$$ViewBinder<T extends OpenTransferA
                 target.disabilityDocActionView();
             }
         });
-        View view5 = (View) finder.findRequiredView(source, R.id.medicalDocumentActionView, "field 'medicalDocumentActionView' and method 'medicalDocActionView'");
+        View view5 = finder.findRequiredView(source, R.id.medicalDocumentActionView, "field 'medicalDocumentActionView' and method 'medicalDocActionView'");
         target.medicalDocumentActionView = (TextView) finder.castView(view5, R.id.medicalDocumentActionView, "field 'medicalDocumentActionView'");
         unbinder.medicalDocumentActionView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
@@ -181,25 +181,25 @@ public class OpenTransferApplicationFragment$$ViewBinder<T extends OpenTransferA
                 target.medicalDocActionView();
             }
         });
-        target.disabilityDocLabelView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.disabilityDocLabelView, "field 'disabilityDocLabelView'"), R.id.disabilityDocLabelView, "field 'disabilityDocLabelView'");
-        target.medicalDocLabelView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.medicalDocLabelView, "field 'medicalDocLabelView'"), R.id.medicalDocLabelView, "field 'medicalDocLabelView'");
-        target.openMeritRadioButton = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.openMeritRadioButton, "field 'openMeritRadioButton'"), R.id.openMeritRadioButton, "field 'openMeritRadioButton'");
-        target.compassionateRadioButton = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.compassionateRadioButton, "field 'compassionateRadioButton'"), R.id.compassionateRadioButton, "field 'compassionateRadioButton'");
-        target.sp_district = (Spinner) finder.castView((View) finder.findRequiredView(source, R.id.sp_district, "field 'sp_district'"), R.id.sp_district, "field 'sp_district'");
-        target.spMaritalStatus = (Spinner) finder.castView((View) finder.findRequiredView(source, R.id.spMaritalStatus, "field 'spMaritalStatus'"), R.id.spMaritalStatus, "field 'spMaritalStatus'");
-        target.openMeritUnavailableTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.openMeritUnavailableTextView, "field 'openMeritUnavailableTextView'"), R.id.openMeritUnavailableTextView, "field 'openMeritUnavailableTextView'");
-        target.maritalStatusOptionCheckbox = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.maritalStatusOptionCheckbox, "field 'maritalStatusOptionCheckbox'"), R.id.maritalStatusOptionCheckbox, "field 'maritalStatusOptionCheckbox'");
-        target.disabilityOptionCheckbox = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.disabilityOptionCheckbox, "field 'disabilityOptionCheckbox'"), R.id.disabilityOptionCheckbox, "field 'disabilityOptionCheckbox'");
-        target.medicalOptionCheckbox = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.medicalOptionCheckbox, "field 'medicalOptionCheckbox'"), R.id.medicalOptionCheckbox, "field 'medicalOptionCheckbox'");
-        target.disabilityUnavailableReasonTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.disabilityUnavailableReasonTextView, "field 'disabilityUnavailableReasonTextView'"), R.id.disabilityUnavailableReasonTextView, "field 'disabilityUnavailableReasonTextView'");
-        target.medicalUnavailableReasonTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.medicalUnavailableReasonTextView, "field 'medicalUnavailableReasonTextView'"), R.id.medicalUnavailableReasonTextView, "field 'medicalUnavailableReasonTextView'");
-        target.et_spouse_cnic = (HelveticaEditText) finder.castView((View) finder.findRequiredView(source, R.id.et_spouse_cnic, "field 'et_spouse_cnic'"), R.id.et_spouse_cnic, "field 'et_spouse_cnic'");
-        target.schoolsListView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.schoolsListView, "field 'schoolsListView'"), R.id.schoolsListView, "field 'schoolsListView'");
+        target.disabilityDocLabelView = (TextView) finder.castView(finder.findRequiredView(source, R.id.disabilityDocLabelView, "field 'disabilityDocLabelView'"), R.id.disabilityDocLabelView, "field 'disabilityDocLabelView'");
+        target.medicalDocLabelView = (TextView) finder.castView(finder.findRequiredView(source, R.id.medicalDocLabelView, "field 'medicalDocLabelView'"), R.id.medicalDocLabelView, "field 'medicalDocLabelView'");
+        target.openMeritRadioButton = (RadioButton) finder.castView(finder.findRequiredView(source, R.id.openMeritRadioButton, "field 'openMeritRadioButton'"), R.id.openMeritRadioButton, "field 'openMeritRadioButton'");
+        target.compassionateRadioButton = (RadioButton) finder.castView(finder.findRequiredView(source, R.id.compassionateRadioButton, "field 'compassionateRadioButton'"), R.id.compassionateRadioButton, "field 'compassionateRadioButton'");
+        target.sp_district = (Spinner) finder.castView(finder.findRequiredView(source, R.id.sp_district, "field 'sp_district'"), R.id.sp_district, "field 'sp_district'");
+        target.spMaritalStatus = (Spinner) finder.castView(finder.findRequiredView(source, R.id.spMaritalStatus, "field 'spMaritalStatus'"), R.id.spMaritalStatus, "field 'spMaritalStatus'");
+        target.openMeritUnavailableTextView = (TextView) finder.castView(finder.findRequiredView(source, R.id.openMeritUnavailableTextView, "field 'openMeritUnavailableTextView'"), R.id.openMeritUnavailableTextView, "field 'openMeritUnavailableTextView'");
+        target.maritalStatusOptionCheckbox = (CheckBox) finder.castView(finder.findRequiredView(source, R.id.maritalStatusOptionCheckbox, "field 'maritalStatusOptionCheckbox'"), R.id.maritalStatusOptionCheckbox, "field 'maritalStatusOptionCheckbox'");
+        target.disabilityOptionCheckbox = (CheckBox) finder.castView(finder.findRequiredView(source, R.id.disabilityOptionCheckbox, "field 'disabilityOptionCheckbox'"), R.id.disabilityOptionCheckbox, "field 'disabilityOptionCheckbox'");
+        target.medicalOptionCheckbox = (CheckBox) finder.castView(finder.findRequiredView(source, R.id.medicalOptionCheckbox, "field 'medicalOptionCheckbox'"), R.id.medicalOptionCheckbox, "field 'medicalOptionCheckbox'");
+        target.disabilityUnavailableReasonTextView = (TextView) finder.castView(finder.findRequiredView(source, R.id.disabilityUnavailableReasonTextView, "field 'disabilityUnavailableReasonTextView'"), R.id.disabilityUnavailableReasonTextView, "field 'disabilityUnavailableReasonTextView'");
+        target.medicalUnavailableReasonTextView = (TextView) finder.castView(finder.findRequiredView(source, R.id.medicalUnavailableReasonTextView, "field 'medicalUnavailableReasonTextView'"), R.id.medicalUnavailableReasonTextView, "field 'medicalUnavailableReasonTextView'");
+        target.et_spouse_cnic = (HelveticaEditText) finder.castView(finder.findRequiredView(source, R.id.et_spouse_cnic, "field 'et_spouse_cnic'"), R.id.et_spouse_cnic, "field 'et_spouse_cnic'");
+        target.schoolsListView = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.schoolsListView, "field 'schoolsListView'"), R.id.schoolsListView, "field 'schoolsListView'");
         // The field name preferencesRecyclerView is bound to the id preferenceRecyclerView;
         // renaming either side breaks the lookup.
-        target.preferencesRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.preferenceRecyclerView, "field 'preferencesRecyclerView'"), R.id.preferenceRecyclerView, "field 'preferencesRecyclerView'");
+        target.preferencesRecyclerView = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.preferenceRecyclerView, "field 'preferencesRecyclerView'"), R.id.preferenceRecyclerView, "field 'preferencesRecyclerView'");
         // The submit field is bound to the id submitButton and calls applyButtonClicked.
-        View view6 = (View) finder.findRequiredView(source, R.id.submitButton, "field 'submitActionView' and method 'applyButtonClicked'");
+        View view6 = finder.findRequiredView(source, R.id.submitButton, "field 'submitActionView' and method 'applyButtonClicked'");
         target.submitActionView = (TextView) finder.castView(view6, R.id.submitButton, "field 'submitActionView'");
         unbinder.submitActionView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
@@ -208,7 +208,7 @@ public class OpenTransferApplicationFragment$$ViewBinder<T extends OpenTransferA
                 target.applyButtonClicked();
             }
         });
-        View view7 = (View) finder.findRequiredView(source, R.id.addPreferenceTextView, "field 'addPrefActionView' and method 'addPreferenceButtonClick'");
+        View view7 = finder.findRequiredView(source, R.id.addPreferenceTextView, "field 'addPrefActionView' and method 'addPreferenceButtonClick'");
         target.addPrefActionView = (TextView) finder.castView(view7, R.id.addPreferenceTextView, "field 'addPrefActionView'");
         unbinder.addPrefActionView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
@@ -217,7 +217,7 @@ public class OpenTransferApplicationFragment$$ViewBinder<T extends OpenTransferA
                 target.addPreferenceButtonClick();
             }
         });
-        View view8 = (View) finder.findRequiredView(source, R.id.restartButton, "field 'restartActionButton' and method 'restartClicked'");
+        View view8 = finder.findRequiredView(source, R.id.restartButton, "field 'restartActionButton' and method 'restartClicked'");
         target.restartActionButton = (TextView) finder.castView(view8, R.id.restartButton, "field 'restartActionButton'");
         unbinder.restartActionButton = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
@@ -227,7 +227,7 @@ public class OpenTransferApplicationFragment$$ViewBinder<T extends OpenTransferA
             }
         });
         // The delete field uses the id deleteApplicationButton.
-        View view9 = (View) finder.findRequiredView(source, R.id.deleteApplicationButton, "field 'deleteActionButton' and method 'deleteButtonClicked'");
+        View view9 = finder.findRequiredView(source, R.id.deleteApplicationButton, "field 'deleteActionButton' and method 'deleteButtonClicked'");
         target.deleteActionButton = (TextView) finder.castView(view9, R.id.deleteApplicationButton, "field 'deleteActionButton'");
         unbinder.deleteActionButton = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
@@ -236,7 +236,7 @@ public class OpenTransferApplicationFragment$$ViewBinder<T extends OpenTransferA
                 target.deleteButtonClicked();
             }
         });
-        View view10 = (View) finder.findRequiredView(source, R.id.downloadApplicationActionView, "field 'downloadApplicationActionView' and method 'downloadApplicationActionClicked'");
+        View view10 = finder.findRequiredView(source, R.id.downloadApplicationActionView, "field 'downloadApplicationActionView' and method 'downloadApplicationActionClicked'");
         target.downloadApplicationActionView = (TextView) finder.castView(view10, R.id.downloadApplicationActionView, "field 'downloadApplicationActionView'");
         unbinder.downloadApplicationActionView = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
@@ -246,7 +246,7 @@ public class OpenTransferApplicationFragment$$ViewBinder<T extends OpenTransferA
             }
         });
         // Field and handler here share the name mySchoolApplicantsActionView.
-        View view11 = (View) finder.findRequiredView(source, R.id.mySchoolApplicantsActionView, "field 'mySchoolApplicantsActionView' and method 'mySchoolApplicantsActionView'");
+        View view11 = finder.findRequiredView(source, R.id.mySchoolApplicantsActionView, "field 'mySchoolApplicantsActionView' and method 'mySchoolApplicantsActionView'");
         target.mySchoolApplicantsActionView = (TextView) finder.castView(view11, R.id.mySchoolApplicantsActionView, "field 'mySchoolApplicantsActionView'");
         unbinder.mySchoolApplicantsActionView = view11;
         view11.setOnClickListener(new DebouncingOnClickListener() {
@@ -255,8 +255,8 @@ public class OpenTransferApplicationFragment$$ViewBinder<T extends OpenTransferA
                 target.mySchoolApplicantsActionView();
             }
         });
-        target.transferPhaseMsgView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.transferPhaseMsgView, "field 'transferPhaseMsgView'"), R.id.transferPhaseMsgView, "field 'transferPhaseMsgView'");
-        View view12 = (View) finder.findRequiredView(source, R.id.tvWillingness, "field 'tvWillingness' and method 'loadWillingnessDialog'");
+        target.transferPhaseMsgView = (TextView) finder.castView(finder.findRequiredView(source, R.id.transferPhaseMsgView, "field 'transferPhaseMsgView'"), R.id.transferPhaseMsgView, "field 'transferPhaseMsgView'");
+        View view12 = finder.findRequiredView(source, R.id.tvWillingness, "field 'tvWillingness' and method 'loadWillingnessDialog'");
         target.tvWillingness = (TextView) finder.castView(view12, R.id.tvWillingness, "field 'tvWillingness'");
         unbinder.tvWillingnessView = view12;
         view12.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,6 +1,5 @@
 package pk.gov.dalvotra.sis.views.teachers;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,13 +19,13 @@ public class OthersTransferApplicationsFragment$$ViewBinder<T extends OthersTran
   public Unbinder bind(final Finder finder, final T target, Object source) {
     // The unbinder keeps only the target; it does not clear the bound fields.
     FragmentUnbinder<T> unbinder = createUnbinder(target);
-    target.candidatesRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source,
+    target.candidatesRecyclerView = (RecyclerView) finder.castView(finder.findRequiredView(source,
         R.id.recyclerViewCandidates, "field 'candidatesRecyclerView'"), R.id.recyclerViewCandidates,
         "field 'candidatesRecyclerView'");
-    target.infoMessageTextView = (TextView) finder.castView((View) finder.findRequiredView(source,
+    target.infoMessageTextView = (TextView) finder.castView(finder.findRequiredView(source,
         R.id.textViewInfoMessage, "field 'infoMessageTextView'"), R.id.textViewInfoMessage,
         "field 'infoMessageTextView'");
-    target.totalScoreLabelView = (TextView) finder.castView((View) finder.findRequiredView(source,
+    target.totalScoreLabelView = (TextView) finder.castView(finder.findRequiredView(source,
         R.id.textViewTotalScoreLabel, "field 'totalScoreLabelView'"), R.id.textViewTotalScoreLabel,
         "field 'totalScoreLabelView'");
     return unbinder;

@@ -1,6 +1,5 @@
 package pk.gov.dalvotra.sis.views.teachers;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,10 +16,10 @@ public class RaiseConcernActivity$$ViewBinder<T extends RaiseConcernActivity> im
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     ActivityUnbinder<T> unbinder = createUnbinder(target);
-    target.teacherInfoTextView = (TextView) finder.castView((View) finder.findRequiredView(source,
+    target.teacherInfoTextView = (TextView) finder.castView(finder.findRequiredView(source,
         R.id.textViewTeacherInfo, "field 'teacherInfoTextView'"), R.id.textViewTeacherInfo,
         "field 'teacherInfoTextView'");
-    target.fragmentContainerLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source,
+    target.fragmentContainerLayout = (LinearLayout) finder.castView(finder.findRequiredView(source,
         R.id.fragmentContainer, "field 'fragmentContainerLayout'"), R.id.fragmentContainer,
         "field 'fragmentContainerLayout'");
     return unbinder;

@@ -52,8 +52,8 @@ public class TeacherAttendanceCustomFragment$$ViewBinder<T extends TeacherAttend
       }
     });
     // The list and empty views take no clicks, so the unbinder does not keep them.
-    target.attendanceRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.attendanceRecyclerView, "field 'attendanceRecyclerView'"), R.id.attendanceRecyclerView, "field 'attendanceRecyclerView'");
-    target.noDataFoundView = finder.castView((View) finder.findRequiredView(source, R.id.noDataFoundView, "field 'noDataFoundView'"), R.id.noDataFoundView, "field 'noDataFoundView'");
+    target.attendanceRecyclerView = finder.castView(finder.findRequiredView(source, R.id.attendanceRecyclerView, "field 'attendanceRecyclerView'"), R.id.attendanceRecyclerView, "field 'attendanceRecyclerView'");
+    target.noDataFoundView = finder.castView(finder.findRequiredView(source, R.id.noDataFoundView, "field 'noDataFoundView'"), R.id.noDataFoundView, "field 'noDataFoundView'");
     view = finder.findRequiredView(source, R.id.btn_submit_attendance, "field 'btn_submit_attendance' and method 'submitAttendanceClicked'");
     target.btn_submit_attendance = (HelveticaButton) finder.castView(view, R.id.btn_submit_attendance, "field 'btn_submit_attendance'");
     unbinder.submitView = view;

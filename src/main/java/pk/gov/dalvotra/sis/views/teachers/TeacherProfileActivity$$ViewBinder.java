@@ -25,8 +25,8 @@ public class TeacherProfileActivity$$ViewBinder<T extends TeacherProfileActivity
      */
     public Unbinder bindTarget(Finder finder, TeacherProfileActivity target, Object source) {
         ViewBinderUnbinder unbinder = createUnbinder(target);
-        target.profileContainerLayout = finder.castView((View) finder.findRequiredView(source, R.id.profile_container_layout, "field 'profileContainerLayout'"), R.id.profile_container_layout, "field 'profileContainerLayout'");
-        target.teacherInfoTextView = finder.castView((View) finder.findRequiredView(source, R.id.teacher_info_text_view, "field 'teacherInfoTextView'"), R.id.teacher_info_text_view, "field 'teacherInfoTextView'");
+        target.profileContainerLayout = finder.castView(finder.findRequiredView(source, R.id.profile_container_layout, "field 'profileContainerLayout'"), R.id.profile_container_layout, "field 'profileContainerLayout'");
+        target.teacherInfoTextView = finder.castView(finder.findRequiredView(source, R.id.teacher_info_text_view, "field 'teacherInfoTextView'"), R.id.teacher_info_text_view, "field 'teacherInfoTextView'");
         View view;
         view = finder.findRequiredView(source, R.id.detailedProfileActionView, "field 'detailedProfileActionView' and method 'openDetailedProfileScreen'");
         target.detailedProfileActionView = finder.castView((View) view, R.id.detailedProfileActionView, "field 'detailedProfileActionView'");
@@ -39,8 +39,8 @@ public class TeacherProfileActivity$$ViewBinder<T extends TeacherProfileActivity
                 target.openDetailedProfileScreen();
             }
         });
-        target.tabsGroup = finder.castView((View) finder.findRequiredView(source, R.id.tabsGroup, "field 'tabsGroup'"), R.id.tabsGroup, "field 'tabsGroup'");
-        target.getTeacherLocationLayout = finder.castView((View) finder.findRequiredView(source, R.id.getTeacherLocationLayout, "field 'getTeacherLocationLayout'"), R.id.getTeacherLocationLayout, "field 'getTeacherLocationLayout'");
+        target.tabsGroup = finder.castView(finder.findRequiredView(source, R.id.tabsGroup, "field 'tabsGroup'"), R.id.tabsGroup, "field 'tabsGroup'");
+        target.getTeacherLocationLayout = finder.castView(finder.findRequiredView(source, R.id.getTeacherLocationLayout, "field 'getTeacherLocationLayout'"), R.id.getTeacherLocationLayout, "field 'getTeacherLocationLayout'");
         view = finder.findRequiredView(source, R.id.englishProfileView, "method 'englishProfileButtonClicked'");
         unbinder.englishProfileView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -23,23 +23,23 @@ public class TransferOrderQrCodeOutputActivity$$ViewBinder<T extends TransferOrd
 	 */
 	public Unbinder bindTarget(Finder finder, TransferOrderQrCodeOutputActivity target, Object source) {
 		InnerUnbinder unbinder = createUnbinder(target);
-		target.screenTitleView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.screen_title_view, "field 'screenTitleView'"),
+		target.screenTitleView = (TextView) finder.castView(finder.findRequiredView(source, R.id.screen_title_view, "field 'screenTitleView'"),
 				R.id.screen_title_view, "field 'screenTitleView'");
-		target.et_teacher_cnic = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_teacher_cnic, "field 'et_teacher_cnic'"),
+		target.et_teacher_cnic = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_teacher_cnic, "field 'et_teacher_cnic'"),
 				R.id.et_teacher_cnic, "field 'et_teacher_cnic'");
-		target.et_teacher_name = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_teacher_name, "field 'et_teacher_name'"),
+		target.et_teacher_name = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_teacher_name, "field 'et_teacher_name'"),
 				R.id.et_teacher_name, "field 'et_teacher_name'");
-		target.et_from_school = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_from_school, "field 'et_from_school'"),
+		target.et_from_school = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_from_school, "field 'et_from_school'"),
 				R.id.et_from_school, "field 'et_from_school'");
-		target.et_to_school = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_to_school, "field 'et_to_school'"),
+		target.et_to_school = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_to_school, "field 'et_to_school'"),
 				R.id.et_to_school, "field 'et_to_school'");
-		target.et_to_post = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_to_post, "field 'et_to_post'"),
+		target.et_to_post = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_to_post, "field 'et_to_post'"),
 				R.id.et_to_post, "field 'et_to_post'");
-		target.toPostLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.to_post_layout, "field 'toPostLayout'"),
+		target.toPostLayout = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.to_post_layout, "field 'toPostLayout'"),
 				R.id.to_post_layout, "field 'toPostLayout'");
 		// A single lookup serves both the field and the click handler; the view is kept so unbind
 		// can detach the listener.
-		View view = (View) finder.findRequiredView(source, R.id.finalize_transfer_action_view,
+		View view = finder.findRequiredView(source, R.id.finalize_transfer_action_view,
 				"field 'finalizeTransferActionView' and method 'finalizeClicked'");
 		target.finalizeTransferActionView = (TextView) finder.castView(view, R.id.finalize_transfer_action_view, "field 'finalizeTransferActionView'");
 		unbinder.finalizeView = view;
