@@ -112,7 +112,7 @@ public class InstLeadershipFragment extends AttendanceSummaryFragment {
             return;
         }
 
-        String url = Constants.q7;
+        String url = Constants.OFFLINE_KEY_SAVE_INST_LEADERSHIP;
 
         final HashMap<String, String> map = buildSaveParams(model);
 

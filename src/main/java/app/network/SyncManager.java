@@ -250,15 +250,15 @@ public class SyncManager {
         params.put(Constants.S2, AppPreferences.getString(Constants.R2, ""));
         // If the stored user id is missing or the literal text "null", the person id saved on the
         // local student row is used. Without a usable person id the activity is switched to type
-        // r3, so resolveUrlForActivity picks the r3 endpoint instead.
-        if(activity.getType().equals(Constants.q3) && (params.get(Constants.n3) == null || params.get(Constants.n3).equals("null"))){
+        // OFFLINE_KEY_ENROLL_STUDENT, so resolveUrlForActivity picks the OFFLINE_KEY_ENROLL_STUDENT endpoint instead.
+        if(activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_STUDENT) && (params.get(Constants.n3) == null || params.get(Constants.n3).equals("null"))){
             //User id is empty, pick from offline table
             ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().findStudentInfo("pk_id = "+activity.getPk_id());
             if(classStudent != null && classStudent.getPerson_id() != null && classStudent.getPerson_id().length() > 0)
                 params.put(Constants.n3, classStudent.getPerson_id());
             else
-                activity.setType(Constants.r3);
-        }  else if(activity.getType().equals(Constants.z3) && (params.get(Constants.C3) == null || params.get(Constants.C3).equals("null") || params.get(Constants.C3).equals("0") || params.get(Constants.C3).length() == 0)){
+                activity.setType(Constants.OFFLINE_KEY_ENROLL_STUDENT);
+        }  else if(activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_TEACHER) && (params.get(Constants.C3) == null || params.get(Constants.C3).equals("null") || params.get(Constants.C3).equals("0") || params.get(Constants.C3).length() == 0)){
             //User id is empty, pick from offline table
             Teacher teacher = (Teacher) DatabaseHelper.getInstance().getTeacher("pk_id = "+activity.getPk_id());
             // The teacher's person id and degree id are added only when the local teacher row has
@@ -267,7 +267,7 @@ public class SyncManager {
                 params.put("st_id", teacher.getPerson_id());
                 params.put("std_id", teacher.getDegree_id());
             }
-        } else if((activity.getType().equals(Constants.r3) || activity.getType().equals(Constants.q3))
+        } else if((activity.getType().equals(Constants.OFFLINE_KEY_ENROLL_STUDENT) || activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_STUDENT))
                 && ((params.get(Constants.B6) != null && params.get(Constants.B6).length() > 0)
                 || (params.get(Constants.C6) != null && params.get(Constants.C6).length() > 0)
                 || (params.get(Constants.N6) != null && params.get(Constants.N6).length() > 0)
@@ -286,26 +286,26 @@ public class SyncManager {
 
             if(params.get(Constants.B6).equals(""))
                 params.put(Constants.B6, "");
-        } else if(activity.getType().equals(Constants.b7) && params.containsKey(Constants.C3)){
+        } else if(activity.getType().equals(Constants.OFFLINE_KEY_DELETE_SUPPORT_STAFF) && params.containsKey(Constants.C3)){
             params.put(Constants.T6, params.get(Constants.C3));
             params.remove(Constants.C3);
-        }else if(activity.getType().equals(Constants.h6)){
+        }else if(activity.getType().equals(Constants.DELETE_NSB_RECEIPT)){
             // Receipts, expenses and tree details send the server id stored on their local record,
             // looked up by the activity's pk_id. Nothing is added if no local record exists.
             NsbReceipt nsbReceipt = DatabaseHelper.getInstance().getNsbReceipt(activity.getPk_id()+"");
             if(nsbReceipt != null)
                 params.put("sna_id", nsbReceipt.getServerId());
-        }else if(activity.getType().equals(Constants.i6)){
+        }else if(activity.getType().equals(Constants.DELETE_NSB_EXPENSE)){
             NsbExpense nsbExpense = DatabaseHelper.getInstance().getNsbExpense(activity.getPk_id()+"");
             if(nsbExpense != null)
                 params.put("sna_id", nsbExpense.getServerId());
-        }else if(activity.getType().equals(Constants.Q7)){
+        }else if(activity.getType().equals(Constants.DELETE_TREE_OFFLINE)){
             TreeDetails treeDetails = DatabaseHelper.getInstance().getTreeDetails(activity.getPk_id()+"");
             if(treeDetails != null)
                 params.put("tree_id", treeDetails.getTreeId());
         }
 
-        // The URL is resolved after all param changes, because the q3 fallback above can change
+        // The URL is resolved after all param changes, because the OFFLINE_KEY_UPDATE_STUDENT fallback above can change
         // the type.
         final String uri = resolveUrlForActivity(activity, params);
         // Request summary that goes into the failure log if this post does not complete.
@@ -356,28 +356,28 @@ public class SyncManager {
                                         && !jsonObject.getString("message").equals(Constants.X3)
                                         && !jsonObject.getString("message").equals(Constants.f4)) {
 
-                                    // Upload types are applied only when success is true. e5
+                                    // Upload types are applied only when success is true. OFFLINE_TYPE_VERIFY_TABLET
                                     // counts as an upload but has no handler here, so its activity
                                     // is just dequeued.
                                     if (isUploadActivity(activity) && jsonObject.getBoolean("success")) {
-                                        if(activity.getType().equals(Constants.c5))
+                                        if(activity.getType().equals(Constants.OFFLINE_TYPE_UPLOAD_FACILITY))
                                             handleFacilityResponse(activity, jsonObject);
-                                        else if(activity.getType().equals(Constants.d5))
+                                        else if(activity.getType().equals(Constants.OFFLINE_TYPE_TABLET_REGISTRATION))
                                             handleTabletResponse(activity, jsonObject);
-                                    } else if (activity.getType().equals(Constants.r3)) {
+                                    } else if (activity.getType().equals(Constants.OFFLINE_KEY_ENROLL_STUDENT)) {
                                         ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().findStudentInfo("pk_id = " + activity.getPk_id());
                                         handleStudentResponse(false, activity, jsonObject, classStudent);
-                                    } else if (activity.getType().equals(Constants.K4) || activity.getType().equals(Constants.H5) || activity.getType().equals(Constants.K5)) {
+                                    } else if (activity.getType().equals(Constants.OFFLINE_KEY_DELETE_STUDENT) || activity.getType().equals(Constants.OFFLINE_KEY_DROP_OUT) || activity.getType().equals(Constants.OFFLINE_KEY_REMOVE_STUDENT)) {
                                         // For these types a confirmed upload deletes the local
                                         // StudentsData row by pk_id. The response is not read.
                                         updateRecordForActivity(jsonObject, activity, "StudentsData");
-                                    } else if (activity.getType().equals(Constants.y3)) {
+                                    } else if (activity.getType().equals(Constants.OFFLINE_KEY_ADD_TEACHER)) {
                                         Teacher teacher = (Teacher) DatabaseHelper.getInstance().getTeacher("pk_id = " + activity.getPk_id());
                                         handleTeacherResponse(false, jsonObject, teacher);
-                                    } else if (activity.getType().equals(Constants.a7)) {
+                                    } else if (activity.getType().equals(Constants.OFFLINE_KEY_ADD_SUPPORT_STAFF)) {
                                         SupportStaff supportStaff = (SupportStaff) DatabaseHelper.getInstance().getSupportStaffMember("pk_id = " + activity.getPk_id());
                                         handleSupportStaffResponse(false, jsonObject, supportStaff);
-                                    } else if (activity.getType().equals(Constants.X7)) {
+                                    } else if (activity.getType().equals(Constants.OFFLINE_KEY_ADD_SANC_POST)) {
                                         // Stores the server's ssp_id on the local sanctioned post
                                         // so later activities can refer to it.
                                         int sanction_post_id = jsonObject.getJSONObject("data").getInt("ssp_id");
@@ -386,23 +386,23 @@ public class SyncManager {
                                             sanctionedPost.setSsp_id(sanction_post_id+"");
                                             sanctionedPost.insert(null);
                                         }
-                                    } else if (activity.getType().equals(Constants.Z4)) {
+                                    } else if (activity.getType().equals(Constants.OFFLINE_KEY_DELETE_TEACHER)) {
                                         updateRecordForActivity(jsonObject, activity, "Teachers");
-                                    } else if (activity.getType().equals(Constants.b7)) {
+                                    } else if (activity.getType().equals(Constants.OFFLINE_KEY_DELETE_SUPPORT_STAFF)) {
                                         updateRecordForActivity(jsonObject, activity, "SupportStaff");
-                                    } else if (activity.getType().equals(Constants.P4)) {
+                                    } else if (activity.getType().equals(Constants.OFFLINE_KEY_RETAIN_STUDENT)) {
                                         ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().findStudentInfo("pk_id = " + activity.getPk_id());
                                         if(classStudent != null) {
-                                            // A confirmed P4 stamps today's date as the admission
+                                            // A confirmed OFFLINE_KEY_RETAIN_STUDENT stamps today's date as the admission
                                             // date on the local student.
                                             classStudent.setS_class_admission_date(AppUtil.getTodaysFormat());
                                             classStudent.insert(null);
                                         }
-                                    } else if (activity.getType().equals(Constants.g7)) {
+                                    } else if (activity.getType().equals(Constants.OFFLINE_TYPE_SAVE_FACILITY)) {
                                         handleFacilityResponse(activity, jsonObject);
-                                    } else if (activity.getType().equals(Constants.d5)) {
+                                    } else if (activity.getType().equals(Constants.OFFLINE_TYPE_TABLET_REGISTRATION)) {
                                         handleTabletResponse(activity, jsonObject);
-                                    } else if (activity.getType().equals(Constants.a6)) {
+                                    } else if (activity.getType().equals(Constants.OFFLINE_TYPE_TRANSFER_IN_STUDENT)) {
                                         TransferRequest transferRequest = (TransferRequest) DatabaseHelper.getInstance().getTransferRequest("pk_id = " + activity.getPk_id());
                                         if(transferRequest != null) {
                                             // stl_id is saved only when the response's data object
@@ -413,19 +413,19 @@ public class SyncManager {
                                                 DatabaseHelper.getInstance().saveTransferRequest(transferRequest);
                                             }
                                         }
-                                    } else if (activity.getType().equals(Constants.m7)) { //NSB Receipt
+                                    } else if (activity.getType().equals(Constants.OFFLINE_URL_NSB_RECEIPT)) { //NSB Receipt
                                         NsbReceipt nsbReceipt = DatabaseHelper.getInstance().getNsbReceipt(activity.getPk_id()+"");
                                         if(nsbReceipt != null) {
                                             nsbReceipt.setServerId(jsonObject.getJSONObject("data").getString("sna_id"));
                                             DatabaseHelper.getInstance().updateNsbReceipt(nsbReceipt);
                                         }
-                                    }else if (activity.getType().equals(Constants.l7)) { //NSB Expense
+                                    }else if (activity.getType().equals(Constants.OFFLINE_URL_NSB_EXPENSE)) { //NSB Expense
                                         NsbExpense nsbExpense = DatabaseHelper.getInstance().getNsbExpense(activity.getPk_id()+"");
                                         if(nsbExpense != null) {
                                             nsbExpense.setServerId(jsonObject.getJSONObject("data").getString("sna_id"));
                                             DatabaseHelper.getInstance().updateNsbExpense(nsbExpense);
                                         }
-                                    } else if (activity.getType().equals(Constants.p7)) { //Tree details
+                                    } else if (activity.getType().equals(Constants.OFFLINE_TYPE_SAVE_TREE)) { //Tree details
                                         TreeDetails treeDetails = DatabaseHelper.getInstance().getTreeDetails(activity.getPk_id()+"");
                                         if(treeDetails != null) {
                                             treeDetails.setTreeId(jsonObject.getJSONObject("data").getString("last_inserted_id"));
@@ -454,7 +454,7 @@ public class SyncManager {
                             syncPendingActivities();
                         } else if (jsonObject.has("validation") && !jsonObject.getBoolean("validation")) {
                             //reject teacher or student and remove from pending sync
-                            if (activity != null && (activity.getType().equals(Constants.y3) || activity.getType().equals(Constants.z3))) {
+                            if (activity != null && (activity.getType().equals(Constants.OFFLINE_KEY_ADD_TEACHER) || activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_TEACHER))) {
                                 Teacher teacher = (Teacher) DatabaseHelper.getInstance().getTeacher("pk_id = " + activity.getPk_id());
                                 if (teacher != null) {
                                     teacher.setSt_verification_status("Rejected");
@@ -463,14 +463,14 @@ public class SyncManager {
                                     teacher.setRejection_reason(jsonObject.getString("message").replace("\n", " "));
                                     teacher.insert(null);
                                 }
-                            } else if(activity != null && (activity.getType().equals(Constants.a7) || activity.getType().equals(Constants.Z6))){
+                            } else if(activity != null && (activity.getType().equals(Constants.OFFLINE_KEY_ADD_SUPPORT_STAFF) || activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_SUPPORT_STAFF))){
                                 SupportStaff supportStaff = (SupportStaff) DatabaseHelper.getInstance().getSupportStaffMember("pk_id = " + activity.getPk_id());
                                 if (supportStaff != null) {
                                     supportStaff.setSt_verification_status("Rejected");
                                     supportStaff.setRejection_reason(jsonObject.getString("message").replace("\n", " "));
                                     supportStaff.insert(null);
                                 }
-                            } else if(activity != null && activity.getType().equals(Constants.r3)){
+                            } else if(activity != null && activity.getType().equals(Constants.OFFLINE_KEY_ENROLL_STUDENT)){
                                 rejectStudentAdmission(activity.getPk_id(), jsonObject, activity.getSchool_id());
                             }
                             DatabaseHelper.getInstance().deleteOfflineActivities("_id = " + activity.get_id());
@@ -582,102 +582,102 @@ public class SyncManager {
     }
 
     /**
-     * Maps an activity type to its endpoint. Several types share one URL, for example j7 and k7
-     * both use l0, and h6 and i6 both use p0.
+     * Maps an activity type to its endpoint. Several types share one URL, for example offline_school_info and OFFLINE_TYPE_UPDATE_SCHOOL_INFO
+     * both use l0, and DELETE_NSB_RECEIPT and DELETE_NSB_EXPENSE both use p0.
      */
     private String resolveUrlForActivity(OfflineActivity activity, HashMap<String, String> params){
-        if(activity.getType().equals(Constants.q3)){
+        if(activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_STUDENT)){
             return Constants.h;
-        } else if (activity.getType().equals(Constants.r3)) {
+        } else if (activity.getType().equals(Constants.OFFLINE_KEY_ENROLL_STUDENT)) {
             return Constants.g;
-        } else if (activity.getType().equals(Constants.K4)) {
+        } else if (activity.getType().equals(Constants.OFFLINE_KEY_DELETE_STUDENT)) {
             return Constants.J;
-        } else if (activity.getType().equals(Constants.y3)) {
+        } else if (activity.getType().equals(Constants.OFFLINE_KEY_ADD_TEACHER)) {
             return Constants.q;
-        } else if (activity.getType().equals(Constants.z3)) {
+        } else if (activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_TEACHER)) {
             return Constants.r;
-        } else if (activity.getType().equals(Constants.A3)) {
+        } else if (activity.getType().equals(Constants.OFFLINE_KEY_VERIFY_TEACHER_DATA)) {
             return Constants.s;
-        } else if (activity.getType().equals(Constants.Z4)) {
+        } else if (activity.getType().equals(Constants.OFFLINE_KEY_DELETE_TEACHER)) {
             return Constants.t;
-        } else if (activity.getType().equals(Constants.P3)) {
+        } else if (activity.getType().equals(Constants.OFFLINE_KEY_PROMOTE_STUDENT)) {
             return Constants.G;
-        } else if (activity.getType().equals(Constants.O4)) {
+        } else if (activity.getType().equals(Constants.OFFLINE_KEY_DEMOTE_STUDENT)) {
             return Constants.H;
-        } else if (activity.getType().equals(Constants.P4)) {
+        } else if (activity.getType().equals(Constants.OFFLINE_KEY_RETAIN_STUDENT)) {
             return Constants.I;
-        } else if(activity.getType().equals(Constants.g7)) {
+        } else if(activity.getType().equals(Constants.OFFLINE_TYPE_SAVE_FACILITY)) {
             return Constants.k0;
-        } else if(activity.getType().equals(Constants.j7)) {
+        } else if(activity.getType().equals(Constants.offline_school_info)) {
             return Constants.l0;
-        } else if(activity.getType().equals(Constants.k7)) {
+        } else if(activity.getType().equals(Constants.OFFLINE_TYPE_UPDATE_SCHOOL_INFO)) {
             return Constants.l0;
-        } else if(activity.getType().equals(Constants.l7)) { //nsb expense
+        } else if(activity.getType().equals(Constants.OFFLINE_URL_NSB_EXPENSE)) { //nsb expense
             return Constants.n0;
-        } else if(activity.getType().equals(Constants.m7)) { //nsb receipt
+        } else if(activity.getType().equals(Constants.OFFLINE_URL_NSB_RECEIPT)) { //nsb receipt
             return Constants.o0;
-        } else if (activity.getType().equals(Constants.h6) || activity.getType().equals(Constants.i6)) { //nsb receipt & expense
+        } else if (activity.getType().equals(Constants.DELETE_NSB_RECEIPT) || activity.getType().equals(Constants.DELETE_NSB_EXPENSE)) { //nsb receipt & expense
             return Constants.p0;
-        } else if (activity.getType().equals(Constants.i7)) {
+        } else if (activity.getType().equals(Constants.OFFLINE_TYPE_UPDATE_FACILITY)) {
             return Constants.j0;
-        } else if (activity.getType().equals(Constants.e5)) {
+        } else if (activity.getType().equals(Constants.OFFLINE_TYPE_VERIFY_TABLET)) {
             return Constants.c0;
-        } else if (activity.getType().equals(Constants.d5)) { //update tablet
+        } else if (activity.getType().equals(Constants.OFFLINE_TYPE_TABLET_REGISTRATION)) { //update tablet
             return Constants.g0;
-        } else if(activity.getType().equals(Constants.H5)){
+        } else if(activity.getType().equals(Constants.OFFLINE_KEY_DROP_OUT)){
             return Constants.L;
-        } else if(activity.getType().equals(Constants.K5)){
+        } else if(activity.getType().equals(Constants.OFFLINE_KEY_REMOVE_STUDENT)){
             return Constants.K;
-        } else if(activity.getType().equals(Constants.C5) || activity.getType().equals(Constants.a6)){ //Transfer request
+        } else if(activity.getType().equals(Constants.OFFLINE_TYPE_TRANSFER_REQUEST) || activity.getType().equals(Constants.OFFLINE_TYPE_TRANSFER_IN_STUDENT)){ //Transfer request
             return Constants.S;
-        } else if(activity.getType().equals(Constants.b6)){
+        } else if(activity.getType().equals(Constants.OFFLINE_TYPE_TRANSFER_ACTION)){
             return Constants.X;
-        } else if(activity.getType().equals(Constants.c6)){
+        } else if(activity.getType().equals(Constants.OFFLINE_TYPE_TRANSFER_OUT_REQUEST)){
             return Constants.W;
-        } else if(activity.getType().equals(Constants.e6)){
+        } else if(activity.getType().equals(Constants.OFFLINE_TYPE_RESEND_TRANSFER)){
             return Constants.T;
-        } else if(activity.getType().equals(Constants.f6)){
+        } else if(activity.getType().equals(Constants.OFFLINE_TYPE_DELETE_TRANSFER)){
             return Constants.U;
-        } else if(activity.getType().equals(Constants.k6)){
+        } else if(activity.getType().equals(Constants.OFFLINE_TYPE_LEAVE_SCHOOL)){
             return Constants.R;
-        } else if(activity.getType().equals(Constants.a7)) {
+        } else if(activity.getType().equals(Constants.OFFLINE_KEY_ADD_SUPPORT_STAFF)) {
             return Constants.y0;
-        } else if(activity.getType().equals(Constants.Z6)) {
+        } else if(activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_SUPPORT_STAFF)) {
             return Constants.z0;
-        } else if(activity.getType().equals(Constants.b7)) {
+        } else if(activity.getType().equals(Constants.OFFLINE_KEY_DELETE_SUPPORT_STAFF)) {
             return Constants.A0;
-        } else if(activity.getType().equals(Constants.H8)) {
+        } else if(activity.getType().equals(Constants.OFFLINE_MARK_ATTENDANCE)) {
             return Constants.v;
-        } else if(activity.getType().equals(Constants.I5)) {
+        } else if(activity.getType().equals(Constants.OFFLINE_KEY_PASS_OUT_STUDENT)) {
             return Constants.M;
-        } else if(activity.getType().equals(Constants.J5)) {
+        } else if(activity.getType().equals(Constants.OFFLINE_KEY_CONFIRM_ENTRY)) {
             return Constants.L;
-        } else if(activity.getType().equals(Constants.g6)) {
+        } else if(activity.getType().equals(Constants.OFFLINE_TYPE_STUDENT_RESULT)) {
             return Constants.h0;
-        } else if(activity.getType().equals(Constants.n7)) {
+        } else if(activity.getType().equals(Constants.ENDPOINT_OFFLINE_CENSUS_STATUS)) {
             return Constants.I0;
-        }  else if(activity.getType().equals(Constants.o7)) {
+        }  else if(activity.getType().equals(Constants.SBIP_STATUS_API)) {
             return Constants.G1;
-        } else if(activity.getType().equals(Constants.K8)) {
+        } else if(activity.getType().equals(Constants.OFFLINE_TEACHER_ATTENDANCE)) {
             return Constants.w;
-        } else if(activity.getType().equals(Constants.c5)) { //facilities
+        } else if(activity.getType().equals(Constants.OFFLINE_TYPE_UPLOAD_FACILITY)) { //facilities
             return resolveFacilityUrl(params);
-        } else if(activity.getType().equals(Constants.p7)) { //Tree detail
-            // p7 posts to a1 and Q7 posts to b1.
+        } else if(activity.getType().equals(Constants.OFFLINE_TYPE_SAVE_TREE)) { //Tree detail
+            // OFFLINE_TYPE_SAVE_TREE posts to a1 and DELETE_TREE_OFFLINE posts to b1.
             return Constants.a1;
-        } else if(activity.getType().equals(Constants.Q7)) {
+        } else if(activity.getType().equals(Constants.DELETE_TREE_OFFLINE)) {
             return Constants.b1;
-        } else if(activity.getType().equals(Constants.X7)) {
+        } else if(activity.getType().equals(Constants.OFFLINE_KEY_ADD_SANC_POST)) {
             return Constants.URL_ADD_SANC_POST;
-        } else if(activity.getType().equals(Constants.R7)) {
+        } else if(activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_SANC_POST)) {
             return Constants.c1;
-        } else if(activity.getType().equals(Constants.S7)) {
+        } else if(activity.getType().equals(Constants.OFFLINE_KEY_DELETE_SANC_POST)) {
             return Constants.B1;
-        } else if(activity.getType().equals(Constants.q7)) {
+        } else if(activity.getType().equals(Constants.OFFLINE_KEY_SAVE_INST_LEADERSHIP)) {
             return Constants.I1;
-        } else if(activity.getType().equals(Constants.r7)) {
+        } else if(activity.getType().equals(Constants.OFFLINE_TYPE_SAVE_TFM_SCHEDULE)) {
             return Constants.K1;
-        } else if(activity.getType().equals(Constants.s7)) {
+        } else if(activity.getType().equals(Constants.OFFLINE_TYPE_SAVE_COUNCIL_MEETING)) {
             return Constants.p;
         }
 
@@ -702,21 +702,21 @@ public class SyncManager {
      * Activities whose server reply is applied only when success is true.
      */
     private boolean isUploadActivity(OfflineActivity activity){
-        return activity.getType().equals(Constants.c5) ||
-                activity.getType().equals(Constants.d5) ||
-                activity.getType().equals(Constants.e5);
+        return activity.getType().equals(Constants.OFFLINE_TYPE_UPLOAD_FACILITY) ||
+                activity.getType().equals(Constants.OFFLINE_TYPE_TABLET_REGISTRATION) ||
+                activity.getType().equals(Constants.OFFLINE_TYPE_VERIFY_TABLET);
     }
 
     /**
      * Types whose refusal messages mark the local student rejected.
      */
     private boolean isRegistrationActivity(OfflineActivity activity){
-        return activity.getType().equals(Constants.q3) ||
-                activity.getType().equals(Constants.r3) ||
-                activity.getType().equals(Constants.K4) ||
-                activity.getType().equals(Constants.P3) ||
-                activity.getType().equals(Constants.O4) ||
-                activity.getType().equals(Constants.P4);
+        return activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_STUDENT) ||
+                activity.getType().equals(Constants.OFFLINE_KEY_ENROLL_STUDENT) ||
+                activity.getType().equals(Constants.OFFLINE_KEY_DELETE_STUDENT) ||
+                activity.getType().equals(Constants.OFFLINE_KEY_PROMOTE_STUDENT) ||
+                activity.getType().equals(Constants.OFFLINE_KEY_DEMOTE_STUDENT) ||
+                activity.getType().equals(Constants.OFFLINE_KEY_RETAIN_STUDENT);
     }
 
     /**

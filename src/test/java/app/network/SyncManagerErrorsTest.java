@@ -85,9 +85,9 @@ public class SyncManagerErrorsTest extends AppTest {
         login("school1001", "chak-one-1001");
         OfflineActivity activity = new OfflineActivity();
         activity.setSchool_id(1001);
-        activity.setType(Constants.K4);
+        activity.setType(Constants.OFFLINE_KEY_DELETE_STUDENT);
         activity.setParams(AppUtil.objectToString(AppUtil.getDefaultParams()));
-        DatabaseHelper.getInstance().updateOfflineActivity(activity, Constants.K4);
+        DatabaseHelper.getInstance().updateOfflineActivity(activity, Constants.OFFLINE_KEY_DELETE_STUDENT);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         server.log.clear();

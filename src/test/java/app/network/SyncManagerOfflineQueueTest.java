@@ -52,7 +52,7 @@ public class SyncManagerOfflineQueueTest extends AppTest {
         params.put(Constants.CLASS_ID, "1");
         params.put(Constants.SECTION_ID, "11");
         params.put("s_form_b", formB);
-        AppUtil.saveToOffline(screen, Constants.r3, params, "Saved", "Offline", student.getPk_id(), false);
+        AppUtil.saveToOffline(screen, Constants.OFFLINE_KEY_ENROLL_STUDENT, params, "Saved", "Offline", student.getPk_id(), false);
         return student;
     }
 
@@ -73,7 +73,7 @@ public class SyncManagerOfflineQueueTest extends AppTest {
         params.put("st_gender", "Female");
         params.put("st_designation_idFk", "1");
         params.put("st_grade_idFk", "14");
-        AppUtil.saveToOffline(screen, Constants.y3, params, "Saved", "Offline", teacher.getPk_id(), false);
+        AppUtil.saveToOffline(screen, Constants.OFFLINE_KEY_ADD_TEACHER, params, "Saved", "Offline", teacher.getPk_id(), false);
         return teacher;
     }
 

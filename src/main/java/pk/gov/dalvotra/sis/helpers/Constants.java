@@ -1047,84 +1047,62 @@ public final class Constants {
     // ---- Offline activity types (queued offline, sent later by SyncManager)
 
     // Students
-    public static final String q3 = "update_student";
-    public static final String OFFLINE_KEY_UPDATE_STUDENT = q3;
-    public static final String r3 = "enroll_student";
-    public static final String OFFLINE_KEY_ENROLL_STUDENT = r3;
-    public static final String K4 = "delete_student";
-    public static final String OFFLINE_KEY_DELETE_STUDENT = K4;
-    public static final String H5 = "drop_out_student";
-    public static final String OFFLINE_KEY_DROP_OUT = H5;
-    public static final String J5 = "confirm_student_entry";
-    public static final String OFFLINE_KEY_CONFIRM_ENTRY = J5;
+    public static final String OFFLINE_KEY_UPDATE_STUDENT = "update_student";
+    public static final String OFFLINE_KEY_ENROLL_STUDENT = "enroll_student";
+    public static final String OFFLINE_KEY_DELETE_STUDENT = "delete_student";
+    public static final String OFFLINE_KEY_DROP_OUT = "drop_out_student";
+    public static final String OFFLINE_KEY_CONFIRM_ENTRY = "confirm_student_entry";
     /** SyncManager has no branch for this type; its params carry G5, so it goes to L. */
     public static final String OFFLINE_KEY_REMOVE_ENTRY = "remove_incorrect_entry";
-    public static final String K5 = "remove_student";
-    public static final String I5 = "pass_out_student";
-    public static final String P3 = "promote_student";
-    public static final String O4 = "demote_student";
-    public static final String P4 = "retain_student";
-    public static final String H8 = "mark_attendance";
-    public static final String OFFLINE_MARK_ATTENDANCE = H8;
-    public static final String g6 = "save_student_result";
-    public static final String OFFLINE_TYPE_STUDENT_RESULT = g6;
+    public static final String OFFLINE_KEY_REMOVE_STUDENT = "remove_student";
+    public static final String OFFLINE_KEY_PASS_OUT_STUDENT = "pass_out_student";
+    public static final String OFFLINE_KEY_PROMOTE_STUDENT = "promote_student";
+    public static final String OFFLINE_KEY_DEMOTE_STUDENT = "demote_student";
+    public static final String OFFLINE_KEY_RETAIN_STUDENT = "retain_student";
+    public static final String OFFLINE_MARK_ATTENDANCE = "mark_attendance";
+    public static final String OFFLINE_TYPE_STUDENT_RESULT = "save_student_result";
 
     // Student transfers
-    public static final String C5 = "transfer_request";
-    public static final String a6 = "transfer_in_student";
-    public static final String b6 = "transfer_action";
-    public static final String c6 = "transfer_out_request";
-    public static final String e6 = "resend_transfer_request";
-    public static final String OFFLINE_TYPE_RESEND_TRANSFER = e6;
-    public static final String f6 = "delete_transfer_request";
-    public static final String OFFLINE_TYPE_DELETE_TRANSFER = f6;
-    public static final String k6 = "leave_school";
+    public static final String OFFLINE_TYPE_TRANSFER_REQUEST = "transfer_request";
+    public static final String OFFLINE_TYPE_TRANSFER_IN_STUDENT = "transfer_in_student";
+    public static final String OFFLINE_TYPE_TRANSFER_ACTION = "transfer_action";
+    public static final String OFFLINE_TYPE_TRANSFER_OUT_REQUEST = "transfer_out_request";
+    public static final String OFFLINE_TYPE_RESEND_TRANSFER = "resend_transfer_request";
+    public static final String OFFLINE_TYPE_DELETE_TRANSFER = "delete_transfer_request";
+    public static final String OFFLINE_TYPE_LEAVE_SCHOOL = "leave_school";
 
     // Teachers and support staff
-    public static final String y3 = "add_teacher";
-    public static final String z3 = "update_teacher";
-    public static final String A3 = "verify_teacher_data";
-    public static final String Z4 = "delete_teacher";
-    public static final String K8 = "mark_teacher_attendance";
-    public static final String OFFLINE_TEACHER_ATTENDANCE = K8;
-    public static final String q7 = "save_inst_leadership";
-    public static final String a7 = "add_support_staff";
-    public static final String Z6 = "update_support_staff";
-    public static final String b7 = "delete_support_staff";
-    public static final String X7 = "add_sanctioned_post";
-    public static final String OFFLINE_KEY_ADD_SANC_POST = X7;
-    public static final String R7 = "update_sanctioned_post";
-    public static final String OFFLINE_KEY_UPDATE_SANC_POST = R7;
-    public static final String S7 = "delete_sanctioned_post";
-    public static final String OFFLINE_KEY_DELETE_SANC_POST = S7;
+    public static final String OFFLINE_KEY_ADD_TEACHER = "add_teacher";
+    public static final String OFFLINE_KEY_UPDATE_TEACHER = "update_teacher";
+    public static final String OFFLINE_KEY_VERIFY_TEACHER_DATA = "verify_teacher_data";
+    public static final String OFFLINE_KEY_DELETE_TEACHER = "delete_teacher";
+    public static final String OFFLINE_TEACHER_ATTENDANCE = "mark_teacher_attendance";
+    public static final String OFFLINE_KEY_SAVE_INST_LEADERSHIP = "save_inst_leadership";
+    public static final String OFFLINE_KEY_ADD_SUPPORT_STAFF = "add_support_staff";
+    public static final String OFFLINE_KEY_UPDATE_SUPPORT_STAFF = "update_support_staff";
+    public static final String OFFLINE_KEY_DELETE_SUPPORT_STAFF = "delete_support_staff";
+    public static final String OFFLINE_KEY_ADD_SANC_POST = "add_sanctioned_post";
+    public static final String OFFLINE_KEY_UPDATE_SANC_POST = "update_sanctioned_post";
+    public static final String OFFLINE_KEY_DELETE_SANC_POST = "delete_sanctioned_post";
 
     // School records
-    public static final String c5 = "upload_facility";
-    public static final String g7 = "save_facility";
-    public static final String i7 = "update_facility";
-    public static final String j7 = "save_school_info";
-    public static final String offline_school_info = j7;
-    public static final String k7 = "update_school_info";
-    public static final String d5 = "register_tablet";
-    public static final String OFFLINE_TYPE_TABLET_REGISTRATION = d5;
-    public static final String e5 = "verify_tablet";
-    public static final String l7 = "save_nsb_expense";
-    public static final String OFFLINE_URL_NSB_EXPENSE = l7;
-    public static final String m7 = "save_nsb_receipt";
-    public static final String OFFLINE_URL_NSB_RECEIPT = m7;
-    public static final String h6 = "delete_nsb_receipt";
-    public static final String DELETE_NSB_RECEIPT = h6;
-    public static final String i6 = "delete_nsb_expense";
-    public static final String DELETE_NSB_EXPENSE = i6;
-    public static final String p7 = "save_tree";
-    public static final String Q7 = "delete_tree";
-    public static final String DELETE_TREE_OFFLINE = Q7;
-    public static final String n7 = "update_census_status";
-    public static final String ENDPOINT_OFFLINE_CENSUS_STATUS = n7;
-    public static final String o7 = "update_sbip_status";
-    public static final String SBIP_STATUS_API = o7;
-    public static final String r7 = "save_tfm_schedule";
-    public static final String s7 = "save_council_meeting";
+    public static final String OFFLINE_TYPE_UPLOAD_FACILITY = "upload_facility";
+    public static final String OFFLINE_TYPE_SAVE_FACILITY = "save_facility";
+    public static final String OFFLINE_TYPE_UPDATE_FACILITY = "update_facility";
+    public static final String offline_school_info = "save_school_info";
+    public static final String OFFLINE_TYPE_UPDATE_SCHOOL_INFO = "update_school_info";
+    public static final String OFFLINE_TYPE_TABLET_REGISTRATION = "register_tablet";
+    public static final String OFFLINE_TYPE_VERIFY_TABLET = "verify_tablet";
+    public static final String OFFLINE_URL_NSB_EXPENSE = "save_nsb_expense";
+    public static final String OFFLINE_URL_NSB_RECEIPT = "save_nsb_receipt";
+    public static final String DELETE_NSB_RECEIPT = "delete_nsb_receipt";
+    public static final String DELETE_NSB_EXPENSE = "delete_nsb_expense";
+    public static final String OFFLINE_TYPE_SAVE_TREE = "save_tree";
+    public static final String DELETE_TREE_OFFLINE = "delete_tree";
+    public static final String ENDPOINT_OFFLINE_CENSUS_STATUS = "update_census_status";
+    public static final String SBIP_STATUS_API = "update_sbip_status";
+    public static final String OFFLINE_TYPE_SAVE_TFM_SCHEDULE = "save_tfm_schedule";
+    public static final String OFFLINE_TYPE_SAVE_COUNCIL_MEETING = "save_council_meeting";
 
     // ---- Server URLs
 

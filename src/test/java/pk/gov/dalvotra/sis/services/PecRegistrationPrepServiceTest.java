@@ -54,9 +54,9 @@ public class PecRegistrationPrepServiceTest extends AppTest {
         OfflineActivity activity = new OfflineActivity();
         activity.setPk_id(1);
         activity.setSchool_id(1001);
-        activity.setType(Constants.S7);
+        activity.setType(Constants.OFFLINE_KEY_DELETE_SANC_POST);
         activity.setParams(AppUtil.objectToString(params));
-        DatabaseHelper.getInstance().updateOfflineActivity(activity, Constants.S7);
+        DatabaseHelper.getInstance().updateOfflineActivity(activity, Constants.OFFLINE_KEY_DELETE_SANC_POST);
 
         Intent result = prepare();
 

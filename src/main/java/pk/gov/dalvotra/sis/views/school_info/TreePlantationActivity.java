@@ -235,7 +235,7 @@ public class TreePlantationActivity extends BaseActivity {
 	 * save or a successful online save, so failed submissions keep the form open.
 	 */
 	private void saveTree(TreeDetails treeDetails) {
-		String operationId = Constants.p7;
+		String operationId = Constants.OFFLINE_TYPE_SAVE_TREE;
 		HashMap params = buildTreeParams(treeDetails);
 		if (Connectivity.isConnected(this)) {
 			submitTreeOnline(params, treeDetails);

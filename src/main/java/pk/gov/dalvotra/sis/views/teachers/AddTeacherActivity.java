@@ -173,7 +173,7 @@ public class AddTeacherActivity extends BaseActivity implements View.OnClickList
         // The row is saved first so that its pk_id ties the queued activity to it.
         record.insert(null);
         teacher = record;
-        AppUtil.saveToOffline(this, isNew ? Constants.y3 : Constants.z3, buildParams(record, isNew),
+        AppUtil.saveToOffline(this, isNew ? Constants.OFFLINE_KEY_ADD_TEACHER : Constants.OFFLINE_KEY_UPDATE_TEACHER, buildParams(record, isNew),
                 getString(R.string.teacher_saved_message), getString(R.string.txt_success), record.getPk_id(), true);
     }
 
