@@ -432,7 +432,7 @@ public class ComplaintRegistrationFragment extends DialogFragment implements Vie
         showProgress("Getting data");
         HashMap<String, String> formData = new HashMap<>();
 
-        SyncManager.getInstance().postRequestSync(formData, Constants.e2, new ServerApiResponseListener() {
+        SyncManager.getInstance().postRequestSync(formData, Constants.URL_COMPLAINT_AREAS, new ServerApiResponseListener() {
             @Override
             public void onResponse(String url, String response) {
                 if (isAdded())
@@ -498,7 +498,7 @@ public class ComplaintRegistrationFragment extends DialogFragment implements Vie
             formData.put(Constants.Dh, districtID);
         }
 
-        SyncManager.getInstance().postRequestSync(formData, Constants.c2, new ServerApiResponseListener() {
+        SyncManager.getInstance().postRequestSync(formData, Constants.URL_COMPLAINT_SCHOOLS, new ServerApiResponseListener() {
             @Override
             public void onResponse(String url, String response) {
                 if (isAdded())
@@ -519,7 +519,7 @@ public class ComplaintRegistrationFragment extends DialogFragment implements Vie
 
         formData.put(Constants.Fh, schoolID);
 
-        SyncManager.getInstance().postRequestSync(formData, Constants.d2, new ServerApiResponseListener() {
+        SyncManager.getInstance().postRequestSync(formData, Constants.URL_COMPLAINT_TEACHERS, new ServerApiResponseListener() {
             @Override
             public void onResponse(String url, String response) {
                 if (isAdded())
@@ -953,7 +953,7 @@ public class ComplaintRegistrationFragment extends DialogFragment implements Vie
                     // The request is only queued at this point. The success dialog and the dismiss
                     // run from submitComplaint once the server accepts the complaint.
                     showProgress(getString(R.string.submit));
-                    submitComplaint(Constants.g2, buildFormMap());
+                    submitComplaint(Constants.URL_REGISTER_COMPLAINT, buildFormMap());
                 }
             }
         };

@@ -134,7 +134,7 @@ public class InstLeadershipFragment extends AttendanceSummaryFragment {
         showLoadingDialog("Saving Data");
 
         try {
-            SyncManager.getInstance().postRequestToServer(map, Constants.I1, new IResponseListener() {
+            SyncManager.getInstance().postRequestToServer(map, Constants.URL_SAVE_INST_LEADERSHIP, new IResponseListener() {
                 @Override
                 public void onError(VolleyError error) {
                     dismissCurrentDialog();

@@ -188,11 +188,11 @@ public class SyncManager {
 
         HashMap<String, String> params = buildFailureLogParams(uri, paramString, response);
         try {
-            SyncManager.getInstance().postRequestToServer(params, Constants.M0, new IResponseListener() {
+            SyncManager.getInstance().postRequestToServer(params, Constants.URL_OFFLINE_ACTIVITY_LOG, new IResponseListener() {
                 @Override
                 public void onResponse(String response) {
                     if (Constants.b()) {
-                        Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onResponse url=" + Constants.M0);
+                        Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onResponse url=" + Constants.URL_OFFLINE_ACTIVITY_LOG);
                         Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onResponse response=" + response);
                     }
                     Log.d("OfflineActivityLogs",response);
@@ -213,7 +213,7 @@ public class SyncManager {
                 @Override
                 public void onError(VolleyError error) {
                     if (Constants.b()) {
-                        Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onError url=" + Constants.M0);
+                        Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onError url=" + Constants.URL_OFFLINE_ACTIVITY_LOG);
                         Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onError error=" + (error == null ? "null" : error.toString()));
                     }
                     deliverSyncResult(false, -1);
@@ -526,15 +526,15 @@ public class SyncManager {
     }
 
     /**
-     * A non-empty si_id in the params selects j0, otherwise k0.
+     * A non-empty si_id in the params selects URL_UPDATE_FACILITY, otherwise URL_SAVE_FACILITY.
      */
     private String resolveFacilityUrl(HashMap<String, String> params){
         String SI_ID = params.get("si_id");
 
         if(SI_ID != null && SI_ID.length() > 0)
-            return Constants.j0;
+            return Constants.URL_UPDATE_FACILITY;
 
-        return Constants.k0;
+        return Constants.URL_SAVE_FACILITY;
 
     }
 
@@ -553,12 +553,12 @@ public class SyncManager {
     }
 
     /**
-     * Types not listed in resolveUrlForActivity fall back here. They get L only when params
+     * Types not listed in resolveUrlForActivity fall back here. They get URL_STUDENT_ACTION only when params
      * contain G5, otherwise an empty URL.
      */
     private String resolveDefaultUrl(String type, HashMap<String, String> params){
         if(params.containsKey(Constants.G5)){
-            return Constants.L;
+            return Constants.URL_STUDENT_ACTION;
         }
 
         return "";
@@ -583,102 +583,102 @@ public class SyncManager {
 
     /**
      * Maps an activity type to its endpoint. Several types share one URL, for example offline_school_info and OFFLINE_TYPE_UPDATE_SCHOOL_INFO
-     * both use l0, and DELETE_NSB_RECEIPT and DELETE_NSB_EXPENSE both use p0.
+     * both use school_info_url, and DELETE_NSB_RECEIPT and DELETE_NSB_EXPENSE both use API_URL.
      */
     private String resolveUrlForActivity(OfflineActivity activity, HashMap<String, String> params){
         if(activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_STUDENT)){
-            return Constants.h;
+            return Constants.URL_UPDATE_STUDENT;
         } else if (activity.getType().equals(Constants.OFFLINE_KEY_ENROLL_STUDENT)) {
-            return Constants.g;
+            return Constants.URL_ENROLL_STUDENT;
         } else if (activity.getType().equals(Constants.OFFLINE_KEY_DELETE_STUDENT)) {
-            return Constants.J;
+            return Constants.ACTION_DELETE;
         } else if (activity.getType().equals(Constants.OFFLINE_KEY_ADD_TEACHER)) {
-            return Constants.q;
+            return Constants.URL_ADD_TEACHER;
         } else if (activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_TEACHER)) {
-            return Constants.r;
+            return Constants.URL_UPDATE_TEACHER;
         } else if (activity.getType().equals(Constants.OFFLINE_KEY_VERIFY_TEACHER_DATA)) {
-            return Constants.s;
+            return Constants.URL_VERIFY_TEACHER_DATA;
         } else if (activity.getType().equals(Constants.OFFLINE_KEY_DELETE_TEACHER)) {
-            return Constants.t;
+            return Constants.URL_DELETE_TEACHER;
         } else if (activity.getType().equals(Constants.OFFLINE_KEY_PROMOTE_STUDENT)) {
-            return Constants.G;
+            return Constants.ACTION_PROMOTE;
         } else if (activity.getType().equals(Constants.OFFLINE_KEY_DEMOTE_STUDENT)) {
-            return Constants.H;
+            return Constants.ACTION_DEMOTE;
         } else if (activity.getType().equals(Constants.OFFLINE_KEY_RETAIN_STUDENT)) {
-            return Constants.I;
+            return Constants.ACTION_RETAIN;
         } else if(activity.getType().equals(Constants.OFFLINE_TYPE_SAVE_FACILITY)) {
-            return Constants.k0;
+            return Constants.URL_SAVE_FACILITY;
         } else if(activity.getType().equals(Constants.offline_school_info)) {
-            return Constants.l0;
+            return Constants.school_info_url;
         } else if(activity.getType().equals(Constants.OFFLINE_TYPE_UPDATE_SCHOOL_INFO)) {
-            return Constants.l0;
+            return Constants.school_info_url;
         } else if(activity.getType().equals(Constants.OFFLINE_URL_NSB_EXPENSE)) { //nsb expense
-            return Constants.n0;
+            return Constants.URL_SAVE_NSB_EXPENSE;
         } else if(activity.getType().equals(Constants.OFFLINE_URL_NSB_RECEIPT)) { //nsb receipt
-            return Constants.o0;
+            return Constants.URL_SAVE_NSB_RECEIPT;
         } else if (activity.getType().equals(Constants.DELETE_NSB_RECEIPT) || activity.getType().equals(Constants.DELETE_NSB_EXPENSE)) { //nsb receipt & expense
-            return Constants.p0;
+            return Constants.API_URL;
         } else if (activity.getType().equals(Constants.OFFLINE_TYPE_UPDATE_FACILITY)) {
-            return Constants.j0;
+            return Constants.URL_UPDATE_FACILITY;
         } else if (activity.getType().equals(Constants.OFFLINE_TYPE_VERIFY_TABLET)) {
-            return Constants.c0;
+            return Constants.URL_VERIFY_TABLET;
         } else if (activity.getType().equals(Constants.OFFLINE_TYPE_TABLET_REGISTRATION)) { //update tablet
-            return Constants.g0;
+            return Constants.URL_REGISTER_TABLET;
         } else if(activity.getType().equals(Constants.OFFLINE_KEY_DROP_OUT)){
-            return Constants.L;
+            return Constants.URL_STUDENT_ACTION;
         } else if(activity.getType().equals(Constants.OFFLINE_KEY_REMOVE_STUDENT)){
-            return Constants.K;
+            return Constants.ACTION_REMOVE_STUDENT;
         } else if(activity.getType().equals(Constants.OFFLINE_TYPE_TRANSFER_REQUEST) || activity.getType().equals(Constants.OFFLINE_TYPE_TRANSFER_IN_STUDENT)){ //Transfer request
-            return Constants.S;
+            return Constants.URL_TRANSFER_IN;
         } else if(activity.getType().equals(Constants.OFFLINE_TYPE_TRANSFER_ACTION)){
-            return Constants.X;
+            return Constants.URL_TRANSFER_ACTION;
         } else if(activity.getType().equals(Constants.OFFLINE_TYPE_TRANSFER_OUT_REQUEST)){
-            return Constants.W;
+            return Constants.URL_TRANSFER_OUT_REQUEST;
         } else if(activity.getType().equals(Constants.OFFLINE_TYPE_RESEND_TRANSFER)){
-            return Constants.T;
+            return Constants.URL_RESEND_TRANSFER_REQUEST;
         } else if(activity.getType().equals(Constants.OFFLINE_TYPE_DELETE_TRANSFER)){
-            return Constants.U;
+            return Constants.URL_DELETE_TRANSFER_REQUEST;
         } else if(activity.getType().equals(Constants.OFFLINE_TYPE_LEAVE_SCHOOL)){
-            return Constants.R;
+            return Constants.URL_LEAVE_SCHOOL;
         } else if(activity.getType().equals(Constants.OFFLINE_KEY_ADD_SUPPORT_STAFF)) {
-            return Constants.y0;
+            return Constants.URL_ADD_SUPPORT_STAFF;
         } else if(activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_SUPPORT_STAFF)) {
-            return Constants.z0;
+            return Constants.URL_UPDATE_SUPPORT_STAFF;
         } else if(activity.getType().equals(Constants.OFFLINE_KEY_DELETE_SUPPORT_STAFF)) {
-            return Constants.A0;
+            return Constants.URL_DELETE_SUPPORT_STAFF;
         } else if(activity.getType().equals(Constants.OFFLINE_MARK_ATTENDANCE)) {
-            return Constants.v;
+            return Constants.URL_MARK_ATTENDANCE;
         } else if(activity.getType().equals(Constants.OFFLINE_KEY_PASS_OUT_STUDENT)) {
-            return Constants.M;
+            return Constants.ACTION_PASS_OUT;
         } else if(activity.getType().equals(Constants.OFFLINE_KEY_CONFIRM_ENTRY)) {
-            return Constants.L;
+            return Constants.URL_STUDENT_ACTION;
         } else if(activity.getType().equals(Constants.OFFLINE_TYPE_STUDENT_RESULT)) {
-            return Constants.h0;
+            return Constants.URL_SAVE_STUDENT_RESULT;
         } else if(activity.getType().equals(Constants.ENDPOINT_OFFLINE_CENSUS_STATUS)) {
-            return Constants.I0;
+            return Constants.URL_UPDATE_CENSUS_STATUS;
         }  else if(activity.getType().equals(Constants.SBIP_STATUS_API)) {
-            return Constants.G1;
+            return Constants.SBIP_STATUS_URL;
         } else if(activity.getType().equals(Constants.OFFLINE_TEACHER_ATTENDANCE)) {
-            return Constants.w;
+            return Constants.URL_MARK_TEACHER_ATTENDANCE;
         } else if(activity.getType().equals(Constants.OFFLINE_TYPE_UPLOAD_FACILITY)) { //facilities
             return resolveFacilityUrl(params);
         } else if(activity.getType().equals(Constants.OFFLINE_TYPE_SAVE_TREE)) { //Tree detail
-            // OFFLINE_TYPE_SAVE_TREE posts to a1 and DELETE_TREE_OFFLINE posts to b1.
-            return Constants.a1;
+            // OFFLINE_TYPE_SAVE_TREE posts to URL_SAVE_TREE and DELETE_TREE_OFFLINE posts to DELETE_TREE_URL.
+            return Constants.URL_SAVE_TREE;
         } else if(activity.getType().equals(Constants.DELETE_TREE_OFFLINE)) {
-            return Constants.b1;
+            return Constants.DELETE_TREE_URL;
         } else if(activity.getType().equals(Constants.OFFLINE_KEY_ADD_SANC_POST)) {
             return Constants.URL_ADD_SANC_POST;
         } else if(activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_SANC_POST)) {
-            return Constants.c1;
+            return Constants.URL_UPDATE_SANC_POST;
         } else if(activity.getType().equals(Constants.OFFLINE_KEY_DELETE_SANC_POST)) {
-            return Constants.B1;
+            return Constants.DELETE_SANCTIONED_POST_URL;
         } else if(activity.getType().equals(Constants.OFFLINE_KEY_SAVE_INST_LEADERSHIP)) {
-            return Constants.I1;
+            return Constants.URL_SAVE_INST_LEADERSHIP;
         } else if(activity.getType().equals(Constants.OFFLINE_TYPE_SAVE_TFM_SCHEDULE)) {
-            return Constants.K1;
+            return Constants.URL_SAVE_TFM_SCHEDULE;
         } else if(activity.getType().equals(Constants.OFFLINE_TYPE_SAVE_COUNCIL_MEETING)) {
-            return Constants.p;
+            return Constants.URL_SAVE_COUNCIL_MEETING;
         }
 
         return resolveDefaultUrl(activity.getType(), params);
@@ -785,7 +785,7 @@ public class SyncManager {
                     e.printStackTrace();
                     // Assumes uri starts with the decrypted base string and drops that prefix. A
                     // uri shorter than that string makes substring throw.
-                    String stripedUrl = uri.substring(AppUtil.decrypt(Constants.a).length());
+                    String stripedUrl = uri.substring(AppUtil.decrypt(Constants.BASE_URL).length());
 
                     intent.putExtra(Constants.K3, Constants.g4);
                     intent.putExtra(Constants.M3, stripedUrl);
@@ -1238,7 +1238,7 @@ public class SyncManager {
                     Log.d("exception",e.getMessage() + "\n" + response);
                     // Drops the decrypted base prefix from uri for the broadcast. Throws if uri is
                     // shorter than that prefix.
-                    String stripedUrl = uri.substring(AppUtil.decrypt(Constants.a).length());
+                    String stripedUrl = uri.substring(AppUtil.decrypt(Constants.BASE_URL).length());
 
                     intent.putExtra(Constants.K3, Constants.g4);
                     intent.putExtra(Constants.M3, stripedUrl);

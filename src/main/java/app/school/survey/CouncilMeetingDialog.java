@@ -432,7 +432,7 @@ public class CouncilMeetingDialog extends DialogFragment implements View.OnClick
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismissWithAnimation();
                 if (type == 0) {
-                    submitMeeting(Constants.k2, collectFormData());
+                    submitMeeting(Constants.URL_SAVE_COUNCIL_MEETING, collectFormData());
                 }
             }
         };

@@ -22,17 +22,11 @@ public final class Constants {
     private static final String BASE = getBaseUrl();
 
     /** The server address, read once when the class loads; request URLs start with it. */
-    public static final String a = BASE;
     public static final String BASE_URL = BASE;
 
     /** Base address of the server, ending in '/'. */
     public static String getBaseUrl() {
         return System.getProperty(SERVER_URL_PROPERTY, DEFAULT_SERVER_URL);
-    }
-
-    /** Same as getBaseUrl(). */
-    public static String a() {
-        return getBaseUrl();
     }
 
     // ---- Debug flags
@@ -1052,7 +1046,7 @@ public final class Constants {
     public static final String OFFLINE_KEY_DELETE_STUDENT = "delete_student";
     public static final String OFFLINE_KEY_DROP_OUT = "drop_out_student";
     public static final String OFFLINE_KEY_CONFIRM_ENTRY = "confirm_student_entry";
-    /** SyncManager has no branch for this type; its params carry G5, so it goes to L. */
+    /** SyncManager has no branch for this type; its params carry G5, so it goes to URL_STUDENT_ACTION. */
     public static final String OFFLINE_KEY_REMOVE_ENTRY = "remove_incorrect_entry";
     public static final String OFFLINE_KEY_REMOVE_STUDENT = "remove_student";
     public static final String OFFLINE_KEY_PASS_OUT_STUDENT = "pass_out_student";
@@ -1118,7 +1112,7 @@ public final class Constants {
     public static final String GET_MANUAL = BASE + "sis/user_manual";
     public static final String ENDPOINT_USER_MANUAL = GET_MANUAL;
     public static final String URL_SYNC_TIME = BASE + "sis/sync_time";
-    public static final String M0 = BASE + "sis/offline_activity_log";
+    public static final String URL_OFFLINE_ACTIVITY_LOG = BASE + "sis/offline_activity_log";
 
     // Sync downloads
     public static final String URL_CONFIGURATION = BASE + "sis/configuration";
@@ -1148,24 +1142,15 @@ public final class Constants {
     // Students
     public static final String URL_ENROLL_STUDENT = BASE + "sis/students/enroll";
     public static final String ENROLL_STUDENT_URL = URL_ENROLL_STUDENT;
-    public static final String g = URL_ENROLL_STUDENT;
     public static final String URL_UPDATE_STUDENT = BASE + "sis/students/update";
-    public static final String h = URL_UPDATE_STUDENT;
     public static final String URL_VERIFY_STUDENT = BASE + "sis/students/verify";
     public static final String URL_STUDENT_ACTION = BASE + "sis/students/action";
-    public static final String L = URL_STUDENT_ACTION;
     public static final String ACTION_DELETE = BASE + "sis/students/delete";
-    public static final String J = ACTION_DELETE;
     public static final String ACTION_PROMOTE = BASE + "sis/students/promote";
-    public static final String G = ACTION_PROMOTE;
     public static final String ACTION_DEMOTE = BASE + "sis/students/demote";
-    public static final String H = ACTION_DEMOTE;
     public static final String ACTION_RETAIN = BASE + "sis/students/retain";
-    public static final String I = ACTION_RETAIN;
     public static final String ACTION_PASS_OUT = BASE + "sis/students/pass_out";
-    public static final String M = ACTION_PASS_OUT;
     public static final String ACTION_REMOVE_STUDENT = BASE + "sis/students/remove";
-    public static final String K = ACTION_REMOVE_STUDENT;
     public static final String ACTION_UPDATE_SECTION = BASE + "sis/students/update_section";
     public static final String URL_UPLOAD_STUDENT_PHOTO = BASE + "sis/students/upload_photo";
     public static final String URL_GET_STUDENTS = BASE + "sis/students/by_class";
@@ -1173,16 +1158,14 @@ public final class Constants {
     public static final String URL_PASSOUT_STUDENTS = BASE + "sis/students/bulk_pass_out";
     public static final String QUICK_DATA_EDIT_URL = BASE + "sis/students/quick_edit";
     public static final String API_CLASS_STUDENTS_REPORT = BASE + "sis/students/class_report";
-    public static final String R = BASE + "sis/students/leave_school";
+    public static final String URL_LEAVE_SCHOOL = BASE + "sis/students/leave_school";
     public static final String URL_MARK_ATTENDANCE = BASE + "sis/attendance/mark";
-    public static final String v = URL_MARK_ATTENDANCE;
     public static final String attendance_url = BASE + "sis/attendance/summary";
     public static final String summary_pdf_url = BASE + "sis/attendance/summary_pdf";
     public static final String first_pdf_url = BASE + "sis/attendance/first_pdf";
     public static final String second_pdf_url = BASE + "sis/attendance/second_pdf";
     public static final String URL_GET_STUDENT_RESULT = BASE + "sis/results";
     public static final String URL_SAVE_STUDENT_RESULT = BASE + "sis/results/save";
-    public static final String h0 = URL_SAVE_STUDENT_RESULT;
     public static final String OTHER_HEALTH_GET_URL = BASE + "sis/student_health";
     public static final String OTHER_HEALTH_SAVE_URL = BASE + "sis/student_health/save";
     public static final String STUDENTS_API = BASE + "sis/pec/students";
@@ -1192,14 +1175,10 @@ public final class Constants {
     // Student transfers
     public static final String URL_TRANSFER_IN = BASE + "sis/student_transfers/transfer_in";
     public static final String URL_SEARCH_TRANSFER_STUDENT = BASE + "sis/student_transfers/search";
-    public static final String S = URL_TRANSFER_IN;
     public static final String URL_TRANSFER_ACTION = BASE + "sis/student_transfers/action";
-    public static final String X = URL_TRANSFER_ACTION;
-    public static final String W = BASE + "sis/student_transfers/out_request";
+    public static final String URL_TRANSFER_OUT_REQUEST = BASE + "sis/student_transfers/out_request";
     public static final String URL_RESEND_TRANSFER_REQUEST = BASE + "sis/student_transfers/resend";
-    public static final String T = URL_RESEND_TRANSFER_REQUEST;
     public static final String URL_DELETE_TRANSFER_REQUEST = BASE + "sis/student_transfers/delete";
-    public static final String U = URL_DELETE_TRANSFER_REQUEST;
     public static final String TRANSFER_IN_REQUESTS_API = BASE + "sis/student_transfers/in";
     public static final String TRANSFER_OUT_REQUESTS_API = BASE + "sis/student_transfers/out";
 
@@ -1221,75 +1200,61 @@ public final class Constants {
     public static final String URL_DELETE_CLASS_SECTION = BASE + "sis/class_sections/delete";
 
     // Teachers and support staff
-    public static final String q = BASE + "sis/teachers/add";
-    public static final String r = BASE + "sis/teachers/update";
+    public static final String URL_ADD_TEACHER = BASE + "sis/teachers/add";
+    public static final String URL_UPDATE_TEACHER = BASE + "sis/teachers/update";
     public static final String URL_VERIFY_TEACHER_DATA = BASE + "sis/teachers/verify";
-    public static final String s = URL_VERIFY_TEACHER_DATA;
-    public static final String t = BASE + "sis/teachers/delete";
+    public static final String URL_DELETE_TEACHER = BASE + "sis/teachers/delete";
     public static final String URL_UPDATE_TEACHER_LOCATION = BASE + "sis/teachers/update_location";
     public static final String URL_MARK_TEACHER_ATTENDANCE = BASE + "sis/teachers/mark_attendance";
-    public static final String w = URL_MARK_TEACHER_ATTENDANCE;
     public static final String URL_GET_TEACHER_ATTENDANCE = BASE + "sis/teachers/attendance";
     public static final String URL_INSAF_TEACHERS = BASE + "sis/teachers/insaf";
     public static final String URL_INST_LEADERSHIP = BASE + "sis/teachers/inst_leadership";
-    public static final String I1 = BASE + "sis/teachers/inst_leadership/save";
+    public static final String URL_SAVE_INST_LEADERSHIP = BASE + "sis/teachers/inst_leadership/save";
     public static final String URL_TRANSFER_LOGS = BASE + "sis/teachers/transfer_logs";
     public static final String URL_TEACHERS_BY_SCHOOL = BASE + "sis/teachers/by_school";
     public static final String URL_TEACHERS_BY_MARKAZ = BASE + "sis/teachers/by_markaz";
     public static final String INSAF_TEACHERS_LISTING = BASE + "sis/iasp/teachers_listing";
     public static final String GET_IASP_TEACHERS_LIST = BASE + "sis/iasp/teachers";
     public static final String URL_SAVE_IASP_TEACHERS = BASE + "sis/iasp/save_teachers";
-    public static final String y0 = BASE + "sis/support_staff/add";
-    public static final String z0 = BASE + "sis/support_staff/update";
-    public static final String A0 = BASE + "sis/support_staff/delete";
+    public static final String URL_ADD_SUPPORT_STAFF = BASE + "sis/support_staff/add";
+    public static final String URL_UPDATE_SUPPORT_STAFF = BASE + "sis/support_staff/update";
+    public static final String URL_DELETE_SUPPORT_STAFF = BASE + "sis/support_staff/delete";
 
     // Sanctioned posts (their paths contain "sanctioned_posts")
     public static final String URL_ADD_SANC_POST = BASE + "sis/sanctioned_posts/add";
     public static final String URL_UPDATE_SANC_POST = BASE + "sis/sanctioned_posts/update";
     public static final String UPDATE_SANCTIONED_POST_URL = URL_UPDATE_SANC_POST;
-    public static final String c1 = URL_UPDATE_SANC_POST;
     public static final String DELETE_SANCTIONED_POST_URL = BASE + "sis/sanctioned_posts/delete";
-    public static final String B1 = DELETE_SANCTIONED_POST_URL;
 
     // School records
-    public static final String k0 = BASE + "sis/facilities/save";
-    public static final String j0 = BASE + "sis/facilities/update";
+    public static final String URL_SAVE_FACILITY = BASE + "sis/facilities/save";
+    public static final String URL_UPDATE_FACILITY = BASE + "sis/facilities/update";
     public static final String school_info_url = BASE + "sis/school_info/save";
-    public static final String l0 = school_info_url;
     public static final String URL_REGISTER_TABLET = BASE + "sis/tablets/register";
-    public static final String g0 = URL_REGISTER_TABLET;
     public static final String URL_VERIFY_TABLET = BASE + "sis/tablets/verify";
-    public static final String c0 = URL_VERIFY_TABLET;
     public static final String URL_REGISTERED_TABLETS = BASE + "sis/tablets";
     public static final String URL_SAVE_NSB_EXPENSE = BASE + "sis/nsb/save_expense";
-    public static final String n0 = URL_SAVE_NSB_EXPENSE;
     public static final String URL_SAVE_NSB_RECEIPT = BASE + "sis/nsb/save_receipt";
-    public static final String o0 = URL_SAVE_NSB_RECEIPT;
     public static final String API_URL = BASE + "sis/nsb/delete_transaction";
-    public static final String p0 = API_URL;
     public static final String URL_GET_NSB_ACCOUNTS = BASE + "sis/nsb/accounts";
     public static final String URL_UPDATE_NSB_ACCOUNT = BASE + "sis/nsb/update_account";
     public static final String URL_SAVE_ACCOUNT = BASE + "sis/nsb/save_account";
     public static final String URL_CLEAR_NSB_DATA = BASE + "sis/nsb/clear";
-    public static final String Y0 = BASE + "sis/trees/types";
-    public static final String Z0 = BASE + "sis/trees/details";
-    public static final String a1 = BASE + "sis/trees/save";
+    public static final String URL_TREE_TYPES = BASE + "sis/trees/types";
+    public static final String URL_TREE_DETAILS = BASE + "sis/trees/details";
+    public static final String URL_SAVE_TREE = BASE + "sis/trees/save";
     public static final String DELETE_TREE_URL = BASE + "sis/trees/delete";
-    public static final String b1 = DELETE_TREE_URL;
-    public static final String k2 = BASE + "sis/council_meetings/save";
-    public static final String p = k2;
+    public static final String URL_SAVE_COUNCIL_MEETING = BASE + "sis/council_meetings/save";
 
     // Census and school status
     public static final String URL_SCHOOL_CENSUS = BASE + "sis/census";
     public static final String URL_SUBMIT_CENSUS = BASE + "sis/census/submit";
     public static final String URL_CENSUS_STATUS = BASE + "sis/census/status";
     public static final String URL_UPDATE_CENSUS_STATUS = BASE + "sis/census/update_status";
-    public static final String I0 = URL_UPDATE_CENSUS_STATUS;
     public static final String URL_DELETE_CENSUS = BASE + "sis/census/delete";
     public static final String URL_CENSUS_PDF = BASE + "sis/census/pdf";
     public static final String SCHOOL_CENSUS_STATUS_URL = BASE + "sis/census/school_status";
     public static final String SBIP_STATUS_URL = BASE + "sis/sbip/update_status";
-    public static final String G1 = SBIP_STATUS_URL;
 
     // Teacher transfers
     public static final String URL_FETCH_TRANSFER_SCHOOLS = BASE + "sis/transfers/schools";
@@ -1328,17 +1293,16 @@ public final class Constants {
     public static final String TFM_SCHEDULES_URL = URL_TFM_SCHEDULES;
     public static final String URL_TFM_MEETING_DETAILS = BASE + "sis/tfm/meeting_details";
     public static final String URL_SAVE_TFM_SCHEDULE = BASE + "sis/tfm/save_schedule";
-    public static final String K1 = URL_SAVE_TFM_SCHEDULE;
     public static final String CPD_TEACHERS_URL = BASE + "sis/cpd/teachers";
     public static final String CPD_SAVE_URL = BASE + "sis/cpd/save_attendance";
     public static final String RAISE_CONCERN_URL = BASE + "sis/concerns/raise";
     public static final String URL_GET_RAISED_CONCERNS = BASE + "sis/concerns";
     public static final String URL_DELETE_RAISED_CONCERN = BASE + "sis/concerns/delete";
     public static final String METHOD_GET_COMPLAINTS = BASE + "sis/complaints";
-    public static final String e2 = BASE + "sis/complaints/areas";
-    public static final String c2 = BASE + "sis/complaints/schools";
-    public static final String d2 = BASE + "sis/complaints/teachers";
-    public static final String g2 = BASE + "sis/complaints/register";
+    public static final String URL_COMPLAINT_AREAS = BASE + "sis/complaints/areas";
+    public static final String URL_COMPLAINT_SCHOOLS = BASE + "sis/complaints/schools";
+    public static final String URL_COMPLAINT_TEACHERS = BASE + "sis/complaints/teachers";
+    public static final String URL_REGISTER_COMPLAINT = BASE + "sis/complaints/register";
 
     // Teacher photo service
     public static final String ENCRYPTED_PHOTO_URL = BASE + "hrms/teacher_photo";

@@ -662,7 +662,7 @@ public class DashboardActivity extends BaseActivity implements ApiCallback {
             return;
         AppState.lastClickTime = SystemClock.elapsedRealtime();
 
-        String url = Constants.a() + "api/officer_main_form";
+        String url = Constants.getBaseUrl() + "api/officer_main_form";
         Map<String, String> params = new HashMap<>();
         // Uses the stored user's id as the officer. This assumes a user is saved; a missing user
         // makes the call throw here.

@@ -99,7 +99,7 @@ public class TreePlantationActivity extends BaseActivity {
 		showProgress("Loading data");
 		HashMap params = buildBaseParams();
 		try {
-			SyncManager.getInstance().postRequestToServer(params, Constants.Y0, new IResponseListener() {
+			SyncManager.getInstance().postRequestToServer(params, Constants.URL_TREE_TYPES, new IResponseListener() {
 				@Override
 				public void onError(VolleyError error) {
 					dismissProgressDialog();
@@ -135,7 +135,7 @@ public class TreePlantationActivity extends BaseActivity {
 	private void loadTreeDetails() {
 		HashMap params = buildBaseParams();
 		try {
-			SyncManager.getInstance().postRequestToServer(params, Constants.Z0, new IResponseListener() {
+			SyncManager.getInstance().postRequestToServer(params, Constants.URL_TREE_DETAILS, new IResponseListener() {
 				@Override
 				public void onError(VolleyError error) {
 					dismissProgressDialog();
@@ -282,7 +282,7 @@ public class TreePlantationActivity extends BaseActivity {
 	private void submitTreeOnline(HashMap params, TreeDetails treeDetails) {
 		showProgress("Submitting Data");
 		try {
-			SyncManager.getInstance().postRequestToServer(params, Constants.a1, new IResponseListener() {
+			SyncManager.getInstance().postRequestToServer(params, Constants.URL_SAVE_TREE, new IResponseListener() {
 				@Override
 				public void onError(VolleyError error) {
 					dismissProgressDialog();

@@ -2287,13 +2287,13 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
                 String string = getString(R.string.delete);
                 String string2 = getString(R.string.demote_student_message) + " " + this.student.getPerson_name() + " to class " + classData2.getClass_name();
                 String string3 = getString(R.string.demote);
-                String str = Constants.H;
+                String str = Constants.ACTION_DEMOTE;
                 // Promotion swaps in its own message, button text and constant; all other actions
-                // use the default wording and Constants.H.
+                // use the default wording and Constants.ACTION_DEMOTE.
                 if (studentAction == StudentAction.PROMOTE) {
                     string2 = getString(R.string.promote_student_message) + " " + this.student.getPerson_name() + " to class " + classData2.getClass_name() + " ? ";
                     string3 = getString(R.string.promote);
-                    str = Constants.G;
+                    str = Constants.ACTION_PROMOTE;
                 }
                 showConfirmation(string, string2, string3, classData2, buildSectionItems.get(0), str);
             } else if (buildSectionItems.size() > 1) {
@@ -2983,11 +2983,11 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
                 }
                 SpinnerItem selectedItem = (SpinnerItem) sections.getSelectedItem();
                 // This re-reads the pending action at click time rather than using the action that
-                // set the title. Constants.G goes with promote and Constants.H with demote.
+                // set the title. Constants.ACTION_PROMOTE goes with promote and Constants.ACTION_DEMOTE with demote.
                 if (getPendingAction(EnrollStudentActivity.this) == StudentAction.PROMOTE)
-                    applyClassSelection(EnrollStudentActivity.this, classData, selectedItem, Constants.G, getString(R.string.promote_class_title));
+                    applyClassSelection(EnrollStudentActivity.this, classData, selectedItem, Constants.ACTION_PROMOTE, getString(R.string.promote_class_title));
                 else
-                    applyClassSelection(EnrollStudentActivity.this, classData, selectedItem, Constants.H, getString(R.string.demote_class_title));
+                    applyClassSelection(EnrollStudentActivity.this, classData, selectedItem, Constants.ACTION_DEMOTE, getString(R.string.demote_class_title));
             }
         });
     }
