@@ -493,9 +493,9 @@ public class ComplaintRegistrationFragment extends DialogFragment implements Vie
 
         if (isAgainstSchool) {
             String stID = "" + AppPreferences.getInt("st_id", 0);
-            formData.put(Constants.Eh, stID);
+            formData.put(Constants.PARAM_ST_ID, stID);
         } else {
-            formData.put(Constants.Dh, districtID);
+            formData.put(Constants.PARAM_DISTRICT_ID, districtID);
         }
 
         SyncManager.getInstance().postRequestSync(formData, Constants.URL_COMPLAINT_SCHOOLS, new ServerApiResponseListener() {
@@ -517,7 +517,7 @@ public class ComplaintRegistrationFragment extends DialogFragment implements Vie
         showProgress("Getting data");
         HashMap<String, String> formData = new HashMap<>();
 
-        formData.put(Constants.Fh, schoolID);
+        formData.put(Constants.PARAM_SCHOOL_ID, schoolID);
 
         SyncManager.getInstance().postRequestSync(formData, Constants.URL_COMPLAINT_TEACHERS, new ServerApiResponseListener() {
             @Override
@@ -854,46 +854,46 @@ public class ComplaintRegistrationFragment extends DialogFragment implements Vie
     private HashMap buildFormMap() {
         HashMap formMap = new HashMap();
 
-        formMap.put(Constants.Hh, selectedArea.getItem_id());
-        formMap.put(Constants.Ih, selectedCategory.getItem_id());
-        formMap.put(Constants.Jh, selectedSubCategory.getItem_id());
+        formMap.put(Constants.COMPLAINT_AREA_ID, selectedArea.getItem_id());
+        formMap.put(Constants.COMPLAINT_CATEGORY_ID, selectedCategory.getItem_id());
+        formMap.put(Constants.COMPLAINT_SUB_CATEGORY_ID, selectedSubCategory.getItem_id());
 
         // st_id defaults to 0 when it was never stored, and that value is both sent and used in
         // the teacher lookup.
         int stID = AppPreferences.getInt("st_id", 0);
-        formMap.put(Constants.Kh, "" + stID);
+        formMap.put(Constants.COMPLAINT_ST_ID, "" + stID);
 
         teacher = (Teacher) DatabaseHelper.getInstance().getTeacher("teacher_id = " + stID);
 
         if (teacher != null) {
-            formMap.put(Constants.Lh, teacher.getPerson_name());
+            formMap.put(Constants.COMPLAINT_TEACHER_NAME, teacher.getPerson_name());
         } else {
-            formMap.put(Constants.Lh, "");
+            formMap.put(Constants.COMPLAINT_TEACHER_NAME, "");
         }
 
         if (isAgainstSchool) {
-            formMap.put(Constants.Mh, "0"); //Complaint Against School.
-            formMap.put(Constants.Nh, "");
-            formMap.put(Constants.Oh, "");
-            formMap.put(Constants.Rh, "");
-            formMap.put(Constants.Sh, "");
-            formMap.put(Constants.Th, "");
-            formMap.put(Constants.Uh, "");
+            formMap.put(Constants.COMPLAINT_AGAINST, "0"); //Complaint Against School.
+            formMap.put(Constants.COMPLAINT_AGAINST_DISTRICT_ID, "");
+            formMap.put(Constants.COMPLAINT_AGAINST_DISTRICT_NAME, "");
+            formMap.put(Constants.COMPLAINT_AGAINST_TEACHER_ID, "");
+            formMap.put(Constants.COMPLAINT_AGAINST_TEACHER_NAME, "");
+            formMap.put(Constants.COMPLAINT_AGAINST_TEACHER_CNIC, "");
+            formMap.put(Constants.COMPLAINT_AGAINST_TEACHER_PERSONAL_NO, "");
         } else {
-            formMap.put(Constants.Mh, "1");  //Complaint Against Teacher.
-            formMap.put(Constants.Nh, selectedDistrict.getItem_id());
-            formMap.put(Constants.Oh, selectedDistrict.getItem_name());
-            formMap.put(Constants.Rh, selectedTeacher2.getItem_id());
-            formMap.put(Constants.Sh, selectedTeacher2.getItem_name());
+            formMap.put(Constants.COMPLAINT_AGAINST, "1");  //Complaint Against Teacher.
+            formMap.put(Constants.COMPLAINT_AGAINST_DISTRICT_ID, selectedDistrict.getItem_id());
+            formMap.put(Constants.COMPLAINT_AGAINST_DISTRICT_NAME, selectedDistrict.getItem_name());
+            formMap.put(Constants.COMPLAINT_AGAINST_TEACHER_ID, selectedTeacher2.getItem_id());
+            formMap.put(Constants.COMPLAINT_AGAINST_TEACHER_NAME, selectedTeacher2.getItem_name());
             // The teacher spinner position minus one indexes teacherList, the same mapping used in
             // the teacher spinner's listener.
-            formMap.put(Constants.Th, ((ComplaintAgainstTeacherModel) teacherList.get(spinnerTeacher.getSelectedItemPosition() - 1)).getCompAgainstTeacherCNIC());
-            formMap.put(Constants.Uh, ((ComplaintAgainstTeacherModel) teacherList.get(spinnerTeacher.getSelectedItemPosition() - 1)).getCompAgainstTeacherPersonalNo());
+            formMap.put(Constants.COMPLAINT_AGAINST_TEACHER_CNIC, ((ComplaintAgainstTeacherModel) teacherList.get(spinnerTeacher.getSelectedItemPosition() - 1)).getCompAgainstTeacherCNIC());
+            formMap.put(Constants.COMPLAINT_AGAINST_TEACHER_PERSONAL_NO, ((ComplaintAgainstTeacherModel) teacherList.get(spinnerTeacher.getSelectedItemPosition() - 1)).getCompAgainstTeacherPersonalNo());
         }
 
-        formMap.put(Constants.Ph, selectedSchool.getItem_id());
-        formMap.put(Constants.Qh, selectedSchool.getItem_name());
-        formMap.put(Constants.Vh, etComplaintText.getText().toString());
+        formMap.put(Constants.COMPLAINT_SCHOOL_ID, selectedSchool.getItem_id());
+        formMap.put(Constants.COMPLAINT_SCHOOL_NAME, selectedSchool.getItem_name());
+        formMap.put(Constants.COMPLAINT_TEXT, etComplaintText.getText().toString());
 
         return formMap;
     }

@@ -285,7 +285,7 @@ public class InstLeadershipFragment extends AttendanceSummaryFragment {
         HashMap<String, String> map = new HashMap<>();
         // Every request carries the session id and the selected location ids. A missing preference
         // sends 0 or an empty string instead of leaving the key out.
-        map.put(Constants.S2, AppPreferences.getString("u_session_id", ""));
+        map.put(Constants.PARAM_SESSION_ID, AppPreferences.getString("u_session_id", ""));
         map.put("districts_id", "" + AppPreferences.getInt("districts", 0));
         map.put("tehsils_id", "" + AppPreferences.getInt("tehsils", 0));
         map.put("markazes_id", "" + AppPreferences.getInt("markazes", 0));

@@ -119,7 +119,7 @@ public class SyncManager {
         if(!isOfflineRecord){
             if (supportStaff != null) {
                 try {
-                    supportStaff.setPerson_id(response.getJSONObject("data").getString(Constants.T6));
+                    supportStaff.setPerson_id(response.getJSONObject("data").getString(Constants.KEY_SUPPORT_STAFF_ID));
                     supportStaff.insert(null);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -247,18 +247,18 @@ public class SyncManager {
         // here also changes which endpoint is used.
         HashMap<String, String> params =  AppUtil.stringToMap(activity.getParams());
 
-        params.put(Constants.S2, AppPreferences.getString(Constants.R2, ""));
+        params.put(Constants.PARAM_SESSION_ID, AppPreferences.getString(Constants.KEY_USER_SESSION_ID, ""));
         // If the stored user id is missing or the literal text "null", the person id saved on the
         // local student row is used. Without a usable person id the activity is switched to type
         // OFFLINE_KEY_ENROLL_STUDENT, so resolveUrlForActivity picks the OFFLINE_KEY_ENROLL_STUDENT endpoint instead.
-        if(activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_STUDENT) && (params.get(Constants.n3) == null || params.get(Constants.n3).equals("null"))){
+        if(activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_STUDENT) && (params.get(Constants.PARAM_STUDENT_ID) == null || params.get(Constants.PARAM_STUDENT_ID).equals("null"))){
             //User id is empty, pick from offline table
             ClassStudent classStudent = (ClassStudent) DatabaseHelper.getInstance().findStudentInfo("pk_id = "+activity.getPk_id());
             if(classStudent != null && classStudent.getPerson_id() != null && classStudent.getPerson_id().length() > 0)
-                params.put(Constants.n3, classStudent.getPerson_id());
+                params.put(Constants.PARAM_STUDENT_ID, classStudent.getPerson_id());
             else
                 activity.setType(Constants.OFFLINE_KEY_ENROLL_STUDENT);
-        }  else if(activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_TEACHER) && (params.get(Constants.C3) == null || params.get(Constants.C3).equals("null") || params.get(Constants.C3).equals("0") || params.get(Constants.C3).length() == 0)){
+        }  else if(activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_TEACHER) && (params.get(Constants.PARAM_ST_ID) == null || params.get(Constants.PARAM_ST_ID).equals("null") || params.get(Constants.PARAM_ST_ID).equals("0") || params.get(Constants.PARAM_ST_ID).length() == 0)){
             //User id is empty, pick from offline table
             Teacher teacher = (Teacher) DatabaseHelper.getInstance().getTeacher("pk_id = "+activity.getPk_id());
             // The teacher's person id and degree id are added only when the local teacher row has
@@ -268,27 +268,27 @@ public class SyncManager {
                 params.put("std_id", teacher.getDegree_id());
             }
         } else if((activity.getType().equals(Constants.OFFLINE_KEY_ENROLL_STUDENT) || activity.getType().equals(Constants.OFFLINE_KEY_UPDATE_STUDENT))
-                && ((params.get(Constants.B6) != null && params.get(Constants.B6).length() > 0)
-                || (params.get(Constants.C6) != null && params.get(Constants.C6).length() > 0)
-                || (params.get(Constants.N6) != null && params.get(Constants.N6).length() > 0)
-                || (params.get(Constants.f8) != null && params.get(Constants.f8).length() > 0)
-                || (params.get(Constants.g8) != null && params.get(Constants.g8).length() > 0))){
+                && ((params.get(Constants.KPZTP_NO) != null && params.get(Constants.KPZTP_NO).length() > 0)
+                || (params.get(Constants.BENEFICIARY_NAME) != null && params.get(Constants.BENEFICIARY_NAME).length() > 0)
+                || (params.get(Constants.BENEFICIARY_CNIC) != null && params.get(Constants.BENEFICIARY_CNIC).length() > 0)
+                || (params.get(Constants.BENEFICIARY_CONTACT) != null && params.get(Constants.BENEFICIARY_CONTACT).length() > 0)
+                || (params.get(Constants.BENEFICIARY_RELATION) != null && params.get(Constants.BENEFICIARY_RELATION).length() > 0))){
             // Reset these fields together when any of them is missing
-            if(params.get(Constants.C6).equals("")
-                    || params.get(Constants.N6).equals("")
-                    || params.get(Constants.f8).equals("")
-                    || params.get(Constants.g8).equals(Constants.k8)){
-                params.put(Constants.C6, "");
-                params.put(Constants.N6, "");
-                params.put(Constants.f8, "");
-                params.put(Constants.g8, "");
+            if(params.get(Constants.BENEFICIARY_NAME).equals("")
+                    || params.get(Constants.BENEFICIARY_CNIC).equals("")
+                    || params.get(Constants.BENEFICIARY_CONTACT).equals("")
+                    || params.get(Constants.BENEFICIARY_RELATION).equals(Constants.k8)){
+                params.put(Constants.BENEFICIARY_NAME, "");
+                params.put(Constants.BENEFICIARY_CNIC, "");
+                params.put(Constants.BENEFICIARY_CONTACT, "");
+                params.put(Constants.BENEFICIARY_RELATION, "");
             }
 
-            if(params.get(Constants.B6).equals(""))
-                params.put(Constants.B6, "");
-        } else if(activity.getType().equals(Constants.OFFLINE_KEY_DELETE_SUPPORT_STAFF) && params.containsKey(Constants.C3)){
-            params.put(Constants.T6, params.get(Constants.C3));
-            params.remove(Constants.C3);
+            if(params.get(Constants.KPZTP_NO).equals(""))
+                params.put(Constants.KPZTP_NO, "");
+        } else if(activity.getType().equals(Constants.OFFLINE_KEY_DELETE_SUPPORT_STAFF) && params.containsKey(Constants.PARAM_ST_ID)){
+            params.put(Constants.KEY_SUPPORT_STAFF_ID, params.get(Constants.PARAM_ST_ID));
+            params.remove(Constants.PARAM_ST_ID);
         }else if(activity.getType().equals(Constants.DELETE_NSB_RECEIPT)){
             // Receipts, expenses and tree details send the server id stored on their local record,
             // looked up by the activity's pk_id. Nothing is added if no local record exists.
@@ -406,10 +406,10 @@ public class SyncManager {
                                         TransferRequest transferRequest = (TransferRequest) DatabaseHelper.getInstance().getTransferRequest("pk_id = " + activity.getPk_id());
                                         if(transferRequest != null) {
                                             // stl_id is saved only when the response's data object
-                                            // carries key Y5.
+                                            // carries key KEY_STL_ID.
                                             JSONObject data = jsonObject.getJSONObject("data");
-                                            if (data != null && data.has(Constants.Y5)) {
-                                                transferRequest.setStl_id(data.getString(Constants.Y5));
+                                            if (data != null && data.has(Constants.KEY_STL_ID)) {
+                                                transferRequest.setStl_id(data.getString(Constants.KEY_STL_ID));
                                                 DatabaseHelper.getInstance().saveTransferRequest(transferRequest);
                                             }
                                         }
@@ -554,10 +554,10 @@ public class SyncManager {
 
     /**
      * Types not listed in resolveUrlForActivity fall back here. They get URL_STUDENT_ACTION only when params
-     * contain G5, otherwise an empty URL.
+     * contain KEY_ACTION_STATUS, otherwise an empty URL.
      */
     private String resolveDefaultUrl(String type, HashMap<String, String> params){
-        if(params.containsKey(Constants.G5)){
+        if(params.containsKey(Constants.KEY_ACTION_STATUS)){
             return Constants.URL_STUDENT_ACTION;
         }
 
@@ -749,14 +749,14 @@ public class SyncManager {
                     Log.e(getClass().getName(), "postRequestToServerForSyncTime onResponse url=" + uri);
                     Log.e(getClass().getName(), "postRequestToServerForSyncTime onResponse response=" + response);
                 }
-                Intent intent= new Intent(Constants.k3);
+                Intent intent= new Intent(Constants.ACTION_APP_BROADCAST);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Compares the exact message text, so any change in the server wording skips
                     // this branch.
                     if(jsonObject.getString("message").equals("Access token is invalid") ) {
 
-                        intent.putExtra(Constants.K3, Constants.l3);
+                        intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_LOGGED_OUT);
                         LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
                         return;
 
@@ -765,16 +765,16 @@ public class SyncManager {
                         // The upgrade message may carry a store link after the first comma.
                         // Without one, the fixed store URL is used.
                         String[] message = jsonObject.getString("message").split(",");
-                        intent.putExtra(Constants.K3, Constants.G4);
-                        intent.putExtra(Constants.i4, jsonObject.getInt("min_version_code"));
-                        intent.putExtra(Constants.h4, jsonObject.getString("min_version_name"));
+                        intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_APP_UPDATE);
+                        intent.putExtra(Constants.KEY_VERSION_CODE, jsonObject.getInt("min_version_code"));
+                        intent.putExtra(Constants.KEY_VERSION_NAME, jsonObject.getString("min_version_name"));
                         Log.e("Sync Time from server: ",jsonObject.getString("u_last_sync_datetime"));
-                        // Saves the server's last sync time so later requests send it as r4.
-                        AppPreferences.putString(Constants.r4,jsonObject.getString("u_last_sync_datetime"));
+                        // Saves the server's last sync time so later requests send it as KEY_LAST_SYNC_TIME.
+                        AppPreferences.putString(Constants.KEY_LAST_SYNC_TIME,jsonObject.getString("u_last_sync_datetime"));
                         if(message.length > 1)
-                            intent.putExtra(Constants.D9, message[1]);
+                            intent.putExtra(Constants.KEY_UPDATE_URL, message[1]);
                         else
-                            intent.putExtra(Constants.D9, "https://play.google.com/store/apps/details?id=pk.gov.dalvotra.sis&hl=en");
+                            intent.putExtra(Constants.KEY_UPDATE_URL, "https://play.google.com/store/apps/details?id=pk.gov.dalvotra.sis&hl=en");
                         LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
                         return;
                     }else{
@@ -787,8 +787,8 @@ public class SyncManager {
                     // uri shorter than that string makes substring throw.
                     String stripedUrl = uri.substring(AppUtil.decrypt(Constants.BASE_URL).length());
 
-                    intent.putExtra(Constants.K3, Constants.g4);
-                    intent.putExtra(Constants.M3, stripedUrl);
+                    intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_INVALID_RESPONSE);
+                    intent.putExtra(Constants.KEY_URL, stripedUrl);
                     LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
                     return;
                 }
@@ -814,15 +814,15 @@ public class SyncManager {
                 // type.
                 listener.onError(error);
 
-                Intent intent = new Intent(Constants.k3);
+                Intent intent = new Intent(Constants.ACTION_APP_BROADCAST);
                 if (error instanceof AuthFailureError) {
-                    intent.putExtra(Constants.K3, Constants.l3);
+                    intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_LOGGED_OUT);
                     LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
                     return;
                 } else if (error instanceof ServerError) {
-                    intent.putExtra(Constants.K3, Constants.B3);
+                    intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_API_ERROR);
                     if (error.networkResponse != null) {
-                        intent.putExtra(Constants.L3, "" + error.networkResponse.statusCode);
+                        intent.putExtra(Constants.KEY_STATUS_CODE, "" + error.networkResponse.statusCode);
                     }
 
                     LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
@@ -840,23 +840,23 @@ public class SyncManager {
             protected Map<String, String> getParams() {
                 try {
                     PackageInfo packageInfo = MyApplication.a().getPackageManager().getPackageInfo(MyApplication.a().getPackageName(), 0);
-                    String token = AppPreferences.getString(Constants.b9, "");
+                    String token = AppPreferences.getString(Constants.PREF_TOKEN, "");
 
-                    // These fields overwrite any value the caller put in the map. h4 and r4 keep
+                    // These fields overwrite any value the caller put in the map. KEY_VERSION_NAME and KEY_LAST_SYNC_TIME keep
                     // the caller's value when present.
-                    params.put(Constants.S2, AppPreferences.getString(Constants.R2, ""));
-                    params.put(Constants.i4, "" + packageInfo.versionCode);
-                    params.put(Constants.J4, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.a()));
-                    params.put(Constants.b9, token);
+                    params.put(Constants.PARAM_SESSION_ID, AppPreferences.getString(Constants.KEY_USER_SESSION_ID, ""));
+                    params.put(Constants.KEY_VERSION_CODE, "" + packageInfo.versionCode);
+                    params.put(Constants.KEY_DEVICE_IMEI, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.a()));
+                    params.put(Constants.PARAM_TOKEN, token);
                     params.put("unique_id",AppPreferences.getString("unique_id", ""));
 
-                    if (!params.containsKey(Constants.h4)){
-                        params.put(Constants.h4, packageInfo.versionName);
-                        params.put(Constants.i4, "" + packageInfo.versionCode);
+                    if (!params.containsKey(Constants.KEY_VERSION_NAME)){
+                        params.put(Constants.KEY_VERSION_NAME, packageInfo.versionName);
+                        params.put(Constants.KEY_VERSION_CODE, "" + packageInfo.versionCode);
                     }
 
-                    if (!params.containsKey(Constants.r4))
-                        params.put(Constants.r4, AppPreferences.getString(Constants.r4, "0"));
+                    if (!params.containsKey(Constants.KEY_LAST_SYNC_TIME))
+                        params.put(Constants.KEY_LAST_SYNC_TIME, AppPreferences.getString(Constants.KEY_LAST_SYNC_TIME, "0"));
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -957,25 +957,25 @@ public class SyncManager {
             protected Map<String, String> getParams() {
                 try {
                     PackageInfo packageInfo = MyApplication.a().getPackageManager().getPackageInfo(MyApplication.a().getPackageName(), 0);
-                    String token = AppPreferences.getString(Constants.b9, "");
+                    String token = AppPreferences.getString(Constants.PREF_TOKEN, "");
 
                     params.put("unique_id",AppPreferences.getString("unique_id", ""));
-                    params.put(Constants.J4, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.a()));
-                    // i4 and h4 are filled only when the caller left out i4. The next line then
-                    // sets h4 from the package in every case.
-                    if (!params.containsKey(Constants.i4)){
-                        params.put(Constants.i4, "" + packageInfo.versionCode);
-                        params.put(Constants.h4,packageInfo.versionName);
+                    params.put(Constants.KEY_DEVICE_IMEI, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.a()));
+                    // KEY_VERSION_CODE and KEY_VERSION_NAME are filled only when the caller left out KEY_VERSION_CODE. The next line then
+                    // sets KEY_VERSION_NAME from the package in every case.
+                    if (!params.containsKey(Constants.KEY_VERSION_CODE)){
+                        params.put(Constants.KEY_VERSION_CODE, "" + packageInfo.versionCode);
+                        params.put(Constants.KEY_VERSION_NAME,packageInfo.versionName);
                     }
 
-                    params.put(Constants.h4, packageInfo.versionName);
-                    params.put(Constants.b9, token);
-                    params.put(Constants.S2, AppPreferences.getString(Constants.R2, ""));
+                    params.put(Constants.KEY_VERSION_NAME, packageInfo.versionName);
+                    params.put(Constants.PARAM_TOKEN, token);
+                    params.put(Constants.PARAM_SESSION_ID, AppPreferences.getString(Constants.KEY_USER_SESSION_ID, ""));
 
-                    if (!params.containsKey(Constants.r4))
-                        params.put(Constants.r4, AppPreferences.getString(Constants.r4, "0"));
+                    if (!params.containsKey(Constants.KEY_LAST_SYNC_TIME))
+                        params.put(Constants.KEY_LAST_SYNC_TIME, AppPreferences.getString(Constants.KEY_LAST_SYNC_TIME, "0"));
 
-                    Log.d("SyncTimeDebug", "NetworkManager=" + params.get(Constants.r4));
+                    Log.d("SyncTimeDebug", "NetworkManager=" + params.get(Constants.KEY_LAST_SYNC_TIME));
                     Log.d("networkManager",params.toString());
                     // Always sent as "0" and overrides any caller value.
                     params.put("sync_origin","0");
@@ -1081,23 +1081,23 @@ public class SyncManager {
             protected Map<String, String> getParams() {
                 try {
                     PackageInfo packageInfo = MyApplication.a().getPackageManager().getPackageInfo(MyApplication.a().getPackageName(), 0);
-                    String token = AppPreferences.getString(Constants.b9, "");
+                    String token = AppPreferences.getString(Constants.PREF_TOKEN, "");
 
                     params.put("unique_id",AppPreferences.getString("unique_id", ""));
-                    params.put(Constants.J4, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.a()));
-                    if (!params.containsKey(Constants.i4)){
-                        params.put(Constants.i4, "" + packageInfo.versionCode);
-                        params.put(Constants.h4,packageInfo.versionName);
+                    params.put(Constants.KEY_DEVICE_IMEI, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.a()));
+                    if (!params.containsKey(Constants.KEY_VERSION_CODE)){
+                        params.put(Constants.KEY_VERSION_CODE, "" + packageInfo.versionCode);
+                        params.put(Constants.KEY_VERSION_NAME,packageInfo.versionName);
                     }
 
-                    params.put(Constants.h4, packageInfo.versionName);
-                    params.put(Constants.b9, token);
-                    params.put(Constants.S2, AppPreferences.getString(Constants.R2, ""));
+                    params.put(Constants.KEY_VERSION_NAME, packageInfo.versionName);
+                    params.put(Constants.PARAM_TOKEN, token);
+                    params.put(Constants.PARAM_SESSION_ID, AppPreferences.getString(Constants.KEY_USER_SESSION_ID, ""));
 
-                    if (!params.containsKey(Constants.r4))
-                        params.put(Constants.r4, AppPreferences.getString(Constants.r4, "0"));
+                    if (!params.containsKey(Constants.KEY_LAST_SYNC_TIME))
+                        params.put(Constants.KEY_LAST_SYNC_TIME, AppPreferences.getString(Constants.KEY_LAST_SYNC_TIME, "0"));
 
-                    Log.d("SyncTimeDebug", "NetworkManager=" + params.get(Constants.r4));
+                    Log.d("SyncTimeDebug", "NetworkManager=" + params.get(Constants.KEY_LAST_SYNC_TIME));
                     Log.d("networkManager",params.toString());
                     params.put("sync_origin","0");
 
@@ -1205,28 +1205,28 @@ public class SyncManager {
                     Log.e(getClass().getName(), "postRequestToServer onResponse response=" + response);
                 }
 
-                Intent intent= new Intent(Constants.k3);
+                Intent intent= new Intent(Constants.ACTION_APP_BROADCAST);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 
                     if(jsonObject.getString("message").equals("Access token is invalid") ) {
 
-                        intent.putExtra(Constants.K3, Constants.l3);
+                        intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_LOGGED_OUT);
                         LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
                         return;
 
                     }else if( jsonObject.getString("message").contains("An upgrade of SIS is available on Play Store. Please update your application.") ) {
 
                             String[] message = jsonObject.getString("message").split(",");
-                            intent.putExtra(Constants.K3, Constants.G4);
-                            intent.putExtra(Constants.i4, jsonObject.getInt("min_version_code"));
-                            intent.putExtra(Constants.h4, jsonObject.getString("min_version_name"));
+                            intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_APP_UPDATE);
+                            intent.putExtra(Constants.KEY_VERSION_CODE, jsonObject.getInt("min_version_code"));
+                            intent.putExtra(Constants.KEY_VERSION_NAME, jsonObject.getString("min_version_name"));
                             Log.e("Sync Time from server: ",jsonObject.getString("u_last_sync_datetime"));
 
                             if(message.length > 1)
-                                intent.putExtra(Constants.D9, message[1]);
+                                intent.putExtra(Constants.KEY_UPDATE_URL, message[1]);
                             else
-                                intent.putExtra(Constants.D9, "https://play.google.com/store/apps/details?id=pk.gov.dalvotra.sis&hl=en");
+                                intent.putExtra(Constants.KEY_UPDATE_URL, "https://play.google.com/store/apps/details?id=pk.gov.dalvotra.sis&hl=en");
 
                             LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
 
@@ -1240,8 +1240,8 @@ public class SyncManager {
                     // shorter than that prefix.
                     String stripedUrl = uri.substring(AppUtil.decrypt(Constants.BASE_URL).length());
 
-                    intent.putExtra(Constants.K3, Constants.g4);
-                    intent.putExtra(Constants.M3, stripedUrl);
+                    intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_INVALID_RESPONSE);
+                    intent.putExtra(Constants.KEY_URL, stripedUrl);
                     LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
                     return;
                 }
@@ -1266,16 +1266,16 @@ public class SyncManager {
 
                     listener.onError(error);
 
-                    Intent intent = new Intent(Constants.k3);
+                    Intent intent = new Intent(Constants.ACTION_APP_BROADCAST);
 
                     if (error instanceof AuthFailureError) {
-                        intent.putExtra(Constants.K3, Constants.l3);
+                        intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_LOGGED_OUT);
                         LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
                         return;
                     } else if (error instanceof ServerError) {
-                        intent.putExtra(Constants.K3, Constants.B3);
+                        intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_API_ERROR);
                         if (error.networkResponse != null) {
-                            intent.putExtra(Constants.L3, "" + error.networkResponse.statusCode);
+                            intent.putExtra(Constants.KEY_STATUS_CODE, "" + error.networkResponse.statusCode);
                         }
 
                         LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
@@ -1296,23 +1296,23 @@ public class SyncManager {
             protected Map<String, String> getParams() {
                 try {
                     PackageInfo packageInfo = MyApplication.a().getPackageManager().getPackageInfo(MyApplication.a().getPackageName(), 0);
-                    String token = AppPreferences.getString(Constants.b9, "");
+                    String token = AppPreferences.getString(Constants.PREF_TOKEN, "");
 
-                    // Token, version, device id and S2 overwrite the caller's values. h4 and r4
+                    // Token, version, device id and PARAM_SESSION_ID overwrite the caller's values. KEY_VERSION_NAME and KEY_LAST_SYNC_TIME
                     // are filled only when absent.
-                    params.put(Constants.S2, AppPreferences.getString(Constants.R2, ""));
-                    params.put(Constants.i4, "" + packageInfo.versionCode);
-                    params.put(Constants.J4, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.a()));
-                    params.put(Constants.b9, token);
+                    params.put(Constants.PARAM_SESSION_ID, AppPreferences.getString(Constants.KEY_USER_SESSION_ID, ""));
+                    params.put(Constants.KEY_VERSION_CODE, "" + packageInfo.versionCode);
+                    params.put(Constants.KEY_DEVICE_IMEI, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.a()));
+                    params.put(Constants.PARAM_TOKEN, token);
                     params.put("unique_id",AppPreferences.getString("unique_id", ""));
 
-                    if (!params.containsKey(Constants.h4)){
-                        params.put(Constants.h4, packageInfo.versionName);
-                        params.put(Constants.i4, "" + packageInfo.versionCode);
+                    if (!params.containsKey(Constants.KEY_VERSION_NAME)){
+                        params.put(Constants.KEY_VERSION_NAME, packageInfo.versionName);
+                        params.put(Constants.KEY_VERSION_CODE, "" + packageInfo.versionCode);
                     }
 
-                    if (!params.containsKey(Constants.r4))
-                        params.put(Constants.r4, AppPreferences.getString(Constants.r4, "0"));
+                    if (!params.containsKey(Constants.KEY_LAST_SYNC_TIME))
+                        params.put(Constants.KEY_LAST_SYNC_TIME, AppPreferences.getString(Constants.KEY_LAST_SYNC_TIME, "0"));
 
                     // Always "0" for requests sent through this method.
                     params.put("sync_origin","0");

@@ -60,9 +60,9 @@ public class SyncManagerErrorsTest extends AppTest {
         reset.put("u_password", "chak-one-new");
         assertTrue(postSync(reset, Constants.URL_RESET_PASSWORD)[0].contains("Your password has been reset"));
 
-        List<Intent> events = listen(Constants.k3);
+        List<Intent> events = listen(Constants.ACTION_APP_BROADCAST);
         assertNull(post(Constants.URL_CLASS_DATA, AppUtil.getDefaultParams()));
-        assertEquals(Constants.l3, events.get(0).getStringExtra(Constants.K3));
+        assertEquals(Constants.TYPE_LOGGED_OUT, events.get(0).getStringExtra(Constants.KEY_BROADCAST_TYPE));
 
         assertEquals("You have been logged out. Login again or contact administrator.",
                 postSync(AppUtil.getDefaultParams(), Constants.URL_CLASS_DATA)[1]);
@@ -73,11 +73,11 @@ public class SyncManagerErrorsTest extends AppTest {
         login("school1001", "chak-one-1001");
         server.failWith("sis/class_data", 500);
 
-        List<Intent> events = listen(Constants.k3);
+        List<Intent> events = listen(Constants.ACTION_APP_BROADCAST);
         assertNull(post(Constants.URL_CLASS_DATA, AppUtil.getDefaultParams()));
 
-        assertEquals(Constants.B3, events.get(0).getStringExtra(Constants.K3));
-        assertEquals("500", events.get(0).getStringExtra(Constants.L3));
+        assertEquals(Constants.TYPE_API_ERROR, events.get(0).getStringExtra(Constants.KEY_BROADCAST_TYPE));
+        assertEquals("500", events.get(0).getStringExtra(Constants.KEY_STATUS_CODE));
     }
 
     @Test

@@ -154,35 +154,35 @@ public class CouncilMeetingDialog extends DialogFragment implements View.OnClick
      */
     private HashMap collectFormData() {
         HashMap map = new HashMap();
-        map.put(Constants.ki, AppPreferences.getInt("districts", 0)+"");
-        map.put(Constants.mi, AppPreferences.getInt("tehsils", 0)+"");
-        map.put(Constants.ni, AppPreferences.getInt("markazes", 0)+"");
-        map.put(Constants.li, AppPreferences.getInt("selected_schools", 0)+"");
-        map.put(Constants.oi, dateText.getText().toString());
-        map.put(Constants.qi, (schoolNeedsCheck.isChecked()) ? "1" : "0");
-        map.put(Constants.ri, (addressGrievancesCheck.isChecked()) ? "1" : "0");
+        map.put(Constants.PARAM_DISTRICT_ID, AppPreferences.getInt("districts", 0)+"");
+        map.put(Constants.PARAM_TEHSIL_ID, AppPreferences.getInt("tehsils", 0)+"");
+        map.put(Constants.PARAM_MARKAZ_ID, AppPreferences.getInt("markazes", 0)+"");
+        map.put(Constants.PARAM_SCHOOL_ID, AppPreferences.getInt("selected_schools", 0)+"");
+        map.put(Constants.COUNCIL_MEETING_DATE, dateText.getText().toString());
+        map.put(Constants.COUNCIL_MEETING_SCHOOL_NEEDS, (schoolNeedsCheck.isChecked()) ? "1" : "0");
+        map.put(Constants.COUNCIL_MEETING_ADDRESS_GRIEVANCES, (addressGrievancesCheck.isChecked()) ? "1" : "0");
         if (addressGrievancesCheck.isChecked()) {
-            map.put(Constants.A9, (buildingRepairCheck.isChecked()) ? "1" : "0");
-            map.put(Constants.yi, (furnitureRepairCheck.isChecked()) ? "1" : "0");
-            map.put(Constants.zi, (teacherHiredCheck.isChecked()) ? "1" : "0");
-            map.put(Constants.Ai, (cleanlinessCheck.isChecked()) ? "1" : "0");
-            map.put(Constants.Bi, (waterCheck.isChecked()) ? "1" : "0");
-            map.put(Constants.Ci, (othersCheck.isChecked()) ? "1" : "0");
+            map.put(Constants.COUNCIL_MEETING_BUILDING_REPAIR, (buildingRepairCheck.isChecked()) ? "1" : "0");
+            map.put(Constants.COUNCIL_MEETING_FURNITURE_REPAIR, (furnitureRepairCheck.isChecked()) ? "1" : "0");
+            map.put(Constants.COUNCIL_MEETING_TEACHER_HIRED, (teacherHiredCheck.isChecked()) ? "1" : "0");
+            map.put(Constants.COUNCIL_MEETING_CLEANLINESS_IMPROVED, (cleanlinessCheck.isChecked()) ? "1" : "0");
+            map.put(Constants.COUNCIL_MEETING_WATER_IMPROVED, (waterCheck.isChecked()) ? "1" : "0");
+            map.put(Constants.COUNCIL_MEETING_ADDRESS_GRIEVANCES_OTHERS, (othersCheck.isChecked()) ? "1" : "0");
         }
-        map.put(Constants.si, (socialIssuesCheck.isChecked()) ? "1" : "0");
-        map.put(Constants.ti, (enrollmentRetentionCheck.isChecked()) ? "1" : "0");
+        map.put(Constants.COUNCIL_MEETING_SOCIAL_ISSUES, (socialIssuesCheck.isChecked()) ? "1" : "0");
+        map.put(Constants.COUNCIL_MEETING_ENROLLMENT_RETENTION, (enrollmentRetentionCheck.isChecked()) ? "1" : "0");
         if (enrollmentRetentionCheck.isChecked()) {
-            // ui and Di both carry the meetings input text.
-            map.put(Constants.ui, meetingsInput.getText().toString());
-            map.put(Constants.Di, meetingsInput.getText().toString());
-            map.put(Constants.Ei, cornerInput.getText().toString());
-            map.put(Constants.Fi, parentsInput.getText().toString());
-            map.put(Constants.Gi, othersInput.getText().toString());
+            // COUNCIL_MEETING_NO_OF_MEETINGS and COUNCIL_MEETING_COMMUNITY both carry the meetings input text.
+            map.put(Constants.COUNCIL_MEETING_NO_OF_MEETINGS, meetingsInput.getText().toString());
+            map.put(Constants.COUNCIL_MEETING_COMMUNITY, meetingsInput.getText().toString());
+            map.put(Constants.COUNCIL_MEETING_CORNER, cornerInput.getText().toString());
+            map.put(Constants.COUNCIL_MEETING_PARENTS, parentsInput.getText().toString());
+            map.put(Constants.COUNCIL_MEETING_OTHERS, othersInput.getText().toString());
             // validateForm has already rejected position 0, so the selected item here is a real
             // amount.
-            map.put(Constants.vi, amountSpinner.getSelectedItem().toString());
-            map.put(Constants.wi, (enrollmentYesRadio.isChecked()) ? "1" : "0");
-            map.put(Constants.xi, (trendYesRadio.isChecked()) ? "1" : "0");
+            map.put(Constants.COUNCIL_MEETING_NSB_AMOUNT_UTILIZED, amountSpinner.getSelectedItem().toString());
+            map.put(Constants.COUNCIL_MEETING_IS_BANNER_DISPLAYED, (enrollmentYesRadio.isChecked()) ? "1" : "0");
+            map.put(Constants.COUNCIL_MEETING_RETENTION_TREND, (trendYesRadio.isChecked()) ? "1" : "0");
         }
 
         return map;

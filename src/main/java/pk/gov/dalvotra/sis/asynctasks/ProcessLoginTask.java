@@ -55,7 +55,7 @@ public class ProcessLoginTask extends AsyncTask {
             Constants.PREF_CAN_ADD_POST, Constants.PREF_CAN_DELETE_POST, "actualization_status", Constants.KEY_RESULT_YEAR
     };
     private static final String[] SETTING_FLAG_KEYS = {
-            Constants.D4, Constants.PREF_SPECIAL_ENTRY_ENABLED, Constants.PREF_ZEWAR_E_TALEEM_ENABLED,
+            Constants.PREF_INSAF_ENABLED, Constants.PREF_SPECIAL_ENTRY_ENABLED, Constants.PREF_ZEWAR_E_TALEEM_ENABLED,
             Constants.KEY_AUTO_SYNC, Constants.KEY_TABLET_REGISTERED
     };
 
@@ -76,8 +76,8 @@ public class ProcessLoginTask extends AsyncTask {
             // The role, session and token are required: without them no later request can be
             // made, so a login that lacks one stores nothing.
             String role = data.getString("r_level");
-            String sessionId = data.getString(Constants.R2);
-            String token = data.getString(Constants.b9);
+            String sessionId = data.getString(Constants.KEY_USER_SESSION_ID);
+            String token = data.getString(Constants.KEY_TOKEN);
 
             ArrayList<AeoMarkaz> markazes = null;
             if (data.has("aeo_markazes"))
@@ -87,8 +87,8 @@ public class ProcessLoginTask extends AsyncTask {
             // The level and school the screens start from, before any drill-down moves them.
             AppPreferences.putString("selected_level", role);
             AppPreferences.putInt("selected_schools", data.optInt("schools", 0));
-            AppPreferences.putString(Constants.R2, sessionId);
-            AppPreferences.putString(Constants.b9, token);
+            AppPreferences.putString(Constants.KEY_USER_SESSION_ID, sessionId);
+            AppPreferences.putString(Constants.PREF_TOKEN, token);
 
             for (String key : USER_TEXT_KEYS) {
                 AppPreferences.putString(key, data.optString(key, ""));

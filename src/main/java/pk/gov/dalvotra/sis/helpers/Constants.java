@@ -135,10 +135,9 @@ public final class Constants {
 
     // ---- Preference keys
 
-    public static final String R2 = "u_session_id";
-    public static final String b9 = "token";
-    public static final String PREF_TOKEN = b9;
-    public static final String KEY_SESSION_TOKEN = b9;
+    public static final String KEY_USER_SESSION_ID = "u_session_id";
+    public static final String PREF_TOKEN = "token";
+    public static final String KEY_SESSION_TOKEN = PREF_TOKEN;
     public static final String PREF_LOGGED_IN = "is_logged_in";
     public static final String LOGGED_IN_KEY = PREF_LOGGED_IN;
     public static final String USER_DISTRICT_ID = "districts";
@@ -162,7 +161,7 @@ public final class Constants {
     public static final String PREF_USER_DATA = "u_data";
     public static final String USER_PREF_KEY = "u_username";
     public static final String PREF_DEVICE_SERIAL = "u_serial_no";
-    public static final String PREF_STORED_VALUE = b9;
+    public static final String PREF_STORED_VALUE = PREF_TOKEN;
     public static final String KEY_CONFIGURATION = "configuration";
     public static final String PREF_ACCOUNTS_FILTER = "accounts_filter";
     public static final String u_enable_auto_sync = "u_enable_auto_sync";
@@ -170,7 +169,7 @@ public final class Constants {
     public static final String KEY_RESULT_YEAR = "result_year";
     public static final String KEY_TRANSFER_YEAR = "transfer_year";
     public static final String KEY_TABLET_REGISTERED = "tablet_registered";
-    public static final String D4 = "insaf_enabled";
+    public static final String PREF_INSAF_ENABLED = "insaf_enabled";
     public static final String PREF_SPECIAL_ENTRY_ENABLED = "special_entry_enabled";
     public static final String PREF_ZEWAR_E_TALEEM_ENABLED = "zewar_e_taleem_enabled";
     public static final String ZEWAR_TALEEM_PREF_KEY = PREF_ZEWAR_E_TALEEM_ENABLED;
@@ -201,11 +200,10 @@ public final class Constants {
     public static final String PREF_TEACHER_ATTENDANCE_DATE = KEY_SELECTED_DATE;
 
     // Sync state
-    public static final String r4 = "u_last_sync_datetime";
-    public static final String u_last_sync_datetime = r4;
-    public static final String KEY_LAST_SYNC_TIME = r4;
-    public static final String JSON_LAST_SYNC_TIME = r4;
-    public static final String SYNC_TIME = r4;
+    public static final String u_last_sync_datetime = "u_last_sync_datetime";
+    public static final String KEY_LAST_SYNC_TIME = u_last_sync_datetime;
+    public static final String JSON_LAST_SYNC_TIME = u_last_sync_datetime;
+    public static final String SYNC_TIME = u_last_sync_datetime;
     public static final String PREF_CONFIG_SYNC_TIME = "server_sync_time";
     public static final String PREF_LAST_SYNC_TIME = PREF_CONFIG_SYNC_TIME;
     public static final String LAST_SYNC_TIME = PREF_CONFIG_SYNC_TIME;
@@ -214,42 +212,34 @@ public final class Constants {
 
     // ---- Broadcast actions, event types and their extras
 
-    public static final String k3 = "pk.gov.dalvotra.sis.APP_EVENT";
-    public static final String ACTION_APP_BROADCAST = k3;
-    public static final String TOKEN_EXPIRED_ACTION = k3;
-    public static final String ACTION_TOKEN_EXPIRED = k3;
-    public static final String K3 = "event_type";
-    public static final String KEY_BROADCAST_TYPE = K3;
-    public static final String LOGOUT = K3;
-    public static final String EXTRA_EVENT_TYPE = K3;
-    public static final String l3 = "logout";
-    public static final String TYPE_LOGGED_OUT = l3;
-    public static final String LOGOUT_FORCEFULLY = l3;
-    public static final String EVENT_LOGOUT = l3;
-    public static final String G4 = "app_upgrade";
-    public static final String TYPE_APP_UPDATE = G4;
-    public static final String APP_UPGRADE = G4;
-    public static final String EVENT_UPDATE_AVAILABLE = G4;
-    public static final String B3 = "api_error";
-    public static final String TYPE_API_ERROR = B3;
-    public static final String g4 = "invalid_response";
+    public static final String ACTION_APP_BROADCAST = "pk.gov.dalvotra.sis.APP_EVENT";
+    public static final String TOKEN_EXPIRED_ACTION = ACTION_APP_BROADCAST;
+    public static final String ACTION_TOKEN_EXPIRED = ACTION_APP_BROADCAST;
+    public static final String KEY_BROADCAST_TYPE = "event_type";
+    public static final String LOGOUT = KEY_BROADCAST_TYPE;
+    public static final String EXTRA_EVENT_TYPE = KEY_BROADCAST_TYPE;
+    public static final String TYPE_LOGGED_OUT = "logout";
+    public static final String LOGOUT_FORCEFULLY = TYPE_LOGGED_OUT;
+    public static final String EVENT_LOGOUT = TYPE_LOGGED_OUT;
+    public static final String TYPE_APP_UPDATE = "app_upgrade";
+    public static final String APP_UPGRADE = TYPE_APP_UPDATE;
+    public static final String EVENT_UPDATE_AVAILABLE = TYPE_APP_UPDATE;
+    public static final String TYPE_API_ERROR = "api_error";
+    public static final String TYPE_INVALID_RESPONSE = "invalid_response";
     public static final String TOKEN_EXP = "token_expired";
     public static final String EVENT_TOKEN_INVALID = TOKEN_EXP;
     public static final String EVENT_SESSION_EXPIRED = "session_expired";
     public static final String APP_UNAUTHORIZED = "unauthorized";
-    public static final String L3 = "status_code";
-    public static final String M3 = "url";
+    public static final String KEY_STATUS_CODE = "status_code";
+    public static final String KEY_URL = "url";
     public static final String LOGOUT_MSG = "message";
     public static final String EXTRA_EVENT_MESSAGE = LOGOUT_MSG;
-    public static final String D9 = "update_url";
-    public static final String KEY_UPDATE_URL = D9;
-    public static final String APK_Update_URL = D9;
-    public static final String i4 = "version_code";
-    public static final String KEY_VERSION_CODE = i4;
-    public static final String versionCode = i4;
-    public static final String EXTRA_VERSION_CODE = i4;
-    public static final String h4 = "version_name";
-    public static final String KEY_VERSION_NAME = h4;
+    public static final String KEY_UPDATE_URL = "update_url";
+    public static final String APK_Update_URL = KEY_UPDATE_URL;
+    public static final String KEY_VERSION_CODE = "version_code";
+    public static final String versionCode = KEY_VERSION_CODE;
+    public static final String EXTRA_VERSION_CODE = KEY_VERSION_CODE;
+    public static final String KEY_VERSION_NAME = "version_name";
 
     public static final String ACTION_SYNC_COMPLETED = "pk.gov.dalvotra.sis.SYNC_COMPLETED";
     public static final String SYNC_COMPLETED_ACTION = ACTION_SYNC_COMPLETED;
@@ -355,25 +345,23 @@ public final class Constants {
 
     // ---- Request parameter names
 
-    public static final String S2 = "us_session_id";
-    public static final String KEY_SESSION_ID = S2;
-    public static final String PARAM_SESSION_ID = S2;
-    public static final String SESSION_ID = S2;
-    public static final String SESSION_ID_KEY = S2;
-    public static final String SESSION_ID_PARAM = S2;
-    public static final String SESSION_KEY = S2;
-    public static final String PARAM_SESSION = S2;
-    public static final String session_id = S2;
-    public static final String KEY_TOKEN = b9;
-    public static final String PARAM_TOKEN = b9;
-    public static final String J4 = "imei";
-    public static final String KEY_DEVICE_IMEI = J4;
-    public static final String KEY_IMEI = J4;
+    public static final String KEY_SESSION_ID = "us_session_id";
+    public static final String PARAM_SESSION_ID = KEY_SESSION_ID;
+    public static final String SESSION_ID = KEY_SESSION_ID;
+    public static final String SESSION_ID_KEY = KEY_SESSION_ID;
+    public static final String SESSION_ID_PARAM = KEY_SESSION_ID;
+    public static final String SESSION_KEY = KEY_SESSION_ID;
+    public static final String PARAM_SESSION = KEY_SESSION_ID;
+    public static final String session_id = KEY_SESSION_ID;
+    public static final String KEY_TOKEN = PREF_TOKEN;
+    public static final String PARAM_TOKEN = PREF_TOKEN;
+    public static final String KEY_DEVICE_IMEI = "imei";
+    public static final String KEY_IMEI = KEY_DEVICE_IMEI;
     public static final String KEY_USER_ID = "u_id";
     public static final String PARAM_USER_ID = KEY_USER_ID;
     public static final String USER_PARAM_KEY = "u_username";
     public static final String PARAM_USER_DATA = "u_data";
-    public static final String PARAM_STORED_VALUE = b9;
+    public static final String PARAM_STORED_VALUE = PREF_TOKEN;
     public static final String KEY_ACCOUNTS_FILTER = "accounts_filter";
     public static final String KEY_DATE = "date";
 
@@ -384,28 +372,22 @@ public final class Constants {
     public static final String PARAM_DISTRICTS_ID = DISTRICT_ID;
     public static final String KEY_ACTION_DISTRICT_ID = DISTRICT_ID;
     public static final String TARGET_DISTRICT_KEY = DISTRICT_ID;
-    public static final String ki = DISTRICT_ID;
-    public static final String Dh = DISTRICT_ID;
     public static final String TEHSIL_ID = "tehsils_id";
     public static final String KEY_TEHSIL_ID = TEHSIL_ID;
     public static final String PARAM_TEHSIL_ID = TEHSIL_ID;
     public static final String PARAM_TEHSILS_ID = TEHSIL_ID;
     public static final String KEY_ACTION_TEHSIL_ID = TEHSIL_ID;
     public static final String TARGET_TEHSIL_KEY = TEHSIL_ID;
-    public static final String mi = TEHSIL_ID;
     public static final String MARKAZ_ID = "markazes_id";
     public static final String KEY_MARKAZ_ID = MARKAZ_ID;
     public static final String PARAM_MARKAZ_ID = MARKAZ_ID;
     public static final String PARAM_MARKAZES_ID = MARKAZ_ID;
     public static final String KEY_ACTION_MARKAZ_ID = MARKAZ_ID;
-    public static final String ni = MARKAZ_ID;
     public static final String KEY_SCHOOL_ID = "schools_id";
     public static final String PARAM_SCHOOL_ID = KEY_SCHOOL_ID;
     public static final String PARAM_SCHOOLS_ID = KEY_SCHOOL_ID;
     public static final String KEY_ACTION_SCHOOL_ID = KEY_SCHOOL_ID;
     public static final String EXTRA_SCHOOL_ID = KEY_SCHOOL_ID;
-    public static final String li = KEY_SCHOOL_ID;
-    public static final String Fh = KEY_SCHOOL_ID;
     public static final String SCHOOL_ID = "school_id";
     public static final String KEY_OLD_DISTRICT_ID = "old_districts_id";
     public static final String KEY_OLD_TEHSIL_ID = "old_tehsils_id";
@@ -418,20 +400,15 @@ public final class Constants {
 
     // Person, class and transfer ids
     public static final String PERSON_ID = "s_id";
-    public static final String n3 = PERSON_ID;
     public static final String KEY_PERSON_ID = PERSON_ID;
     public static final String PARAM_PERSON_ID = PERSON_ID;
     public static final String KEY_STUDENT_ID = PERSON_ID;
     public static final String PARAM_STUDENT_ID = PERSON_ID;
     public static final String PERSON_ID_KEY = PERSON_ID;
     public static final String PARAM_ST_ID = "st_id";
-    public static final String C3 = PARAM_ST_ID;
     public static final String KEY_TEACHER_ID = PARAM_ST_ID;
-    public static final String Eh = PARAM_ST_ID;
     public static final String KEY_SUPPORT_STAFF_ID = "sss_id";
-    public static final String T6 = KEY_SUPPORT_STAFF_ID;
     public static final String KEY_STL_ID = "stl_id";
-    public static final String Y5 = KEY_STL_ID;
     public static final String PARAM_STL_ID = KEY_STL_ID;
     public static final String CLASS_ID = "class_id";
     public static final String KEY_CLASS_ID = CLASS_ID;
@@ -462,15 +439,10 @@ public final class Constants {
     public static final String SINGLE_PARENT_RELATION = "s_single_parent_relation";
     public static final String IS_SPECIAL = "s_is_special";
     public static final String KPZTP_NO = "s_kpztp_no";
-    public static final String B6 = KPZTP_NO;
     public static final String BENEFICIARY_NAME = "s_beneficiary_name";
-    public static final String C6 = BENEFICIARY_NAME;
     public static final String BENEFICIARY_CNIC = "s_beneficiary_cnic";
-    public static final String N6 = BENEFICIARY_CNIC;
     public static final String BENEFICIARY_CONTACT = "s_beneficiary_contact";
-    public static final String f8 = BENEFICIARY_CONTACT;
     public static final String BENEFICIARY_RELATION = "s_beneficiary_relation";
-    public static final String g8 = BENEFICIARY_RELATION;
     public static final String EMERGENCY_CAMPAIGN = "s_emergency_campaign";
     public static final String EMERGENCY_CAMPAIGN_YEAR = "s_emergency_campaign_year";
     public static final String MEDIUM_OF_EDUCATION = "s_medium_of_education";
@@ -500,7 +472,6 @@ public final class Constants {
     // Student actions
     public static final String KEY_ACTION = "action";
     public static final String KEY_ACTION_STATUS = "action_status";
-    public static final String G5 = KEY_ACTION_STATUS;
     public static final String KEY_ACTION_REASON = "action_reason";
     public static final String PARAM_REMARKS = "remarks";
     public static final String KEY_REMARKS = PARAM_REMARKS;
@@ -564,42 +535,42 @@ public final class Constants {
     public static final String KEY_WILLINGNESS_SCHOOL_ID = "sttw_school_idFK";
 
     // School council meeting form
-    public static final String oi = "scm_date";
-    public static final String qi = "scm_school_needs";
-    public static final String ri = "scm_address_grievances";
-    public static final String A9 = "scm_building_repair";
-    public static final String yi = "scm_furniture_repair";
-    public static final String zi = "scm_teacher_hired";
-    public static final String Ai = "scm_cleanliness_improved";
-    public static final String Bi = "scm_water_improved";
-    public static final String Ci = "scm_address_grievances_others";
-    public static final String si = "scm_social_issues";
-    public static final String ti = "scm_enrollment_retention";
-    public static final String ui = "scm_no_of_meetings";
-    public static final String Di = "scm_meeting_community";
-    public static final String Ei = "scm_meeting_corner";
-    public static final String Fi = "scm_meeting_parents";
-    public static final String Gi = "scm_meeting_others";
-    public static final String vi = "scm_nsb_amount_utilized";
-    public static final String wi = "scm_is_banner_displayed";
-    public static final String xi = "scm_retention_trend";
+    public static final String COUNCIL_MEETING_DATE = "scm_date";
+    public static final String COUNCIL_MEETING_SCHOOL_NEEDS = "scm_school_needs";
+    public static final String COUNCIL_MEETING_ADDRESS_GRIEVANCES = "scm_address_grievances";
+    public static final String COUNCIL_MEETING_BUILDING_REPAIR = "scm_building_repair";
+    public static final String COUNCIL_MEETING_FURNITURE_REPAIR = "scm_furniture_repair";
+    public static final String COUNCIL_MEETING_TEACHER_HIRED = "scm_teacher_hired";
+    public static final String COUNCIL_MEETING_CLEANLINESS_IMPROVED = "scm_cleanliness_improved";
+    public static final String COUNCIL_MEETING_WATER_IMPROVED = "scm_water_improved";
+    public static final String COUNCIL_MEETING_ADDRESS_GRIEVANCES_OTHERS = "scm_address_grievances_others";
+    public static final String COUNCIL_MEETING_SOCIAL_ISSUES = "scm_social_issues";
+    public static final String COUNCIL_MEETING_ENROLLMENT_RETENTION = "scm_enrollment_retention";
+    public static final String COUNCIL_MEETING_NO_OF_MEETINGS = "scm_no_of_meetings";
+    public static final String COUNCIL_MEETING_COMMUNITY = "scm_meeting_community";
+    public static final String COUNCIL_MEETING_CORNER = "scm_meeting_corner";
+    public static final String COUNCIL_MEETING_PARENTS = "scm_meeting_parents";
+    public static final String COUNCIL_MEETING_OTHERS = "scm_meeting_others";
+    public static final String COUNCIL_MEETING_NSB_AMOUNT_UTILIZED = "scm_nsb_amount_utilized";
+    public static final String COUNCIL_MEETING_IS_BANNER_DISPLAYED = "scm_is_banner_displayed";
+    public static final String COUNCIL_MEETING_RETENTION_TREND = "scm_retention_trend";
 
     // Complaint form
-    public static final String Hh = "comp_area_id";
-    public static final String Ih = "comp_category_id";
-    public static final String Jh = "comp_sub_category_id";
-    public static final String Kh = "comp_st_id";
-    public static final String Lh = "comp_teacher_name";
-    public static final String Mh = "comp_against";
-    public static final String Nh = "comp_against_district_id";
-    public static final String Oh = "comp_against_district_name";
-    public static final String Rh = "comp_against_teacher_id";
-    public static final String Sh = "comp_against_teacher_name";
-    public static final String Th = "comp_against_teacher_cnic";
-    public static final String Uh = "comp_against_teacher_personal_no";
-    public static final String Ph = "comp_school_id";
-    public static final String Qh = "comp_school_name";
-    public static final String Vh = "comp_text";
+    public static final String COMPLAINT_AREA_ID = "comp_area_id";
+    public static final String COMPLAINT_CATEGORY_ID = "comp_category_id";
+    public static final String COMPLAINT_SUB_CATEGORY_ID = "comp_sub_category_id";
+    public static final String COMPLAINT_ST_ID = "comp_st_id";
+    public static final String COMPLAINT_TEACHER_NAME = "comp_teacher_name";
+    public static final String COMPLAINT_AGAINST = "comp_against";
+    public static final String COMPLAINT_AGAINST_DISTRICT_ID = "comp_against_district_id";
+    public static final String COMPLAINT_AGAINST_DISTRICT_NAME = "comp_against_district_name";
+    public static final String COMPLAINT_AGAINST_TEACHER_ID = "comp_against_teacher_id";
+    public static final String COMPLAINT_AGAINST_TEACHER_NAME = "comp_against_teacher_name";
+    public static final String COMPLAINT_AGAINST_TEACHER_CNIC = "comp_against_teacher_cnic";
+    public static final String COMPLAINT_AGAINST_TEACHER_PERSONAL_NO = "comp_against_teacher_personal_no";
+    public static final String COMPLAINT_SCHOOL_ID = "comp_school_id";
+    public static final String COMPLAINT_SCHOOL_NAME = "comp_school_name";
+    public static final String COMPLAINT_TEXT = "comp_text";
 
     // School info form (same names the school info reply uses)
     public static final String S_METRO_CORP = "s_metro_corp";
@@ -1046,7 +1017,7 @@ public final class Constants {
     public static final String OFFLINE_KEY_DELETE_STUDENT = "delete_student";
     public static final String OFFLINE_KEY_DROP_OUT = "drop_out_student";
     public static final String OFFLINE_KEY_CONFIRM_ENTRY = "confirm_student_entry";
-    /** SyncManager has no branch for this type; its params carry G5, so it goes to URL_STUDENT_ACTION. */
+    /** SyncManager has no branch for this type; its params carry KEY_ACTION_STATUS, so it goes to URL_STUDENT_ACTION. */
     public static final String OFFLINE_KEY_REMOVE_ENTRY = "remove_incorrect_entry";
     public static final String OFFLINE_KEY_REMOVE_STUDENT = "remove_student";
     public static final String OFFLINE_KEY_PASS_OUT_STUDENT = "pass_out_student";

@@ -1109,8 +1109,8 @@ public class AppUtil {
      */
     public static Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
-        headers.put(Constants.S2, AppPreferences.getString(Constants.R2, ""));
-        headers.put(Constants.b9, AppPreferences.getString(Constants.b9, ""));
+        headers.put(Constants.PARAM_SESSION_ID, AppPreferences.getString(Constants.KEY_USER_SESSION_ID, ""));
+        headers.put(Constants.PARAM_TOKEN, AppPreferences.getString(Constants.PREF_TOKEN, ""));
         return headers;
     }
 
@@ -1145,8 +1145,8 @@ public class AppUtil {
         AppPreferences.putBoolean(Constants.LOGGED_IN_KEY, false);
         AppPreferences.putInt("u_id", 0);
         AppPreferences.putString("u_session_id", "");
-        AppPreferences.putString(Constants.R2, "");
-        AppPreferences.putString(Constants.b9, "");
+        AppPreferences.putString(Constants.KEY_USER_SESSION_ID, "");
+        AppPreferences.putString(Constants.PREF_TOKEN, "");
         // The HR login ends too, so the next user's HR screens sign in as that user.
         Context app = MyApplication.getContext();
         AppState.usernameToOfficerId = null;

@@ -148,7 +148,7 @@ public abstract class AppTest {
                 done[0] = true;
             }
         });
-        List<Intent> events = listen(Constants.k3);
+        List<Intent> events = listen(Constants.ACTION_APP_BROADCAST);
         waitFor(() -> done[0] || !events.isEmpty());
         return reply.get();
     }

@@ -179,7 +179,7 @@ public class TreePlantationActivity extends BaseActivity {
 	 */
 	private HashMap buildBaseParams() {
 		HashMap params = new HashMap();
-		params.put(Constants.S2, AppPreferences.getString("u_session_id", ""));
+		params.put(Constants.PARAM_SESSION_ID, AppPreferences.getString("u_session_id", ""));
 		params.put("districts_id", AppPreferences.getInt("districts", 0) + "");
 		params.put("tehsils_id", AppPreferences.getInt("tehsils", 0) + "");
 		params.put("markazes_id", AppPreferences.getInt("markazes", 0) + "");

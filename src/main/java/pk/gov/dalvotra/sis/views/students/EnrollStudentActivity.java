@@ -1814,7 +1814,7 @@ public class EnrollStudentActivity extends BaseRecordActivity implements View.On
 
         // The checkbox is shown only when the stored flag is true; a missing preference counts as
         // false.
-        if (!AppPreferences.getBoolean(Constants.D4, false)) {
+        if (!AppPreferences.getBoolean(Constants.PREF_INSAF_ENABLED, false)) {
             insafCheckBox.setVisibility(View.GONE);
         }
 

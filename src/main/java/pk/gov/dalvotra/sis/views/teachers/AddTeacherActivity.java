@@ -180,7 +180,7 @@ public class AddTeacherActivity extends BaseActivity implements View.OnClickList
     private HashMap<String, String> buildParams(Teacher record, boolean isNew) {
         HashMap<String, String> params = new HashMap<>();
         if (!isNew) {
-            params.put(Constants.C3, AppUtil.getValue(record.getPerson_id()));
+            params.put(Constants.PARAM_ST_ID, AppUtil.getValue(record.getPerson_id()));
         }
         params.put("schools_id", "" + AppPreferences.getInt("schools", 0));
         params.put("st_name", record.getPerson_name());
