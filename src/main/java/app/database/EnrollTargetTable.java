@@ -27,7 +27,7 @@ public abstract class EnrollTargetTable {
     }
 
     /**
-     * Limits the rows by school type: U3 reads at most 6, T3 at most 9, S3 at most 11, and any
+     * Limits the rows by school type: LEVEL_PRIMARY reads at most 6, LEVEL_MIDDLE at most 9, LEVEL_HIGH at most 11, and any
      * other type reads all rows.
      */
     public static ArrayList getEnrollTargets(String schoolType) {
@@ -39,11 +39,11 @@ public abstract class EnrollTargetTable {
                 if (mCursor.getCount() > 0) {
                     int count = 0;
                     while (count < mCursor.getCount()) {
-                        if (schoolType.contentEquals(Constants.U3) && count > 5) {
+                        if (schoolType.contentEquals(Constants.LEVEL_PRIMARY) && count > 5) {
                             break;
-                        } else if (schoolType.contentEquals(Constants.T3) && count >8) {
+                        } else if (schoolType.contentEquals(Constants.LEVEL_MIDDLE) && count >8) {
                             break;
-                        } else if (schoolType.contentEquals(Constants.S3) && count > 10) {
+                        } else if (schoolType.contentEquals(Constants.LEVEL_HIGH) && count > 10) {
                             break;
                         }
 

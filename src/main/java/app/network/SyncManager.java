@@ -88,10 +88,10 @@ public class SyncManager {
                         String reason = "";
                         if (response.has("message"))
                             reason = response.getString("message");
-                        if (reason.equals(Constants.a4))
-                            classStudent.setS_verification_reason(Constants.H4);
-                        else if (reason.equals(Constants.Y3))
-                            classStudent.setS_verification_reason(Constants.I4);
+                        if (reason.equals(Constants.MSG_FORM_B_ALREADY_EXISTS))
+                            classStudent.setS_verification_reason(Constants.REASON_DUPLICATE_FORM_B);
+                        else if (reason.equals(Constants.MSG_ENROLLMENT_NUMBER_ALREADY_EXISTS))
+                            classStudent.setS_verification_reason(Constants.REASON_DUPLICATE_ENROLLMENT_NUMBER);
                         else
                             classStudent.setS_verification_reason(response.getString("message"));
                         classStudent.insert(null);
@@ -157,7 +157,7 @@ public class SyncManager {
                         tablet.setSrt_id(srt_id+"");
                         tablet.setEmis_code(s_emis_code);
                         DatabaseHelper.getInstance().saveTablet(tablet);
-                        LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(new Intent("refresh_data"));
+                        LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(new Intent("refresh_data"));
                     }
                 }
             }
@@ -180,7 +180,7 @@ public class SyncManager {
     }
 
     private void sendFailureLogToServer(String uri, final String paramString, String response){
-        if (Constants.b()) {
+        if (Constants.isDebug()) {
             Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onError uri=" + uri);
             Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer parmsString=" + paramString);
             Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer response=" + response);
@@ -191,7 +191,7 @@ public class SyncManager {
             SyncManager.getInstance().postRequestToServer(params, Constants.URL_OFFLINE_ACTIVITY_LOG, new IResponseListener() {
                 @Override
                 public void onResponse(String response) {
-                    if (Constants.b()) {
+                    if (Constants.isDebug()) {
                         Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onResponse url=" + Constants.URL_OFFLINE_ACTIVITY_LOG);
                         Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onResponse response=" + response);
                     }
@@ -212,7 +212,7 @@ public class SyncManager {
 
                 @Override
                 public void onError(VolleyError error) {
-                    if (Constants.b()) {
+                    if (Constants.isDebug()) {
                         Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onError url=" + Constants.URL_OFFLINE_ACTIVITY_LOG);
                         Log.e(getClass().getName(), "sendOfflineActivityFailureLogToServer onError error=" + (error == null ? "null" : error.toString()));
                     }
@@ -231,7 +231,7 @@ public class SyncManager {
      */
     private void syncPendingActivities(){
         // When offline, -1 makes deliverSyncResult report the connection-failure string.
-        if (!Connectivity.isConnected(MyApplication.a())) {
+        if (!Connectivity.isConnected(MyApplication.getInstance())) {
             deliverSyncResult(false, -1);
             return;
         }
@@ -277,7 +277,7 @@ public class SyncManager {
             if(params.get(Constants.BENEFICIARY_NAME).equals("")
                     || params.get(Constants.BENEFICIARY_CNIC).equals("")
                     || params.get(Constants.BENEFICIARY_CONTACT).equals("")
-                    || params.get(Constants.BENEFICIARY_RELATION).equals(Constants.k8)){
+                    || params.get(Constants.BENEFICIARY_RELATION).equals(Constants.BENEFICIARY_RELATION_PROMPT)){
                 params.put(Constants.BENEFICIARY_NAME, "");
                 params.put(Constants.BENEFICIARY_CNIC, "");
                 params.put(Constants.BENEFICIARY_CONTACT, "");
@@ -313,7 +313,7 @@ public class SyncManager {
         try {
             // created_at is added after URL resolution. It does not affect the endpoint.
             params.put("created_at", activity.getCreated_at());
-            if (Constants.b()) {
+            if (Constants.isDebug()) {
                 Log.e(getClass().getName(), "sendOfflineActivityToServer params=" + params);
                 Log.e(getClass().getName(), "sendOfflineActivityToServer url=" + uri);
             }
@@ -321,7 +321,7 @@ public class SyncManager {
                 @Override
                 public void onResponse(String response) {
                     try {
-                        if (Constants.b()) {
+                        if (Constants.isDebug()) {
                             Log.e(getClass().getName(), "sendOfflineActivityToServer onResponse url=" + uri);
                             Log.e(getClass().getName(), "sendOfflineActivityToServer onResponse response=" + response);
                         }
@@ -331,30 +331,30 @@ public class SyncManager {
                         // The activity is then removed from the queue even when the message means
                         // the record was refused.
                         if (jsonObject.getBoolean("success") ||
-                                jsonObject.getString("message").equals(Constants.X3) ||
-                                jsonObject.getString("message").equals(Constants.Z3) ||
-                                jsonObject.getString("message").equals(Constants.a4) ||
-                                jsonObject.getString("message").equals(Constants.Y3) ||
-                                jsonObject.getString("message").equals(Constants.b4) ||
-                                jsonObject.getString("message").equals(Constants.c4) ||
-                                jsonObject.getString("message").equals(Constants.d4) ||
-                                jsonObject.getString("message").equals(Constants.e4) ||
-                                jsonObject.getString("message").equals(Constants.f4) ||
-                                jsonObject.getString("message").equals(Constants.m8) ||
-                                jsonObject.getString("message").equals(Constants.n8)
+                                jsonObject.getString("message").equals(Constants.MSG_RECORD_ALREADY_EXISTS) ||
+                                jsonObject.getString("message").equals(Constants.MSG_RECORD_ALREADY_DELETED) ||
+                                jsonObject.getString("message").equals(Constants.MSG_FORM_B_ALREADY_EXISTS) ||
+                                jsonObject.getString("message").equals(Constants.MSG_ENROLLMENT_NUMBER_ALREADY_EXISTS) ||
+                                jsonObject.getString("message").equals(Constants.MSG_RECORD_ALREADY_UPDATED) ||
+                                jsonObject.getString("message").equals(Constants.MSG_TEACHER_CNIC_ALREADY_EXISTS) ||
+                                jsonObject.getString("message").equals(Constants.MSG_TABLET_ALREADY_REGISTERED) ||
+                                jsonObject.getString("message").equals(Constants.MSG_RECORD_NOT_FOUND) ||
+                                jsonObject.getString("message").equals(Constants.MSG_REQUEST_NOT_VALID) ||
+                                jsonObject.getString("message").equals(Constants.MSG_ATTENDANCE_ALREADY_MARKED) ||
+                                jsonObject.getString("message").equals(Constants.MSG_RESULT_ALREADY_SAVED)
                         ) {
                             if(activity != null) {
 
                                 // Only messages outside this refusal list apply the server result
                                 // to local tables. The listed refusals fall through to the
                                 // registration rejection below.
-                                if(!jsonObject.getString("message").equals(Constants.a4) &&
-                                        !jsonObject.getString("message").equals(Constants.Y3)
-                                        && !jsonObject.getString("message").equals(Constants.c4)
-                                        && !jsonObject.getString("message").equals(Constants.d4)
-                                        && !jsonObject.getString("message").equals(Constants.e4)
-                                        && !jsonObject.getString("message").equals(Constants.X3)
-                                        && !jsonObject.getString("message").equals(Constants.f4)) {
+                                if(!jsonObject.getString("message").equals(Constants.MSG_FORM_B_ALREADY_EXISTS) &&
+                                        !jsonObject.getString("message").equals(Constants.MSG_ENROLLMENT_NUMBER_ALREADY_EXISTS)
+                                        && !jsonObject.getString("message").equals(Constants.MSG_TEACHER_CNIC_ALREADY_EXISTS)
+                                        && !jsonObject.getString("message").equals(Constants.MSG_TABLET_ALREADY_REGISTERED)
+                                        && !jsonObject.getString("message").equals(Constants.MSG_RECORD_NOT_FOUND)
+                                        && !jsonObject.getString("message").equals(Constants.MSG_RECORD_ALREADY_EXISTS)
+                                        && !jsonObject.getString("message").equals(Constants.MSG_REQUEST_NOT_VALID)) {
 
                                     // Upload types are applied only when success is true. OFFLINE_TYPE_VERIFY_TABLET
                                     // counts as an upload but has no handler here, so its activity
@@ -437,10 +437,10 @@ public class SyncManager {
                                     if(classStudent != null) {
                                         classStudent.setStatusType(Constants.RecordStatus.REJECTED);
                                         classStudent.setSchool_id(activity.getSchool_id());
-                                        if(jsonObject.getString("message").equals(Constants.a4))
-                                            classStudent.setS_verification_reason(Constants.H4);
-                                        else if(jsonObject.getString("message").equals(Constants.Y3))
-                                            classStudent.setS_verification_reason(Constants.I4);
+                                        if(jsonObject.getString("message").equals(Constants.MSG_FORM_B_ALREADY_EXISTS))
+                                            classStudent.setS_verification_reason(Constants.REASON_DUPLICATE_FORM_B);
+                                        else if(jsonObject.getString("message").equals(Constants.MSG_ENROLLMENT_NUMBER_ALREADY_EXISTS))
+                                            classStudent.setS_verification_reason(Constants.REASON_DUPLICATE_ENROLLMENT_NUMBER);
                                         else
                                             classStudent.setS_verification_reason(jsonObject.getString("message"));
                                         classStudent.insert(null);
@@ -489,7 +489,7 @@ public class SyncManager {
                 public void onError(VolleyError error) {
                     // A transport error leaves the activity queued and ends the chain with a
                     // connection-failure result.
-                    if (Constants.b()) {
+                    if (Constants.isDebug()) {
                         Log.e(getClass().getName(), "Volley error=" + error);
                     }
                     deliverSyncResult(false, -1);
@@ -501,7 +501,7 @@ public class SyncManager {
     }
 
     /**
-     * Marks the local student rejected. A missing message gives an empty reason; a4 and Y3 map to
+     * Marks the local student rejected. A missing message gives an empty reason; MSG_FORM_B_ALREADY_EXISTS and MSG_ENROLLMENT_NUMBER_ALREADY_EXISTS map to
      * fixed reasons, and any other text is stored unchanged.
      */
     private void rejectStudentAdmission(int studentLocalId, JSONObject jsonObject, int schoolId){
@@ -516,10 +516,10 @@ public class SyncManager {
                 reason = jsonObject.getString("message");
         } catch (Exception e){
         }
-        if (reason.equals(Constants.a4))
-            classStudent.setS_verification_reason(Constants.H4);
-        else if (reason.equals(Constants.Y3))
-            classStudent.setS_verification_reason(Constants.I4);
+        if (reason.equals(Constants.MSG_FORM_B_ALREADY_EXISTS))
+            classStudent.setS_verification_reason(Constants.REASON_DUPLICATE_FORM_B);
+        else if (reason.equals(Constants.MSG_ENROLLMENT_NUMBER_ALREADY_EXISTS))
+            classStudent.setS_verification_reason(Constants.REASON_DUPLICATE_ENROLLMENT_NUMBER);
         else
             classStudent.setS_verification_reason(reason);
         classStudent.insert(null);
@@ -691,7 +691,7 @@ public class SyncManager {
     private void sendErrorLogToServer(String paramString, String requestParams, String response){
         String versionName = "VersionName=";
         try {
-            versionName += MyApplication.a().getPackageManager().getPackageInfo(MyApplication.a().getPackageName(), 0).versionName;
+            versionName += MyApplication.getInstance().getPackageManager().getPackageInfo(MyApplication.getInstance().getPackageName(), 0).versionName;
         } catch (Exception e) {
             Log.d("sendSyncTimeReqToServer",response);
         }
@@ -728,7 +728,7 @@ public class SyncManager {
         if (taskResultListener != null) {
             String message = "";
             if(issueId == -1)
-                message = MyApplication.a().getString(pk.gov.dalvotra.sis.R.string.error_conn_failure);
+                message = MyApplication.getInstance().getString(pk.gov.dalvotra.sis.R.string.error_conn_failure);
             else if(issueId == 0)
                 message = "Unable to sync";
             else if(issueId > 0)
@@ -745,7 +745,7 @@ public class SyncManager {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, uri, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                if( Constants.b() ) {
+                if( Constants.isDebug() ) {
                     Log.e(getClass().getName(), "postRequestToServerForSyncTime onResponse url=" + uri);
                     Log.e(getClass().getName(), "postRequestToServerForSyncTime onResponse response=" + response);
                 }
@@ -757,7 +757,7 @@ public class SyncManager {
                     if(jsonObject.getString("message").equals("Access token is invalid") ) {
 
                         intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_LOGGED_OUT);
-                        LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
                         return;
 
                     }else if( jsonObject.getString("message").contains("An upgrade of SIS is available on Play Store. Please update your application.") ) {
@@ -775,7 +775,7 @@ public class SyncManager {
                             intent.putExtra(Constants.KEY_UPDATE_URL, message[1]);
                         else
                             intent.putExtra(Constants.KEY_UPDATE_URL, "https://play.google.com/store/apps/details?id=pk.gov.dalvotra.sis&hl=en");
-                        LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
                         return;
                     }else{
                         listener.onResponse(response);
@@ -789,14 +789,14 @@ public class SyncManager {
 
                     intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_INVALID_RESPONSE);
                     intent.putExtra(Constants.KEY_URL, stripedUrl);
-                    LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
                     return;
                 }
             }
         },  new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if(Constants.b()) {
+                if(Constants.isDebug()) {
                     Log.e(getClass().getName(), "postRequestToServerForSyncTime onErrorResponse url=" + uri);
                     Log.e(getClass().getName(), "postRequestToServerForSyncTime onErrorResponse error=" + (error == null ? "null" : error.toString()));
                 }
@@ -817,7 +817,7 @@ public class SyncManager {
                 Intent intent = new Intent(Constants.ACTION_APP_BROADCAST);
                 if (error instanceof AuthFailureError) {
                     intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_LOGGED_OUT);
-                    LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
                     return;
                 } else if (error instanceof ServerError) {
                     intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_API_ERROR);
@@ -825,7 +825,7 @@ public class SyncManager {
                         intent.putExtra(Constants.KEY_STATUS_CODE, "" + error.networkResponse.statusCode);
                     }
 
-                    LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
                     return;
                 }
 
@@ -839,14 +839,14 @@ public class SyncManager {
             @Override
             protected Map<String, String> getParams() {
                 try {
-                    PackageInfo packageInfo = MyApplication.a().getPackageManager().getPackageInfo(MyApplication.a().getPackageName(), 0);
+                    PackageInfo packageInfo = MyApplication.getInstance().getPackageManager().getPackageInfo(MyApplication.getInstance().getPackageName(), 0);
                     String token = AppPreferences.getString(Constants.PREF_TOKEN, "");
 
                     // These fields overwrite any value the caller put in the map. KEY_VERSION_NAME and KEY_LAST_SYNC_TIME keep
                     // the caller's value when present.
                     params.put(Constants.PARAM_SESSION_ID, AppPreferences.getString(Constants.KEY_USER_SESSION_ID, ""));
                     params.put(Constants.KEY_VERSION_CODE, "" + packageInfo.versionCode);
-                    params.put(Constants.KEY_DEVICE_IMEI, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.a()));
+                    params.put(Constants.KEY_DEVICE_IMEI, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.getInstance()));
                     params.put(Constants.PARAM_TOKEN, token);
                     params.put("unique_id",AppPreferences.getString("unique_id", ""));
 
@@ -863,7 +863,7 @@ public class SyncManager {
                 }
 
                 try {
-                    if( Constants.b() )
+                    if( Constants.isDebug() )
                         Log.e(getClass().getName(), "postRequestToServer params=" + (params == null ? "null" : params.toString()));
                 } catch (Exception ex) {
                 }
@@ -885,7 +885,7 @@ public class SyncManager {
      * message counts as a response before the success flag is checked.
      */
     public void postRequestSync(HashMap<String, String> params, String uri, ServerApiResponseListener listener) {
-        if( Constants.b() ) {
+        if( Constants.isDebug() ) {
             Log.e(getClass().getName(), "postRequestToServerSync params =" + AppUtil.objectToString(params));
             Log.e(getClass().getName(), "postRequestToServerSync url=" + uri);
         }
@@ -894,7 +894,7 @@ public class SyncManager {
             @Override
             public void onResponse(String response) {
                 try {
-                    if (Constants.b()) {
+                    if (Constants.isDebug()) {
                         Log.e(getClass().getName(), "postRequestToServerSync onResponse url=" + uri);
                         Log.e(getClass().getName(), "postRequestToServerSync onResponse response=" + response);
                     }
@@ -925,7 +925,7 @@ public class SyncManager {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (Constants.b()) {
+                if (Constants.isDebug()) {
                     Log.e(getClass().getName(), "postRequestToServerSync onErrorResponse url=" + uri);
                     Log.e(getClass().getName(), "postRequestToServerSync onErrorResponse error=" + (error == null ? "null" : error.toString()));
                 }
@@ -943,7 +943,7 @@ public class SyncManager {
                 if (error instanceof AuthFailureError) {
                     listener.onError(uri, "You have been logged out. Login again or contact administrator.");
                 } else {
-                    listener.onError(uri, MyApplication.a().getString(pk.gov.dalvotra.sis.R.string.error_conn_failure));
+                    listener.onError(uri, MyApplication.getInstance().getString(pk.gov.dalvotra.sis.R.string.error_conn_failure));
                 }
             }
         }) {
@@ -956,11 +956,11 @@ public class SyncManager {
             @Override
             protected Map<String, String> getParams() {
                 try {
-                    PackageInfo packageInfo = MyApplication.a().getPackageManager().getPackageInfo(MyApplication.a().getPackageName(), 0);
+                    PackageInfo packageInfo = MyApplication.getInstance().getPackageManager().getPackageInfo(MyApplication.getInstance().getPackageName(), 0);
                     String token = AppPreferences.getString(Constants.PREF_TOKEN, "");
 
                     params.put("unique_id",AppPreferences.getString("unique_id", ""));
-                    params.put(Constants.KEY_DEVICE_IMEI, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.a()));
+                    params.put(Constants.KEY_DEVICE_IMEI, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.getInstance()));
                     // KEY_VERSION_CODE and KEY_VERSION_NAME are filled only when the caller left out KEY_VERSION_CODE. The next line then
                     // sets KEY_VERSION_NAME from the package in every case.
                     if (!params.containsKey(Constants.KEY_VERSION_CODE)){
@@ -982,7 +982,7 @@ public class SyncManager {
                     Log.d("TAG", "fetchSchoolsOptionsForTransfer: "+new Gson().toJson(params));
 
 
-                    if( Constants.b() )
+                    if( Constants.isDebug() )
                         Log.e(getClass().getName(), "postTransferApplicationToServer Map<String, String> getParams()  AppUtil.objectToString(params)= " + AppUtil.objectToString(params));
 
                 } catch (Exception ex) {
@@ -990,7 +990,7 @@ public class SyncManager {
                 }
 
                 try {
-                    if (Constants.b()) {
+                    if (Constants.isDebug()) {
                         Log.e(getClass().getName(), "postRequestToServer params=" + (params == null ? "null" : params.toString()));
                     }
                 } catch (Exception ex) {}
@@ -1015,7 +1015,7 @@ public class SyncManager {
      * onError, not just the message.
      */
     public void postRequestSyncSimple(HashMap<String, String> params, String uri,  ServerApiResponseListener listener){
-        if( Constants.b() ) {
+        if( Constants.isDebug() ) {
             Log.e(getClass().getName(), "postRequestToServerSync1 params =" + AppUtil.objectToString(params));
             Log.e(getClass().getName(), "postRequestToServerSync1 url=" + uri);
         }
@@ -1023,7 +1023,7 @@ public class SyncManager {
             @Override
             public void onResponse(String response) {
                 try {
-                    if (Constants.b()) {
+                    if (Constants.isDebug()) {
                         Log.e(getClass().getName(), "postRequestToServerSync1 onResponse url=" + uri);
                         Log.e(getClass().getName(), "postRequestToServerSync1 onResponse response=" + response);
                     }
@@ -1049,7 +1049,7 @@ public class SyncManager {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if( Constants.b())
+                if( Constants.isDebug())
                 {
                     Log.e(getClass().getName(), "postRequestToServerSync1 onErrorResponse url=" + uri);
                     Log.e(getClass().getName(), "postRequestToServerSync1 onErrorResponse error=" + (error == null ? "null": error.toString()));
@@ -1068,7 +1068,7 @@ public class SyncManager {
                 if(error instanceof AuthFailureError){
                     listener.onError(uri, "You have been logged out. Login again or contact administrator.");
                 } else {
-                    listener.onError(uri, MyApplication.a().getString(pk.gov.dalvotra.sis.R.string.error_conn_failure));
+                    listener.onError(uri, MyApplication.getInstance().getString(pk.gov.dalvotra.sis.R.string.error_conn_failure));
                 }
             }
         }){
@@ -1080,11 +1080,11 @@ public class SyncManager {
             @Override
             protected Map<String, String> getParams() {
                 try {
-                    PackageInfo packageInfo = MyApplication.a().getPackageManager().getPackageInfo(MyApplication.a().getPackageName(), 0);
+                    PackageInfo packageInfo = MyApplication.getInstance().getPackageManager().getPackageInfo(MyApplication.getInstance().getPackageName(), 0);
                     String token = AppPreferences.getString(Constants.PREF_TOKEN, "");
 
                     params.put("unique_id",AppPreferences.getString("unique_id", ""));
-                    params.put(Constants.KEY_DEVICE_IMEI, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.a()));
+                    params.put(Constants.KEY_DEVICE_IMEI, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.getInstance()));
                     if (!params.containsKey(Constants.KEY_VERSION_CODE)){
                         params.put(Constants.KEY_VERSION_CODE, "" + packageInfo.versionCode);
                         params.put(Constants.KEY_VERSION_NAME,packageInfo.versionName);
@@ -1106,7 +1106,7 @@ public class SyncManager {
                 }
 
                 try {
-                    if (Constants.b()) {
+                    if (Constants.isDebug()) {
                         Log.e(getClass().getName(), "postRequestToServer params=" + (params == null ? "null": params.toString()));
                     }
                 } catch (Exception ex) {}
@@ -1133,7 +1133,7 @@ public class SyncManager {
      */
     public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(MyApplication.a());
+            requestQueue = Volley.newRequestQueue(MyApplication.getInstance());
         }
 
         return requestQueue;
@@ -1155,7 +1155,7 @@ public class SyncManager {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, uri, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                if(Constants.b()) {
+                if(Constants.isDebug()) {
                     Log.e(getClass().getName(), "makeCallToHrmsServer onResponse url=" + uri);
                     Log.e(getClass().getName(), "makeCallToHrmsServer onResponse response=" + response);
                 }
@@ -1165,7 +1165,7 @@ public class SyncManager {
         },  new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if(Constants.b()) {
+                if(Constants.isDebug()) {
                     Log.e(getClass().getName(), "makeCallToHrmsServer onErrorResponse url=" + uri);
                     Log.e(getClass().getName(), "makeCallToHrmsServer onErrorResponse error=" + (error == null ? "null" : error.toString()));
                 }
@@ -1192,7 +1192,7 @@ public class SyncManager {
      * listener.onResponse. Those three are broadcast as intents and the listener is not called.
      */
     public void postRequestToServer(final HashMap<String, String> params, final String uri, IResponseListener listener) throws JSONException {
-        if( Constants.b() ) {
+        if( Constants.isDebug() ) {
             Log.e(getClass().getName(), "postRequestToServer params =" + AppUtil.objectToString(params));
             Log.e(getClass().getName(), "postRequestToServer url=" + uri);
         }
@@ -1200,7 +1200,7 @@ public class SyncManager {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, uri, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                if( Constants.b() ) {
+                if( Constants.isDebug() ) {
                     Log.e(getClass().getName(), "postRequestToServer onResponse url=" + uri);
                     Log.e(getClass().getName(), "postRequestToServer onResponse response=" + response);
                 }
@@ -1212,7 +1212,7 @@ public class SyncManager {
                     if(jsonObject.getString("message").equals("Access token is invalid") ) {
 
                         intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_LOGGED_OUT);
-                        LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
                         return;
 
                     }else if( jsonObject.getString("message").contains("An upgrade of SIS is available on Play Store. Please update your application.") ) {
@@ -1228,7 +1228,7 @@ public class SyncManager {
                             else
                                 intent.putExtra(Constants.KEY_UPDATE_URL, "https://play.google.com/store/apps/details?id=pk.gov.dalvotra.sis&hl=en");
 
-                            LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
+                            LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
 
                             return;
                     }
@@ -1242,7 +1242,7 @@ public class SyncManager {
 
                     intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_INVALID_RESPONSE);
                     intent.putExtra(Constants.KEY_URL, stripedUrl);
-                    LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
                     return;
                 }
             }
@@ -1250,7 +1250,7 @@ public class SyncManager {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                if( Constants.b() ) {
+                if( Constants.isDebug() ) {
                     Log.e(getClass().getName(), "postRequestToServer onErrorResponse url=" + uri);
                     Log.e(getClass().getName(), "postRequestToServer onErrorResponse error=" + (error == null ? "null" : error.toString()));
                 }
@@ -1270,7 +1270,7 @@ public class SyncManager {
 
                     if (error instanceof AuthFailureError) {
                         intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_LOGGED_OUT);
-                        LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
                         return;
                     } else if (error instanceof ServerError) {
                         intent.putExtra(Constants.KEY_BROADCAST_TYPE, Constants.TYPE_API_ERROR);
@@ -1278,7 +1278,7 @@ public class SyncManager {
                             intent.putExtra(Constants.KEY_STATUS_CODE, "" + error.networkResponse.statusCode);
                         }
 
-                        LocalBroadcastManager.getInstance(MyApplication.a()).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
                         return;
                     }
                 } catch (UnsupportedEncodingException e) {
@@ -1295,14 +1295,14 @@ public class SyncManager {
             @Override
             protected Map<String, String> getParams() {
                 try {
-                    PackageInfo packageInfo = MyApplication.a().getPackageManager().getPackageInfo(MyApplication.a().getPackageName(), 0);
+                    PackageInfo packageInfo = MyApplication.getInstance().getPackageManager().getPackageInfo(MyApplication.getInstance().getPackageName(), 0);
                     String token = AppPreferences.getString(Constants.PREF_TOKEN, "");
 
                     // Token, version, device id and PARAM_SESSION_ID overwrite the caller's values. KEY_VERSION_NAME and KEY_LAST_SYNC_TIME
                     // are filled only when absent.
                     params.put(Constants.PARAM_SESSION_ID, AppPreferences.getString(Constants.KEY_USER_SESSION_ID, ""));
                     params.put(Constants.KEY_VERSION_CODE, "" + packageInfo.versionCode);
-                    params.put(Constants.KEY_DEVICE_IMEI, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.a()));
+                    params.put(Constants.KEY_DEVICE_IMEI, AppSystemServiceUtils.getDeviceIMEINumber(MyApplication.getInstance()));
                     params.put(Constants.PARAM_TOKEN, token);
                     params.put("unique_id",AppPreferences.getString("unique_id", ""));
 
@@ -1317,7 +1317,7 @@ public class SyncManager {
                     // Always "0" for requests sent through this method.
                     params.put("sync_origin","0");
 
-                    if( Constants.b() )
+                    if( Constants.isDebug() )
                         Log.e(getClass().getName(), "postRequestToServer getParams params=" + (params == null ? "null" : params.toString()));
 
                 } catch (Exception ex) {
@@ -1325,7 +1325,7 @@ public class SyncManager {
                 }
 
                 try {
-                    if (Constants.b()) {
+                    if (Constants.isDebug()) {
                         Log.e(getClass().getName(), "postRequestToServer params=" + (params == null ? "null" : params.toString()));
                     }
                 } catch (Exception ex) {}

@@ -50,10 +50,6 @@ public final class Constants {
         return DEBUG;
     }
 
-    public static boolean b() {
-        return DEBUG;
-    }
-
     // ---- Screen and record types
 
     /** The screen a grid item or list opens; sent between screens as its ordinal. */
@@ -127,11 +123,8 @@ public final class Constants {
     public static final String LEVEL_MIDDLE = "Middle";
     public static final String LEVEL_HIGH = "High";
     public static final String level_primary = LEVEL_PRIMARY;
-    public static final String U3 = LEVEL_PRIMARY;
     public static final String level_middle = LEVEL_MIDDLE;
-    public static final String T3 = LEVEL_MIDDLE;
     public static final String level_high = LEVEL_HIGH;
-    public static final String S3 = LEVEL_HIGH;
 
     // ---- Preference keys
 
@@ -1281,21 +1274,21 @@ public final class Constants {
 
     // ---- Server messages that still count as handled for a queued activity
 
-    public static final String X3 = "Record already exists";
-    public static final String Z3 = "Record already deleted";
-    public static final String a4 = "Student with this Form-B number already exists";
-    public static final String Y3 = "Student with this enrollment number already exists";
-    public static final String b4 = "Record already updated";
-    public static final String c4 = "Teacher with this CNIC already exists";
-    public static final String d4 = "Tablet is already registered";
-    public static final String e4 = "Record not found";
-    public static final String f4 = "Request is not valid";
-    public static final String m8 = "Attendance is already marked";
-    public static final String n8 = "Result is already saved";
+    public static final String MSG_RECORD_ALREADY_EXISTS = "Record already exists";
+    public static final String MSG_RECORD_ALREADY_DELETED = "Record already deleted";
+    public static final String MSG_FORM_B_ALREADY_EXISTS = "Student with this Form-B number already exists";
+    public static final String MSG_ENROLLMENT_NUMBER_ALREADY_EXISTS = "Student with this enrollment number already exists";
+    public static final String MSG_RECORD_ALREADY_UPDATED = "Record already updated";
+    public static final String MSG_TEACHER_CNIC_ALREADY_EXISTS = "Teacher with this CNIC already exists";
+    public static final String MSG_TABLET_ALREADY_REGISTERED = "Tablet is already registered";
+    public static final String MSG_RECORD_NOT_FOUND = "Record not found";
+    public static final String MSG_REQUEST_NOT_VALID = "Request is not valid";
+    public static final String MSG_ATTENDANCE_ALREADY_MARKED = "Attendance is already marked";
+    public static final String MSG_RESULT_ALREADY_SAVED = "Result is already saved";
 
-    // Rejection reasons stored on the student for a4 and Y3
-    public static final String H4 = "Duplicate Form-B number";
-    public static final String I4 = "Duplicate enrollment number";
+    // Rejection reasons stored on the student for MSG_FORM_B_ALREADY_EXISTS and MSG_ENROLLMENT_NUMBER_ALREADY_EXISTS
+    public static final String REASON_DUPLICATE_FORM_B = "Duplicate Form-B number";
+    public static final String REASON_DUPLICATE_ENROLLMENT_NUMBER = "Duplicate enrollment number";
 
     // ---- Statuses, labels and other fixed values
 
@@ -1326,7 +1319,7 @@ public final class Constants {
     public static final String REQUEST_USER_NAME = "nsb_account";
     public static final String BENEFICIARY_RELATION_FIRST = "Father";
     public static final String BENEFICIARY_RELATION_SECOND = "Guardian";
-    public static final String k8 = "Select beneficiary relationship with student";
+    public static final String BENEFICIARY_RELATION_PROMPT = "Select beneficiary relationship with student";
     public static final String DATE_OF_BIRTH_ERROR = "Date of birth is not in the allowed range";
     public static final String TIME_ZONE_ID = "Asia/Karachi";
     public static final String TIME_ZONE_SHORT_NAME = "PKT";
