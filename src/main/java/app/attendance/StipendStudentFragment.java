@@ -186,8 +186,8 @@ public class StipendStudentFragment extends BaseListFragment implements IClickLi
 
 
     @Override
-    public View onCreateView(LayoutInflater p1, ViewGroup p2, Bundle p3) {
-        View v = super.onCreateView(p1, p2, p3);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         v.findViewById(R.id.buttonForward).setVisibility(View.GONE);
         v.findViewById(R.id.buttonBackward).setVisibility(View.GONE);
 

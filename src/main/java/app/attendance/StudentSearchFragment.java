@@ -398,10 +398,10 @@ public class StudentSearchFragment extends BaseListFragment implements IClickLis
 
 
     @Override
-    public View onCreateView(LayoutInflater p1, ViewGroup p2, Bundle p3) {
-        View v = super.onCreateView(p1, p2, p3);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         // The search fields sit above the list.
-        View filters = p1.inflate(R.layout.student_search_filters, (ViewGroup) v, false);
+        View filters = inflater.inflate(R.layout.student_search_filters, (ViewGroup) v, false);
         ((ViewGroup) v).addView(filters, 1);
         filterToggle = filters.findViewById(R.id.school_student_search_by_subject);
         filterArrow = filters.findViewById(R.id.search_filter_arrow);

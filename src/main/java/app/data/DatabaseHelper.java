@@ -1344,9 +1344,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Log.e(tableName + "  Added", "" + updatedRows);
     }
 
-    public ArrayList getCommonInfoByStatus(String str) {
+    public ArrayList getCommonInfoByStatus(String status) {
 
-        return CommonInfoTable.getByStatus(str);
+        return CommonInfoTable.getByStatus(status);
     }
 
     /**
@@ -1375,14 +1375,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rowsExists;
     }
 
-    public int countCommonInfo(String str) {
+    public int countCommonInfo(String where) {
 
-        return CommonInfoTable.count(str);
+        return CommonInfoTable.count(where);
     }
 
-    public ArrayList getCommonInfoWhere(String str) {
+    public ArrayList getCommonInfoWhere(String where) {
 
-        return CommonInfoTable.getWhere(str);
+        return CommonInfoTable.getWhere(where);
     }
 
     public ArrayList getCommonInfoBetween(String where1, String where2) {
@@ -1390,34 +1390,34 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return CommonInfoTable.getBetween(where1, where2);
     }
 
-    public ArrayList getCommonInfoBySchool(String str) {
+    public ArrayList getCommonInfoBySchool(String schoolId) {
 
-        return CommonInfoTable.getBySchool(str);
+        return CommonInfoTable.getBySchool(schoolId);
     }
 
-    public ArrayList getCommonInfoFiltered(String str) {
+    public ArrayList getCommonInfoFiltered(String where) {
 
-        return CommonInfoTable.getFiltered(str);
+        return CommonInfoTable.getFiltered(where);
     }
 
-    public ArrayList getCommonInfoRecords(String str) {
+    public ArrayList getCommonInfoRecords(String where) {
 
-        return CommonInfoTable.getRecords(str);
+        return CommonInfoTable.getRecords(where);
     }
 
-    public int countCommonInfoRows(String str) {
+    public int countCommonInfoRows(String where) {
 
-        return CommonInfoTable.count(str);
+        return CommonInfoTable.count(where);
     }
 
-    public int countCommonInfoWhere(String str) {
+    public int countCommonInfoWhere(String where) {
 
-        return CommonInfoTable.count(str);
+        return CommonInfoTable.count(where);
     }
 
-    public Person findStudentInfo(String str) {
+    public Person findStudentInfo(String where) {
 
-        return CommonInfoTable.findStudentInfo(str);
+        return CommonInfoTable.findStudentInfo(where);
     }
 
     /**
@@ -1441,19 +1441,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return ClassDataTable.findFirst(classId);
     }
 
-    public ArrayList getClassDataWhere(String str) {
+    public ArrayList getClassDataWhere(String where) {
 
-        return ClassDataTable.getWhere(str);
+        return ClassDataTable.getWhere(where);
     }
 
-    public ArrayList getClassDataByCondition(String str) {
+    public ArrayList getClassDataByCondition(String where) {
 
-        return ClassDataTable.getByCondition(str);
+        return ClassDataTable.getByCondition(where);
     }
 
-    public ArrayList getClassDataByFilter(String str) {
+    public ArrayList getClassDataByFilter(String where) {
 
-        return ClassDataTable.getByFilter(str);
+        return ClassDataTable.getByFilter(where);
     }
 
     /**
@@ -1472,9 +1472,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "class_id = ?", new String[]{classId});
     }
 
-    public int countClassData(String str) {
+    public int countClassData(String where) {
 
-        return ClassDataTable.count(str);
+        return ClassDataTable.count(where);
     }
 
     public ArrayList getAllClassData() {
@@ -1587,9 +1587,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return StudentEditRequestDao.hasEditRequests(studentId);
     }
 
-    public ArrayList getEditRequestsByStatus(String str) {
+    public ArrayList getEditRequestsByStatus(String status) {
 
-        return StudentEditRequestDao.getEditRequestsByStatus(str);
+        return StudentEditRequestDao.getEditRequestsByStatus(status);
     }
 
     public ArrayList getSchoolEditRequests() {
@@ -1608,9 +1608,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         TeacherPhotoTable.insert(teacherPhoto, null);
     }
 
-    public TeacherPhoto getTeacherPhoto(String str) {
+    public TeacherPhoto getTeacherPhoto(String cnic) {
 
-        return TeacherPhotoTable.findPhoto(str);
+        return TeacherPhotoTable.findPhoto(cnic);
     }
 
     public void saveTreeDetails(TreeDetails treeDetails) {
@@ -2120,9 +2120,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    public ArrayList getTablets(String str) {
+    public ArrayList getTablets(String where) {
 
-        return TabletTable.findTablets(str);
+        return TabletTable.findTablets(where);
     }
 
     public void saveTablet(Tablet tablet) {
@@ -2548,13 +2548,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return PecSummaryTable.selectSummariesOrdered(where, orderBy);
     }
 
-    public ArrayList getPecSummaries(String str) {
+    public ArrayList getPecSummaries(String where) {
 
-        return PecSummaryTable.selectSummaries(str);
+        return PecSummaryTable.selectSummaries(where);
     }
 
-    public ArrayList getEnrollmentSummaries(String str) {
+    public ArrayList getEnrollmentSummaries(String where) {
 
-        return EnrollmentSummaryTable.selectSummaries(str);
+        return EnrollmentSummaryTable.selectSummaries(where);
     }
 }
