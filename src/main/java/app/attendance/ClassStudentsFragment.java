@@ -340,7 +340,7 @@ public class ClassStudentsFragment extends BaseListFragment{
     }
 
     private void requestStoragePermission(int REQUEST_CODE){
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissions(mediaPermissions, REQUEST_CODE);
         } else {
             requestPermissions(storagePermissions, REQUEST_CODE);

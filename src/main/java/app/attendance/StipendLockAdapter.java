@@ -256,7 +256,7 @@ public class StipendLockAdapter extends BaseListAdapter {
      * storage must be granted.
      */
     public boolean hasStoragePermission(){
-        if(Build.VERSION.SDK_INT < 23){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             return true;
         }
         else{

@@ -2,6 +2,7 @@ package app.complaints;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,13 +64,13 @@ public class InsafTeacherAdapter extends BaseListAdapter implements SweetAlertDi
         itemViewHolder.secondText.setText(insafTeacherSubObject.getIt_name());
         itemViewHolder.thirdText.setText(insafTeacherSubObject.getIt_cnic());
         itemViewHolder.fourthText.setText(insafTeacherSubObject.getIt_type());
-        itemViewHolder.fourthText.setGravity(19);
+        itemViewHolder.fourthText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
         styleRow(itemViewHolder, position);
         // Branches are checked in order: first an AEO match on one resource string gives Pending,
         // then the combined checks below. An AEO status of null throws in this first comparison.
         if (insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(R.string.pending))) {
             itemViewHolder.fifthText.setText("Pending");
-            itemViewHolder.fifthText.setGravity(19);
+            itemViewHolder.fifthText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
             itemViewHolder.sixthText.setText(this.activity.getResources().getString(R.string.awaiting_aeo_review));
             itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(R.color.status_orange));
             itemViewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +82,7 @@ public class InsafTeacherAdapter extends BaseListAdapter implements SweetAlertDi
             // Approved only when both the AEO and DDEO statuses match R.string.approved.
             if (insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(R.string.approved)) && !AppUtil.getValue(insafTeacherSubObject.getIt_ddeo_status()).isEmpty() && insafTeacherSubObject.getIt_ddeo_status().equalsIgnoreCase(this.activity.getResources().getString(R.string.approved))) {
                 itemViewHolder.fifthText.setText("Approved");
-                itemViewHolder.fifthText.setGravity(19);
+                itemViewHolder.fifthText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
                 itemViewHolder.sixthText.setText(this.activity.getResources().getString(R.string.verified));
                 itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(R.color.doc_uploaded_text));
                 itemViewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +92,7 @@ public class InsafTeacherAdapter extends BaseListAdapter implements SweetAlertDi
                 });
             } else if (!AppUtil.getValue(insafTeacherSubObject.getIt_aeo_status()).isEmpty() && insafTeacherSubObject.getIt_aeo_status().equalsIgnoreCase(this.activity.getResources().getString(R.string.rejected))) {
                 itemViewHolder.fifthText.setText("Rejected");
-                itemViewHolder.fifthText.setGravity(19);
+                itemViewHolder.fifthText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
                 itemViewHolder.sixthText.setText(this.activity.getResources().getString(R.string.rejected_by_aeo));
                 itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(R.color.status_red));
                 itemViewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
@@ -101,7 +102,7 @@ public class InsafTeacherAdapter extends BaseListAdapter implements SweetAlertDi
                 });
             } else if (!AppUtil.getValue(insafTeacherSubObject.getIt_ddeo_status()).isEmpty() && insafTeacherSubObject.getIt_ddeo_status().equalsIgnoreCase(this.activity.getResources().getString(R.string.rejected))) {
                 itemViewHolder.fifthText.setText("Pending");
-                itemViewHolder.fifthText.setGravity(19);
+                itemViewHolder.fifthText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
                 itemViewHolder.sixthText.setText(this.activity.getResources().getString(R.string.rejected_by_ddeo));
                 itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(R.color.status_red));
                 itemViewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +117,7 @@ public class InsafTeacherAdapter extends BaseListAdapter implements SweetAlertDi
             }
         } else {
             itemViewHolder.fifthText.setText("Pending");
-            itemViewHolder.fifthText.setGravity(19);
+            itemViewHolder.fifthText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
             itemViewHolder.sixthText.setText(this.activity.getResources().getString(R.string.awaiting_ddeo_review));
             itemViewHolder.sixthText.setTextColor(this.activity.getResources().getColor(R.color.status_orange));
             itemViewHolder.sixthText.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +127,7 @@ public class InsafTeacherAdapter extends BaseListAdapter implements SweetAlertDi
             });
         }
         // Gravity 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT.
-        itemViewHolder.sixthText.setGravity(19);
+        itemViewHolder.sixthText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
     }
 
     @Override

@@ -669,7 +669,7 @@ public class ComplaintDetailsActivityZoner extends BaseActivity {
         this.statusList = find;
         this.statusList.add(0, new Status(-1, "Select Status"));
         ArrayList statusNames = getStatusNames(this.statusList);
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, 17367049, statusNames);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, statusNames);
 
         spinnerStatus.setAdapter(arrayAdapter);
         spinnerStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

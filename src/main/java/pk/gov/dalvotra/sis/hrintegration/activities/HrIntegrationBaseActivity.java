@@ -503,7 +503,7 @@ public class HrIntegrationBaseActivity extends HrIntegrationBasePermissionActivi
     public boolean hasStoragePermissions() {
         // Runtime permissions start at API 23. Below that, install-time grants apply, so the check
         // passes.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)

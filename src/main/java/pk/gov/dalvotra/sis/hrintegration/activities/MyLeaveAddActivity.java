@@ -178,9 +178,9 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
 
     private boolean hasAllPermissions()
     {
-        if(Build.VERSION.SDK_INT >= 33)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             return checkSelfPermission("android.permission.READ_PHONE_STATE") == 0 && checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 && checkSelfPermission("android.permission.CAMERA") == 0 && checkSelfPermission("android.permission.READ_MEDIA_IMAGES") == 0;
-        if(Build.VERSION.SDK_INT >= 23)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             return checkSelfPermission("android.permission.READ_PHONE_STATE") == 0 && checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 && checkSelfPermission("android.permission.CAMERA") == 0 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
         else
             return true;
@@ -275,12 +275,12 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
 
     private void requestAttachmentPermission()
     {
-        if(Build.VERSION.SDK_INT >= 33)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             requestMediaPermissions();
             return;
         }
-        if(Build.VERSION.SDK_INT >= 23)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             requestLegacyPermissions();
             return;
@@ -1025,12 +1025,12 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
         // RESULT_CANCELED, and any other result code shows the generic failure toast.
         if(requestCode == 100)
         {
-            if(resultCode == -1)
+            if(resultCode == RESULT_OK)
             {
                 handleCapturedImage("image");
                 return;
             }
-            if(resultCode == 0)
+            if(resultCode == RESULT_CANCELED)
             {
                 Utile.showMessage(this, getString(R.string.camera_cancelled));
                 return;
@@ -1042,7 +1042,7 @@ public class MyLeaveAddActivity extends BaseActivity implements View.OnClickList
         }
         // 300 is the request code openGalleryPicker uses. The picked content Uri is turned into a
         // file path through the MediaStore "_data" column.
-        if(requestCode == 300 && resultCode == -1 && intent != null)
+        if(requestCode == 300 && resultCode == RESULT_OK && intent != null)
         {
             Uri uri = intent.getData();
             String projection[] = {

@@ -88,7 +88,7 @@ public class CpdMonthListFragment extends AttendanceSummaryFragment implements S
             array[i] = stringArray[i - 1];
         }
         new StringBuilder().append("").append(year);
-        spinner.setAdapter(new StringSpinnerAdapter((Context)this.getActivity(), 17367049, array, false));
+        spinner.setAdapter(new StringSpinnerAdapter((Context)this.getActivity(), android.R.layout.simple_spinner_dropdown_item, array, false));
         helveticaButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5474,7 +5474,7 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
     @Override
     public boolean hasStoragePermission() {
         // Below API 23 permissions are granted at install time, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return true;
         else
             return checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
@@ -5764,8 +5764,8 @@ if(eceGroup.getCheckedRadioButtonId() == -1 && isClassIdTwo()){
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Code 22 is the storage permission request made before choosing a photo.
-        if (requestCode == 22) {
+        // RC_PERMISSIONS is the storage permission request made before choosing a photo.
+        if (requestCode == RC_PERMISSIONS) {
             if (!hasStoragePermission()) {
                 AppUtil.showDialog(EnrollStudentActivity.this, "You cannot proceed to upload photo as you have denied permissions. ", "Error", getString(R.string.dialog_button_ok), null, null, null, SweetAlertDialog.WARNING_TYPE);
             } else {

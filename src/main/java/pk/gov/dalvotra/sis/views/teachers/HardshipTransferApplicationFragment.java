@@ -2842,9 +2842,9 @@ public class HardshipTransferApplicationFragment extends BaseListFragment implem
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismissWithAnimation();
-                // A result of -1 equals Activity.RESULT_OK, which tells the caller that the
-                // application went through before this screen closes.
-                HardshipTransferApplicationFragment.this.getActivity().setResult(-1);
+                // RESULT_OK tells the caller that the application went through before this screen
+                // closes.
+                HardshipTransferApplicationFragment.this.getActivity().setResult(Activity.RESULT_OK);
                 HardshipTransferApplicationFragment.this.getActivity().finish();
             }
         };

@@ -101,7 +101,7 @@ public class TransferZXingQrCodeScannerActivity extends Activity implements ZXin
         super.onResume();
         // Runtime permission applies only from API 23. Without the camera permission, the scanner
         // waits for onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
                 if (!cameraPermissionDenied) {
