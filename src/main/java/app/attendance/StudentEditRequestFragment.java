@@ -1,6 +1,5 @@
 package app.attendance;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -1002,7 +1001,7 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
                         }
 
                     } else {
-                        AppUtil.startAnimation((Activity) getActivity(), reasonInput, getActivity().getResources().getString(R.string.edit_request_reason_hint));
+                        AppUtil.startAnimation(getActivity(), reasonInput, getActivity().getResources().getString(R.string.edit_request_reason_hint));
                     }
 
                 } else {

@@ -56,7 +56,7 @@ public class CpdMonthListFragment extends AttendanceSummaryFragment implements S
         // Duplicates are rejected before saving, so the database and the list stay one row per
         // month and year.
         if (this.containsMonth(cpdMonth)) {
-            Toast.makeText((Context)this.getActivity(), (CharSequence)"Record for selected month already exists.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getActivity(), "Record for selected month already exists.", Toast.LENGTH_SHORT).show();
         }
         else {
             DatabaseHelper.getInstance().saveCpdMonth(cpdMonth);
@@ -88,7 +88,7 @@ public class CpdMonthListFragment extends AttendanceSummaryFragment implements S
             array[i] = stringArray[i - 1];
         }
         new StringBuilder().append("").append(year);
-        spinner.setAdapter(new StringSpinnerAdapter((Context)this.getActivity(), android.R.layout.simple_spinner_dropdown_item, array, false));
+        spinner.setAdapter(new StringSpinnerAdapter(this.getActivity(), android.R.layout.simple_spinner_dropdown_item, array, false));
         helveticaButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,7 +148,7 @@ public class CpdMonthListFragment extends AttendanceSummaryFragment implements S
     public void showContent() {
         super.showContent();
         // The action button is reused as the add-month button and shown each time content appears.
-        this.actionButton.setText((CharSequence) this.getString(R.string.addNewMonth));
+        this.actionButton.setText(this.getString(R.string.addNewMonth));
         this.actionButton.setVisibility(View.VISIBLE);
     }
 

@@ -161,7 +161,7 @@ public class LndResultsFragment extends BaseListFragment implements SummaryStats
     protected void showProgress() {
         super.showProgress();
         // A new loading view is added on every call; the container is not cleared here.
-        this.progressLayout.addView(View.inflate((Context) this.getActivity(), R.layout.loading_view, (ViewGroup)null));
+        this.progressLayout.addView(View.inflate(this.getActivity(), R.layout.loading_view, (ViewGroup)null));
         this.progressLayout.setVisibility(View.VISIBLE);
         this.emptyLayout.setVisibility(View.GONE);
         this.searchField.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class LndResultsFragment extends BaseListFragment implements SummaryStats
     @Override
     public void onItemClick(final int n) {
         // Drill-down needs the network because the next level comes from the server.
-        if (!Connectivity.isConnected((Context)this.getActivity())) {
+        if (!Connectivity.isConnected(this.getActivity())) {
             AppUtil.showDialog(this.getActivity(), this.getString(R.string.noNetwork), this.getString(R.string.noInternet), this.getString(R.string.ok), null, null, null, 1);
             return;
         }
