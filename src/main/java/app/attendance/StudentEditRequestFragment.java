@@ -1260,6 +1260,13 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (editRequest == null && savedInstanceState != null) {
+            // Recreated by the system through the empty constructor: the request and the mode come
+            // back from the saved state, and the listener is the screen that showed this dialog.
+            editRequest = (StudentEditRequest) savedInstanceState.getSerializable("edit_request");
+            fromSearch = savedInstanceState.getBoolean("from_search");
+            editListener = (OnEditRequestListener) getParentFragment();
+        }
         userLevel = AppPreferences.getString("r_level", Constants.DEFAULT_USER_LEVEL);
 
         View view = inflater.inflate(R.layout.dialog_student_edit_request, container, false);
@@ -1274,6 +1281,13 @@ public class StudentEditRequestFragment extends DialogFragment implements View.O
 
         return view;
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("edit_request", editRequest);
+        outState.putBoolean("from_search", fromSearch);
     }
 
     @Override

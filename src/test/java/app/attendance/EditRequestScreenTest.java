@@ -2,6 +2,7 @@ package app.attendance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.views.Dashboard;
@@ -84,6 +87,13 @@ public class EditRequestScreenTest extends SchoolUserTest {
         throw new AssertionError("no request of " + text);
     }
 
+    /** The screen as the system makes it again, with the fragments it restores. */
+    private static SummaryScreen recreated(SummaryScreen summary) {
+        summary.recreate();
+        idleFor(0);
+        return (SummaryScreen) ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(summary), "controller")).get();
+    }
+
     @Before
     public void deviceSpinners() {
         System.setProperty(REAL_SPINNERS, "true");
@@ -112,6 +122,8 @@ public class EditRequestScreenTest extends SchoolUserTest {
         assertEquals("Pending", value("STUDENT_EDIT_REQUEST", "status", "student_id = ?", "3001"));
 
         rowOf(screen, "Ahmad Raza").performClick();
+        // The open request comes back when the system makes the screen again, as on a rotation.
+        screen = shown(recreated(summary));
         click(form(screen), R.id.edit_request_cancel);
         confirm();
         waitFor(() -> rows("STUDENT_EDIT_REQUEST", "student_id = ?", "3001") == 0);
