@@ -86,11 +86,11 @@ public class TransferRequestFragment extends TransferInRequestFragment implement
 					currentDialog.setContentText(jsonObject.getString("message"));
 					if (jsonObject.getBoolean("success")) {
 						currentDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+						// Only an accepted request leaves the list; a refused one stays to be tried again.
+						onRequestProcessed((TransferRequest) adapter.removeItem(position), action);
 					} else {
 						currentDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
 					}
-					// The item leaves the list whether the server reported success or not.
-					onRequestProcessed((TransferRequest) adapter.removeItem(position), action);
 				} catch (JSONException e) {
 					currentDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
 					currentDialog.setContentText(getString(R.string.transfer_reply_unreadable));

@@ -72,6 +72,22 @@ public class TransferRequestFragmentTest extends ClassListTest {
     }
 
     @Test
+    public void aRequestTheServerRefusesStaysToBeTriedAgain() throws Exception {
+        String id = requestFromAnotherSchool();
+        loginAndSync();
+        SummaryScreen screen = openHomeItem("Student Transfers");
+        View reject = transferOutIcon(screen, 10000);
+        // The other school withdrew it meanwhile.
+        server.store.remove("student_transfers", "stl_id", id);
+        reject.performClick();
+        confirm(SweetAlertDialog.WARNING_TYPE);
+        dialog(SweetAlertDialog.ERROR_TYPE);
+
+        assertEquals(1, rows(screen).getAdapter().getItemCount());
+        assertEquals(id, value("TRANSFER_REQUEST", "stl_id", "stl_id = ?", id));
+    }
+
+    @Test
     public void aVerifiedRequestOpensTheStudentWhoseSchoolAcceptsIt() throws Exception {
         String id = requestFromAnotherSchool();
         loginAndSync();
