@@ -214,11 +214,11 @@ public class SplashActivity extends AppCompatActivity implements PermissionExpla
 
         getSupportActionBar().hide();
 
-        // Delay and continue to check consent
+        // Delay and continue to check consent, unless the user has left with Back meanwhile
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                SplashActivity.this.checkConsentThenContinue();
+                if (!isFinishing()) SplashActivity.this.checkConsentThenContinue();
             }
         }, 3000);
 

@@ -12,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import java.time.Duration;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -88,6 +90,18 @@ public class SplashActivityTest extends AppTest {
         Screens.launch();
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         Screens.open(LoginActivity.class);
+    }
+
+    @Test
+    public void backDuringTheDelayAsksNothingAndOpensNothing() {
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertTrue(splash.isFinishing());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertEquals(null, Screens.nextStarted());
     }
 
     @Test
