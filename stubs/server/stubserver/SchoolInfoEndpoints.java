@@ -260,6 +260,14 @@ final class SchoolInfoEndpoints {
             row.addProperty("ctsl_professional_qualification", text(teacher, "st_professional_qualification"));
             row.addProperty("ctsl_date_of_joining_in_service", text(teacher, "joining_date"));
             row.addProperty("ctsl_date_of_posting_in_current_school", text(teacher, "posting_date"));
+            // The rest of the teacher's particulars, which the census keeps under its own prefix.
+            for (String key : new String[]{"certificates", "certificate_last_year", "initial_appointment_designation_idFk",
+                    "initial_appointment_subject_idFk", "initial_appointment_grade_idFk", "initial_appointment_district_idFk",
+                    "has_cpd_training", "has_induction_training", "has_in_service_training", "has_foreign_training",
+                    "has_promoted_training", "is_any_family_disability", "person_disable", "disability_type",
+                    "is_suffering_life_threatening_disease", "life_threatening_disease", "life_threatening_disease_other"}) {
+                row.addProperty("ctsl_" + key, text(teacher, "st_" + key));
+            }
             teaching.add(row);
         }
         JsonArray support = new JsonArray();

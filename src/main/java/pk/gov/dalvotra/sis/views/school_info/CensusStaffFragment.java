@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,8 +46,7 @@ public class CensusStaffFragment extends Fragment {
     private View rootView;
     private ArrayList teachers, supportStaff, subjectList, gradeList;
     /**
-     * These two lists are created once and only ever appended to, so a second load in the same
-     * instance adds its rows after the first.
+     * Each load appends its rows to a new pair of lists, so a view created again shows them once.
      */
     private ArrayList teachingPosts = new ArrayList();
     private ArrayList nonTeachingPosts = new ArrayList();
@@ -88,11 +88,16 @@ public class CensusStaffFragment extends Fragment {
         ButterKnife.bind(this, view);
         super.onViewCreated(view, savedInstanceState);
 
+        teachingPosts = new ArrayList();
+        nonTeachingPosts = new ArrayList();
         new CensusDataLoader().execute();
     }
 
 
     private class CensusDataLoader extends AsyncTask<Void, Void, String> {
+
+        /** The id of each post merged into an earlier one, mapped to that earlier post's id. */
+        private final HashMap<String, String> mergedIds = new HashMap<>();
 
         @Override
         protected String doInBackground(Void... voids) {
@@ -160,6 +165,7 @@ public class CensusStaffFragment extends Fragment {
                         if ((isTeacher && isSameDesignationAndSubject(sancPost, otherSancPost))
                                 || (!isTeacher && isSameDesignation(sancPost, otherSancPost))) {
                             mark = mark + otherSancPost.getSsp_id() + ",";
+                            mergedIds.put(otherSancPost.getSsp_id(), sancPost.getSsp_id());
                             count = count + AppUtil.getIntValue(otherSancPost.getSsp_count());
                         }
                     }
@@ -342,8 +348,9 @@ public class CensusStaffFragment extends Fragment {
 
         /**
          * Turns each tallied post into a row, then counts each support staff member against the
-         * first post whose id equals their posted-against id. Staff with no match are counted in
-         * an "Others" row, which is added only when it is non-zero.
+         * first post whose id equals their posted-against id, or the post that one was merged
+         * into. Staff with no match are counted in an "Others" row, which is added only when it is
+         * non-zero.
          */
         private void buildNonTeachingPosts(ArrayList sancList) {
 
@@ -362,10 +369,12 @@ public class CensusStaffFragment extends Fragment {
 
             for (Object staffItem : supportStaff) {
                 SupportStaff staff = (SupportStaff) staffItem;
+                String postedAgainst = AppUtil.getValue(staff.getPosted_against());
+                if (mergedIds.containsKey(postedAgainst)) postedAgainst = mergedIds.get(postedAgainst);
                 boolean posted = false;
                 for (Object nt_post : nonTeachingPosts) {
                     CensusStaffPostModel staffPost = (CensusStaffPostModel) nt_post;
-                    if (AppUtil.getValue(staff.getPosted_against()).contentEquals(staffPost.getSancPost().getSsp_id())) {
+                    if (postedAgainst.contentEquals(staffPost.getSancPost().getSsp_id())) {
                         posted = true;
                         // Only the exact value "Male" counts as male; any other or missing gender
                         // is counted as female.
@@ -412,10 +421,12 @@ public class CensusStaffFragment extends Fragment {
 
             for (Object teacherItem : teachers) {
                 Teacher teacher = (Teacher) teacherItem;
+                String postedAgainst = AppUtil.getValue(teacher.getPostedAgainstId());
+                if (mergedIds.containsKey(postedAgainst)) postedAgainst = mergedIds.get(postedAgainst);
                 boolean posted = false;
                 for (Object post : teachingPosts) {
                     CensusStaffPostModel staffPost = (CensusStaffPostModel) post;
-                    if (AppUtil.getValue(teacher.getPostedAgainstId()).contentEquals(staffPost.getSancPost().getSsp_id())) {
+                    if (postedAgainst.contentEquals(staffPost.getSancPost().getSsp_id())) {
                         posted = true;
                         if (AppUtil.getValue(teacher.getPerson_gender()).contentEquals("Male")) {
                             staffPost.setFilledMalePosts(staffPost.getFilledMalePosts() + 1);

@@ -10,6 +10,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +44,12 @@ public class CensusFormActivityTest extends SchoolScreens {
 
     @Test
     public void aSchoolPreparesSubmitsReopensWithItsFormAndPdfStoredAndDeletesItsCensus() throws Exception {
+        // Two posts of Khalid Mehmood's designation and subject, he posted against the second.
+        String post = "{'ssp_type': 'Teachers', 'ssp_count': '1', 'ssp_designation_idFk': '3', 'ssp_subject_idFk': '4',"
+                + " 'ssp_grade_idFk': '16', 'status': 'Active', 'school_idFk': '1004'}";
+        server.store.insert("sanctioned_posts", JsonParser.parseString(post).getAsJsonObject(), "ssp_id");
+        int second = server.store.insert("sanctioned_posts", JsonParser.parseString(post).getAsJsonObject(), "ssp_id");
+        server.store.find("teachers", "teacher_id", "5004").addProperty("st_post_idFk", String.valueOf(second));
         Dashboard home = home("school1004", "pahari-1004");
         CensusFormActivity census = openFromCensusBar(home, R.id.btn_prepare_fragment);
         assertFalse(shown(census, R.id.btn_submit_fragment));
@@ -63,6 +72,10 @@ public class CensusFormActivityTest extends SchoolScreens {
         assertTrue(value("table_schools_census", "census_pdf_data", "school_idFk = ?", "1004").startsWith("JVBER"));
         assertEquals(4, census.getSupportFragmentManager().getFragments().size());
         assertEquals("Awaiting Verification", ((TextView) census.findViewById(R.id.tv_census_status)).getText().toString());
+        // The two posts are one row that he fills, with no Others row.
+        RecyclerView posts = census.findViewById(R.id.teachingStaffPostRecyclerView);
+        waitFor(() -> posts.getAdapter() != null);
+        assertEquals(2, posts.getAdapter().getItemCount());
 
         census.findViewById(R.id.btn_delete_fragment).performClick();
         confirm();
