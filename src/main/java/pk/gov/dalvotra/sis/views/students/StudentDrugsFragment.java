@@ -84,7 +84,7 @@ public class StudentDrugsFragment extends BaseListFragment {
 
         @Override
         public void onError(VolleyError error) {
-            Log.e(logTag, error.getMessage());
+            Log.e(logTag, "" + error.getMessage());
             error.printStackTrace();
             dismissCurrentDialog();
         }
@@ -95,9 +95,8 @@ public class StudentDrugsFragment extends BaseListFragment {
                 @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear,
                                           int dayOfMonth) {
-                // DatePicker reports monthOfYear starting at 0 for January. This text uses it
-                // unchanged, so a date picked in March shows month 2.
-                effectiveDateView.setText(dayOfMonth+"-"+monthOfYear+"-"+year);
+                // DatePicker reports monthOfYear starting at 0 for January, so one is added.
+                effectiveDateView.setText(dayOfMonth+"-"+(monthOfYear+1)+"-"+year);
             }
         };
 

@@ -2,6 +2,8 @@ package pk.gov.dalvotra.sis.views.students;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -12,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import java.util.Calendar;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import pk.gov.dalvotra.sis.R;
 
@@ -59,7 +64,13 @@ public class StudentDrugsFragmentTest extends ClassListTest {
             set(row, R.id.drug_question_unit_first, "3");
             set(row, R.id.drug_question_unit_second, "8");
         }
-        ((TextView) form[0].findViewById(R.id.otherhealth_effective_date)).setText("01-12-2026");
+        // The date is picked: December, whose index in the picker is 11.
+        form[0].findViewById(R.id.otherhealth_effective_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, Calendar.DECEMBER, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(0);
+        assertEquals("1-12-2026", ((TextView) form[0].findViewById(R.id.otherhealth_effective_date)).getText().toString());
         ((EditText) form[0].findViewById(R.id.otherhealth_med_practitioner)).setText("Dr. Saima Khan");
         ((EditText) form[0].findViewById(R.id.otherhealth_concerned_teacher)).setText("Bashir Ahmad");
         form[0].findViewById(R.id.otherhealth_save).performClick();
