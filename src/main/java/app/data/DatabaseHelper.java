@@ -1011,9 +1011,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return CpdSchoolTable.getDistinctMonths();
     }
 
-    public ArrayList getCpdSchoolsFor(String first, String second) {
+    public ArrayList getCpdSchoolsFor(String first, String second, String third) {
 
-        return CpdSchoolTable.queryByMonthAndSchool(first, second);
+        return CpdSchoolTable.queryByMonthAndSchool(first, second, third);
     }
 
     public ArrayList getCpdSchoolsWhere(String where) {

@@ -94,13 +94,13 @@ public abstract class CpdSchoolTable {
         return arrayList;
     }
 
-    public static ArrayList queryByMonthAndSchool(String month, String schoolId) {
+    public static ArrayList queryByMonthAndSchool(String month, String schoolId, String year) {
         ArrayList arrayList = new ArrayList();
 
         try {
             SQLiteDatabase db = DatabaseHelper.getInstance().getReadableDatabase();
 
-            Cursor cursor = db.query("cpd_school_records_table", null, "month = ? AND school_id = ?", new String[]{month, schoolId}, null, null, "pk_id DESC", null);
+            Cursor cursor = db.query("cpd_school_records_table", null, "month = ? AND school_id = ? AND year = ?", new String[]{month, schoolId, year}, null, null, "pk_id DESC", null);
 
             if (cursor != null) {
                 if (cursor.moveToFirst()) {

@@ -112,10 +112,10 @@ public class CpdSchoolParticipantsActivity extends BaseActivity implements Atten
 
     private void setupRecyclerView() {
         DatabaseHelper helper = DatabaseHelper.getInstance();
-        // Only the first stored record for this month and school is used. If none exists, the
+        // Only the first stored record for this month, year and school is used. If none exists, the
         // school keeps the id lists it arrived with in the intent.
         ArrayList<CpdSchool> schoolList = helper.getCpdSchoolsFor(
-                month.getMonthNumber() + "", schoolId);
+                month.getMonthNumber() + "", schoolId, month.getYear());
         if (schoolList != null && schoolList.size() > 0) {
             CpdSchool s = schoolList.get(0);
             school.setAbsentTeachersIds(s.getAbsentTeachersIds());

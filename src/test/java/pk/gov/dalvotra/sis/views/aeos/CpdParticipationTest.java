@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -22,6 +23,8 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import app.data.DatabaseHelper;
 
 import pk.gov.dalvotra.sis.R;
 
@@ -58,6 +61,13 @@ public class CpdParticipationTest extends OfficerTest {
         tapRow(list(watchlist), 1);
         CPDDSchoolActivity month = (CPDDSchoolActivity) started(watchlist);
         assertRows(month.findViewById(R.id.recycler_view), "1.|37110001|GPS Chak One", "2.|37110002|GGMS Chak One");
+        // The same month of the year before, stored later, is not this month's record.
+        ContentValues lastYear = new ContentValues();
+        lastYear.put("month", "9");
+        lastYear.put("year", String.valueOf(Integer.parseInt(year) - 1));
+        lastYear.put("school_id", "1001");
+        lastYear.put("absent_teachers_ids", "5001,5002");
+        DatabaseHelper.getInstance().getWritableDatabase().insert("cpd_school_records_table", null, lastYear);
         tapRow(month.findViewById(R.id.recycler_view), 0);
         waitFor(() -> shadowOf(month).peekNextStartedActivity() != null);
         CpdSchoolParticipantsActivity school = (CpdSchoolParticipantsActivity) started(month);
@@ -84,6 +94,6 @@ public class CpdParticipationTest extends OfficerTest {
         }
         assertEquals("5001,5002 5001  5002", saved.get("invited_teachers_ids").getAsString() + " " + saved.get("present_teachers_ids").getAsString()
                 + " " + saved.get("leave_teachers_ids").getAsString() + " " + saved.get("absent_teachers_ids").getAsString());
-        assertEquals("5002", value("cpd_school_records_table", "absent_teachers_ids", "school_id = ? AND month = ?", "1001", "9"));
+        assertEquals("5002", value("cpd_school_records_table", "absent_teachers_ids", "school_id = ? AND month = ? AND year = ?", "1001", "9", year));
     }
 }
