@@ -290,16 +290,15 @@ public abstract class BaseRecordActivity extends BaseActivity {
 
                 @Override
                 public void onError(VolleyError error) {
-                    // Also treats TimeoutError as offline here. Sanctioned-post requests are never queued,
-                    // and queued ones use key "" and pk id 0.
+                    // Also treats TimeoutError as offline here. Queued requests use key "" and pk id 0;
+                    // a sanctioned post's own saveOffline sets its key and pk id.
                     if ((error != null && error instanceof NoConnectionError) ||
                             (error != null && error.getCause() != null && error.getCause() instanceof UnknownHostException) ||
                             (error != null && error instanceof TimeoutError)) {
 
                         if (progressDialog != null)
                             progressDialog.dismiss();
-                        if (!url.contains("sanctioned_posts"))
-                            saveOffline(params, 0, "");
+                        saveOffline(params, 0, "");
                         return;
                     }
 

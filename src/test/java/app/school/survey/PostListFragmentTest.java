@@ -57,6 +57,17 @@ public class PostListFragmentTest extends SchoolScreens {
         JsonObject added = server.store.where("sanctioned_posts", "school_idFk", "1004").get(1);
         assertEquals("Non-Teachers|1", added.get("ssp_type").getAsString() + "|" + added.get("ssp_count").getAsString());
 
+        // A post whose request gets no answer is queued for the next sync.
+        cutOff("sis/sanctioned_posts/add", true);
+        shownFragment(screen).findViewById(R.id.btn_add).performClick();
+        add = next(screen);
+        ((Spinner) add.findViewById(R.id.designationSpinner)).setSelection(2);
+        ((EditText) add.findViewById(R.id.countInput)).setText("2");
+        add.findViewById(R.id.submitButton).performClick();
+        confirm();
+        waitFor(() -> rows("OfflineActivity", "activity_type = ?", "add_sanctioned_post") == 1);
+        cutOff("sis/sanctioned_posts/add", false);
+
         shownFragment(screen).findViewById(R.id.btn_teachers).performClick();
         edit(screen, null, R.id.btn_delete);
         waitFor(() -> server.store.find("sanctioned_posts", "ssp_id", "4") == null);
