@@ -155,10 +155,10 @@ public class CountryActivity extends HrIntegrationBaseActivity implements View.O
             // The "country" field is read as a string and parsed again, so it must hold JSON array
             // text.
             JSONArray getAllType = new JSONArray(data.getString("country"));
-            countries.clear();
             Type typeToken = new TypeToken< ArrayList <CountryVisit>>() {
             }.getType();
             ArrayList types = new Gson().fromJson(getAllType.toString(),typeToken);
+            countries.clear();
             countries.addAll(types);
             adapter.notifyDataSetChanged();
             // An empty list shows the add prompt and hides the header; otherwise the reverse.

@@ -165,10 +165,10 @@ public class SpouseActivity extends HrIntegrationBaseActivity
             // "spouseOfficer" is read as a string and parsed again, so the server may send it
             // either as an array or as a JSON-encoded string.
             JSONArray qualificationList = new JSONArray(obj.getString("spouseOfficer"));
-            // Cleared only after the new array has parsed, so a bad response keeps the old rows.
-            spouses.clear();
             Type type = new TypeToken<ArrayList<Spouse>>() {}.getType();
             ArrayList qualificationData = new Gson().fromJson(qualificationList.toString(), type);
+            // Cleared only after the new rows have parsed, so a bad response keeps the old rows.
+            spouses.clear();
             spouses.addAll(qualificationData);
             adapter.notifyDataSetChanged();
             // An empty result shows the "please add" prompt and hides the column header; one or
