@@ -138,6 +138,7 @@ public class SchoolTabletsFragment extends AttendanceSummaryFragment implements 
 
     // Shows the error when no tablets are allotted, otherwise opens tablet registration.
     private void handleRegistrationResult(String details) {
+        dismissDialog();
         // Only this exact server message blocks registration; any other error still opens the
         // registration screen.
         if(details != null && details.contentEquals(getString(R.string.no_tablets_alloted))){

@@ -126,6 +126,7 @@ public class OfficerWatchlistTest extends OfficerTest {
         waitFor(() -> shadowOf(watchlist).peekNextStartedActivity() != null);
         assertEquals(RegisterTabletActivity.class.getName(), shadowOf(watchlist).getNextStartedActivity().getComponent().getClassName());
         assertTrue(server.log.contains("sis/tablets"));
+        waitFor(() -> !alert().isShowing());
     }
 
     @Test
