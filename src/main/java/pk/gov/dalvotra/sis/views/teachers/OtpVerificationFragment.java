@@ -222,6 +222,18 @@ public class OtpVerificationFragment extends DialogFragment implements IResponse
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && listener == null) {
+            // Recreated by the system through the empty constructor: the username comes back from
+            // the saved state, and the listener is the screen that showed this dialog.
+            username = savedInstanceState.getString("username");
+            listener = (OtpResultListener) getParentFragment();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("username", username);
     }
 
     @Override

@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import pk.gov.dalvotra.sis.R;
 
@@ -27,6 +33,16 @@ public class OtpVerificationFragmentTest extends TeacherScreenTest {
         OtpVerificationFragment otp = (OtpVerificationFragment) application.getChildFragmentManager().getFragments().get(0);
         waitFor(() -> otp.otp != null);
         return otp;
+    }
+
+    /** The application screen as the system makes it again, with the fragments it restores. */
+    private static OpenTransferApplicationFragment recreated(OpenTransferApplicationFragment application) {
+        Activity screen = application.getActivity();
+        screen.recreate();
+        idleFor(0);
+        FragmentActivity again = (FragmentActivity) ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(screen), "controller")).get();
+        return (OpenTransferApplicationFragment) again.getSupportFragmentManager()
+                .findFragmentByTag(OpenTransferApplicationFragment.class.getSimpleName());
     }
 
     private void enter(OtpVerificationFragment otp, String code) {
@@ -46,7 +62,12 @@ public class OtpVerificationFragmentTest extends TeacherScreenTest {
         assertEquals("OTP Validation Failed ...", ShadowToast.getTextOfLatestToast());
         assertFalse(server.log.contains("sis/transfers/delete"));
 
-        otp = askToDelete(application);
+        askToDelete(application);
+        // The code dialog comes back when the system makes the screen again, as on a rotation, and asks anew.
+        application = recreated(application);
+        OtpVerificationFragment restored = (OtpVerificationFragment) application.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> restored.otp != null);
+        otp = restored;
         enter(otp, otp.otp);
         assertEquals("Deleted", OpenTransferApplicationFragmentTest.title(dialog(SweetAlertDialog.SUCCESS_TYPE)));
         assertNull(server.store.find("transfer_applications", "application_id", "71"));
