@@ -2,7 +2,6 @@ package app.attendance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +18,6 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import pk.gov.dalvotra.sis.R;
 import pk.gov.dalvotra.sis.views.Dashboard;
@@ -85,13 +82,6 @@ public class EditRequestScreenTest extends SchoolUserTest {
             }
         }
         throw new AssertionError("no request of " + text);
-    }
-
-    /** The screen as the system makes it again, with the fragments it restores. */
-    private static SummaryScreen recreated(SummaryScreen summary) {
-        summary.recreate();
-        idleFor(0);
-        return (SummaryScreen) ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(summary), "controller")).get();
     }
 
     @Before

@@ -12,10 +12,10 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 
-import java.time.Duration;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;

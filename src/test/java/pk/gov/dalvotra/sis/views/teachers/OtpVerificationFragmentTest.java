@@ -4,19 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.EditText;
-
-import androidx.fragment.app.FragmentActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import pk.gov.dalvotra.sis.R;
 
@@ -33,16 +27,6 @@ public class OtpVerificationFragmentTest extends TeacherScreenTest {
         OtpVerificationFragment otp = (OtpVerificationFragment) application.getChildFragmentManager().getFragments().get(0);
         waitFor(() -> otp.otp != null);
         return otp;
-    }
-
-    /** The application screen as the system makes it again, with the fragments it restores. */
-    private static OpenTransferApplicationFragment recreated(OpenTransferApplicationFragment application) {
-        Activity screen = application.getActivity();
-        screen.recreate();
-        idleFor(0);
-        FragmentActivity again = (FragmentActivity) ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(screen), "controller")).get();
-        return (OpenTransferApplicationFragment) again.getSupportFragmentManager()
-                .findFragmentByTag(OpenTransferApplicationFragment.class.getSimpleName());
     }
 
     private void enter(OtpVerificationFragment otp, String code) {
@@ -64,7 +48,8 @@ public class OtpVerificationFragmentTest extends TeacherScreenTest {
 
         askToDelete(application);
         // The code dialog comes back when the system makes the screen again, as on a rotation, and asks anew.
-        application = recreated(application);
+        application = (OpenTransferApplicationFragment) recreated(application.getActivity()).getSupportFragmentManager()
+                .findFragmentByTag(OpenTransferApplicationFragment.class.getSimpleName());
         OtpVerificationFragment restored = (OtpVerificationFragment) application.getChildFragmentManager().getFragments().get(0);
         waitFor(() -> restored.otp != null);
         otp = restored;
