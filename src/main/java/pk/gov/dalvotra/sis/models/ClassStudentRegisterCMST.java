@@ -1,11 +1,13 @@
 package pk.gov.dalvotra.sis.models;
 
+import java.io.Serializable;
+
 /**
  * A student's card in the central model school (CMST) register: the student and school shown on
  * the registration dialog, the parent or guardian, the principal or head teacher to contact, the
  * registration id (cmsr_id) and its status.
  */
-public class ClassStudentRegisterCMST {
+public class ClassStudentRegisterCMST implements Serializable {
 
     private String cmsr_id;
     private String studentID;

@@ -94,8 +94,8 @@ public class CmstRegisterDialog extends DialogFragment implements View.OnClickLi
     String roleLevel = "";
     File photoFile = null;
     /**
-     * The empty constructor lets the framework recreate the fragment; a recreated instance has a
-     * null studentModel, and populateFields will then throw.
+     * The empty constructor lets the framework recreate the fragment; onCreate then takes the
+     * student, the request type and the camera's output path back from the saved state.
      */
     public CmstRegisterDialog() {
 
@@ -334,9 +334,11 @@ public class CmstRegisterDialog extends DialogFragment implements View.OnClickLi
                         .compressToFile(new File(item.getOriginalPath()));
             } catch (IOException e) {
                 e.printStackTrace();
+                // A photo that could not be saved is no photo: registration asks for one again.
+                photoFile = null;
+                return;
             }
-            // If compression threw, photoFile keeps its earlier value; when it is still null this
-            // line throws, and decodeFile returning null makes the compress call throw as well.
+            // decodeFile returning null makes the compress call throw.
             Bitmap bm = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // Re-encoding at quality 100 only produces the Base64 copy; the upload sends photoFile
@@ -613,6 +615,26 @@ public class CmstRegisterDialog extends DialogFragment implements View.OnClickLi
 
         }
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && studentModel == null) {
+            studentModel = (ClassStudentRegisterCMST) savedInstanceState.getSerializable("student");
+            requestType = savedInstanceState.getString("request_type");
+            photoPath = savedInstanceState.getString("photo_path");
+            photoMode = savedInstanceState.getInt("photo_mode");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("student", studentModel);
+        outState.putString("request_type", requestType);
+        outState.putString("photo_path", photoPath);
+        outState.putInt("photo_mode", photoMode);
     }
 
     @Override
