@@ -238,6 +238,9 @@ public class TeachingWillingnessDialog extends BaseDialogFragment implements Vie
                 @Override
                 public void onError(VolleyError error) {
                     hideLoading();
+                    if (getActivity() != null) {
+                        showResultDialog(getString(R.string.syncing_failed_connectivity_issue), false, 1);
+                    }
                 }
             });
         } catch (JSONException e) {

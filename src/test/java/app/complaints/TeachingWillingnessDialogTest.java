@@ -27,7 +27,7 @@ import pk.gov.dalvotra.sis.views.teachers.TeachersDashboardActivity;
 /**
  * The teacher's teaching willingness from the open transfer screen while the phase takes it: rows of
  * district, tehsil and school (a school fetched for the tehsil picked), an incomplete row refused, the rows
- * saved and shown again for update.
+ * saved and shown again for update, and a save that cannot reach the server told.
  */
 public class TeachingWillingnessDialogTest extends ComplaintScreens {
 
@@ -86,5 +86,10 @@ public class TeachingWillingnessDialogTest extends ComplaintScreens {
         TeachingWillingnessDialog again = openWillingness(home);
         assertEquals("Update", again.saveButton.getText().toString());
         assertEquals("37110003 - GHS Nehar Kinara", selected(spinner(again.recyclerView, 1, R.id.spinner_school)));
+
+        // A save that cannot reach the server is told.
+        server.failWith("sis/transfers/willingness/save", 0);
+        again.saveButton.performClick();
+        assertTrue(waitForAlert(SweetAlertDialog.ERROR_TYPE).contains(home.getString(R.string.syncing_failed_connectivity_issue)));
     }
 }
