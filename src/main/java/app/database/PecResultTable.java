@@ -16,51 +16,59 @@ public abstract class PecResultTable {
      * Parameter indexes follow the column order in buildInsertSql, not the order in
      * buildCreateTableSql. For example, class_ is parameter 24 there. Index 1 (pk_id) is never
      * bound and stays NULL, so SQLite assigns a fresh autoincrement id for each row. Because of
-     * that, INSERT OR REPLACE never replaces an existing result by key. bindString throws on a
-     * null value, so every getter here must return non-null.
+     * that, INSERT OR REPLACE never replaces an existing result by key. A null value is stored
+     * as NULL.
      */
     public static void bindValues(SQLiteStatement sQLiteStatement, PECResult pECResult) {
-        sQLiteStatement.bindString(2, pECResult.getYear());
-        sQLiteStatement.bindString(3, pECResult.getClass_id());
-        sQLiteStatement.bindString(4, pECResult.getEnglish_max_school_name());
-        sQLiteStatement.bindString(5, pECResult.getEnglish_max());
-        sQLiteStatement.bindString(6, pECResult.getEnglish_min());
-        sQLiteStatement.bindString(7, pECResult.getEnglish_avg());
-        sQLiteStatement.bindString(8, pECResult.getEnglish_min_school_name());
-        sQLiteStatement.bindString(9, pECResult.getUrdu_max());
-        sQLiteStatement.bindString(10, pECResult.getUrdu_min());
-        sQLiteStatement.bindString(11, pECResult.getUrdu_avg());
-        sQLiteStatement.bindString(12, pECResult.getUrdu_max_school_name());
-        sQLiteStatement.bindString(13, pECResult.getUrdu_min_school_name());
-        sQLiteStatement.bindString(14, pECResult.getMath_max());
-        sQLiteStatement.bindString(15, pECResult.getMath_min());
-        sQLiteStatement.bindString(16, pECResult.getMath_avg());
-        sQLiteStatement.bindString(17, pECResult.getMath_max_school_name());
-        sQLiteStatement.bindString(18, pECResult.getMath_min_school_name());
-        sQLiteStatement.bindString(19, pECResult.getSci_max());
-        sQLiteStatement.bindString(20, pECResult.getSci_min());
-        sQLiteStatement.bindString(21, pECResult.getSci_avg());
-        sQLiteStatement.bindString(22, pECResult.getSci_max_school_name());
-        sQLiteStatement.bindString(23, pECResult.getSci_min_school_name());
-        sQLiteStatement.bindString(24, pECResult.getClass_());
-        sQLiteStatement.bindString(25, pECResult.getIsl_max());
-        sQLiteStatement.bindString(26, pECResult.getIsl_min());
-        sQLiteStatement.bindString(27, pECResult.getIsl_avg());
-        sQLiteStatement.bindString(28, pECResult.getIsl_max_school_name());
-        sQLiteStatement.bindString(29, pECResult.getIsl_min_school_name());
-        sQLiteStatement.bindString(30, pECResult.getEthics_max());
-        sQLiteStatement.bindString(31, pECResult.getEthics_min());
-        sQLiteStatement.bindString(32, pECResult.getEthics_avg());
-        sQLiteStatement.bindString(33, pECResult.getEthics_max_school_name());
-        sQLiteStatement.bindString(34, pECResult.getEthics_min_school_name());
-        sQLiteStatement.bindString(35, pECResult.getS_district_idFk());
-        sQLiteStatement.bindString(36, pECResult.getS_tehsil_idFk());
-        sQLiteStatement.bindString(37, pECResult.getS_markaz_idFk());
-        sQLiteStatement.bindString(38, pECResult.getSchool_idFK());
-        sQLiteStatement.bindString(39, pECResult.getBest_school());
-        sQLiteStatement.bindString(40, pECResult.getBest_school_pass_percent());
-        sQLiteStatement.bindString(41, pECResult.getWorst_school());
-        sQLiteStatement.bindString(42, pECResult.getWorst_school_pass_percent());
+        bindOptional(sQLiteStatement, 2, pECResult.getYear());
+        bindOptional(sQLiteStatement, 3, pECResult.getClass_id());
+        bindOptional(sQLiteStatement, 4, pECResult.getEnglish_max_school_name());
+        bindOptional(sQLiteStatement, 5, pECResult.getEnglish_max());
+        bindOptional(sQLiteStatement, 6, pECResult.getEnglish_min());
+        bindOptional(sQLiteStatement, 7, pECResult.getEnglish_avg());
+        bindOptional(sQLiteStatement, 8, pECResult.getEnglish_min_school_name());
+        bindOptional(sQLiteStatement, 9, pECResult.getUrdu_max());
+        bindOptional(sQLiteStatement, 10, pECResult.getUrdu_min());
+        bindOptional(sQLiteStatement, 11, pECResult.getUrdu_avg());
+        bindOptional(sQLiteStatement, 12, pECResult.getUrdu_max_school_name());
+        bindOptional(sQLiteStatement, 13, pECResult.getUrdu_min_school_name());
+        bindOptional(sQLiteStatement, 14, pECResult.getMath_max());
+        bindOptional(sQLiteStatement, 15, pECResult.getMath_min());
+        bindOptional(sQLiteStatement, 16, pECResult.getMath_avg());
+        bindOptional(sQLiteStatement, 17, pECResult.getMath_max_school_name());
+        bindOptional(sQLiteStatement, 18, pECResult.getMath_min_school_name());
+        bindOptional(sQLiteStatement, 19, pECResult.getSci_max());
+        bindOptional(sQLiteStatement, 20, pECResult.getSci_min());
+        bindOptional(sQLiteStatement, 21, pECResult.getSci_avg());
+        bindOptional(sQLiteStatement, 22, pECResult.getSci_max_school_name());
+        bindOptional(sQLiteStatement, 23, pECResult.getSci_min_school_name());
+        bindOptional(sQLiteStatement, 24, pECResult.getClass_());
+        bindOptional(sQLiteStatement, 25, pECResult.getIsl_max());
+        bindOptional(sQLiteStatement, 26, pECResult.getIsl_min());
+        bindOptional(sQLiteStatement, 27, pECResult.getIsl_avg());
+        bindOptional(sQLiteStatement, 28, pECResult.getIsl_max_school_name());
+        bindOptional(sQLiteStatement, 29, pECResult.getIsl_min_school_name());
+        bindOptional(sQLiteStatement, 30, pECResult.getEthics_max());
+        bindOptional(sQLiteStatement, 31, pECResult.getEthics_min());
+        bindOptional(sQLiteStatement, 32, pECResult.getEthics_avg());
+        bindOptional(sQLiteStatement, 33, pECResult.getEthics_max_school_name());
+        bindOptional(sQLiteStatement, 34, pECResult.getEthics_min_school_name());
+        bindOptional(sQLiteStatement, 35, pECResult.getS_district_idFk());
+        bindOptional(sQLiteStatement, 36, pECResult.getS_tehsil_idFk());
+        bindOptional(sQLiteStatement, 37, pECResult.getS_markaz_idFk());
+        bindOptional(sQLiteStatement, 38, pECResult.getSchool_idFK());
+        bindOptional(sQLiteStatement, 39, pECResult.getBest_school());
+        bindOptional(sQLiteStatement, 40, pECResult.getBest_school_pass_percent());
+        bindOptional(sQLiteStatement, 41, pECResult.getWorst_school());
+        bindOptional(sQLiteStatement, 42, pECResult.getWorst_school_pass_percent());
+    }
+
+    private static void bindOptional(SQLiteStatement statement, int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, value);
+        }
     }
 
     /**
