@@ -252,8 +252,8 @@ public class RockstarSyncService extends IntentService implements ITaskResultLis
     }
 
     /**
-     * Does nothing unless both the fetch and offline-sending flags are still true. The message is
-     * passed through only to the completion broadcast.
+     * Saves and posts the sync time only when both the fetch and offline-sending flags are still
+     * true; otherwise it tells the listeners at once that the sync failed, with the message.
      */
     private void onSyncProcessCompleted(final String message) throws JSONException {
 
@@ -302,6 +302,11 @@ public class RockstarSyncService extends IntentService implements ITaskResultLis
                 public void onError(VolleyError error) {
                 }
             });
+        } else {
+            Intent failedBroadcastIntent = new Intent(Constants.ACTION_SYNC_COMPLETED);
+            failedBroadcastIntent.putExtra(Constants.KEY_SYNC_SUCCESS, false);
+            failedBroadcastIntent.putExtra(Constants.KEY_SYNC_MESSAGE, message);
+            LocalBroadcastManager.getInstance(MyApplication.getContext()).sendBroadcast(failedBroadcastIntent);
         }
     }
 

@@ -23,7 +23,7 @@ import pk.gov.dalvotra.sis.utils.AppUtil;
 /**
  * The full sync as BaseActivity starts it (AppUtil.syncAppData): every API of the user's role answers from the
  * server stand-in, each reply lands in its tables through its task, the sync time is kept and the completed
- * broadcast sent; a failed API leaves no completed broadcast.
+ * broadcast sent; a failed API is broadcast as a failed sync.
  */
 public class RockstarSyncServiceTest extends AppTest {
 
@@ -102,7 +102,7 @@ public class RockstarSyncServiceTest extends AppTest {
     }
 
     @Test
-    public void aFailedApiLeavesNoCompletedBroadcastAndNoSyncTime() throws Exception {
+    public void aFailedApiIsBroadcastAsAFailedSyncAndKeepsNoSyncTime() throws Exception {
         login("school1001", "chak-one-1001");
         server.failWith("sis/accounts", 500);
 
@@ -110,7 +110,8 @@ public class RockstarSyncServiceTest extends AppTest {
         waitFor(() -> allApisAnswered(12));
         idleFor(2000);
 
-        assertTrue(completed.isEmpty());
+        assertEquals(1, completed.size());
+        assertFalse(completed.get(0).getBooleanExtra(Constants.KEY_SYNC_SUCCESS, true));
         assertFalse(server.log.contains("sis/sync_time"));
         assertFalse(AppPreferences.getBoolean(Constants.KEY_SYNC_SUCCESS, true));
         assertEquals(0, rows("School_Accounts", ""));
