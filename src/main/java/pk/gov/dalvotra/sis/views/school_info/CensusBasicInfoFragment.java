@@ -204,7 +204,10 @@ public class CensusBasicInfoFragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            populateViews();
+            // Nothing is shown once the fragment has left its screen.
+            if (isAdded()) {
+                populateViews();
+            }
         }
     }
 

@@ -2330,7 +2330,10 @@ public class CensusFacilitiesFragment extends Fragment {
             // All view writes happen here rather than in doInBackground, because Android views may
             // only be touched from the main thread.
             super.onPostExecute(result);
-            showData();
+            // Nothing is shown once the fragment has left its screen.
+            if (isAdded()) {
+                showData();
+            }
         }
     }
 }

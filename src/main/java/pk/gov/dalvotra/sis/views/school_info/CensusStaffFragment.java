@@ -455,8 +455,11 @@ public class CensusStaffFragment extends Fragment {
         @Override
         protected void onPostExecute(String o) {
             super.onPostExecute(o);
-            // This runs on the main thread, so the views are touched only here.
-            refreshViews();
+            // This runs on the main thread, so the views are touched only here, and only while
+            // the fragment is still on its screen.
+            if (isAdded()) {
+                refreshViews();
+            }
         }
     }
 

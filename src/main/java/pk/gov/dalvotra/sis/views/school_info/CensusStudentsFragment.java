@@ -242,7 +242,10 @@ public class CensusStudentsFragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            updateViews();
+            // Nothing is shown once the fragment has left its screen.
+            if (isAdded()) {
+                updateViews();
+            }
         }
     }
 

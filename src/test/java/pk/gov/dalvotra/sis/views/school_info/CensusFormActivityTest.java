@@ -14,8 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import pk.gov.dalvotra.sis.R;
@@ -112,6 +118,20 @@ public class CensusFormActivityTest extends SchoolScreens {
         Intent viewer = shadowOf(census).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
+    }
+
+    @Test
+    public void aStaffLoadThatEndsAfterTheScreenIsLeftTouchesNothing() throws Exception {
+        CensusFormActivity census = openFromCensusBar(home("school1003", "nehar-1003"), R.id.btn_view_fragment);
+        // The screen is made again, as on a rotation, and left before its loads end.
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        census = recreated(census);
+        assertTrue(census.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CensusStaffFragment));
+        census.finish();
+        ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(census), "controller")).pause().stop().destroy();
+        loads.forEach(Runnable::run);
+        idleFor(1000);
     }
 
     /** The officer's watchlist, its census tab and the census form of the school in the row. */
