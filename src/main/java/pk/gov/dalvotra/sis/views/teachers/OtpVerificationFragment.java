@@ -136,6 +136,10 @@ public class OtpVerificationFragment extends DialogFragment implements IResponse
 
     private void showErrorDialog(String message) {
         dismissProgress();
+        // A reply that comes after the dialog has left its screen has nowhere to be shown.
+        if (!isAdded()) {
+            return;
+        }
         progressDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
         progressDialog.setTitleText(getString(R.string.err_no_internet_title));
         progressDialog.setContentText(message);

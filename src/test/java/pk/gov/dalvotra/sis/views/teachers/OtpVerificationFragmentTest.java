@@ -59,4 +59,21 @@ public class OtpVerificationFragmentTest extends TeacherScreenTest {
         assertEquals(0, rows("table_dynamic_transfer_requests", "applicant_id = ?", "5002"));
         assertTrue(otp.isRemoving() || !otp.isAdded());
     }
+
+    @Test
+    public void aCodeRequestThatFailsAfterTheScreenIsMadeAgainIsShownOnTheNewScreen() throws Exception {
+        OpenTransferApplicationFragment application = openFragment(teacherHome("teacher5002", "rabia-5002"),
+                "Open Transfer", OpenTransferApplicationFragment.class);
+        server.failWith("sis/send_otp", 500);
+        // The server answers only once the system has made the screen again, as on a rotation.
+        synchronized (server.store) {
+            tap(application.deleteActionButton);
+            confirm(SweetAlertDialog.WARNING_TYPE);
+            application = (OpenTransferApplicationFragment) recreated(application.getActivity()).getSupportFragmentManager()
+                    .findFragmentByTag(OpenTransferApplicationFragment.class.getSimpleName());
+        }
+        assertTrue(application.getChildFragmentManager().getFragments().get(0) instanceof OtpVerificationFragment);
+        assertEquals(application.getString(R.string.err_no_internet_title),
+                OpenTransferApplicationFragmentTest.title(dialog(SweetAlertDialog.ERROR_TYPE)));
+    }
 }
