@@ -78,6 +78,16 @@ public class StudentDrugsFragment extends BaseListFragment {
             Log.d(logTag, "onresponse save other_healthApi");
             Log.d(logTag, "response: " + response);
             dismissCurrentDialog();
+            try {
+                JSONObject json = new JSONObject(response);
+                if (!json.getBoolean("success")) {
+                    // A refused save is told; the answers stay on the form.
+                    if (isAdded()) showErrorDialog(getString(R.string.error), json.optString("message"));
+                    return;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             // After a successful save a record exists on the server, so reset becomes available.
             resetButton.setVisibility(View.VISIBLE);
         }
@@ -87,6 +97,7 @@ public class StudentDrugsFragment extends BaseListFragment {
             Log.e(logTag, "" + error.getMessage());
             error.printStackTrace();
             dismissCurrentDialog();
+            if (isAdded()) showErrorDialog(getString(R.string.error), getString(R.string.syncing_failed_connectivity_issue));
         }
     };
 

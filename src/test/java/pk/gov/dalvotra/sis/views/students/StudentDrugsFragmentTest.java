@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.google.gson.JsonObject;
 
 import java.util.Calendar;
@@ -23,7 +25,8 @@ import pk.gov.dalvotra.sis.R;
 
 /**
  * The health and drug screening questions that follow the health tab of a saved student's form,
- * answered, saved and read back when the student is opened again.
+ * answered, saved and read back when the student is opened again; a save that cannot reach the server is
+ * told.
  */
 public class StudentDrugsFragmentTest extends ClassListTest {
 
@@ -83,5 +86,11 @@ public class StudentDrugsFragmentTest extends ClassListTest {
         openScreening(form);
         waitFor(() -> "Dr. Saima Khan".equals(((EditText) form[0].findViewById(R.id.otherhealth_med_practitioner)).getText().toString()));
         assertEquals("Bashir Ahmad", ((EditText) form[0].findViewById(R.id.otherhealth_concerned_teacher)).getText().toString());
+
+        // A save that cannot reach the server is told.
+        server.failWith("sis/student_health/save", 0);
+        form[0].findViewById(R.id.otherhealth_save).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && form[0].getString(R.string.syncing_failed_connectivity_issue).equals(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText()));
     }
 }
