@@ -1216,9 +1216,6 @@ public class TeacherProfileActivity extends BaseActivity {
                             boolean success = jObj.getBoolean("success");
                             if (success) {
                                 activity.updateAlert(SweetAlertDialog.SUCCESS_TYPE, activity.getString(R.string.str_location_marked));
-                                // A saved location also marks the data verified and hides the
-                                // verify action.
-                                markVerified();
                             } else {
                                 activity.updateAlert(SweetAlertDialog.ERROR_TYPE, message);
                             }

@@ -30,7 +30,7 @@ import pk.gov.dalvotra.sis.utils.AppPreferences;
 
 /**
  * The teacher's profile as the teacher opens it from the home screen: the English and Urdu tabs with the
- * uploaded documents, the data verified, the location picked and sent, and the detailed HR profile.
+ * uploaded documents, the location picked and sent, the data verified, and the detailed HR profile.
  */
 public class TeacherProfileActivityTest extends TeacherScreenTest {
 
@@ -46,7 +46,7 @@ public class TeacherProfileActivityTest extends TeacherScreenTest {
     }
 
     @Test
-    public void theTeacherReadsBothTabsVerifiesTheDataSendsTheLocationAndOpensTheHrProfile() throws Exception {
+    public void theTeacherReadsBothTabsSendsTheLocationVerifiesTheDataAndOpensTheHrProfile() throws Exception {
         TeachersDashboardActivity home = teacherHome("teacher5002", "rabia-5002");
         // kept for the HR login, as LoginActivity keeps them
         AppPreferences.putString("hr_main_value", "teacher5002");
@@ -62,12 +62,6 @@ public class TeacherProfileActivityTest extends TeacherScreenTest {
         waitFor(() -> profile.documentsRecycler.getVisibility() == View.VISIBLE);
         tap(profile.findViewById(R.id.englishProfileView));
 
-        tap(profile.verifyLayout);
-        confirm(SweetAlertDialog.WARNING_TYPE);
-        assertEquals(profile.getString(R.string.str_data_marked_correct), message(confirm(SweetAlertDialog.SUCCESS_TYPE)));
-        assertEquals("correct", server.store.find("teachers", "teacher_id", "5002").get("st_mark_status").getAsString());
-        assertEquals(View.GONE, profile.verifyLayout.getVisibility());
-
         LocationManager locations = (LocationManager) profile.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         tap(profile.getTeacherLocationLayout);
@@ -82,6 +76,15 @@ public class TeacherProfileActivityTest extends TeacherScreenTest {
         shadowOf(profile).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor(() -> server.store.find("teachers", "teacher_id", "5002").has("st_lat"));
         assertEquals("31.5204", server.store.find("teachers", "teacher_id", "5002").get("st_lat").getAsString());
+        assertEquals(profile.getString(R.string.str_location_marked), message(confirm(SweetAlertDialog.SUCCESS_TYPE)));
+        // The location verifies nothing: the data is still to be verified.
+        assertEquals(View.VISIBLE, profile.verifyLayout.getVisibility());
+
+        tap(profile.verifyLayout);
+        confirm(SweetAlertDialog.WARNING_TYPE);
+        assertEquals(profile.getString(R.string.str_data_marked_correct), message(confirm(SweetAlertDialog.SUCCESS_TYPE)));
+        assertEquals("correct", server.store.find("teachers", "teacher_id", "5002").get("st_mark_status").getAsString());
+        assertEquals(View.GONE, profile.verifyLayout.getVisibility());
 
         tap(profile.detailedProfileActionView);
         waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
