@@ -1,6 +1,9 @@
 package pk.gov.dalvotra.sis.models;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.data.DatabaseHelper;
 
 /**
  * One section of a class of the school, as a row of the ClassData table, with its veranda flag
@@ -27,6 +30,18 @@ public class ClassData extends CommonInfo {
         cv.put("enrolled_students", this.enrolled_students);
         cv.put("show_deworm", this.show_deworm);
         return cv;
+    }
+
+    /**
+     * Inserts this section as a ClassData row; a null db uses the helper's writable database.
+     */
+    @Override
+    public void insert(SQLiteDatabase db) {
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance();
+        if (db == null) {
+            db = dbHelper.getWritableDatabase();
+        }
+        dbHelper.insertRecord(db, "ClassData", getContentValues(), this);
     }
 
     public String getClass_id() {
