@@ -20,55 +20,47 @@ public abstract class PecResultTable {
      * as NULL.
      */
     public static void bindValues(SQLiteStatement sQLiteStatement, PECResult pECResult) {
-        bindOptional(sQLiteStatement, 2, pECResult.getYear());
-        bindOptional(sQLiteStatement, 3, pECResult.getClass_id());
-        bindOptional(sQLiteStatement, 4, pECResult.getEnglish_max_school_name());
-        bindOptional(sQLiteStatement, 5, pECResult.getEnglish_max());
-        bindOptional(sQLiteStatement, 6, pECResult.getEnglish_min());
-        bindOptional(sQLiteStatement, 7, pECResult.getEnglish_avg());
-        bindOptional(sQLiteStatement, 8, pECResult.getEnglish_min_school_name());
-        bindOptional(sQLiteStatement, 9, pECResult.getUrdu_max());
-        bindOptional(sQLiteStatement, 10, pECResult.getUrdu_min());
-        bindOptional(sQLiteStatement, 11, pECResult.getUrdu_avg());
-        bindOptional(sQLiteStatement, 12, pECResult.getUrdu_max_school_name());
-        bindOptional(sQLiteStatement, 13, pECResult.getUrdu_min_school_name());
-        bindOptional(sQLiteStatement, 14, pECResult.getMath_max());
-        bindOptional(sQLiteStatement, 15, pECResult.getMath_min());
-        bindOptional(sQLiteStatement, 16, pECResult.getMath_avg());
-        bindOptional(sQLiteStatement, 17, pECResult.getMath_max_school_name());
-        bindOptional(sQLiteStatement, 18, pECResult.getMath_min_school_name());
-        bindOptional(sQLiteStatement, 19, pECResult.getSci_max());
-        bindOptional(sQLiteStatement, 20, pECResult.getSci_min());
-        bindOptional(sQLiteStatement, 21, pECResult.getSci_avg());
-        bindOptional(sQLiteStatement, 22, pECResult.getSci_max_school_name());
-        bindOptional(sQLiteStatement, 23, pECResult.getSci_min_school_name());
-        bindOptional(sQLiteStatement, 24, pECResult.getClass_());
-        bindOptional(sQLiteStatement, 25, pECResult.getIsl_max());
-        bindOptional(sQLiteStatement, 26, pECResult.getIsl_min());
-        bindOptional(sQLiteStatement, 27, pECResult.getIsl_avg());
-        bindOptional(sQLiteStatement, 28, pECResult.getIsl_max_school_name());
-        bindOptional(sQLiteStatement, 29, pECResult.getIsl_min_school_name());
-        bindOptional(sQLiteStatement, 30, pECResult.getEthics_max());
-        bindOptional(sQLiteStatement, 31, pECResult.getEthics_min());
-        bindOptional(sQLiteStatement, 32, pECResult.getEthics_avg());
-        bindOptional(sQLiteStatement, 33, pECResult.getEthics_max_school_name());
-        bindOptional(sQLiteStatement, 34, pECResult.getEthics_min_school_name());
-        bindOptional(sQLiteStatement, 35, pECResult.getS_district_idFk());
-        bindOptional(sQLiteStatement, 36, pECResult.getS_tehsil_idFk());
-        bindOptional(sQLiteStatement, 37, pECResult.getS_markaz_idFk());
-        bindOptional(sQLiteStatement, 38, pECResult.getSchool_idFK());
-        bindOptional(sQLiteStatement, 39, pECResult.getBest_school());
-        bindOptional(sQLiteStatement, 40, pECResult.getBest_school_pass_percent());
-        bindOptional(sQLiteStatement, 41, pECResult.getWorst_school());
-        bindOptional(sQLiteStatement, 42, pECResult.getWorst_school_pass_percent());
-    }
-
-    private static void bindOptional(SQLiteStatement statement, int index, String value) {
-        if (value == null) {
-            statement.bindNull(index);
-        } else {
-            statement.bindString(index, value);
-        }
+        TeacherTable.bindOptional(sQLiteStatement, 2, pECResult.getYear());
+        TeacherTable.bindOptional(sQLiteStatement, 3, pECResult.getClass_id());
+        TeacherTable.bindOptional(sQLiteStatement, 4, pECResult.getEnglish_max_school_name());
+        TeacherTable.bindOptional(sQLiteStatement, 5, pECResult.getEnglish_max());
+        TeacherTable.bindOptional(sQLiteStatement, 6, pECResult.getEnglish_min());
+        TeacherTable.bindOptional(sQLiteStatement, 7, pECResult.getEnglish_avg());
+        TeacherTable.bindOptional(sQLiteStatement, 8, pECResult.getEnglish_min_school_name());
+        TeacherTable.bindOptional(sQLiteStatement, 9, pECResult.getUrdu_max());
+        TeacherTable.bindOptional(sQLiteStatement, 10, pECResult.getUrdu_min());
+        TeacherTable.bindOptional(sQLiteStatement, 11, pECResult.getUrdu_avg());
+        TeacherTable.bindOptional(sQLiteStatement, 12, pECResult.getUrdu_max_school_name());
+        TeacherTable.bindOptional(sQLiteStatement, 13, pECResult.getUrdu_min_school_name());
+        TeacherTable.bindOptional(sQLiteStatement, 14, pECResult.getMath_max());
+        TeacherTable.bindOptional(sQLiteStatement, 15, pECResult.getMath_min());
+        TeacherTable.bindOptional(sQLiteStatement, 16, pECResult.getMath_avg());
+        TeacherTable.bindOptional(sQLiteStatement, 17, pECResult.getMath_max_school_name());
+        TeacherTable.bindOptional(sQLiteStatement, 18, pECResult.getMath_min_school_name());
+        TeacherTable.bindOptional(sQLiteStatement, 19, pECResult.getSci_max());
+        TeacherTable.bindOptional(sQLiteStatement, 20, pECResult.getSci_min());
+        TeacherTable.bindOptional(sQLiteStatement, 21, pECResult.getSci_avg());
+        TeacherTable.bindOptional(sQLiteStatement, 22, pECResult.getSci_max_school_name());
+        TeacherTable.bindOptional(sQLiteStatement, 23, pECResult.getSci_min_school_name());
+        TeacherTable.bindOptional(sQLiteStatement, 24, pECResult.getClass_());
+        TeacherTable.bindOptional(sQLiteStatement, 25, pECResult.getIsl_max());
+        TeacherTable.bindOptional(sQLiteStatement, 26, pECResult.getIsl_min());
+        TeacherTable.bindOptional(sQLiteStatement, 27, pECResult.getIsl_avg());
+        TeacherTable.bindOptional(sQLiteStatement, 28, pECResult.getIsl_max_school_name());
+        TeacherTable.bindOptional(sQLiteStatement, 29, pECResult.getIsl_min_school_name());
+        TeacherTable.bindOptional(sQLiteStatement, 30, pECResult.getEthics_max());
+        TeacherTable.bindOptional(sQLiteStatement, 31, pECResult.getEthics_min());
+        TeacherTable.bindOptional(sQLiteStatement, 32, pECResult.getEthics_avg());
+        TeacherTable.bindOptional(sQLiteStatement, 33, pECResult.getEthics_max_school_name());
+        TeacherTable.bindOptional(sQLiteStatement, 34, pECResult.getEthics_min_school_name());
+        TeacherTable.bindOptional(sQLiteStatement, 35, pECResult.getS_district_idFk());
+        TeacherTable.bindOptional(sQLiteStatement, 36, pECResult.getS_tehsil_idFk());
+        TeacherTable.bindOptional(sQLiteStatement, 37, pECResult.getS_markaz_idFk());
+        TeacherTable.bindOptional(sQLiteStatement, 38, pECResult.getSchool_idFK());
+        TeacherTable.bindOptional(sQLiteStatement, 39, pECResult.getBest_school());
+        TeacherTable.bindOptional(sQLiteStatement, 40, pECResult.getBest_school_pass_percent());
+        TeacherTable.bindOptional(sQLiteStatement, 41, pECResult.getWorst_school());
+        TeacherTable.bindOptional(sQLiteStatement, 42, pECResult.getWorst_school_pass_percent());
     }
 
     /**

@@ -180,7 +180,7 @@ public abstract class TeacherTable {
         statement.bindString(80, teacher.getSt_life_threatening_disease_other() + "");
     }
 
-    private static void bindOptional(SQLiteStatement statement, int index, String value) {
+    static void bindOptional(SQLiteStatement statement, int index, String value) {
         if (value == null) {
             statement.bindNull(index);
         } else {
